@@ -1,0 +1,32 @@
+package animation.keyframe;
+
+import android.graphics.PointF;
+import android.view.animation.Interpolator;
+
+import d.a.a.y.f_2;
+
+public class PointFInterpolatedCallback extends InterpolatedCallback<PointF> {
+    /**
+     * One PointF is reused for every result. Each call overwrites it, so callers that keep a value
+     * must copy it.
+     */
+    public final PointF result = new PointF();
+
+    @SuppressWarnings("unused")
+    public PointFInterpolatedCallback(PointF startValue, PointF endValue) {
+        super(startValue, endValue);
+    }
+
+    public PointFInterpolatedCallback(PointF startValue, PointF endValue, Interpolator interpolator) {
+        super(startValue, endValue, interpolator);
+    }
+
+    @Override
+    public PointF interpolate(PointF startValue, PointF endValue, float linearProgress) {
+        result.set(
+                f_2.c(startValue.x, endValue.x, linearProgress),
+                f_2.c(startValue.y, endValue.y, linearProgress)
+        );
+        return result;
+    }
+}

@@ -1,0 +1,100 @@
+package app.ui.item;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import app.ui.res.IdRes;
+import app.ui.res.LayoutRes;
+import app.ui.res.StringRes2;
+import app.util.TimeFormat;
+
+import com.caltedex.alalib.bean.file.FileInfo;
+import com.caltedex.alaui.item.AlaItemBinder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import lib.annotation.NonNull2;
+
+/**
+ * List item showing a file's creation, sync and edit dates and its exchange-format version.
+ */
+public class FileInfoCard extends ListItem {
+    public FileInfo fileInfo;
+
+    public FileInfoCard(FileInfo fileInfo) {
+        this.fileInfo = fileInfo;
+    }
+
+    public static FileInfo getFileInfo(FileInfoCard item) {
+        return item.fileInfo;
+    }
+
+    public static class FileInfoBinder extends AlaItemBinder<FileInfoCard> {
+
+        @Override
+        public int getLayoutId() {
+            return LayoutRes.item_file_info;
+        }
+
+        @Override
+        public void convert(@NonNull2 BaseViewHolder holder, FileInfoCard item) {
+            FileInfo fi = FileInfoCard.getFileInfo(item);
+
+            // With no FileInfo the row is left as laid out; nothing is set or hidden.
+            if (fi == null) return;
+
+            Context context = holder.itemView.getContext();
+
+            if (!TextUtils.isEmpty(fi.getCreationDate())) {
+                String createDate = context.getString(StringRes2.universal_vocabulary_creationDate) + ": ";
+                // Any exception from relative formatting falls back to the raw date text, so an
+                // unparseable date still appears after its label.
+                try {
+                    createDate = createDate + TimeFormat.formatRelativeDate(fi.getCreationDate());
+                } catch (Exception e) {
+                    createDate = createDate + fi.getCreationDate();
+                }
+
+                holder.setText(IdRes.tv_create_date, createDate);
+            } else {
+                // A null or empty date hides the row entirely instead of showing a bare label.
+                holder.setGone(IdRes.tv_create_date, true);
+            }
+
+            if (!TextUtils.isEmpty(fi.getSyncDate())) {
+                String syncDate = context.getString(StringRes2.universal_activityData_syncDate) + ": ";
+                try {
+                    syncDate = syncDate + TimeFormat.formatRelativeDate(fi.getSyncDate());
+                } catch (Exception e) {
+                    syncDate = syncDate + fi.getSyncDate();
+                }
+
+                holder.setText(IdRes.tv_sync_date, syncDate);
+            } else {
+                holder.setGone(IdRes.tv_sync_date, true);
+            }
+
+            if (!TextUtils.isEmpty(fi.getEditDate())) {
+                String modifyDate = context.getString(StringRes2.universal_vocabulary_editDate) + ": ";
+                try {
+                    modifyDate = modifyDate + TimeFormat.formatRelativeDate(fi.getEditDate());
+                } catch (Exception e) {
+                    modifyDate = modifyDate + fi.getEditDate();
+                }
+
+                holder.setText(IdRes.tv_edit_date, modifyDate);
+            } else {
+                holder.setGone(IdRes.tv_edit_date, true);
+            }
+
+            // The version name is shown as given, with no formatting and no fallback.
+            if (!TextUtils.isEmpty(fi.getAlaFormatVersionName())) {
+                String version = context.getString(StringRes2.universal_vocabulary_exchangeVersion) + ": ";
+                version = version + fi.getAlaFormatVersionName();
+
+                holder.setText(IdRes.tv_version, version);
+            } else {
+                holder.setGone(IdRes.tv_version, true);
+            }
+        }
+    }
+}

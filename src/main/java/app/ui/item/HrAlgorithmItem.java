@@ -1,0 +1,54 @@
+package app.ui.item;
+
+import com.caltedex.alalib.bean.user_1000.v2.user_profile.UserProfile;
+import com.caltedex.alaui.item.AlaItemBinder;
+import com.caltedex.alaui.widget.HrAlgorithmView;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import app.annotation.NonNull2;
+import app.calc.HealthFormulas;
+import app.text.AppUtils;
+import app.ui.R;
+
+/**
+ * Shows heart-rate zones from the profile. isHrMHR picks zones from body age; otherwise zones come
+ * from the reserve between max and resting heart rate.
+ */
+public class HrAlgorithmItem extends ListItem {
+    private UserProfile profile;
+
+    public void setProfile(UserProfile profile) {
+        this.profile = profile;
+    }
+
+    public static class HrAlgorithmBinder extends AlaItemBinder<HrAlgorithmItem> {
+
+        @Override
+        public int getLayoutId() {
+            return R.layout.item_hr_algorithm;
+        }
+
+        @Override
+        public void convert(@NonNull2 BaseViewHolder holder, HrAlgorithmItem item) {
+            // A null profile leaves the views as they were. Any exception while binding is logged,
+            // not thrown, so some views may have been updated and others not.
+            try {
+                if (item.profile != null) {
+                    int[] hrZone;
+                    if (item.profile.isHrMHR()) {
+                        holder.setText(R.id.tv_algorithm, R.string.universal_userProfile_maximalHeartRate);
+                        hrZone = HealthFormulas.heartRateZonesFromAge(item.profile.getBodyAge());
+                    } else {
+                        holder.setText(R.id.tv_algorithm, R.string.universal_userProfile_heartRateReserve);
+                        hrZone = HealthFormulas.heartRateZonesFromReserve(item.profile.getHeartRateMax(), item.profile.getHeartRateResting());
+                    }
+                    HrAlgorithmView hrAlgorithmView = holder.getView(R.id.hr_view);
+                    hrAlgorithmView.setHrZone(hrZone);
+                    hrAlgorithmView.refresh();
+                }
+            } catch (Exception e) {
+                AppUtils.logException(e, AppUtils.newBuilderWith("ItemHrAlgorithm error: "));
+            }
+        }
+    }
+}

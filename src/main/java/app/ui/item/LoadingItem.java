@@ -1,0 +1,26 @@
+package app.ui.item;
+
+import com.caltedex.alaui.item.AlaItemBinder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import app.annotation.NonNull2;
+import app.ui.R;
+
+/**
+ * Placeholder row. Its layout alone shows the loading state.
+ */
+public class LoadingItem extends ListItem {
+
+    public static class LoadingBinder extends AlaItemBinder<LoadingItem> {
+
+        @Override
+        public int getLayoutId() {
+            return R.layout.item_loading;
+        }
+
+        @Override
+        public void convert(@NonNull2 BaseViewHolder holder, LoadingItem item) {
+
+        }
+    }
+}

@@ -1,0 +1,198 @@
+package app.ui.item;
+
+import android.content.Context;
+import android.graphics.Color;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import app.log.SettingsPrefs;
+import app.ui.R;
+import app.util.LocationUtils;
+import com.caltedex.alalib.bean.file.ActivityPointLayer;
+import com.caltedex.alaui.item.AlaItemBinder;
+import com.caltedex.alaui.widget.GoogleMapView;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Circle;
+import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.maps.model.TileOverlayOptions;
+import com.google.maps.android.heatmaps.HeatmapTileProvider;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lib.common.annotations.NonNull;
+
+/**
+ * List row that shows an activity route, or a heat layer of its points, on a static map preview.
+ */
+public class MapItem2 extends ListItem {
+
+    /**
+     * Set on the first bind so every later bind of this same item skips the whole map setup.
+     */
+    public boolean rendered = false;
+    public List<ActivityPointLayer> points;
+    public boolean heatmap;
+    public Context context;
+
+    public MapItem2(List<ActivityPointLayer> points, Context context, boolean heatmap) {
+
+        this.points = points;
+        this.heatmap = heatmap;
+        this.context = context;
+    }
+
+    public static class MapBinder extends AlaItemBinder<MapItem2> {
+        @Override
+        public int getLayoutId() {
+            return R.layout.item_map_google;
+        }
+
+        @Override
+        public void convert(@NonNull BaseViewHolder holder, MapItem2 item) {
+            // No need to render again...
+            if (item.rendered)
+                return;
+            // Flagged before the async map callback runs, so a rebind while the map is still
+            // loading does not start a second setup.
+            item.rendered = true;
+            // Initialize MapView
+            GoogleMapView mapView = holder.getView(R.id.map_view);
+            // The map view draws only once its lifecycle calls are forwarded, so create, resume
+            // and start are called here directly.
+            mapView.onCreate(null);
+            mapView.onResume();
+            mapView.onStart();
+
+            // Prepare MapView
+            mapView.getMapAsync(new OnMapReadyCallback() {
+                @Override
+                public void onMapReady(GoogleMap googleMap) {
+                    // disable zoom control, map toolbar
+                    googleMap.getUiSettings().setMapToolbarEnabled(false);
+                    googleMap.getUiSettings().setZoomControlsEnabled(false);
+                    googleMap.getUiSettings().setScrollGesturesEnabled(false);
+                    // All gestures are off, so the camera set below is the only view the user
+                    // gets.
+                    googleMap.getUiSettings().setAllGesturesEnabled(false);
+                    // set click listener
+                    googleMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
+                        @Override
+                        public void onMapClick(LatLng latLng) {
+                        }
+                    });
+                    // set to night mode for dark theme
+                    if (item.context != null) {
+                        // Only a stored night mode of exactly MODE_NIGHT_YES picks the dark style;
+                        // every other setting gets the day style.
+                        googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(item.context,
+                                SettingsPrefs.getNightMode(item.context) == AppCompatDelegate.MODE_NIGHT_YES ? R.raw.google_map_dark : R.raw.google_map_day));
+                    }
+                    // start rendering polyline on map
+                    List<ActivityPointLayer> sportPoints = item.points;
+                    if (sportPoints != null) {
+                        // configure line
+                        PolylineOptions mapLine = new PolylineOptions();
+                        mapLine.width(10).color(Color.RED);
+
+                        // Starting values lie outside the valid coordinate range, so the first
+                        // point kept replaces all four bounds.
+                        double minLatValue = 200;
+                        double maxLatValue = -200;
+                        double minLocationValue = 200;
+                        double maxLocationValue = -200;
+
+                        ArrayList<LatLng> heatPoints = new ArrayList<>();
+                        LatLng currPos, end = null, begin = null;
+
+                        // Keep at most about 2000 points
+                        int interval = (sportPoints.size() / 2000) + 1;
+
+                        // Thinning by stride, e.g. 4500 points gives interval 3 and keeps indices
+                        // 0, 3, 6 and so on, about 1500 points; below 2000 points every point is
+                        // kept.
+                        for (int i = 0; i < sportPoints.size(); i++) {
+                            if (i % interval != 0) {
+                                continue;
+                            }
+                            ActivityPointLayer p = sportPoints.get(i);
+                            double latValue = p.getLat();
+                            double locationValue = p.getLng();
+                            // Out-of-range latitudes are dropped after thinning, so they are kept
+                            // out of the line, the markers, the heat data and the bounds;
+                            // longitude is not checked.
+                            if (latValue > 90 || latValue < -90)
+                                continue;
+
+                            currPos = new LatLng(latValue, locationValue);
+                            heatPoints.add(currPos);
+                            end = currPos;
+                            // begin is the first kept point and end the last, which place the
+                            // start and end markers.
+                            if (begin == null) begin = end;
+
+                            mapLine.add(currPos);
+
+                            // For geographical center calculation
+                            minLatValue = Math.min(minLatValue, latValue);
+                            maxLatValue = Math.max(maxLatValue, latValue);
+                            minLocationValue = Math.min(minLocationValue, locationValue);
+                            maxLocationValue = Math.max(maxLocationValue, locationValue);
+                        }
+
+                        // check the configuration before adding a heat map layer
+                        int mapMask = SettingsPrefs.getMapHeatMask(getContext());
+                        // Route mode draws the line and both markers; heatmap mode draws neither
+                        // and always shows the heat layer.
+                        if (!item.heatmap) {
+                            googleMap.addPolyline(mapLine);
+                            if (end != null) {
+                                googleMap.addMarker(new MarkerOptions().position(end).icon(BitmapDescriptorFactory.fromResource(R.drawable.map_end)));
+                            }
+                            if (begin != null) {
+                                googleMap.addMarker(new MarkerOptions().position(begin).icon(BitmapDescriptorFactory.fromResource(R.drawable.map_start)));
+                            }
+                        } else {
+                            // override
+                            mapMask = 0b00000001;
+                        }
+
+                        // In route mode the heat layer is added only when the stored mask is
+                        // exactly 1.
+                        if (mapMask == 0b00000001) {
+                            HeatmapTileProvider mTileProvider = new HeatmapTileProvider.Builder()
+                                    .data(heatPoints).build();
+                            googleMap.addTileOverlay(new TileOverlayOptions().tileProvider(mTileProvider));
+                        }
+
+                        // Set to center position to fit the screen...
+                        double centerLongitude = (minLocationValue + maxLocationValue) / 2.0;
+                        double centerLatitude = (minLatValue + maxLatValue) / 2.0;
+                        LatLng center = new LatLng(centerLatitude, centerLongitude);
+                        // The circle is used only to turn the bounds into a radius for the zoom,
+                        // from the center to the south-west corner, and is hidden straight after.
+                        Circle circle = googleMap.addCircle(new CircleOptions()
+                                .center(center)
+                                .radius(LocationUtils.getDistance(centerLatitude, centerLongitude,
+                                        minLatValue, minLocationValue)));
+
+                        float zoomLevel = LocationUtils.getZoomForRadius(circle.getRadius());
+                        // Zoom out half a level
+                        zoomLevel -= 0.5f;
+                        circle.setVisible(false);
+                        // Move camera to center position
+                        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(center, zoomLevel));
+                    }
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui.layout;
+
+/**
+ * Declares no fields or methods.
+ */
+public class LayoutHelper {
+}
