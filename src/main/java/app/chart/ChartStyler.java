@@ -1,12 +1,12 @@
 package app.chart;
 
+import pack.ala.ala_connect.R;
 import androidx.core.content.ContextCompat;
 
 import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.components.XAxis;
 
-import app.AppResources;
 
 public class ChartStyler {
 
@@ -21,7 +21,7 @@ public class ChartStyler {
         // X軸
         chart.getXAxis().setTextColor(ContextCompat.getColor(
                     chart.getContext(),
-                    AppResources.ColorRes.ala_text_title));
+                    R.color.ala_text_title));
         chart.getXAxis().setDrawAxisLine(false);
         chart.getXAxis().setDrawGridLines(false);
         chart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
@@ -31,20 +31,20 @@ public class ChartStyler {
             // 左Y軸
             barchart.getAxisLeft().setTextColor(ContextCompat.getColor(
                     chart.getContext(),
-                    AppResources.ColorRes.ala_text_title));
+                    R.color.ala_text_title));
             // The left axis shows labels and grid lines but no axis line.
             barchart.getAxisLeft().setDrawAxisLine(false);
             barchart.getAxisLeft().setDrawGridLines(true);
             barchart.getAxisLeft().setGridColor(ContextCompat.getColor(
                     chart.getContext(),
-                    AppResources.ColorRes.ala_text_title_2));
+                    R.color.ala_text_title_2));
             // 右Y軸
             barchart.getAxisRight().setEnabled(false);
             // The right axis is disabled but still styled, so it matches the left axis if enabled
             // again.
             barchart.getAxisRight().setTextColor(ContextCompat.getColor(
                     chart.getContext(),
-                    AppResources.ColorRes.ala_text_title));
+                    R.color.ala_text_title));
             barchart.getAxisRight().setDrawAxisLine(false);
             barchart.getAxisRight().setDrawGridLines(false);
         }

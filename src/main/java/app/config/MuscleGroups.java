@@ -1,8 +1,8 @@
 package app.config;
 
+import pack.ala.ala_connect.R;
 import android.content.Context;
 
-import app.res.ResourceIds;
 
 public class MuscleGroups {
 
@@ -50,48 +50,48 @@ public class MuscleGroups {
 	}
 
 	public static int getMuscleIcon(int muscleCode) {
-		return (muscleCode >= wristFlexor ? ResourceIds.ic_p2_095_muscle_128 :
-				muscleCode >= legMuscle ? ResourceIds.ic_p2_094_muscle_112 :
-				muscleCode >= abdominal ? ResourceIds.ic_p2_093_muscle_96 :
-				muscleCode >= backMuscle ? ResourceIds.ic_p2_092_muscle_80 :
-				muscleCode >= shoulderMuscle ? ResourceIds.ic_p2_091_muscle_64 :
-				muscleCode >= pectorals ? ResourceIds.ic_p2_090_muscle_48 :
-				muscleCode >= triceps ? ResourceIds.ic_p2_089_muscle_32 :
-				ResourceIds.ic_p2_088_muscle_16);
+		return (muscleCode >= wristFlexor ? R.string.ic_p2_095_muscle_128 :
+				muscleCode >= legMuscle ? R.string.ic_p2_094_muscle_112 :
+				muscleCode >= abdominal ? R.string.ic_p2_093_muscle_96 :
+				muscleCode >= backMuscle ? R.string.ic_p2_092_muscle_80 :
+				muscleCode >= shoulderMuscle ? R.string.ic_p2_091_muscle_64 :
+				muscleCode >= pectorals ? R.string.ic_p2_090_muscle_48 :
+				muscleCode >= triceps ? R.string.ic_p2_089_muscle_32 :
+				R.string.ic_p2_088_muscle_16);
 	}
 	    //Refer to text resource strings.
 		public static String getMuscleName(int muscleCode, Context context) {
 		int singularResId = 0;
 		switch(muscleCode) {
-			case bicepsInside: singularResId = ResourceIds.universal_muscleName_bicepsInside; break;
-			case triceps    : singularResId = ResourceIds.universal_muscleName_triceps; break;
-			case pectorals  : singularResId = ResourceIds.universal_muscleName_pectoralsMuscle; break;
-			case pectoralisUpper  : singularResId = ResourceIds.universal_muscleName_pectoralisUpper; break;
-			case pectoralisLower  : singularResId = ResourceIds.universal_muscleName_pectoralisLower; break;
-			case pectoralsInside  : singularResId = ResourceIds.universal_muscleName_pectoralsInside; break;
-			case pectoralsOutside  : singularResId = ResourceIds.universal_muscleName_pectoralsOutside; break;
-			case frontSerratus  : singularResId = ResourceIds.universal_muscleName_frontSerratus; break;
-			case shoulderMuscle: singularResId = ResourceIds.universal_muscleName_shoulderMuscle; break;
-			case deltoid    : singularResId = ResourceIds.universal_muscleName_deltoidMuscle; break;
-			case deltoidAnterior    : singularResId = ResourceIds.universal_muscleName_deltoidAnterior; break;
-			case deltoidLateral    : singularResId = ResourceIds.universal_muscleName_deltoidLateral; break;
-			case deltoidPosterior    : singularResId = ResourceIds.universal_muscleName_deltoidPosterior; break;
-			case trapezius    : singularResId = ResourceIds.universal_muscleName_trapezius; break;
-			case backMuscle : singularResId = ResourceIds.universal_muscleName_backMuscle; break;
-			case latissimusDorsi : singularResId = ResourceIds.universal_muscleName_latissimusDorsi; break;
-			case erectorSpinae : singularResId = ResourceIds.universal_muscleName_erectorSpinae; break;
-			case abdominal  : singularResId = ResourceIds.universal_muscleName_abdominalMuscle; break;
-			case rectusAbdominis  : singularResId = ResourceIds.universal_muscleName_rectusAbdominis; break;
-			case rectusAbdominisUpper  : singularResId = ResourceIds.universal_muscleName_rectusAbdominisUpper; break;
-			case rectusAbdominisLower  : singularResId = ResourceIds.universal_muscleName_rectusAbdominisLower; break;
-			case abdominisOblique  : singularResId = ResourceIds.universal_muscleName_abdominisOblique; break;
-			case legMuscle  : singularResId = ResourceIds.universal_muscleName_legMuscle; break;
-			case hipMuscle  : singularResId = ResourceIds.universal_muscleName_hipMuscle; break;
-			case quadricepsFemoris  : singularResId = ResourceIds.universal_muscleName_quadricepsFemoris; break;
-			case hamstrings  : singularResId = ResourceIds.universal_muscleName_hamstrings; break;
-			case ankleFlexor  : singularResId = ResourceIds.universal_muscleName_ankleFlexor; break;
-			case gastrocnemius  : singularResId = ResourceIds.universal_muscleName_gastrocnemius; break;
-			case wristFlexor  : singularResId = ResourceIds.universal_muscleName_wristFlexor; break;
+			case bicepsInside: singularResId = R.string.universal_muscleName_bicepsInside; break;
+			case triceps    : singularResId = R.string.universal_muscleName_triceps; break;
+			case pectorals  : singularResId = R.string.universal_muscleName_pectoralsMuscle; break;
+			case pectoralisUpper  : singularResId = R.string.universal_muscleName_pectoralisUpper; break;
+			case pectoralisLower  : singularResId = R.string.universal_muscleName_pectoralisLower; break;
+			case pectoralsInside  : singularResId = R.string.universal_muscleName_pectoralsInside; break;
+			case pectoralsOutside  : singularResId = R.string.universal_muscleName_pectoralsOutside; break;
+			case frontSerratus  : singularResId = R.string.universal_muscleName_frontSerratus; break;
+			case shoulderMuscle: singularResId = R.string.universal_muscleName_shoulderMuscle; break;
+			case deltoid    : singularResId = R.string.universal_muscleName_deltoidMuscle; break;
+			case deltoidAnterior    : singularResId = R.string.universal_muscleName_deltoidAnterior; break;
+			case deltoidLateral    : singularResId = R.string.universal_muscleName_deltoidLateral; break;
+			case deltoidPosterior    : singularResId = R.string.universal_muscleName_deltoidPosterior; break;
+			case trapezius    : singularResId = R.string.universal_muscleName_trapezius; break;
+			case backMuscle : singularResId = R.string.universal_muscleName_backMuscle; break;
+			case latissimusDorsi : singularResId = R.string.universal_muscleName_latissimusDorsi; break;
+			case erectorSpinae : singularResId = R.string.universal_muscleName_erectorSpinae; break;
+			case abdominal  : singularResId = R.string.universal_muscleName_abdominalMuscle; break;
+			case rectusAbdominis  : singularResId = R.string.universal_muscleName_rectusAbdominis; break;
+			case rectusAbdominisUpper  : singularResId = R.string.universal_muscleName_rectusAbdominisUpper; break;
+			case rectusAbdominisLower  : singularResId = R.string.universal_muscleName_rectusAbdominisLower; break;
+			case abdominisOblique  : singularResId = R.string.universal_muscleName_abdominisOblique; break;
+			case legMuscle  : singularResId = R.string.universal_muscleName_legMuscle; break;
+			case hipMuscle  : singularResId = R.string.universal_muscleName_hipMuscle; break;
+			case quadricepsFemoris  : singularResId = R.string.universal_muscleName_quadricepsFemoris; break;
+			case hamstrings  : singularResId = R.string.universal_muscleName_hamstrings; break;
+			case ankleFlexor  : singularResId = R.string.universal_muscleName_ankleFlexor; break;
+			case gastrocnemius  : singularResId = R.string.universal_muscleName_gastrocnemius; break;
+			case wristFlexor  : singularResId = R.string.universal_muscleName_wristFlexor; break;
 		}
 		return singularResId != 0 ? context.getString(singularResId) : "";
 		}

@@ -1,7 +1,7 @@
 package app.constants;
 
+import pack.ala.ala_connect.R;
 import android.content.Context;
-import app.core.common.resources.ResourceIds;
 
 /**
  * Numeric ids for activity data fields, plus lookups from an id to its display color, its plain or
@@ -381,384 +381,384 @@ public class MetricKeys {
         switch (type){
             //lap
             case totalLapKey:
-                typeLabelId = ResourceIds.universal_activityData_totalLap;
+                typeLabelId = R.string.universal_activityData_totalLap;
                 break;
             case lapIndexKey:
-                typeLabelId = ResourceIds.universal_activityData_lapIndex;
+                typeLabelId = R.string.universal_activityData_lapIndex;
                 break;
             case lapNameKey:
-                typeLabelId = ResourceIds.universal_activityData_lapName;
+                typeLabelId = R.string.universal_activityData_lapName;
                 break;
 
             case totalActivityLapKey:
-                typeLabelId = ResourceIds.universal_activityData_totalActivityLap;
+                typeLabelId = R.string.universal_activityData_totalActivityLap;
                 break;
 
             case totalRestLapKey:
-                typeLabelId = ResourceIds.universal_activityData_totalRestLap;
+                typeLabelId = R.string.universal_activityData_totalRestLap;
                 break;
 
             //set
             case totalSetsKey:
-                typeLabelId = ResourceIds.universal_activityData_totalSets;
+                typeLabelId = R.string.universal_activityData_totalSets;
                 break;
 
             // setsAltKey and setNameAltKey below reuse the primary key's label, so the two ids
             // read the same to the user.
             case setsKey:
             case setsAltKey:
-                typeLabelId = ResourceIds.universal_activityData_sets;
+                typeLabelId = R.string.universal_activityData_sets;
                 break;
 
             case setNameKey:
             case setNameAltKey:
-                typeLabelId = ResourceIds.universal_activityData_setName;
+                typeLabelId = R.string.universal_activityData_setName;
                 break;
 
             case totalActivitySetKey:
-                typeLabelId = ResourceIds.universal_activityData_totalActivitySet;
+                typeLabelId = R.string.universal_activityData_totalActivitySet;
                 break;
 
             case totalRestSetKey:
-                typeLabelId = ResourceIds.universal_activityData_totalRestSet;
+                typeLabelId = R.string.universal_activityData_totalRestSet;
                 break;
 
             case liveRepsKey:
-                typeLabelId = ResourceIds.universal_activityData_liveReps;
+                typeLabelId = R.string.universal_activityData_liveReps;
                 break;
 
             case lastRepsKey:
-                typeLabelId = ResourceIds.universal_activityData_lastReps;
+                typeLabelId = R.string.universal_activityData_lastReps;
                 break;
             case totalRepsKey:
-                typeLabelId = ResourceIds.universal_activityData_totalReps;
+                typeLabelId = R.string.universal_activityData_totalReps;
                 break;
 
 
 
             //time
             case totalTimeKey:
-                typeLabelId = ResourceIds.universal_activityData_totalTime;
+                typeLabelId = R.string.universal_activityData_totalTime;
                 break;
 
             // In plain mode both activity time keys show the same label. getTypeLimitValue
             // separates them.
             case activityTimeKey:
             case limitActivityTimeKey:
-                typeLabelId = ResourceIds.universal_activityData_activityTime;
+                typeLabelId = R.string.universal_activityData_activityTime;
                 break;
 
             case restTimeKey:
-                typeLabelId = ResourceIds.universal_activityData_restTime;
+                typeLabelId = R.string.universal_activityData_restTime;
                 break;
 
             case restSectionTimeKey:
-                typeLabelId = ResourceIds.universal_activityData_restSectionTime;
+                typeLabelId = R.string.universal_activityData_restSectionTime;
                 break;
             case timeKey:
-                typeLabelId = ResourceIds.universal_activityData_time;
+                typeLabelId = R.string.universal_activityData_time;
                 break;
 
 
             case elevGainTimerKey:
-                typeLabelId = ResourceIds.universal_activityData_elevGainTimer;
+                typeLabelId = R.string.universal_activityData_elevGainTimer;
                 break;
 
 
             case elevLossTimerKey:
-                typeLabelId = ResourceIds.universal_activityData_elevLossTimer;
+                typeLabelId = R.string.universal_activityData_elevLossTimer;
                 break;
 
             //Distance
             case totalDistanceKey:
-                typeLabelId = ResourceIds.universal_activityData_totalDistance;
+                typeLabelId = R.string.universal_activityData_totalDistance;
                 break;
             case lapDistanceKey:
-                typeLabelId = ResourceIds.universal_activityData_lapDistance;
+                typeLabelId = R.string.universal_activityData_lapDistance;
                 // Reserved keys have no case, so typeLabelId stays 0 and the method returns "".
                 break;
             //Reserved takes no value
 
             //pace
             case kilometerPaceKey:
-                typeLabelId = ResourceIds.universal_activityData_kilometerPace;
+                typeLabelId = R.string.universal_activityData_kilometerPace;
                 break;
             case avgKilometerPaceKey:
-                typeLabelId = ResourceIds.universal_activityData_avgKilometerPace;
+                typeLabelId = R.string.universal_activityData_avgKilometerPace;
                 break;
             case bestKilometerPaceKey:
-                typeLabelId = ResourceIds.universal_activityData_bestKilometerPace;
+                typeLabelId = R.string.universal_activityData_bestKilometerPace;
                 break;
 
             // Both live lap pace ids show one label, even though their icons differ.
             case liveLapPaceKey:
             case liveLapPaceAltKey:
-                typeLabelId = ResourceIds.universal_activityData_liveLapPace;
+                typeLabelId = R.string.universal_activityData_liveLapPace;
                 break;
 
             case pace100mKey:
-                typeLabelId = ResourceIds.universal_activityData_100mPace;
+                typeLabelId = R.string.universal_activityData_100mPace;
                 break;
             case avgPace100mKey:
-                typeLabelId = ResourceIds.universal_activityData_avg100mPace;
+                typeLabelId = R.string.universal_activityData_avg100mPace;
                 break;
             case bestMoving100mPaceKey:
-                typeLabelId = ResourceIds.universal_activityData_bestMoving100mPace;
+                typeLabelId = R.string.universal_activityData_bestMoving100mPace;
                 break;
             case speedPerHourKey:
-                typeLabelId = ResourceIds.universal_activityData_speedPerHour;
+                typeLabelId = R.string.universal_activityData_speedPerHour;
                 break;
             case avgSpeedPerHourKey:
-                typeLabelId = ResourceIds.universal_activityData_avgSpeedPerHour;
+                typeLabelId = R.string.universal_activityData_avgSpeedPerHour;
                 break;
 
 
             case liveLapSpeedKey:
-                typeLabelId = ResourceIds.universal_activityData_liveLapSpeed;
+                typeLabelId = R.string.universal_activityData_liveLapSpeed;
                 break;
             case liveBestSpeedKey:
-                typeLabelId = ResourceIds.universal_activityData_liveBestSpeed;
+                typeLabelId = R.string.universal_activityData_liveBestSpeed;
                 break;
             case liveHrKey:
-                typeLabelId = ResourceIds.universal_activityData_liveHr;
+                typeLabelId = R.string.universal_activityData_liveHr;
                 break;
             case avgHrKey:
-                typeLabelId = ResourceIds.universal_activityData_avgHr;
+                typeLabelId = R.string.universal_activityData_avgHr;
                 break;
             case liveLapHrKey:
-                typeLabelId = ResourceIds.universal_activityData_liveLapHr;
+                typeLabelId = R.string.universal_activityData_liveLapHr;
                 break;
             //hrChartKey
             case hrChartKey:
-                typeLabelId = ResourceIds.universal_activityData_hrChart;
+                typeLabelId = R.string.universal_activityData_hrChart;
                 break;
             case hrZoneKey:
-                typeLabelId = ResourceIds.universal_activityData_hrZone;
+                typeLabelId = R.string.universal_activityData_hrZone;
                 break;
             case maxHrKey:
-                typeLabelId = ResourceIds.universal_activityData_maxHr;
+                typeLabelId = R.string.universal_activityData_maxHr;
                 break;
 
             case hrPercentageKey:
-                typeLabelId = ResourceIds.universal_activityData_hrPercentage;
+                typeLabelId = R.string.universal_activityData_hrPercentage;
                 break;
             case stepCadenceKey:
-                typeLabelId = ResourceIds.universal_activityData_stepCadence;
+                typeLabelId = R.string.universal_activityData_stepCadence;
                 break;
             case avgStepCadenceKey:
-                typeLabelId = ResourceIds.universal_activityData_avgStepCadence;
+                typeLabelId = R.string.universal_activityData_avgStepCadence;
                 break;
             case liveLapStepCadenceKey:
-                typeLabelId = ResourceIds.universal_activityData_liveLapStepCadence;
+                typeLabelId = R.string.universal_activityData_liveLapStepCadence;
                 break;
 
             case liveMaxStepCadenceKey:
-                typeLabelId = ResourceIds.universal_activityData_liveMaxStepCadence;
+                typeLabelId = R.string.universal_activityData_liveMaxStepCadence;
                 break;
 
             case activityTotalStepsKey:
-                typeLabelId = ResourceIds.universal_activityData_activityTotalSteps;
+                typeLabelId = R.string.universal_activityData_activityTotalSteps;
                 break;
 
             case liveCycleCadenceKey:
-                typeLabelId = ResourceIds.universal_activityData_liveCycleCadence;
+                typeLabelId = R.string.universal_activityData_liveCycleCadence;
                 break;
 
             case avgCyclingCadenceKey:
-                typeLabelId = ResourceIds.universal_activityData_avgCyclingCadence;
+                typeLabelId = R.string.universal_activityData_avgCyclingCadence;
                 break;
 
             case liveLapCycleCadenceKey:
-                typeLabelId = ResourceIds.universal_activityData_liveLapCycleCadence;
+                typeLabelId = R.string.universal_activityData_liveLapCycleCadence;
                 break;
             case liveMaxCycleCadenceKey:
-                typeLabelId = ResourceIds.universal_activityData_liveMaxCycleCadence;
+                typeLabelId = R.string.universal_activityData_liveMaxCycleCadence;
                 break;
             case poolSwimRepsKey:
-                typeLabelId = ResourceIds.universal_activityData_poolSwimReps;
+                typeLabelId = R.string.universal_activityData_poolSwimReps;
                 break;
             case liveSwimCadenceKey:
-                typeLabelId = ResourceIds.universal_activityData_liveSwimCadence;
+                typeLabelId = R.string.universal_activityData_liveSwimCadence;
                 break;
             case liveLapAvgSwimRepsKey:
-                typeLabelId = ResourceIds.universal_activityData_liveLapAvgSwimReps;
+                typeLabelId = R.string.universal_activityData_liveLapAvgSwimReps;
                 break;
 
             case liveLapAvgSwimCadenceKey:
-                typeLabelId = ResourceIds.universal_activityData_liveLapAvgSwimCadence;
+                typeLabelId = R.string.universal_activityData_liveLapAvgSwimCadence;
                 break;
 
             case totalSwimRepsKey:
-                typeLabelId = ResourceIds.universal_activityData_totalSwimReps;
+                typeLabelId = R.string.universal_activityData_totalSwimReps;
                 break;
             case avgStrokeCadenceKey:
-                typeLabelId = ResourceIds.universal_activityData_avgStrokeCadence;
+                typeLabelId = R.string.universal_activityData_avgStrokeCadence;
                 break;
             case baetSwimRepsKey:
-                typeLabelId = ResourceIds.universal_activityData_baetSwimReps;
+                typeLabelId = R.string.universal_activityData_baetSwimReps;
                 break;
             case avgSwolfKey:
-                typeLabelId = ResourceIds.universal_activityData_avgSwolf;
+                typeLabelId = R.string.universal_activityData_avgSwolf;
                 break;
 
 
             case lastLapSwolfKey:
-                typeLabelId = ResourceIds.universal_activityData_lastLapSwolf;
+                typeLabelId = R.string.universal_activityData_lastLapSwolf;
                 break;
 
             case liveWeightKey:
-                typeLabelId = ResourceIds.universal_activityData_liveWeight;
+                typeLabelId = R.string.universal_activityData_liveWeight;
                 break;
 
             case liveOneRmKey:
-                typeLabelId = ResourceIds.universal_activityData_liveOneRm;
+                typeLabelId = R.string.universal_activityData_liveOneRm;
                 break;
 
 
             case lastSetOneRmKey:
-                typeLabelId = ResourceIds.universal_activityData_lastSetOneRm;
+                typeLabelId = R.string.universal_activityData_lastSetOneRm;
                 break;
 
             case setWeightKey:
-                typeLabelId = ResourceIds.universal_activityData_setWeight;
+                typeLabelId = R.string.universal_activityData_setWeight;
                 break;
             case activityTotalWeightKey:
-                typeLabelId = ResourceIds.universal_activityData_activiyTotalWeight;
+                typeLabelId = R.string.universal_activityData_activiyTotalWeight;
                 break;
             case lastSetTempoKey:
-                typeLabelId = ResourceIds.universal_activityData_lastSetTempo;
+                typeLabelId = R.string.universal_activityData_lastSetTempo;
                 break;
             case liveLapSwimPostureKey:
-                typeLabelId = ResourceIds.universal_activityData_liveLapSwimPosture;
+                typeLabelId = R.string.universal_activityData_liveLapSwimPosture;
                 break;
             case lastLapSwimPostureKey:
-                typeLabelId = ResourceIds.universal_activityData_lastLapSwimPosture;
+                typeLabelId = R.string.universal_activityData_lastLapSwimPosture;
                 break;
             case liveTempKey:
-                typeLabelId = ResourceIds.universal_activityData_liveTemp;
+                typeLabelId = R.string.universal_activityData_liveTemp;
                 break;
             case activityAvgTempKey:
-                typeLabelId = ResourceIds.universal_activityData_activityAvgTemp;
+                typeLabelId = R.string.universal_activityData_activityAvgTemp;
                 break;
             case maxTemperatureKey:
-                typeLabelId = ResourceIds.universal_activityData_maxTemperature;
+                typeLabelId = R.string.universal_activityData_maxTemperature;
                 break;
             case totalCalorieKey:
-                typeLabelId = ResourceIds.universal_activityData_totalCalorie;
+                typeLabelId = R.string.universal_activityData_totalCalorie;
                 break;
             case liveAltitudeKey:
-                typeLabelId = ResourceIds.universal_activityData_liveAltitude;
+                typeLabelId = R.string.universal_activityData_liveAltitude;
                 break;
             case climbGainKey:
-                typeLabelId = ResourceIds.universal_activityData_climbGain;
+                typeLabelId = R.string.universal_activityData_climbGain;
                 break;
             case climbLossKey:
-                typeLabelId = ResourceIds.universal_activityData_climbLoss;
+                typeLabelId = R.string.universal_activityData_climbLoss;
                 break;
             case avgAvtivityInclineKey:
-                typeLabelId = ResourceIds.universal_activityData_avgAvtivityIncline;
+                typeLabelId = R.string.universal_activityData_avgAvtivityIncline;
                 break;
             case avgLiveLapInclineKey:
-                typeLabelId = ResourceIds.universal_activityData_avgLiveLapIncline;
+                typeLabelId = R.string.universal_activityData_avgLiveLapIncline;
                 break;
             case rawLiveAltitudeKey:
-                typeLabelId = ResourceIds.universal_activityData_rawLiveAltitude;
+                typeLabelId = R.string.universal_activityData_rawLiveAltitude;
                 break;
             case liveRowCadenceKey:
-                typeLabelId = ResourceIds.universal_activityData_liveRowCadence;
+                typeLabelId = R.string.universal_activityData_liveRowCadence;
                 break;
             case liveLapAvgRowRepsKey:
-                typeLabelId = ResourceIds.universal_activityData_liveLapAvgRowReps;
+                typeLabelId = R.string.universal_activityData_liveLapAvgRowReps;
                 break;
             case liveLapAvgRowCadenceKey:
-                typeLabelId = ResourceIds.universal_activityData_liveLapAvgRowCadence;
+                typeLabelId = R.string.universal_activityData_liveLapAvgRowCadence;
                 break;
             case numberOfRowingKey:
-                typeLabelId = ResourceIds.universal_activityData_numberOfRowing;
+                typeLabelId = R.string.universal_activityData_numberOfRowing;
                 break;
             case avgRowCadenceKey:
-                typeLabelId = ResourceIds.universal_activityData_avgRowCadence;
+                typeLabelId = R.string.universal_activityData_avgRowCadence;
                 break;
             case baetRowRepsKey:
-                typeLabelId = ResourceIds.universal_activityData_baetRowReps;
+                typeLabelId = R.string.universal_activityData_baetRowReps;
                 break;
             // Each power key and its alt counterpart (337/369, 338/370, 339/371, 340/372) share
             // one label.
             case liveWattKey:
             case liveWattAltKey:
-                typeLabelId = ResourceIds.universal_activityData_liveWatt;
+                typeLabelId = R.string.universal_activityData_liveWatt;
                 break;
             case avgPowerKey:
             case avgPowerAltKey:
-                typeLabelId = ResourceIds.universal_activityData_avgPower;
+                typeLabelId = R.string.universal_activityData_avgPower;
                 break;
             case liveLapWattKey:
             case liveLapWattAltKey:
-                typeLabelId = ResourceIds.universal_activityData_liveLapWatt;
+                typeLabelId = R.string.universal_activityData_liveLapWatt;
                 break;
             case maxPowerKey:
             case maxPowerAltKey:
-                typeLabelId = ResourceIds.universal_activityData_maxPower;
+                typeLabelId = R.string.universal_activityData_maxPower;
                 break;
             case liveResistanceKgKey:
-                typeLabelId = ResourceIds.universal_activityData_liveResistanceKg;
+                typeLabelId = R.string.universal_activityData_liveResistanceKg;
                 break;
             case avgResistanceKgKey:
-                typeLabelId = ResourceIds.universal_activityData_avgResistanceKg;
+                typeLabelId = R.string.universal_activityData_avgResistanceKg;
                 break;
             case maxResistanceKgKey:
-                typeLabelId = ResourceIds.universal_activityData_maxResistanceKg;
+                typeLabelId = R.string.universal_activityData_maxResistanceKg;
                 break;
             case liveInclineKey:
-                typeLabelId = ResourceIds.universal_activityData_liveIncline;
+                typeLabelId = R.string.universal_activityData_liveIncline;
                 break;
             case avgInclineKey:
-                typeLabelId = ResourceIds.universal_activityData_avgIncline;
+                typeLabelId = R.string.universal_activityData_avgIncline;
                 break;
             case maxInclineKey:
-                typeLabelId = ResourceIds.universal_activityData_maxIncline;
+                typeLabelId = R.string.universal_activityData_maxIncline;
                 break;
             case liveAirPressureKey:
-                typeLabelId = ResourceIds.universal_activityData_liveAirPressure;
+                typeLabelId = R.string.universal_activityData_liveAirPressure;
                 break;
             case liveSeaLevelAirPressureKey:
-                typeLabelId = ResourceIds.universal_activityData_liveSeaLevelAirPressure;
+                typeLabelId = R.string.universal_activityData_liveSeaLevelAirPressure;
                 break;
             case gpsHorizontalAccuracyMeterKey:
-                typeLabelId = ResourceIds.universal_activityData_gpsHorizontalAccuracyMeter;
+                typeLabelId = R.string.universal_activityData_gpsHorizontalAccuracyMeter;
                 break;
             case gpsVerticalAccuracyMeterKey:
-                typeLabelId = ResourceIds.universal_activityData_gpsVerticalAccuracyMeter;
+                typeLabelId = R.string.universal_activityData_gpsVerticalAccuracyMeter;
                 break;
             case numberOfGpsSatellitesKey:
-                typeLabelId = ResourceIds.universal_activityData_numberOfGpsSatellites;
+                typeLabelId = R.string.universal_activityData_numberOfGpsSatellites;
                 break;
             case maxSignalKey:
-                typeLabelId = ResourceIds.universal_activityData_maxSignal;
+                typeLabelId = R.string.universal_activityData_maxSignal;
                 break;
             case liveElevGainSpeedKey:
-                typeLabelId = ResourceIds.universal_activityData_liveElevGainSpeed;
+                typeLabelId = R.string.universal_activityData_liveElevGainSpeed;
                 break;
             case avgElevGainSpeedKey:
-                typeLabelId = ResourceIds.universal_activityData_avgElevGainSpeed;
+                typeLabelId = R.string.universal_activityData_avgElevGainSpeed;
                 break;
             case lapElevGainSpeedKey:
-                typeLabelId = ResourceIds.universal_activityData_lapElevGainSpeed;
+                typeLabelId = R.string.universal_activityData_lapElevGainSpeed;
                 break;
             case maxElevGainSpeedKey:
-                typeLabelId = ResourceIds.universal_activityData_maxElevGainSpeed;
+                typeLabelId = R.string.universal_activityData_maxElevGainSpeed;
                 break;
             case liveElevLossSpeedKey:
-                typeLabelId = ResourceIds.universal_activityData_liveElevLossSpeed;
+                typeLabelId = R.string.universal_activityData_liveElevLossSpeed;
                 break;
             case avgElevLossSpeedKey:
-                typeLabelId = ResourceIds.universal_activityData_avgElevLossSpeed;
+                typeLabelId = R.string.universal_activityData_avgElevLossSpeed;
                 break;
             case lapElevLossSpeedKey:
-                typeLabelId = ResourceIds.universal_activityData_lapElevLossSpeed;
+                typeLabelId = R.string.universal_activityData_lapElevLossSpeed;
                 break;
             case maxElevLossSpeedKey:
-                typeLabelId = ResourceIds.universal_activityData_maxElevLossSpeed;
+                typeLabelId = R.string.universal_activityData_maxElevLossSpeed;
                 break;
             //Reserved takes no value
 
@@ -794,13 +794,13 @@ public class MetricKeys {
             case timeKey:
             case elevGainTimerKey:
             case elevLossTimerKey:
-                return ResourceIds.ic_p2_019_time;
+                return R.string.ic_p2_019_time;
             case limitActivityTimeKey:
             case activityTimeKey:
-                return ResourceIds.ic_p2_031_activity_time;
+                return R.string.ic_p2_031_activity_time;
             case restTimeKey:
             case restSectionTimeKey:
-                return ResourceIds.ic_p2_032_rest_time;
+                return R.string.ic_p2_032_rest_time;
 
 
             case totalSetsKey:
@@ -808,13 +808,13 @@ public class MetricKeys {
             case setsAltKey:
             case setNameKey:
             case totalActivitySetKey:
-                return ResourceIds.ic_p1_086_weight_training;
+                return R.string.ic_p1_086_weight_training;
 
             // Rep counts reuse the lap icon, so reps and laps look alike in the icon column.
             case totalRepsKey:
             case lastRepsKey:
             case liveRepsKey:
-                return ResourceIds.ic_p2_017_lap;
+                return R.string.ic_p2_017_lap;
 
 
 
@@ -822,63 +822,63 @@ public class MetricKeys {
             case lapIndexKey:
             case lapNameKey:
             case totalActivityLapKey:
-                return ResourceIds.ic_p2_017_lap;
+                return R.string.ic_p2_017_lap;
 
             // totalRestSetKey uses the rest icon with totalRestLapKey, not the weight training
             // icon of the other set keys.
             case totalRestLapKey:
             case totalRestSetKey:
-                return ResourceIds.ic_p2_039_rest;
+                return R.string.ic_p2_039_rest;
 
             case totalDistanceKey:
             case lapDistanceKey:
-                return ResourceIds.ic_p2_018_distance;
+                return R.string.ic_p2_018_distance;
 
 
             case kilometerPaceKey:
             case avgKilometerPaceKey:
             case liveLapPaceKey:
             case bestKilometerPaceKey:
-                return ResourceIds.ic_p2_028_pace_1km;
+                return R.string.ic_p2_028_pace_1km;
 
             case pace100mKey:
             case avgPace100mKey:
             case liveLapPaceAltKey:
             case bestMoving100mPaceKey:
-                return ResourceIds.ic_p2_030_pace_100m;
+                return R.string.ic_p2_030_pace_100m;
 
             case speedPerHourKey:
             case avgSpeedPerHourKey:
             case liveLapSpeedKey:
             case liveBestSpeedKey:
-                return ResourceIds.ic_p1_025_speed;
+                return R.string.ic_p1_025_speed;
 
             case liveHrKey:
             case hrChartKey:
             case hrZoneKey:
             case hrPercentageKey:
-                return  ResourceIds.ic_p1_024_heart_rate;
+                return  R.string.ic_p1_024_heart_rate;
             case avgHrKey:
             case liveLapHrKey:
-                return ResourceIds.ic_p2_006_avg_heart_rate;
+                return R.string.ic_p2_006_avg_heart_rate;
             case maxHrKey:
-                return ResourceIds.ic_p2_007_max_heart_rate;
+                return R.string.ic_p2_007_max_heart_rate;
 
 
             case stepCadenceKey:
             case avgStepCadenceKey:
             case liveLapStepCadenceKey:
             case liveMaxStepCadenceKey:
-                return ResourceIds.ic_p2_034_cadence;
+                return R.string.ic_p2_034_cadence;
 
             // Total steps gets its own step icon. The other step keys use the shared cadence icon.
             case activityTotalStepsKey:
-                return ResourceIds.ic_p2_009_step;
+                return R.string.ic_p2_009_step;
             case liveCycleCadenceKey:
             case avgCyclingCadenceKey:
             case liveLapCycleCadenceKey:
             case liveMaxCycleCadenceKey:
-                return ResourceIds.ic_p2_034_cadence;
+                return R.string.ic_p2_034_cadence;
 
 
             case poolSwimRepsKey:
@@ -888,45 +888,45 @@ public class MetricKeys {
             case totalSwimRepsKey:
             case avgStrokeCadenceKey:
             case baetSwimRepsKey:
-                return ResourceIds.ic_p1_085_swim;
+                return R.string.ic_p1_085_swim;
             case avgSwolfKey:
             case lastLapSwolfKey:
             case liveLapSwimPostureKey:
             case lastLapSwimPostureKey:
-                return ResourceIds.ic_p1_085_swim;
+                return R.string.ic_p1_085_swim;
             case liveWeightKey:
             case setWeightKey:
             case activityTotalWeightKey:
-                return ResourceIds.ic_p2_033_weight;
+                return R.string.ic_p2_033_weight;
             case liveOneRmKey:
             case lastSetOneRmKey:
             case setNameAltKey:
-                return ResourceIds.ic_p2_065_part_weight_training;
+                return R.string.ic_p2_065_part_weight_training;
             case lastSetTempoKey:
-                return ResourceIds.ic_p1_080_weight;
+                return R.string.ic_p1_080_weight;
             case liveTempKey:
             case activityAvgTempKey:
             case maxTemperatureKey:
-                return ResourceIds.ic_p1_042_calories;
+                return R.string.ic_p1_042_calories;
             case totalCalorieKey:
-                return ResourceIds.ic_p2_010_calorie;
+                return R.string.ic_p2_010_calorie;
             case liveAltitudeKey:
             case climbGainKey:
             case climbLossKey:
             case avgAvtivityInclineKey:
             case avgLiveLapInclineKey:
             case rawLiveAltitudeKey:
-                return ResourceIds.ic_p2_021_altitude;
+                return R.string.ic_p2_021_altitude;
             // Rowing cadence and baetRowRepsKey take the cadence icon. liveLapAvgRowRepsKey and
             // numberOfRowingKey below take the rowing icon.
             case liveRowCadenceKey:
             case liveLapAvgRowCadenceKey:
             case avgRowCadenceKey:
             case baetRowRepsKey:
-                return ResourceIds.ic_p2_034_cadence;
+                return R.string.ic_p2_034_cadence;
             case liveLapAvgRowRepsKey:
             case numberOfRowingKey:
-                return ResourceIds.ic_p1_088_row;
+                return R.string.ic_p1_088_row;
             case liveWattKey:
             case avgPowerKey:
             case liveLapWattKey:
@@ -935,18 +935,18 @@ public class MetricKeys {
             case avgPowerAltKey:
             case liveLapWattAltKey:
             case maxPowerAltKey:
-                return ResourceIds.ic_p2_040_watt;
+                return R.string.ic_p2_040_watt;
             // Resistance keys reuse the weight icon of 209..211.
             case liveResistanceKgKey:
             case avgResistanceKgKey:
             case maxResistanceKgKey:
-                return ResourceIds.ic_p2_033_weight;
+                return R.string.ic_p2_033_weight;
             // Machine incline keys reuse the altitude icon of the altitude and activity incline
             // keys.
             case liveInclineKey:
             case avgInclineKey:
             case maxInclineKey:
-                return ResourceIds.ic_p2_021_altitude;
+                return R.string.ic_p2_021_altitude;
             // Elevation gain and loss speeds share the speed icon with 113..116, so gain and loss
             // look the same here.
             case liveElevGainSpeedKey:
@@ -957,11 +957,11 @@ public class MetricKeys {
             case avgElevLossSpeedKey:
             case lapElevLossSpeedKey:
             case maxElevLossSpeedKey:
-                return ResourceIds.ic_p1_025_speed;
+                return R.string.ic_p1_025_speed;
 
             // Also reached by the air pressure and GPS keys, which have labels but no icon.
             default:
-                return ResourceIds.ic_p1_095_question;
+                return R.string.ic_p1_095_question;
         }
 
     }
@@ -975,375 +975,375 @@ public class MetricKeys {
         switch (type){
             //lap
             case totalLapKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_totalLap;
+                typeLabelId = R.string.universal_activityData_limit_totalLap;
                 break;
             case lapIndexKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_lapIndex;
+                typeLabelId = R.string.universal_activityData_limit_lapIndex;
                 break;
             case lapNameKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_lapName;
+                typeLabelId = R.string.universal_activityData_limit_lapName;
                 break;
             case totalActivityLapKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_totalActivityLap;
+                typeLabelId = R.string.universal_activityData_limit_totalActivityLap;
                 break;
             case totalRestLapKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_totalRestLap;
+                typeLabelId = R.string.universal_activityData_limit_totalRestLap;
                 break;
             //set
             case totalSetsKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_totalSets;
+                typeLabelId = R.string.universal_activityData_limit_totalSets;
                 break;
 
             case setsKey:
             case setsAltKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_sets;
+                typeLabelId = R.string.universal_activityData_limit_sets;
                 break;
 
             case setNameKey:
             case setNameAltKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_setName;
+                typeLabelId = R.string.universal_activityData_limit_setName;
                 break;
 
             case totalActivitySetKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_totalActivitySet;
+                typeLabelId = R.string.universal_activityData_limit_totalActivitySet;
                 break;
 
             case totalRestSetKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_totalRestSet;
+                typeLabelId = R.string.universal_activityData_limit_totalRestSet;
                 break;
 
             case liveRepsKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_liveReps;
+                typeLabelId = R.string.universal_activityData_limit_liveReps;
                 break;
 
             case lastRepsKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_lastReps;
+                typeLabelId = R.string.universal_activityData_limit_lastReps;
                 break;
             case totalRepsKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_totalReps;
+                typeLabelId = R.string.universal_activityData_limit_totalReps;
                 break;
             //time
             case totalTimeKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_totalTime;
+                typeLabelId = R.string.universal_activityData_limit_totalTime;
                 break;
             // activityTimeKey keeps its plain label in limit mode. Only limitActivityTimeKey gets
             // the limit_activityTime resource.
             case activityTimeKey:
-                typeLabelId = ResourceIds.universal_activityData_activityTime;
+                typeLabelId = R.string.universal_activityData_activityTime;
                 break;
             case limitActivityTimeKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_activityTime;
+                typeLabelId = R.string.universal_activityData_limit_activityTime;
                 break;
             case restTimeKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_restTime;
+                typeLabelId = R.string.universal_activityData_limit_restTime;
                 break;
 
             case restSectionTimeKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_restSectionTime;
+                typeLabelId = R.string.universal_activityData_limit_restSectionTime;
                 break;
             // timeKey has no limit resource and shows its plain label in both modes.
             case timeKey:
-                typeLabelId = ResourceIds.universal_activityData_time;
+                typeLabelId = R.string.universal_activityData_time;
                 break;
 
 
             case elevGainTimerKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_elevGainTimer;
+                typeLabelId = R.string.universal_activityData_limit_elevGainTimer;
                 break;
 
 
             case elevLossTimerKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_elevLossTimer;
+                typeLabelId = R.string.universal_activityData_limit_elevLossTimer;
                 break;
 
             //Distance
             case totalDistanceKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_totalDistance;
+                typeLabelId = R.string.universal_activityData_limit_totalDistance;
                 break;
             case lapDistanceKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_lapDistance;
+                typeLabelId = R.string.universal_activityData_limit_lapDistance;
                 break;
             //Reserved takes no value
 
             //pace
             case kilometerPaceKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_kilometerPace;
+                typeLabelId = R.string.universal_activityData_limit_kilometerPace;
                 break;
             case avgKilometerPaceKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_avgKilometerPace;
+                typeLabelId = R.string.universal_activityData_limit_avgKilometerPace;
                 break;
             case bestKilometerPaceKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_bestKilometerPace;
+                typeLabelId = R.string.universal_activityData_limit_bestKilometerPace;
                 break;
 
             case liveLapPaceKey:
             case liveLapPaceAltKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_liveLapPace;
+                typeLabelId = R.string.universal_activityData_limit_liveLapPace;
                 break;
 
             case pace100mKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_100mPace;
+                typeLabelId = R.string.universal_activityData_limit_100mPace;
                 break;
             case avgPace100mKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_avg100mPace;
+                typeLabelId = R.string.universal_activityData_limit_avg100mPace;
                 break;
             case bestMoving100mPaceKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_bestMoving100mPace;
+                typeLabelId = R.string.universal_activityData_limit_bestMoving100mPace;
                 break;
             case speedPerHourKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_speedPerHour;
+                typeLabelId = R.string.universal_activityData_limit_speedPerHour;
                 break;
             case avgSpeedPerHourKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_avgSpeedPerHour;
+                typeLabelId = R.string.universal_activityData_limit_avgSpeedPerHour;
                 break;
 
 
             case liveLapSpeedKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_liveLapSpeed;
+                typeLabelId = R.string.universal_activityData_limit_liveLapSpeed;
                 break;
             case liveBestSpeedKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_liveBestSpeed;
+                typeLabelId = R.string.universal_activityData_limit_liveBestSpeed;
                 break;
             case liveHrKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_liveHr;
+                typeLabelId = R.string.universal_activityData_limit_liveHr;
                 break;
             case avgHrKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_avgHr;
+                typeLabelId = R.string.universal_activityData_limit_avgHr;
                 break;
             case liveLapHrKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_liveLapHr;
+                typeLabelId = R.string.universal_activityData_limit_liveLapHr;
                 break;
             //hrChartKey
             case hrChartKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_hrChart;
+                typeLabelId = R.string.universal_activityData_limit_hrChart;
                 break;
             case hrZoneKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_hrZone;
+                typeLabelId = R.string.universal_activityData_limit_hrZone;
                 break;
             case maxHrKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_maxHr;
+                typeLabelId = R.string.universal_activityData_limit_maxHr;
                 break;
 
             case hrPercentageKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_hrPercentage;
+                typeLabelId = R.string.universal_activityData_limit_hrPercentage;
                 break;
             case stepCadenceKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_stepCadence;
+                typeLabelId = R.string.universal_activityData_limit_stepCadence;
                 break;
             case avgStepCadenceKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_avgStepCadence;
+                typeLabelId = R.string.universal_activityData_limit_avgStepCadence;
                 break;
             case liveLapStepCadenceKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_liveLapStepCadence;
+                typeLabelId = R.string.universal_activityData_limit_liveLapStepCadence;
                 break;
 
             case liveMaxStepCadenceKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_liveMaxStepCadence;
+                typeLabelId = R.string.universal_activityData_limit_liveMaxStepCadence;
                 break;
 
             case activityTotalStepsKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_activityTotalSteps;
+                typeLabelId = R.string.universal_activityData_limit_activityTotalSteps;
                 break;
 
             case liveCycleCadenceKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_liveCycleCadence;
+                typeLabelId = R.string.universal_activityData_limit_liveCycleCadence;
                 break;
 
             case avgCyclingCadenceKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_avgCyclingCadence;
+                typeLabelId = R.string.universal_activityData_limit_avgCyclingCadence;
                 break;
 
             case liveLapCycleCadenceKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_liveLapCycleCadence;
+                typeLabelId = R.string.universal_activityData_limit_liveLapCycleCadence;
                 break;
             case liveMaxCycleCadenceKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_liveMaxCycleCadence;
+                typeLabelId = R.string.universal_activityData_limit_liveMaxCycleCadence;
                 break;
             case poolSwimRepsKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_poolSwimReps;
+                typeLabelId = R.string.universal_activityData_limit_poolSwimReps;
                 break;
             case liveSwimCadenceKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_liveSwimCadence;
+                typeLabelId = R.string.universal_activityData_limit_liveSwimCadence;
                 break;
             case liveLapAvgSwimRepsKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_liveLapAvgSwimReps;
+                typeLabelId = R.string.universal_activityData_limit_liveLapAvgSwimReps;
                 break;
 
             case liveLapAvgSwimCadenceKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_liveLapAvgSwimCadence;
+                typeLabelId = R.string.universal_activityData_limit_liveLapAvgSwimCadence;
                 break;
 
             case totalSwimRepsKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_totalSwimReps;
+                typeLabelId = R.string.universal_activityData_limit_totalSwimReps;
                 break;
             case avgStrokeCadenceKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_avgStrokeCadence;
+                typeLabelId = R.string.universal_activityData_limit_avgStrokeCadence;
                 break;
             case baetSwimRepsKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_baetSwimReps;
+                typeLabelId = R.string.universal_activityData_limit_baetSwimReps;
                 break;
             case avgSwolfKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_avgSwolf;
+                typeLabelId = R.string.universal_activityData_limit_avgSwolf;
                 break;
 
 
             case lastLapSwolfKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_lastLapSwolf;
+                typeLabelId = R.string.universal_activityData_limit_lastLapSwolf;
                 break;
 
             case liveWeightKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_liveWeight;
+                typeLabelId = R.string.universal_activityData_limit_liveWeight;
                 break;
 
             case liveOneRmKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_liveOneRm;
+                typeLabelId = R.string.universal_activityData_limit_liveOneRm;
                 break;
 
 
             case lastSetOneRmKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_lastSetOneRm;
+                typeLabelId = R.string.universal_activityData_limit_lastSetOneRm;
                 break;
 
             case setWeightKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_setWeight;
+                typeLabelId = R.string.universal_activityData_limit_setWeight;
                 break;
             case activityTotalWeightKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_activiyTotalWeight;
+                typeLabelId = R.string.universal_activityData_limit_activiyTotalWeight;
                 break;
             case lastSetTempoKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_lastSetTempo;
+                typeLabelId = R.string.universal_activityData_limit_lastSetTempo;
                 break;
             case liveLapSwimPostureKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_liveLapSwimPosture;
+                typeLabelId = R.string.universal_activityData_limit_liveLapSwimPosture;
                 break;
             case lastLapSwimPostureKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_lastLapSwimPosture;
+                typeLabelId = R.string.universal_activityData_limit_lastLapSwimPosture;
                 break;
             case liveTempKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_liveTemp;
+                typeLabelId = R.string.universal_activityData_limit_liveTemp;
                 break;
             case activityAvgTempKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_activityAvgTemp;
+                typeLabelId = R.string.universal_activityData_limit_activityAvgTemp;
                 break;
             case maxTemperatureKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_maxTemperature;
+                typeLabelId = R.string.universal_activityData_limit_maxTemperature;
                 break;
             case totalCalorieKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_totalCalorie;
+                typeLabelId = R.string.universal_activityData_limit_totalCalorie;
                 break;
             case liveAltitudeKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_liveAltitude;
+                typeLabelId = R.string.universal_activityData_limit_liveAltitude;
                 break;
             case climbGainKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_climbGain;
+                typeLabelId = R.string.universal_activityData_limit_climbGain;
                 break;
             case climbLossKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_climbLoss;
+                typeLabelId = R.string.universal_activityData_limit_climbLoss;
                 break;
             case avgAvtivityInclineKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_avgAvtivityIncline;
+                typeLabelId = R.string.universal_activityData_limit_avgAvtivityIncline;
                 break;
             case avgLiveLapInclineKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_avgLiveLapIncline;
+                typeLabelId = R.string.universal_activityData_limit_avgLiveLapIncline;
                 break;
             case rawLiveAltitudeKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_rawLiveAltitude;
+                typeLabelId = R.string.universal_activityData_limit_rawLiveAltitude;
                 break;
             case liveRowCadenceKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_liveRowCadence;
+                typeLabelId = R.string.universal_activityData_limit_liveRowCadence;
                 break;
             case liveLapAvgRowRepsKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_liveLapAvgRowReps;
+                typeLabelId = R.string.universal_activityData_limit_liveLapAvgRowReps;
                 break;
             case liveLapAvgRowCadenceKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_liveLapAvgRowCadence;
+                typeLabelId = R.string.universal_activityData_limit_liveLapAvgRowCadence;
                 break;
             case numberOfRowingKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_numberOfRowing;
+                typeLabelId = R.string.universal_activityData_limit_numberOfRowing;
                 break;
             case avgRowCadenceKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_avgRowCadence;
+                typeLabelId = R.string.universal_activityData_limit_avgRowCadence;
                 break;
             case baetRowRepsKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_baetRowReps;
+                typeLabelId = R.string.universal_activityData_limit_baetRowReps;
                 break;
             case liveWattKey:
             case liveWattAltKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_liveWatt;
+                typeLabelId = R.string.universal_activityData_limit_liveWatt;
                 break;
             case avgPowerKey:
             case avgPowerAltKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_avgPower;
+                typeLabelId = R.string.universal_activityData_limit_avgPower;
                 break;
             case liveLapWattKey:
             case liveLapWattAltKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_liveLapWatt;
+                typeLabelId = R.string.universal_activityData_limit_liveLapWatt;
                 break;
             case maxPowerKey:
             case maxPowerAltKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_maxPower;
+                typeLabelId = R.string.universal_activityData_limit_maxPower;
                 break;
             case liveResistanceKgKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_liveResistanceKg;
+                typeLabelId = R.string.universal_activityData_limit_liveResistanceKg;
                 break;
             case avgResistanceKgKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_avgResistanceKg;
+                typeLabelId = R.string.universal_activityData_limit_avgResistanceKg;
                 break;
             case maxResistanceKgKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_maxResistanceKg;
+                typeLabelId = R.string.universal_activityData_limit_maxResistanceKg;
                 break;
             case liveInclineKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_liveIncline;
+                typeLabelId = R.string.universal_activityData_limit_liveIncline;
                 break;
             case avgInclineKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_avgIncline;
+                typeLabelId = R.string.universal_activityData_limit_avgIncline;
                 break;
             case maxInclineKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_maxIncline;
+                typeLabelId = R.string.universal_activityData_limit_maxIncline;
                 break;
             case liveAirPressureKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_liveAirPressure;
+                typeLabelId = R.string.universal_activityData_limit_liveAirPressure;
                 break;
             case liveSeaLevelAirPressureKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_liveSeaLevelAirPressure;
+                typeLabelId = R.string.universal_activityData_limit_liveSeaLevelAirPressure;
                 break;
             case gpsHorizontalAccuracyMeterKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_gpsHorizontalAccuracyMeter;
+                typeLabelId = R.string.universal_activityData_limit_gpsHorizontalAccuracyMeter;
                 break;
             case gpsVerticalAccuracyMeterKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_gpsVerticalAccuracyMeter;
+                typeLabelId = R.string.universal_activityData_limit_gpsVerticalAccuracyMeter;
                 break;
             case numberOfGpsSatellitesKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_numberOfGpsSatellites;
+                typeLabelId = R.string.universal_activityData_limit_numberOfGpsSatellites;
                 break;
             case maxSignalKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_maxSignal;
+                typeLabelId = R.string.universal_activityData_limit_maxSignal;
                 break;
             case liveElevGainSpeedKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_liveElevGainSpeed;
+                typeLabelId = R.string.universal_activityData_limit_liveElevGainSpeed;
                 break;
             case avgElevGainSpeedKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_avgElevGainSpeed;
+                typeLabelId = R.string.universal_activityData_limit_avgElevGainSpeed;
                 break;
             // The lap elevation speed keys map to resources named liveLap... in limit mode, unlike
             // the lap... names used in getTypeValue. Search both spellings when renaming.
             case lapElevGainSpeedKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_liveLapElevGainSpeed;
+                typeLabelId = R.string.universal_activityData_limit_liveLapElevGainSpeed;
                 break;
             case maxElevGainSpeedKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_maxElevGainSpeed;
+                typeLabelId = R.string.universal_activityData_limit_maxElevGainSpeed;
                 break;
             case liveElevLossSpeedKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_liveElevLossSpeed;
+                typeLabelId = R.string.universal_activityData_limit_liveElevLossSpeed;
                 break;
             case avgElevLossSpeedKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_avgElevLossSpeed;
+                typeLabelId = R.string.universal_activityData_limit_avgElevLossSpeed;
                 break;
             case lapElevLossSpeedKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_liveLapElevLossSpeed;
+                typeLabelId = R.string.universal_activityData_limit_liveLapElevLossSpeed;
                 break;
             case maxElevLossSpeedKey:
-                typeLabelId = ResourceIds.universal_activityData_limit_maxElevLossSpeed;
+                typeLabelId = R.string.universal_activityData_limit_maxElevLossSpeed;
                 break;
 
         }

@@ -1,7 +1,7 @@
 package app.constants;
 
+import pack.ala.ala_connect.R;
 import android.content.Context;
-import app.training.client.res.ResourceIds;
 
 /**
  * 肌肉类别ID
@@ -75,24 +75,24 @@ public class MuscleIds {
         // shoulder icon. Testing in ascending order would send every value of 16 or more to the
         // first branch.
         if(muscleTypeId>=EXTRA_ARMS){//手
-            muscleIconResourceId = ResourceIds.ic_p3_028_hand_muscle;
+            muscleIconResourceId = R.string.ic_p3_028_hand_muscle;
         }else if(muscleTypeId>=LEGS){//腿踝
-            muscleIconResourceId = ResourceIds.ic_p3_029_foot_muscles;
+            muscleIconResourceId = R.string.ic_p3_029_foot_muscles;
         }else if(muscleTypeId>=ABS){//腹
-            muscleIconResourceId = ResourceIds.ic_p3_030_abdominal_muscles;
+            muscleIconResourceId = R.string.ic_p3_030_abdominal_muscles;
         }else if(muscleTypeId>=BACK){//背
-            muscleIconResourceId = ResourceIds.ic_p3_031_back_muscles;
+            muscleIconResourceId = R.string.ic_p3_031_back_muscles;
         }else if(muscleTypeId>=SHOULDERS){//肩
-            muscleIconResourceId = ResourceIds.ic_p3_032_shoulder_muscles;
+            muscleIconResourceId = R.string.ic_p3_032_shoulder_muscles;
         }else if(muscleTypeId>=PECTORALS){//胸
-            muscleIconResourceId = ResourceIds.ic_p3_033_chest_muscles;
+            muscleIconResourceId = R.string.ic_p3_033_chest_muscles;
         }else if(muscleTypeId>=FOREARMS){//手(前臂)
-            muscleIconResourceId = ResourceIds.ic_p3_028_hand_muscle;
+            muscleIconResourceId = R.string.ic_p3_028_hand_muscle;
         }else if(muscleTypeId>=ARMS){//臂
-            muscleIconResourceId = ResourceIds.ic_p3_028_hand_muscle;
+            muscleIconResourceId = R.string.ic_p3_028_hand_muscle;
         }else{//其他
             // Values below 16, including 0 and negatives, get this generic icon.
-            muscleIconResourceId = ResourceIds.ic_p1_086_weight_training;
+            muscleIconResourceId = R.string.ic_p1_086_weight_training;
         }
 
         return muscleIconResourceId;
@@ -109,85 +109,85 @@ public class MuscleIds {
             case ARMS:
             case FOREARMS:
             case EXTRA_ARMS:
-                muscleNameResourceId = ResourceIds.universal_muscleName_armMuscles;
+                muscleNameResourceId = R.string.universal_muscleName_armMuscles;
                 break;
             case PECTORALS:
-                muscleNameResourceId = ResourceIds.universal_muscleName_pectoralsMuscle;
+                muscleNameResourceId = R.string.universal_muscleName_pectoralsMuscle;
                 break;
             case UPPER_PECTORALS:
-                muscleNameResourceId = ResourceIds.universal_muscleName_pectoralisUpper;
+                muscleNameResourceId = R.string.universal_muscleName_pectoralisUpper;
                 break;
             case LOWER_PECTORALS:
-                muscleNameResourceId = ResourceIds.universal_muscleName_pectoralisLower;
+                muscleNameResourceId = R.string.universal_muscleName_pectoralisLower;
                 break;
             case INNER_PECTORALS:
-                muscleNameResourceId = ResourceIds.universal_muscleName_pectoralsInside;
+                muscleNameResourceId = R.string.universal_muscleName_pectoralsInside;
                 break;
             case OUTER_PECTORALS:
-                muscleNameResourceId = ResourceIds.universal_muscleName_pectoralsOutside;
+                muscleNameResourceId = R.string.universal_muscleName_pectoralsOutside;
                 break;
             case SERRATUS:
-                muscleNameResourceId = ResourceIds.universal_muscleName_frontSerratus;
+                muscleNameResourceId = R.string.universal_muscleName_frontSerratus;
                 break;
             case SHOULDERS:
-                muscleNameResourceId = ResourceIds.universal_muscleName_shoulderMuscle;
+                muscleNameResourceId = R.string.universal_muscleName_shoulderMuscle;
                 break;
             case DELTOIDS:
-                muscleNameResourceId = ResourceIds.universal_muscleName_deltoidMuscle;
+                muscleNameResourceId = R.string.universal_muscleName_deltoidMuscle;
                 break;
             case ANTERIOR_DELTOID:
-                muscleNameResourceId = ResourceIds.universal_muscleName_deltoidAnterior;
+                muscleNameResourceId = R.string.universal_muscleName_deltoidAnterior;
                 break;
             case LATERAL_DELTOID:
-                muscleNameResourceId = ResourceIds.universal_muscleName_deltoidLateral;
+                muscleNameResourceId = R.string.universal_muscleName_deltoidLateral;
                 break;
             case POSTERIOR_DELTOID:
-                muscleNameResourceId = ResourceIds.universal_muscleName_deltoidPosterior;
+                muscleNameResourceId = R.string.universal_muscleName_deltoidPosterior;
                 break;
             case TRAPEZIUS:
-                muscleNameResourceId = ResourceIds.universal_muscleName_trapezius;
+                muscleNameResourceId = R.string.universal_muscleName_trapezius;
                 break;
             case BACK:
-                muscleNameResourceId = ResourceIds.universal_muscleName_backMuscle;
+                muscleNameResourceId = R.string.universal_muscleName_backMuscle;
                 break;
             case LATISSIMUS:
-                muscleNameResourceId = ResourceIds.universal_muscleName_latissimusDorsi;
+                muscleNameResourceId = R.string.universal_muscleName_latissimusDorsi;
                 break;
             case ERECTOR_SPINAE:
-                muscleNameResourceId = ResourceIds.universal_muscleName_erectorSpinae;
+                muscleNameResourceId = R.string.universal_muscleName_erectorSpinae;
                 break;
             case ABS:
-                muscleNameResourceId = ResourceIds.universal_muscleName_abdominalMuscle;
+                muscleNameResourceId = R.string.universal_muscleName_abdominalMuscle;
                 break;
             case RECTUS_ABDOMINIS:
-                muscleNameResourceId = ResourceIds.universal_muscleName_rectusAbdominis;
+                muscleNameResourceId = R.string.universal_muscleName_rectusAbdominis;
                 break;
             case UPPER_RECTUS:
-                muscleNameResourceId = ResourceIds.universal_muscleName_rectusAbdominisUpper;
+                muscleNameResourceId = R.string.universal_muscleName_rectusAbdominisUpper;
                 break;
             case LOWER_RECTUS:
-                muscleNameResourceId = ResourceIds.universal_muscleName_rectusAbdominisLower;
+                muscleNameResourceId = R.string.universal_muscleName_rectusAbdominisLower;
                 break;
             case OBLIQUES:
-                muscleNameResourceId = ResourceIds.universal_muscleName_abdominisOblique;
+                muscleNameResourceId = R.string.universal_muscleName_abdominisOblique;
                 break;
             case LEGS:
-                muscleNameResourceId = ResourceIds.universal_muscleName_legMuscle;
+                muscleNameResourceId = R.string.universal_muscleName_legMuscle;
                 break;
             case HIP:
-                muscleNameResourceId = ResourceIds.universal_muscleName_hipMuscle;
+                muscleNameResourceId = R.string.universal_muscleName_hipMuscle;
                 break;
             case QUADRICEPS:
-                muscleNameResourceId = ResourceIds.universal_muscleName_quadricepsFemoris;
+                muscleNameResourceId = R.string.universal_muscleName_quadricepsFemoris;
                 break;
             case HAMSTRINGS:
-                muscleNameResourceId = ResourceIds.universal_muscleName_hamstrings;
+                muscleNameResourceId = R.string.universal_muscleName_hamstrings;
                 break;
             case ANKLE:
-                muscleNameResourceId = ResourceIds.universal_muscleName_ankleFlexor;
+                muscleNameResourceId = R.string.universal_muscleName_ankleFlexor;
                 break;
             case CALVES:
-                muscleNameResourceId = ResourceIds.universal_muscleName_gastrocnemius;
+                muscleNameResourceId = R.string.universal_muscleName_gastrocnemius;
                 break;
             default:
                 // 0 marks "no name" and is tested below, so it is never passed to getString.

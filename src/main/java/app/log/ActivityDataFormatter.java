@@ -1,5 +1,6 @@
 package app.log;
 
+import pack.ala.ala_connect.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.SparseArray;
@@ -10,7 +11,6 @@ import com.caltedex.alalib.bean.file.ActivityLapLayer;
 import com.caltedex.alalib.bean.file.ActivityPointLayer;
 import com.caltedex.alalib.bean.file.AlaFile;
 
-import app.res.ResourceIds;
 import app.text.AppUtils;
 import app.util.TimeFormat;
 import app.util.UnitConverter;
@@ -18,7 +18,7 @@ import app.util.UnitConverter;
 import java.util.List;
 import java.util.Locale;
 
-import static app.res.ResourceIds.*;
+import static pack.ala.ala_connect.R.string.*;
 
 /**
  * Maps numeric show ids to display metadata (title, limit title, color, icon) and to a formatted
@@ -50,7 +50,7 @@ public class ActivityDataFormatter {
             showData.setTitle("");
             showData.setTitleLimit("");
             showData.setColor(Color.parseColor("#ffffff"));
-            showData.setIcon(context.getString(ResourceIds.ic_p1_095_question));
+            showData.setIcon(context.getString(R.string.ic_p1_095_question));
             return showData;
         }
     }
@@ -208,101 +208,101 @@ public class ActivityDataFormatter {
                     // latestPoint is not checked here. With no points the call throws before the
                     // unit is assigned, and the catch returns an empty pair.
                     value = UnitConverter.formatPacePerKm(Double.parseDouble(latestPoint.getSpeed())).replace(",", ".");
-                    unit = "/" + context.getString(ResourceIds.universal_unit_kilometer);
+                    unit = "/" + context.getString(R.string.universal_unit_kilometer);
                     break;
                 case 82: // 本次活動圈平均千米配速
                     value = UnitConverter.formatPacePerKm(activityInfo.getAvgSpeed()).replace(",", ".");
-                    unit = "/" + context.getString(ResourceIds.universal_unit_kilometer);
+                    unit = "/" + context.getString(R.string.universal_unit_kilometer);
                     break;
                 case 83: // 本圈平均千米配速
                     value = UnitConverter.formatPacePerKm(Double.parseDouble(latestLap.getLapAvgSpeed())).replace(",", ".");
-                    unit = "/" + context.getString(ResourceIds.universal_unit_kilometer);
+                    unit = "/" + context.getString(R.string.universal_unit_kilometer);
                     break;
                 case 84: // 本次活動最佳千米配速
                     value = UnitConverter.formatPacePerKm(activityInfo.getMaxSpeed()).replace(",", ".");
-                    unit = "/" + context.getString(ResourceIds.universal_unit_kilometer);
+                    unit = "/" + context.getString(R.string.universal_unit_kilometer);
                     break;
                 case 85: // 本次活動平均移动千米配速
                     value = UnitConverter.formatPacePerKm(activityInfo.getAvgMoveSpeed()).replace(",", ".");
-                    unit = "/" + context.getString(ResourceIds.universal_unit_kilometer);
+                    unit = "/" + context.getString(R.string.universal_unit_kilometer);
                     break;
                 case 97: // 100米配速
                     // The 100 is the distance the pace is expressed over, matching the "/100" unit
                     // text below.
                     value = UnitConverter.formatPaceForDistance(Double.parseDouble(latestPoint.getSpeed()), 100).replace(",", ".");
-                    unit = "/" + "100" + context.getString(ResourceIds.universal_unit_meter);
+                    unit = "/" + "100" + context.getString(R.string.universal_unit_meter);
                     break;
                 case 98: // 本次活動平均100米配速
                     value = UnitConverter.formatPaceForDistance(activityInfo.getAvgSpeed(), 100).replace(",", ".");
-                    unit = "/" + "100" + context.getString(ResourceIds.universal_unit_meter);
+                    unit = "/" + "100" + context.getString(R.string.universal_unit_meter);
                     break;
                 case 99: // 本圈平均100米配速
                     value = UnitConverter.formatPaceForDistance(Double.parseDouble(latestLap.getLapAvgSpeed()), 100).replace(",", ".");
-                    unit = "/" + "100" + context.getString(ResourceIds.universal_unit_meter);
+                    unit = "/" + "100" + context.getString(R.string.universal_unit_meter);
                     break;
                 case 100: // 本次活動最佳移动100米配速
                     value = UnitConverter.formatPaceForDistance(activityInfo.getMaxSpeed(), 100).replace(",", ".");
-                    unit = "/" + "100" + context.getString(ResourceIds.universal_unit_meter);
+                    unit = "/" + "100" + context.getString(R.string.universal_unit_meter);
                     break;
                 case 101: // 本次活動平均移动100米配速
                     value = UnitConverter.formatPaceForDistance(activityInfo.getAvgMoveSpeed(), 100).replace(",", ".");
-                    unit = "/" + "100" + context.getString(ResourceIds.universal_unit_meter);
+                    unit = "/" + "100" + context.getString(R.string.universal_unit_meter);
                     break;
                 case 433: // 500米配速
                     // 500 is the pace distance, matching the "/500" unit text.
                     value = UnitConverter.formatPaceForDistance(Double.parseDouble(latestPoint.getSpeed()), 500).replace(",", ".");
-                    unit = "/" + "500" + context.getString(ResourceIds.universal_unit_meter);
+                    unit = "/" + "500" + context.getString(R.string.universal_unit_meter);
                     break;
                 case 434: // 本次活動平均500米配速
                     value = UnitConverter.formatPaceForDistance(activityInfo.getAvgSpeed(), 500).replace(",", ".");
-                    unit = "/" + "500" + context.getString(ResourceIds.universal_unit_meter);
+                    unit = "/" + "500" + context.getString(R.string.universal_unit_meter);
                     break;
                 case 436: // 本次活動最佳移动500米配速
                     value = UnitConverter.formatPaceForDistance(activityInfo.getMaxSpeed(), 500).replace(",", ".");
-                    unit = "/" + "500" + context.getString(ResourceIds.universal_unit_meter);
+                    unit = "/" + "500" + context.getString(R.string.universal_unit_meter);
                     break;
                 case 437: // 本次活動平均移动500米配速
                     value = UnitConverter.formatPaceForDistance(activityInfo.getAvgMoveSpeed(), 500).replace(",", ".");
-                    unit = "/" + "500" + context.getString(ResourceIds.universal_unit_meter);
+                    unit = "/" + "500" + context.getString(R.string.universal_unit_meter);
                     break;
 
                 // Speed
                 case 113: // 每小时速度
                     // The point's speed string is returned as stored, with no number formatting.
                     value = latestPoint.getSpeed();
-                    unit = context.getString(ResourceIds.universal_unit_kmPerHour);
+                    unit = context.getString(R.string.universal_unit_kmPerHour);
                     break;
                 case 114: // 本次活動平均每小時速度
                     value = formatDecimal(activityInfo.getAvgSpeed());
-                    unit = context.getString(ResourceIds.universal_unit_kmPerHour);
+                    unit = context.getString(R.string.universal_unit_kmPerHour);
                     break;
                 case 115: // 本圈平均每小時速度
                     value = latestLap.getLapAvgSpeed().replace(",", ".");
-                    unit = context.getString(ResourceIds.universal_unit_kmPerHour);
+                    unit = context.getString(R.string.universal_unit_kmPerHour);
                     break;
                 case 116: // 本次活動最佳每小時速度
                     value = formatDecimal(activityInfo.getMaxSpeed());
-                    unit = context.getString(ResourceIds.universal_unit_kmPerHour);
+                    unit = context.getString(R.string.universal_unit_kmPerHour);
                     break;
                 case 117: // 本次活動平均移动每小時速度
                     value = formatDecimal(activityInfo.getAvgMoveSpeed());
-                    unit = context.getString(ResourceIds.universal_unit_kmPerHour);
+                    unit = context.getString(R.string.universal_unit_kmPerHour);
                     break;
                 case -114: // imperial 本次活動平均每小時速度
                     value = UnitConverter.formatMilesValue(activityInfo.getAvgSpeed()).replace(",", ".");
-                    unit = context.getString(ResourceIds.universal_unit_milesPerHour);
+                    unit = context.getString(R.string.universal_unit_milesPerHour);
                     break;
                 case -115: // imperial 本圈平均每小時速度
                     value = UnitConverter.formatMilesValue(Double.parseDouble(latestLap.getLapAvgSpeed())).replace(",", ".");
-                    unit = context.getString(ResourceIds.universal_unit_milesPerHour);
+                    unit = context.getString(R.string.universal_unit_milesPerHour);
                     break;
                 case -116: // imperial 本次活動最佳每小時速度
                     value = UnitConverter.formatMilesValue(activityInfo.getMaxSpeed()).replace(",", ".");
-                    unit = context.getString(ResourceIds.universal_unit_milesPerHour);
+                    unit = context.getString(R.string.universal_unit_milesPerHour);
                     break;
                 case -117: // imperial 本次活動平均移动每小時速度
                     value = UnitConverter.formatMilesValue(activityInfo.getAvgMoveSpeed()).replace(",", ".");
-                    unit = context.getString(ResourceIds.universal_unit_milesPerHour);
+                    unit = context.getString(R.string.universal_unit_milesPerHour);
                     break;
 
 
@@ -312,20 +312,20 @@ public class ActivityDataFormatter {
                     // that formatter truncates to a whole number, so "152.6" shows as "152". It
                     // also throws on a null or non-numeric string.
                     value = formatDistanceString(latestPoint.getHeartRateBpm());
-                    unit = context.getString(ResourceIds.universal_unit_bpm);
+                    unit = context.getString(R.string.universal_unit_bpm);
                     break;
                 case 130: // 本次活動平均心率
                     value = formatDecimal(activityInfo.getAvgHeartRateBpm());
-                    unit = context.getString(ResourceIds.universal_unit_bpm);
+                    unit = context.getString(R.string.universal_unit_bpm);
                     break;
                 case 131: // 本圈平均心率
                     // With no lap the value is empty, but the unit is still set.
                     value = latestLap != null ? formatDecimal(latestLap.getLapAvgHeartRateBpm()) : "";
-                    unit = context.getString(ResourceIds.universal_unit_bpm);
+                    unit = context.getString(R.string.universal_unit_bpm);
                     break;
                 case 134: // 本次活動最大心率
                     value = formatDistanceString(activityInfo.getMaxHeartRateBpm());
-                    unit = context.getString(ResourceIds.universal_unit_bpm);
+                    unit = context.getString(R.string.universal_unit_bpm);
                     break;
                 case 135: // 心率百分比
                     unit = "%";
@@ -334,44 +334,44 @@ public class ActivityDataFormatter {
                 // Step
                 case 145: // 步频
                     value = latestPoint.getRunCadence();
-                    unit = context.getString(ResourceIds.universal_unit_rpm);
+                    unit = context.getString(R.string.universal_unit_rpm);
                     break;
                 case 146: // 本次活動平均步頻
                     value = formatDecimal(activityInfo.getRunAvgCadence());
-                    unit = context.getString(ResourceIds.universal_unit_rpm);
+                    unit = context.getString(R.string.universal_unit_rpm);
                     break;
                 case 147: // 本圈平均步频
                     value = latestLap != null ? latestLap.getLapRunAvgCadence().replace(",", ".") : "";
-                    unit = context.getString(ResourceIds.universal_unit_rpm);
+                    unit = context.getString(R.string.universal_unit_rpm);
                     break;
                 case 148: // 活动最佳步频
                     value = formatDecimal(activityInfo.getRunMaxCadence());
-                    unit = context.getString(ResourceIds.universal_unit_rpm);
+                    unit = context.getString(R.string.universal_unit_rpm);
                     break;
                 case 149: // 本次總步數
                     value = formatInt(activityInfo.getTotalStep());
                     break;
                 case 150: // 本次活動平均步幅
                     value = formatDecimal(activityInfo.getAvgStrideLengthCentimeter());
-                    unit = context.getString(ResourceIds.universal_unit_cent);
+                    unit = context.getString(R.string.universal_unit_cent);
                     break;
 
                 // 踏频Cadence
                 case 161: // 踏频
                     value = latestPoint != null ? latestPoint.getCycleCadence().replace(",", ".") : "";
-                    unit = context.getString(ResourceIds.universal_unit_rpm);
+                    unit = context.getString(R.string.universal_unit_rpm);
                     break;
                 case 162: // 本次活動平均踏频
                     value = formatDecimal(activityInfo.getCycleAvgCadence());
-                    unit = context.getString(ResourceIds.universal_unit_rpm);
+                    unit = context.getString(R.string.universal_unit_rpm);
                     break;
                 case 163: // 本圈平均踏频
                     value = latestLap != null ? latestLap.getLapCycleAvgCadence() : "";
-                    unit = context.getString(ResourceIds.universal_unit_rpm);
+                    unit = context.getString(R.string.universal_unit_rpm);
                     break;
                 case 164: // 活动最佳踏频
                     value = formatDecimal(activityInfo.getCycleMaxCadence());
-                    unit = context.getString(ResourceIds.universal_unit_rpm);
+                    unit = context.getString(R.string.universal_unit_rpm);
                     break;
 
                 // 游泳Swimming
@@ -384,23 +384,23 @@ public class ActivityDataFormatter {
                     break;
                 case 178: // 每小节距数
                     value = latestPoint.getSwimCadence().replace(",", ".");
-                    unit = context.getString(ResourceIds.universal_unit_rpm);
+                    unit = context.getString(R.string.universal_unit_rpm);
                     break;
                 case 180: // 本圈平均距数
                     value = latestLap != null ? latestLap.getLapSwimAvgCadence().replace(",", ".") : "";
-                    unit = context.getString(ResourceIds.universal_unit_rpm);
+                    unit = context.getString(R.string.universal_unit_rpm);
                     break;
                 case 182: // 本次活动平均距数
                     value = formatDecimal(activityInfo.getSwimAvgCadence());
-                    unit = context.getString(ResourceIds.universal_unit_rpm);
+                    unit = context.getString(R.string.universal_unit_rpm);
                     break;
                 case 183: // 最佳每小节距数
                     value = activityInfo.getSwimMaxCadence().replace(",", ".");
-                    unit = context.getString(ResourceIds.universal_unit_rpm);
+                    unit = context.getString(R.string.universal_unit_rpm);
                     break;
                 case 184: // 泳池长度
                     value = activityInfo.getPoolLengthMeters().replace(",", ".");
-                    unit = context.getString(ResourceIds.universal_unit_meter);
+                    unit = context.getString(R.string.universal_unit_meter);
                     break;
                 case 193: // 平均SWOLF
                     value = formatDecimal(activityInfo.getAvgSwolf());
@@ -415,15 +415,15 @@ public class ActivityDataFormatter {
                 // Strength 訊號(雷達)
                 case 209: // 每次重量 訊號
                     value = latestPoint.getWeightKg().replace(",", ".");
-                    unit = context.getString(ResourceIds.universal_unit_kg);
+                    unit = context.getString(R.string.universal_unit_kg);
                     break;
                 case 210: // 本组总重量 訊號
                     value = latestLap != null ? latestLap.getSetTotalWeightKg().replace(",", ".") : "";
-                    unit = context.getString(ResourceIds.universal_unit_kg);
+                    unit = context.getString(R.string.universal_unit_kg);
                     break;
                 case 211: // 本次活動总重量 訊號
                     value = formatDecimal(activityInfo.getTotalWeightKg());
-                    unit = context.getString(ResourceIds.universal_unit_kg);
+                    unit = context.getString(R.string.universal_unit_kg);
                     break;
 
                 case 225: // 肌肉部位 訊號
@@ -459,35 +459,35 @@ public class ActivityDataFormatter {
                 // Temperature
                 case 273: // 當前溫度 訊號
                     value = latestPoint != null ? latestPoint.getTemp().replace(",", ".") : "";
-                    unit = context.getString(ResourceIds.universal_unit_abridgeC);
+                    unit = context.getString(R.string.universal_unit_abridgeC);
                     break;
                 case 274: // 平均溫度
                     value = formatDecimal(activityInfo.getAvgTemp());
-                    unit = context.getString(ResourceIds.universal_unit_abridgeC);
+                    unit = context.getString(R.string.universal_unit_abridgeC);
                     break;
                 case 275: // 最高溫度
                     value = formatDecimal(activityInfo.getMaxTemp());
-                    unit = context.getString(ResourceIds.universal_unit_abridgeC);
+                    unit = context.getString(R.string.universal_unit_abridgeC);
                     break;
                 case 276: // 最低溫度
                     value = formatDecimal(activityInfo.getMinTemp());
-                    unit = context.getString(ResourceIds.universal_unit_abridgeC);
+                    unit = context.getString(R.string.universal_unit_abridgeC);
                     break;
 
                 case 289: // 剩余卡路里
                     // The int cast truncates, so 123.9 calories shows as "123".
                     value = formatInt((int) activityInfo.getCalories());
-                    unit = context.getString(ResourceIds.universal_unit_calories);
+                    unit = context.getString(R.string.universal_unit_calories);
                     break;
 
                 // Altitude
                 case 305: // 海拔
                     value = latestPoint != null ? latestPoint.getAltitudeMeters().replace(",", ".") : "";
-                    unit = context.getString(ResourceIds.universal_unit_meter);
+                    unit = context.getString(R.string.universal_unit_meter);
                     break;
                 case 306: // 上升距离
                     value = formatDecimal(activityInfo.getElevGain());
-                    unit = context.getString(ResourceIds.universal_unit_meter);
+                    unit = context.getString(R.string.universal_unit_meter);
                     break;
                 case -306: // imperial 上升距离
                     value = formatImperialDistance(UnitConverter.feetFromMeters(activityInfo.getElevGain())).replace(",", ".");
@@ -495,7 +495,7 @@ public class ActivityDataFormatter {
                     break;
                 case 307: // 下降距离
                     value = formatDecimal(activityInfo.getElevLoss());
-                    unit = context.getString(ResourceIds.universal_unit_meter);
+                    unit = context.getString(R.string.universal_unit_meter);
                     break;
                 case -307: // imperial 下降距离
                     value = formatImperialDistance(UnitConverter.feetFromMeters(activityInfo.getElevLoss())).replace(",", ".");
@@ -513,65 +513,65 @@ public class ActivityDataFormatter {
                     unit = "%";
                     break;
                 case 310: // 海拔高度 訊號
-                    unit = context.getString(ResourceIds.universal_unit_meter);
+                    unit = context.getString(R.string.universal_unit_meter);
                     break;
 
                 // Row 訊號
                 case 322: // 划次 訊號
                     value = latestPoint.getRowingCadence().replace(",", ".");
-                    unit = context.getString(ResourceIds.universal_unit_rpm);
+                    unit = context.getString(R.string.universal_unit_rpm);
                     break;
                 case 323: // 划船次数(本圈)
                     value = formatInt(activityInfo.getTotalPulls());
-                    unit = context.getString(ResourceIds.universal_activityData_row);
+                    unit = context.getString(R.string.universal_activityData_row);
                     break;
                 case 324: // 本圈平均划次
                     value = latestLap != null ? latestLap.getLapRowingAvgCadence().replace(",", ".") : "";
-                    unit = context.getString(ResourceIds.universal_unit_rpm);
+                    unit = context.getString(R.string.universal_unit_rpm);
                     break;
                 case 325: // 本次运动划船次数
                     value = formatInt(activityInfo.getTotalPulls());
-                    unit = context.getString(ResourceIds.universal_activityData_row);
+                    unit = context.getString(R.string.universal_activityData_row);
                     break;
                 case 326: // 本次活动平均每分钟平均划次
                     value = formatDecimal(activityInfo.getRowingAvgCadence());
-                    unit = context.getString(ResourceIds.universal_unit_rpm);
+                    unit = context.getString(R.string.universal_unit_rpm);
                     break;
                 case 327: // 最佳每分钟平均划次
                     value = formatDecimal(activityInfo.getRowingMaxCadence());
-                    unit = context.getString(ResourceIds.universal_unit_rpm);
+                    unit = context.getString(R.string.universal_unit_rpm);
                     break;
 
                 // 功率 設備
                 case 337: // 功率 設備
                     value = latestPoint.getCycleWatt().replace(",", ".");
-                    unit = context.getString(ResourceIds.universal_unit_watt);
+                    unit = context.getString(R.string.universal_unit_watt);
                     break;
                 case 338: // 平均功率 設備
                     value = formatDecimal(activityInfo.getCycleAvgWatt());
-                    unit = context.getString(ResourceIds.universal_unit_watt);
+                    unit = context.getString(R.string.universal_unit_watt);
                     break;
                 case 339: // 本圈平均功率 設備
                     value = latestLap != null ? latestLap.getLapCycleAvgWatt().replace(",", ".") : "";
-                    unit = context.getString(ResourceIds.universal_unit_watt);
+                    unit = context.getString(R.string.universal_unit_watt);
                     break;
                 case 340: // 最佳功率 設備
                     value = formatDecimal(activityInfo.getCycleMaxWatt());
-                    unit = context.getString(ResourceIds.universal_unit_watt);
+                    unit = context.getString(R.string.universal_unit_watt);
                     break;
 
                 // Equipment
                 case 353: // 阻力(KG)
                     value = latestPoint.getEquipmentResistanceWeightsKg().replace(",", ".");
-                    unit = context.getString(ResourceIds.universal_unit_kg);
+                    unit = context.getString(R.string.universal_unit_kg);
                     break;
                 case 354: // 平均阻力(KG)
                     value = formatDecimal(activityInfo.getEquipmentAvgResistanceWeightsKg());
-                    unit = context.getString(ResourceIds.universal_unit_kg);
+                    unit = context.getString(R.string.universal_unit_kg);
                     break;
                 case 355: // 最大阻力(KG)
                     value = formatDecimal(activityInfo.getEquipmentMaxResistanceWeightsKg());
-                    unit = context.getString(ResourceIds.universal_unit_kg);
+                    unit = context.getString(R.string.universal_unit_kg);
                     break;
                 case 356: // 坡度(設備)
                     value = latestPoint.getEquipmentIncline().replace(",", ".");
@@ -586,29 +586,29 @@ public class ActivityDataFormatter {
                 // Row 設備
                 case 369: // 功率 設備
                     value = latestPoint.getRowingWatt().replace(",", ".");
-                    unit = context.getString(ResourceIds.universal_unit_watt);
+                    unit = context.getString(R.string.universal_unit_watt);
                     break;
                 case 370: // 平均功率 設備
                     value = formatDecimal(activityInfo.getRowingAvgWatt());
-                    unit = context.getString(ResourceIds.universal_unit_watt);
+                    unit = context.getString(R.string.universal_unit_watt);
                     break;
                 case 371: // 本圈功率
                     value = latestLap != null ? latestLap.getLapRowingAvgWatt().replace(",", ".") : "";
-                    unit = context.getString(ResourceIds.universal_unit_watt);
+                    unit = context.getString(R.string.universal_unit_watt);
                     break;
                 case 372: // 最佳功率 設備
                     value = formatDecimal(activityInfo.getRowingMaxWatt());
-                    unit = context.getString(ResourceIds.universal_unit_watt);
+                    unit = context.getString(R.string.universal_unit_watt);
                     break;
 
                 // 訊號
                 case 385: // 本地氣壓 訊號
                     value = latestPoint.getLocalPressure().replace(",", ".");
-                    unit = context.getString(ResourceIds.universal_unit_hapa);
+                    unit = context.getString(R.string.universal_unit_hapa);
                     break;
                 case 386: // 海平氣壓 訊號
                     value = latestPoint.getSeaLevelPressure().replace(",", ".");
-                    unit = context.getString(ResourceIds.universal_unit_hapa);
+                    unit = context.getString(R.string.universal_unit_hapa);
                     break;
 
                 // Elev Speed
@@ -626,19 +626,19 @@ public class ActivityDataFormatter {
                     // give "0.1". A lap time of 0 makes the double division give Infinity or NaN,
                     // which the format prints as text. Locale.ENGLISH keeps the dot.
                     value = String.format(Locale.ENGLISH, "%.1f", elevGain/lapTimeSec);
-                    unit = context.getString(ResourceIds.universal_unit_kmPerHour);
+                    unit = context.getString(R.string.universal_unit_kmPerHour);
                     break;
                 case 420: // 最大垂直上升速度
                     value = formatDecimal(activityInfo.getMaxElevGainSpeed());
-                    unit = context.getString(ResourceIds.universal_unit_kmPerHour);
+                    unit = context.getString(R.string.universal_unit_kmPerHour);
                     break;
                 case 421: // 即時下降速度
                     value = latestPoint.getElevLossSpeed().replace(",", ".");
-                    unit = context.getString(ResourceIds.universal_unit_kmPerHour);
+                    unit = context.getString(R.string.universal_unit_kmPerHour);
                     break;
                 case 422: // 平均下降速度
                     value = formatDecimal(activityInfo.getAvgElevLossSpeed());
-                    unit = context.getString(ResourceIds.universal_unit_kmPerHour);
+                    unit = context.getString(R.string.universal_unit_kmPerHour);
                     break;
                 case 423: // 本圈平均下降速度
                     double elevLoss = Double.parseDouble(latestLap.getLapElevLoss().replace(",", "."));
@@ -646,10 +646,10 @@ public class ActivityDataFormatter {
                     // Same calculation as case 419, using lap loss: 45 over 900 seconds gives
                     // "0.1".
                     value = String.format(Locale.ENGLISH, "%.1f", elevLoss/lapTimeSec2);
-                    unit = context.getString(ResourceIds.universal_unit_kmPerHour);
+                    unit = context.getString(R.string.universal_unit_kmPerHour);
                     break;
                 case 424: // 最大下降速度
-                    unit = context.getString(ResourceIds.universal_unit_kmPerHour);
+                    unit = context.getString(R.string.universal_unit_kmPerHour);
                     break;
             }
         } catch (Exception e) {
@@ -928,9 +928,9 @@ public class ActivityDataFormatter {
         // This threshold must stay equal to the one in formatDistanceKm, or the unit will not
         // match the number shown.
         if (meters > 1000) {
-            return context.getString(ResourceIds.universal_unit_kilometer);
+            return context.getString(R.string.universal_unit_kilometer);
         } else {
-            return context.getString(ResourceIds.universal_unit_meter);
+            return context.getString(R.string.universal_unit_meter);
         }
     }
 
@@ -984,9 +984,9 @@ public class ActivityDataFormatter {
         // Same 5280 threshold as formatImperialDistance, so the unit switches at the same point as
         // a feet value passed there.
         if (feet > 5280) {
-            return context.getString(ResourceIds.universal_unit_mile);
+            return context.getString(R.string.universal_unit_mile);
         } else {
-            return context.getString(ResourceIds.universal_unit_foot);
+            return context.getString(R.string.universal_unit_foot);
         }
     }
 }

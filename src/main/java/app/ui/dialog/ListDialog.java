@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import pack.ala.ala_connect.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.AppResources;
 
 public class ListDialog extends Dialog {
     public TextView titleView;
@@ -41,8 +41,8 @@ public class ListDialog extends Dialog {
 
     private void bindViews(View customView) {
         // findview
-        titleView = customView.findViewById(AppResources.IdRes.tv_title);
-        recyclerView = customView.findViewById(AppResources.IdRes.recycler);
+        titleView = customView.findViewById(R.id.tv_title);
+        recyclerView = customView.findViewById(R.id.recycler);
         // build layout
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -52,7 +52,7 @@ public class ListDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // set the custom dialog layout
-        View customView = View.inflate(context, AppResources.LayoutRes.dialog_list, null);
+        View customView = View.inflate(context, R.layout.dialog_list, null);
         this.setContentView(customView);
         // find views
         bindViews(customView);

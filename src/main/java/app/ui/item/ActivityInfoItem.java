@@ -20,7 +20,7 @@ import app.R;
 import app.config.ServerUrls;
 import app.util.ImageLoaderUtils;
 import app.util.TimeFormat;
-import l.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class ActivityInfoItem extends ListItem {
 
@@ -156,7 +156,7 @@ public class ActivityInfoItem extends ListItem {
         }
 
         @Override
-        public void convert(@d_2 BaseViewHolder helper, ActivityInfoItem item) {
+        public void convert(@NotNull BaseViewHolder helper, ActivityInfoItem item) {
             // With no file, nothing in the row is set and the item stays unbound.
             if (getAlaFile(item) != null) {
                 FileInfo fileInfo = getAlaFile(item).getFileInfo();

@@ -1,5 +1,6 @@
 package app.ui.item;
 
+import pack.ala.ala_connect.R;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -15,7 +16,6 @@ import org.jetbrains.annotations.NotNull;
 import app.config.ServerUrls;
 import app.log.Logger;
 import app.text.AppUtils;
-import app.ui.RES;
 import app.util.ImageLoaderUtils;
 import app.util.TimeFormat;
 
@@ -134,7 +134,7 @@ public class ActivityItem extends ListItem {
 
         @Override
         public int getLayoutId() {
-            return RES.LayoutRes.item_activity_info;
+            return R.layout.item_activity_info;
         }
 
         @Override
@@ -148,26 +148,26 @@ public class ActivityItem extends ListItem {
             FileInfo fileInfo = getFile(data).getFileInfo();
             ActivityInfoLayer infoLayer = getFile(data).getActivityInfoLayer();
 
-            helper.setText(RES.IdRes.tv_name, fileInfo.getAuthorName());
-            helper.setText(RES.IdRes.tv_date, formatDate(infoLayer.getStartTime()));
+            helper.setText(R.id.tv_name, fileInfo.getAuthorName());
+            helper.setText(R.id.tv_date, formatDate(infoLayer.getStartTime()));
 
-            helper.setText(RES.IdRes.tv_title_1, RES.StringRes2.universal_activityData_totalCalorie);
+            helper.setText(R.id.tv_title_1, R.string.universal_activityData_totalCalorie);
             // Calories are cut to an int before display.
-            helper.setText(RES.IdRes.tv_value_1, AppUtils.newBuilderWith("").append((int) infoLayer.getCalories()).toString());
+            helper.setText(R.id.tv_value_1, AppUtils.newBuilderWith("").append((int) infoLayer.getCalories()).toString());
 
-            helper.setText(RES.IdRes.tv_title_2, RES.StringRes2.universal_activityData_totalTime);
-            helper.setText(RES.IdRes.tv_value_2, TimeFormat.formatDuration(infoLayer.getTotalSecond()));
+            helper.setText(R.id.tv_title_2, R.string.universal_activityData_totalTime);
+            helper.setText(R.id.tv_value_2, TimeFormat.formatDuration(infoLayer.getTotalSecond()));
 
-            helper.setText(RES.IdRes.tv_title_3, RES.StringRes2.universal_activityData_limit_avgHr);
-            helper.setText(RES.IdRes.tv_value_3, AppUtils.newBuilderWith("").append(infoLayer.getAvgHr()).toString());
+            helper.setText(R.id.tv_title_3, R.string.universal_activityData_limit_avgHr);
+            helper.setText(R.id.tv_value_3, AppUtils.newBuilderWith("").append(infoLayer.getAvgHr()).toString());
 
 
-            ImageView imgAvatar = helper.getView(RES.IdRes.img_avatar);
+            ImageView imgAvatar = helper.getView(R.id.img_avatar);
             // Requires setUserProfile to have been called, because the profile is dereferenced
             // with no null check.
             ImageLoaderUtils.loadImage(helper.itemView.getContext(), imgAvatar, getUserProfile(data).getAvatarUrl(), true);
 
-            ImageView imgExercise = helper.getView(RES.IdRes.img_exercise);
+            ImageView imgExercise = helper.getView(R.id.img_exercise);
             String url = getExercisePhotoUrl(infoLayer.getType(), fileInfo.getPhoto());
             // Type "7" replaces the type-based pick with a ball image chosen by sub type.
             // Appending "" means rand is never null here, so the random branch in getPhotoUrl is
@@ -181,7 +181,7 @@ public class ActivityItem extends ListItem {
                 ImageLoaderUtils.loadImage(helper.itemView.getContext(), imgExercise, url, true);
             }
 
-            ImageView imgMask = helper.getView(RES.IdRes.img_mask);
+            ImageView imgMask = helper.getView(R.id.img_mask);
             ImageLoaderUtils.loadImage(helper.itemView.getContext(), imgMask, getMaskUrl(), false);
 
             // Marked bound only after every step succeeds, so a bind that throws earlier leaves

@@ -7,7 +7,7 @@ import com.caltedex.alaui.item.AlaItemBinder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.R;
-import l.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class AdapterItem extends ListItem {
 
@@ -24,7 +24,7 @@ public class AdapterItem extends ListItem {
     public static class AdapterItemBinder extends AlaItemBinder<AdapterItem> {
 
         @Override
-        public void convert(@d_2 BaseViewHolder helper, AdapterItem item) {
+        public void convert(@NotNull BaseViewHolder helper, AdapterItem item) {
             // A fresh vertical layout manager is made on every bind, because a layout manager can
             // be attached to only one RecyclerView. The nested list shows the item's adapter.
             RecyclerView recyclerView = helper.getView(R.id.recycler_item);

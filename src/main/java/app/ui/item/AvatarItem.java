@@ -1,5 +1,6 @@
 package app.ui.item;
 
+import pack.ala.ala_connect.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -9,7 +10,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.AppResources;
 import app.ui.layout.ItemClickListener;
 import app.util.ImageLoaderUtils;
 
@@ -37,27 +37,27 @@ public class AvatarItem extends ListItem {
         public void convert(@NotNull BaseViewHolder helper, AvatarItem item) {
 
             // The item keeps whichever view it was last bound to, and each bind replaces it.
-            item.writeAvatarView((CircleImageView) helper.getView(AppResources.IdRes.img_avatar));
+            item.writeAvatarView((CircleImageView) helper.getView(R.id.img_avatar));
             // avatarSource must be set before binding, because a null value throws here.
             if (readAvatarSource(item).equals("ic_no_user"))
-                item.readAvatarView().setImageResource(AppResources.DrawableRes.ic_no_user);
+                item.readAvatarView().setImageResource(R.drawable.ic_no_user);
             else if (readAvatarSource(item).equals("ic_add_user"))
-                item.readAvatarView().setImageResource(AppResources.DrawableRes.btn_add);
+                item.readAvatarView().setImageResource(R.drawable.btn_add);
             else if (readAvatarSource(item).equals("ic_cloud_run"))
-                item.readAvatarView().setImageResource(AppResources.DrawableRes.ic_cloud_run);
+                item.readAvatarView().setImageResource(R.drawable.ic_cloud_run);
             else {
                 // Non-reserved sources are loaded at original size into the same avatar view.
                 ImageLoaderUtils.loadImageOriginalSize(helper.itemView.getContext(),
-                        (ImageView) helper.getView(AppResources.IdRes.img_avatar), readAvatarSource(item), false);
+                        (ImageView) helper.getView(R.id.img_avatar), readAvatarSource(item), false);
             }
 
             // The label goes into the changeAvatar view.
-            helper.setText(AppResources.IdRes.changeAvatar, readLabel(item));
+            helper.setText(R.id.changeAvatar, readLabel(item));
         }
 
         @Override
         public int getLayoutId() {
-            return AppResources.LayoutRes.item_account;
+            return R.layout.item_account;
         }
     }
 

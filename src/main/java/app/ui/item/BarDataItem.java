@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.log.ActivityDataFormatter;
 import app.text.AppUtils;
 import app.ui.R;
-import lib.base.annotation.NonNullParam;
+import androidx.annotation.NonNull;
 
 /**
  * Bar summary row. Color is red unless a constructor or setColor supplies one.
@@ -87,7 +87,7 @@ public class BarDataItem extends ListItem {
         }
 
         @Override
-        public void convert(@NonNullParam BaseViewHolder baseViewHolder, BarDataItem item) {
+        public void convert(@NonNull BaseViewHolder baseViewHolder, BarDataItem item) {
             try {
                 BarView barView = baseViewHolder.getView(R.id.bar);
                 barView.setColor(item.color);

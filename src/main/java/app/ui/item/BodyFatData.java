@@ -15,7 +15,7 @@ import app.calc.HealthFormulas;
 import app.log.Logger;
 import app.ui.R;
 import app.util.UnitConverter;
-import lib.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * List item holding one body-composition measurement. The binder treats any field whose integer

@@ -1,5 +1,6 @@
 package app.ui.item;
 
+import pack.ala.ala_connect.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -9,8 +10,7 @@ import com.caltedex.alaui.widget.CircleDataView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.log.Logger;
-import app.ui.AppResources;
-import lib.annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Item for a six-value circle grid plus an optional body-target chart. Index i of colorIds, titles
@@ -24,7 +24,7 @@ public class BodyTargetItem extends ListItem {
      * The three arrays must keep six entries, because the setters write in place and the binder
      * reads indexes 0-5.
      */
-    public int[] colorIds = {AppResources.ColorRes.transparent, AppResources.ColorRes.transparent, AppResources.ColorRes.transparent, AppResources.ColorRes.transparent, AppResources.ColorRes.transparent, AppResources.ColorRes.transparent};
+    public int[] colorIds = {R.color.transparent, R.color.transparent, R.color.transparent, R.color.transparent, R.color.transparent, R.color.transparent};
     public String[] titles = {"", "", "", "", "", ""};
     public String[] values = {"", "", "", "", "", ""};
     public int chartType = 0;
@@ -84,15 +84,15 @@ public class BodyTargetItem extends ListItem {
 
     public static class Binder extends AlaItemBinder<BodyTargetItem> {
         @Override
-        public void convert(@NonNull2 BaseViewHolder helper, BodyTargetItem dataBean) {
+        public void convert(@NonNull BaseViewHolder helper, BodyTargetItem dataBean) {
             // Any failure is logged and the rest of the bind is skipped.
             try {
-                CircleDataView view_0 = helper.getView(AppResources.IdRes.view_0);
-                CircleDataView view_1 = helper.getView(AppResources.IdRes.view_1);
-                CircleDataView view_2 = helper.getView(AppResources.IdRes.view_2);
-                CircleDataView view_3 = helper.getView(AppResources.IdRes.view_3);
-                CircleDataView view_4 = helper.getView(AppResources.IdRes.view_4);
-                CircleDataView view_5 = helper.getView(AppResources.IdRes.view_5);
+                CircleDataView view_0 = helper.getView(R.id.view_0);
+                CircleDataView view_1 = helper.getView(R.id.view_1);
+                CircleDataView view_2 = helper.getView(R.id.view_2);
+                CircleDataView view_3 = helper.getView(R.id.view_3);
+                CircleDataView view_4 = helper.getView(R.id.view_4);
+                CircleDataView view_5 = helper.getView(R.id.view_5);
                 view_0.setCircleColorId(dataBean.colorIds[0]);
                 view_1.setCircleColorId(dataBean.colorIds[1]);
                 view_2.setCircleColorId(dataBean.colorIds[2]);
@@ -115,10 +115,10 @@ public class BodyTargetItem extends ListItem {
                 // only LinearLayout_4, and higher levels hide nothing. This code only hides rows
                 // and never shows them again.
                 if (dataBean.level <= 2) {
-                    ((LinearLayout) helper.getView(AppResources.IdRes.LinearLayout_4)).setVisibility(View.GONE);
-                    ((LinearLayout) helper.getView(AppResources.IdRes.LinearLayout_2)).setVisibility(View.GONE);
+                    ((LinearLayout) helper.getView(R.id.LinearLayout_4)).setVisibility(View.GONE);
+                    ((LinearLayout) helper.getView(R.id.LinearLayout_2)).setVisibility(View.GONE);
                 } else if (dataBean.level <= 4) {
-                    ((LinearLayout) helper.getView(AppResources.IdRes.LinearLayout_4)).setVisibility(View.GONE);
+                    ((LinearLayout) helper.getView(R.id.LinearLayout_4)).setVisibility(View.GONE);
                 }
                 // The chart is drawn only when both x and y are nonzero; otherwise both chart
                 // views are left untouched.
@@ -126,12 +126,12 @@ public class BodyTargetItem extends ListItem {
                     // Chart types 0 and 1 use the arc chart and return early, while any other type
                     // uses bodyTarget_chart. Only the first two colors are passed to either chart.
                     if (BodyTargetItem.getChartType(dataBean) == 0 || BodyTargetItem.getChartType(dataBean) == 1) {
-                        BodyTargetView bodyTargetView = helper.getView(AppResources.IdRes.bodyTarget_chart_Arc);
+                        BodyTargetView bodyTargetView = helper.getView(R.id.bodyTarget_chart_Arc);
                         bodyTargetView.setData(BodyTargetItem.getX(dataBean), BodyTargetItem.getY(dataBean), new int[]{dataBean.colorIds[0], dataBean.colorIds[1]}, BodyTargetItem.getChartType(dataBean));
                         bodyTargetView.setVisibility(View.VISIBLE);
                         return;
                     }
-                    BodyTargetView bodyTargetView2 = helper.getView(AppResources.IdRes.bodyTarget_chart);
+                    BodyTargetView bodyTargetView2 = helper.getView(R.id.bodyTarget_chart);
                     bodyTargetView2.setData(BodyTargetItem.getX(dataBean), BodyTargetItem.getY(dataBean), new int[]{dataBean.colorIds[0], dataBean.colorIds[1]}, BodyTargetItem.getChartType(dataBean));
                     bodyTargetView2.setVisibility(View.VISIBLE);
                 }
@@ -142,7 +142,7 @@ public class BodyTargetItem extends ListItem {
 
         @Override
         public int getLayoutId() {
-            return AppResources.LayoutRes.item_trackdata_bodytarget;
+            return R.layout.item_trackdata_bodytarget;
         }
     }
 }

@@ -19,7 +19,7 @@ import app.chart.format.DateOffsetFormatter;
 import app.calc.HealthFormulas;
 import app.log.Logger;
 import app.util.UnitConverter;
-import l.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -135,7 +135,7 @@ public class BodyTrendItem extends ListItem {
          * skipped. For example, arrays shorter than six entries stop it.
          */
         @Override
-        public void convert(@d_2 BaseViewHolder helper, BodyTrendItem item) {
+        public void convert(@NotNull BaseViewHolder helper, BodyTrendItem item) {
 
             try {
                 CircleDataView view0 = helper.getView(R.id.view_0);

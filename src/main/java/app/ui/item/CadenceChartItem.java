@@ -15,7 +15,7 @@ import java.util.Locale;
 
 import app.text.AppUtils;
 import app.ui.R;
-import lib.base.annotation.NonNullParam;
+import androidx.annotation.NonNull;
 
 /**
  * Line chart row for cadence. A cadenceMax of -1 means no maximum has been set.
@@ -49,7 +49,7 @@ public class CadenceChartItem extends ListItem {
         }
 
         @Override
-        public void convert(@NonNullParam BaseViewHolder holder, CadenceChartItem item) {
+        public void convert(@NonNull BaseViewHolder holder, CadenceChartItem item) {
             AlaCadenceChart lineChart = holder.getView(R.id.cadence_chart);
             Context context = holder.itemView.getContext();
             String type = item.cadenceType;

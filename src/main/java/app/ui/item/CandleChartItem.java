@@ -17,7 +17,7 @@ import app.log.Logger;
 import app.util.UnitConverter;
 import app.lib.ui.R;
 import app.chart.format.DateAxisFormatter;
-import common.annotation.nullness.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.Calendar;
 import java.util.List;

@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.ui.R;
 import app.ui.layout.ItemClickListener;
-import lib.common.annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Message row with centered text, using the same layout as MessageItem.

@@ -10,7 +10,7 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import app.lib.ui.R;
-import common.annotation.nullness.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

@@ -1,5 +1,6 @@
 package app.ui.item;
 
+import pack.ala.ala_connect.R;
 import com.caltedex.alalib.bean.user_1000.v2.user_profile.UserProfile;
 import com.caltedex.alaui.item.AlaItemBinder;
 import com.caltedex.alaui.widget.EffectivenessBar;
@@ -8,8 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.calc.HealthFormulas;
 import app.log.Logger;
-import app.ui.AppResources;
-import lib.annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -138,7 +138,7 @@ public class EffectivenessItem extends ListItem {
         }
 
         @Override
-        public void convert(@NonNull2 BaseViewHolder helper, EffectivenessItem item) {
+        public void convert(@NonNull BaseViewHolder helper, EffectivenessItem item) {
             // The percentage base is the number of durations. With none, nothing is bound and the
             // views keep what they showed before.
             int divisor = item.durations.size();
@@ -156,38 +156,38 @@ public class EffectivenessItem extends ListItem {
             // Any failure while binding views is only logged, and views already set keep their new
             // values.
             try {
-                ((EffectivenessStar) helper.getView(AppResources.IdRes.effectiveness_Star)).setData(this.points, this.bands);
-                EffectivenessBar bar1 = helper.getView(AppResources.IdRes.effectiveness_hardWorkButLowIntensity);
-                EffectivenessBar bar2 = helper.getView(AppResources.IdRes.effectiveness_needToStrengthenTrainingIntensity);
-                EffectivenessBar bar3 = helper.getView(AppResources.IdRes.effectiveness_insufficientAmountAndIntensity);
-                EffectivenessBar bar4 = helper.getView(AppResources.IdRes.effectiveness_hardAndSureTraining);
-                EffectivenessBar bar5 = helper.getView(AppResources.IdRes.effectiveness_goodAndStableTraining);
-                EffectivenessBar bar6 = helper.getView(AppResources.IdRes.effectiveness_durationNeedsToBeStrengthened);
-                EffectivenessBar bar7 = helper.getView(AppResources.IdRes.effectiveness_easyToCausePhysicalBurden);
-                EffectivenessBar bar8 = helper.getView(AppResources.IdRes.effectiveness_moderateHighIntensityTraining);
-                EffectivenessBar bar9 = helper.getView(AppResources.IdRes.effectiveness_shortBurstTraining);
+                ((EffectivenessStar) helper.getView(R.id.effectiveness_Star)).setData(this.points, this.bands);
+                EffectivenessBar bar1 = helper.getView(R.id.effectiveness_hardWorkButLowIntensity);
+                EffectivenessBar bar2 = helper.getView(R.id.effectiveness_needToStrengthenTrainingIntensity);
+                EffectivenessBar bar3 = helper.getView(R.id.effectiveness_insufficientAmountAndIntensity);
+                EffectivenessBar bar4 = helper.getView(R.id.effectiveness_hardAndSureTraining);
+                EffectivenessBar bar5 = helper.getView(R.id.effectiveness_goodAndStableTraining);
+                EffectivenessBar bar6 = helper.getView(R.id.effectiveness_durationNeedsToBeStrengthened);
+                EffectivenessBar bar7 = helper.getView(R.id.effectiveness_easyToCausePhysicalBurden);
+                EffectivenessBar bar8 = helper.getView(R.id.effectiveness_moderateHighIntensityTraining);
+                EffectivenessBar bar9 = helper.getView(R.id.effectiveness_shortBurstTraining);
                 // Bars get integer percentages truncated toward zero, so 1 of 3 gives 33, while
                 // the labels below show one decimal, 33.3.
-                bar1.setPercent((this.counts.get(0) * 100) / divisor, AppResources.ColorRes.effectiveness_hardWorkButLowIntensity);
-                bar2.setPercent((this.counts.get(1) * 100) / divisor, AppResources.ColorRes.effectiveness_needToStrengthenTrainingIntensity);
-                bar3.setPercent((this.counts.get(2) * 100) / divisor, AppResources.ColorRes.effectiveness_insufficientAmountAndIntensity);
-                bar4.setPercent((this.counts.get(3) * 100) / divisor, AppResources.ColorRes.effectiveness_hardAndSureTraining);
-                bar5.setPercent((this.counts.get(4) * 100) / divisor, AppResources.ColorRes.effectiveness_goodAndStableTraining);
-                bar6.setPercent((this.counts.get(5) * 100) / divisor, AppResources.ColorRes.effectiveness_durationNeedsToBeStrengthened);
-                bar7.setPercent((this.counts.get(6) * 100) / divisor, AppResources.ColorRes.effectiveness_easyToCausePhysicalBurden);
-                bar8.setPercent((this.counts.get(7) * 100) / divisor, AppResources.ColorRes.effectiveness_moderateHighIntensityTraining);
-                bar9.setPercent((this.counts.get(8) * 100) / divisor, AppResources.ColorRes.effectiveness_shortBurstTraining);
-                helper.setText(AppResources.IdRes.effectiveness_hardWorkButLowIntensity_text, getContext().getString(AppResources.StringRes.universal_activityData_hardWorkButLowIntensity) + String.format("%.1f", new Object[]{Float.valueOf((100.0f * ((float) this.counts.get(0).intValue())) / ((float) divisor))}) + "%");
-                helper.setText(AppResources.IdRes.effectiveness_needToStrengthenTrainingIntensity_text, getContext().getString(AppResources.StringRes.universal_activityData_needToStrengthenTrainingIntensity) + String.format("%.1f", new Object[]{Float.valueOf((100.0f * ((float) this.counts.get(1).intValue())) / ((float) divisor))}) + "%");
-                helper.setText(AppResources.IdRes.effectiveness_insufficientAmountAndIntensity_text, getContext().getString(AppResources.StringRes.universal_activityData_insufficientAmountAndIntensity) + String.format("%.1f", new Object[]{Float.valueOf((100.0f * ((float) this.counts.get(2).intValue())) / ((float) divisor))}) + "%");
-                helper.setText(AppResources.IdRes.effectiveness_hardAndSureTraining_text, getContext().getString(AppResources.StringRes.universal_activityData_hardAndSureTraining) + String.format("%.1f", new Object[]{Float.valueOf((100.0f * ((float) this.counts.get(3).intValue())) / ((float) divisor))}) + "%");
-                helper.setText(AppResources.IdRes.effectiveness_goodAndStableTraining_text, getContext().getString(AppResources.StringRes.universal_activityData_goodAndStableTraining) + String.format("%.1f", new Object[]{Float.valueOf((100.0f * ((float) this.counts.get(4).intValue())) / ((float) divisor))}) + "%");
-                helper.setText(AppResources.IdRes.effectiveness_durationNeedsToBeStrengthened_text, getContext().getString(AppResources.StringRes.universal_activityData_durationNeedsToBeStrengthened) + String.format("%.1f", new Object[]{Float.valueOf((100.0f * ((float) this.counts.get(5).intValue())) / ((float) divisor))}) + "%");
-                helper.setText(AppResources.IdRes.effectiveness_easyToCausePhysicalBurden_text, getContext().getString(AppResources.StringRes.universal_activityData_easyToCausePhysicalBurden) + String.format("%.1f", new Object[]{Float.valueOf((100.0f * ((float) this.counts.get(6).intValue())) / ((float) divisor))}) + "%");
-                helper.setText(AppResources.IdRes.effectiveness_moderateHighIntensityTraining_text, getContext().getString(AppResources.StringRes.universal_activityData_moderateHighIntensityTraining) + String.format("%.1f", new Object[]{Float.valueOf((100.0f * ((float) this.counts.get(7).intValue())) / ((float) divisor))}) + "%");
-                helper.setText(AppResources.IdRes.effectiveness_shortBurstTraining_text, getContext().getString(AppResources.StringRes.universal_activityData_shortBurstTraining) + String.format("%.1f", new Object[]{Float.valueOf((100.0f * ((float) this.counts.get(8).intValue())) / ((float) divisor))}) + "%");
-                helper.setText(AppResources.IdRes.effectiveness_Bottom, "> " + getContext().getString(AppResources.StringRes.universal_activityData_hrPercentage) + " >>");
-                helper.setText(AppResources.IdRes.effectiveness_Left, "> " + getContext().getString(AppResources.StringRes.universal_deviceSetting_timer) + " >>");
+                bar1.setPercent((this.counts.get(0) * 100) / divisor, R.color.effectiveness_hardWorkButLowIntensity);
+                bar2.setPercent((this.counts.get(1) * 100) / divisor, R.color.effectiveness_needToStrengthenTrainingIntensity);
+                bar3.setPercent((this.counts.get(2) * 100) / divisor, R.color.effectiveness_insufficientAmountAndIntensity);
+                bar4.setPercent((this.counts.get(3) * 100) / divisor, R.color.effectiveness_hardAndSureTraining);
+                bar5.setPercent((this.counts.get(4) * 100) / divisor, R.color.effectiveness_goodAndStableTraining);
+                bar6.setPercent((this.counts.get(5) * 100) / divisor, R.color.effectiveness_durationNeedsToBeStrengthened);
+                bar7.setPercent((this.counts.get(6) * 100) / divisor, R.color.effectiveness_easyToCausePhysicalBurden);
+                bar8.setPercent((this.counts.get(7) * 100) / divisor, R.color.effectiveness_moderateHighIntensityTraining);
+                bar9.setPercent((this.counts.get(8) * 100) / divisor, R.color.effectiveness_shortBurstTraining);
+                helper.setText(R.id.effectiveness_hardWorkButLowIntensity_text, getContext().getString(R.string.universal_activityData_hardWorkButLowIntensity) + String.format("%.1f", new Object[]{Float.valueOf((100.0f * ((float) this.counts.get(0).intValue())) / ((float) divisor))}) + "%");
+                helper.setText(R.id.effectiveness_needToStrengthenTrainingIntensity_text, getContext().getString(R.string.universal_activityData_needToStrengthenTrainingIntensity) + String.format("%.1f", new Object[]{Float.valueOf((100.0f * ((float) this.counts.get(1).intValue())) / ((float) divisor))}) + "%");
+                helper.setText(R.id.effectiveness_insufficientAmountAndIntensity_text, getContext().getString(R.string.universal_activityData_insufficientAmountAndIntensity) + String.format("%.1f", new Object[]{Float.valueOf((100.0f * ((float) this.counts.get(2).intValue())) / ((float) divisor))}) + "%");
+                helper.setText(R.id.effectiveness_hardAndSureTraining_text, getContext().getString(R.string.universal_activityData_hardAndSureTraining) + String.format("%.1f", new Object[]{Float.valueOf((100.0f * ((float) this.counts.get(3).intValue())) / ((float) divisor))}) + "%");
+                helper.setText(R.id.effectiveness_goodAndStableTraining_text, getContext().getString(R.string.universal_activityData_goodAndStableTraining) + String.format("%.1f", new Object[]{Float.valueOf((100.0f * ((float) this.counts.get(4).intValue())) / ((float) divisor))}) + "%");
+                helper.setText(R.id.effectiveness_durationNeedsToBeStrengthened_text, getContext().getString(R.string.universal_activityData_durationNeedsToBeStrengthened) + String.format("%.1f", new Object[]{Float.valueOf((100.0f * ((float) this.counts.get(5).intValue())) / ((float) divisor))}) + "%");
+                helper.setText(R.id.effectiveness_easyToCausePhysicalBurden_text, getContext().getString(R.string.universal_activityData_easyToCausePhysicalBurden) + String.format("%.1f", new Object[]{Float.valueOf((100.0f * ((float) this.counts.get(6).intValue())) / ((float) divisor))}) + "%");
+                helper.setText(R.id.effectiveness_moderateHighIntensityTraining_text, getContext().getString(R.string.universal_activityData_moderateHighIntensityTraining) + String.format("%.1f", new Object[]{Float.valueOf((100.0f * ((float) this.counts.get(7).intValue())) / ((float) divisor))}) + "%");
+                helper.setText(R.id.effectiveness_shortBurstTraining_text, getContext().getString(R.string.universal_activityData_shortBurstTraining) + String.format("%.1f", new Object[]{Float.valueOf((100.0f * ((float) this.counts.get(8).intValue())) / ((float) divisor))}) + "%");
+                helper.setText(R.id.effectiveness_Bottom, "> " + getContext().getString(R.string.universal_activityData_hrPercentage) + " >>");
+                helper.setText(R.id.effectiveness_Left, "> " + getContext().getString(R.string.universal_deviceSetting_timer) + " >>");
 
             } catch (Exception e) {
                 Logger.warn("ItemActivityEffectiveness convert: " + e.getMessage());
@@ -195,18 +195,18 @@ public class EffectivenessItem extends ListItem {
         }
 
         @Override
-        public void convert(@NonNull2 BaseViewHolder baseViewHolder, EffectivenessItem item, @NonNull2 List<?> list) {
+        public void convert(@NonNull BaseViewHolder baseViewHolder, EffectivenessItem item, @NonNull List<?> list) {
             Iterator<Integer> iterator = ((List) list).iterator();
             while (iterator.hasNext()) {
                 if (iterator.next().intValue() == 1) {
-                    baseViewHolder.setVisible(AppResources.IdRes.effectiveness_View, item.visible.booleanValue());
+                    baseViewHolder.setVisible(R.id.effectiveness_View, item.visible.booleanValue());
                 }
             }
         }
 
         @Override
         public int getLayoutId() {
-            return AppResources.LayoutRes.item_effectiveness;
+            return R.layout.item_effectiveness;
         }
     }
 }

@@ -1,18 +1,16 @@
 package app.ui.item;
 
+import pack.ala.ala_connect.R;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.ui.res.IdRes;
-import app.ui.res.LayoutRes;
-import app.ui.res.StringRes2;
 import app.util.TimeFormat;
 
 import com.caltedex.alalib.bean.file.FileInfo;
 import com.caltedex.alaui.item.AlaItemBinder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import lib.annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * List item showing a file's creation, sync and edit dates and its exchange-format version.
@@ -32,11 +30,11 @@ public class FileInfoCard extends ListItem {
 
         @Override
         public int getLayoutId() {
-            return LayoutRes.item_file_info;
+            return R.layout.item_file_info;
         }
 
         @Override
-        public void convert(@NonNull2 BaseViewHolder holder, FileInfoCard item) {
+        public void convert(@NonNull BaseViewHolder holder, FileInfoCard item) {
             FileInfo fi = FileInfoCard.getFileInfo(item);
 
             // With no FileInfo the row is left as laid out; nothing is set or hidden.
@@ -45,7 +43,7 @@ public class FileInfoCard extends ListItem {
             Context context = holder.itemView.getContext();
 
             if (!TextUtils.isEmpty(fi.getCreationDate())) {
-                String createDate = context.getString(StringRes2.universal_vocabulary_creationDate) + ": ";
+                String createDate = context.getString(R.string.universal_vocabulary_creationDate) + ": ";
                 // Any exception from relative formatting falls back to the raw date text, so an
                 // unparseable date still appears after its label.
                 try {
@@ -54,46 +52,46 @@ public class FileInfoCard extends ListItem {
                     createDate = createDate + fi.getCreationDate();
                 }
 
-                holder.setText(IdRes.tv_create_date, createDate);
+                holder.setText(R.id.tv_create_date, createDate);
             } else {
                 // A null or empty date hides the row entirely instead of showing a bare label.
-                holder.setGone(IdRes.tv_create_date, true);
+                holder.setGone(R.id.tv_create_date, true);
             }
 
             if (!TextUtils.isEmpty(fi.getSyncDate())) {
-                String syncDate = context.getString(StringRes2.universal_activityData_syncDate) + ": ";
+                String syncDate = context.getString(R.string.universal_activityData_syncDate) + ": ";
                 try {
                     syncDate = syncDate + TimeFormat.formatRelativeDate(fi.getSyncDate());
                 } catch (Exception e) {
                     syncDate = syncDate + fi.getSyncDate();
                 }
 
-                holder.setText(IdRes.tv_sync_date, syncDate);
+                holder.setText(R.id.tv_sync_date, syncDate);
             } else {
-                holder.setGone(IdRes.tv_sync_date, true);
+                holder.setGone(R.id.tv_sync_date, true);
             }
 
             if (!TextUtils.isEmpty(fi.getEditDate())) {
-                String modifyDate = context.getString(StringRes2.universal_vocabulary_editDate) + ": ";
+                String modifyDate = context.getString(R.string.universal_vocabulary_editDate) + ": ";
                 try {
                     modifyDate = modifyDate + TimeFormat.formatRelativeDate(fi.getEditDate());
                 } catch (Exception e) {
                     modifyDate = modifyDate + fi.getEditDate();
                 }
 
-                holder.setText(IdRes.tv_edit_date, modifyDate);
+                holder.setText(R.id.tv_edit_date, modifyDate);
             } else {
-                holder.setGone(IdRes.tv_edit_date, true);
+                holder.setGone(R.id.tv_edit_date, true);
             }
 
             // The version name is shown as given, with no formatting and no fallback.
             if (!TextUtils.isEmpty(fi.getAlaFormatVersionName())) {
-                String version = context.getString(StringRes2.universal_vocabulary_exchangeVersion) + ": ";
+                String version = context.getString(R.string.universal_vocabulary_exchangeVersion) + ": ";
                 version = version + fi.getAlaFormatVersionName();
 
-                holder.setText(IdRes.tv_version, version);
+                holder.setText(R.id.tv_version, version);
             } else {
-                holder.setGone(IdRes.tv_version, true);
+                holder.setGone(R.id.tv_version, true);
             }
         }
     }

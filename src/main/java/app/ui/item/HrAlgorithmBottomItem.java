@@ -5,7 +5,7 @@ import com.caltedex.alaui.item.AlaItemBinder;
 import com.caltedex.alaui.widget.HrAlgorithmView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.annotation.NonNull2;
+import androidx.annotation.NonNull;
 import app.calc.HealthFormulas;
 import app.text.AppUtils;
 import app.ui.R;
@@ -29,7 +29,7 @@ public class HrAlgorithmBottomItem extends ListItem {
         }
 
         @Override
-        public void convert(@NonNull2 BaseViewHolder holder, HrAlgorithmBottomItem item) {
+        public void convert(@NonNull BaseViewHolder holder, HrAlgorithmBottomItem item) {
             // A null profile leaves the views as they were. Exceptions are logged with the same
             // "ItemHrAlgorithm error: " prefix as HrAlgorithmItem, so their logs share one tag.
             try {

@@ -5,7 +5,7 @@ import com.caltedex.alaui.item.AlaItemBinder;
 import com.caltedex.alaui.widget.HrAlgorithmView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.annotation.NonNull2;
+import androidx.annotation.NonNull;
 import app.calc.HealthFormulas;
 import app.text.AppUtils;
 import app.ui.R;
@@ -29,7 +29,7 @@ public class HrAlgorithmItem extends ListItem {
         }
 
         @Override
-        public void convert(@NonNull2 BaseViewHolder holder, HrAlgorithmItem item) {
+        public void convert(@NonNull BaseViewHolder holder, HrAlgorithmItem item) {
             // A null profile leaves the views as they were. Any exception while binding is logged,
             // not thrown, so some views may have been updated and others not.
             try {

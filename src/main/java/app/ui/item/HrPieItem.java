@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.List;
 import java.util.Locale;
 
-import app.annotation.NonNull2;
+import androidx.annotation.NonNull;
 import app.calc.HealthFormulas;
 import app.text.AppUtils;
 import app.ui.R;
@@ -63,7 +63,7 @@ public class HrPieItem extends ListItem {
         }
 
         @Override
-        public void convert(@NonNull2 BaseViewHolder holder, HrPieItem item) {
+        public void convert(@NonNull BaseViewHolder holder, HrPieItem item) {
             try {
                 // Each text shows a share of all samples. Counts {1,1,2,0,0,0} give 25.0, 25.0,
                 // 50.0, 0.0, 0.0 and 0.0.

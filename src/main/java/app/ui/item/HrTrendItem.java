@@ -11,7 +11,7 @@ import java.util.List;
 import app.calc.HealthFormulas;
 import app.log.Logger;
 import app.ui.R;
-import lib.common.annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * List row showing a heart-rate trend chart, with the selected bpm and its share of the top zone

@@ -1,5 +1,6 @@
 package app.ui.item;
 
+import pack.ala.ala_connect.R;
 import android.graphics.Color;
 
 import com.caltedex.alaui.chart.HrZoneBarChart;
@@ -12,10 +13,9 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import app.log.Logger;
-import app.ui.AppResources;
 import app.chart.format.DateAxisFormatter;
 import app.util.UnitConverter;
-import lib.annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.Calendar;
 import java.util.List;
@@ -73,18 +73,18 @@ public class HrZoneItem extends ListItem {
     public static class HrZoneBinder extends AlaItemBinder<HrZoneItem> {
         @Override
         public int getLayoutId() {
-            return AppResources.LayoutRes.item_bar_chart;
+            return R.layout.item_bar_chart;
         }
 
         @Override
         public void convert(@NonNull BaseViewHolder helper, HrZoneItem item) {
             try {
-                HrZoneBarChart chart = helper.getView(AppResources.IdRes.chart);
-                CircleDataView circle1 = helper.getView(AppResources.IdRes.view_0);
-                CircleDataView circle2 = helper.getView(AppResources.IdRes.view_1);
+                HrZoneBarChart chart = helper.getView(R.id.chart);
+                CircleDataView circle1 = helper.getView(R.id.view_0);
+                CircleDataView circle2 = helper.getView(R.id.view_1);
                 // Circle colours are always cleared, whatever item.color is.
-                circle1.setCircleColorId(AppResources.ColorRes.transparent);
-                circle2.setCircleColorId(AppResources.ColorRes.transparent);
+                circle1.setCircleColorId(R.color.transparent);
+                circle2.setCircleColorId(R.color.transparent);
                 if (item.values != null) {
                     circle1.setTitle(item.titles[0]);
                     circle2.setTitle(item.titles[1]);

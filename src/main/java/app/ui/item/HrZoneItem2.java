@@ -13,7 +13,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.ui.R;
-import lib.common.annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Row showing a stacked heart-rate zone bar chart with one percentage per zone, across all entries

@@ -1,14 +1,11 @@
 package app.ui.item;
 
+import pack.ala.ala_connect.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
 import android.text.TextUtils;
 
-import app.ui.res.ColorRes;
-import app.ui.res.IdRes;
-import app.ui.res.LayoutRes;
-import app.ui.res.StringRes2;
 import app.ui.widget.ring.RingSegment;
 
 import com.caltedex.alalib.bean.report.ReportLifeTrackingDay;
@@ -22,7 +19,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import lib.annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import static app.text.AppUtils.newBuilderTwoStrings;
 import static app.text.AppUtils.newBuilderWith;
@@ -77,7 +74,7 @@ public class LifeTrackTips extends ListItem {
         // difference is 4 and only the no-sync hint is built. A later hour than now, such as 23
         // against 1, gives a negative difference and does not trigger it.
         if (hour - syncHour > 3)
-            message = context.getString(StringRes2.universal_naturalLanguageLife_noSync);
+            message = context.getString(R.string.universal_naturalLanguageLife_noSync);
         else {
             // An empty lastSyncTime builds the full set of daily tips. Any other value builds only
             // a greeting plus the last sync time. lastSyncTime must not be null.
@@ -85,13 +82,13 @@ public class LifeTrackTips extends ListItem {
                 // Hour bands shared by every tip method: 0-3, 4-9, 10-13, 14-17 and 18-23.
                 if (hour < 4)
                     message = newBuilderTwoStrings(newBuilderWith("")
-                            .append(context.getString(StringRes2.universal_naturalLanguageLife_goodDeepNight)
-                                    .replace("[**nickName**]", "" + nickName + "  ")).toString(), "\n").append(context.getString(StringRes2.universal_naturalLanguageLife_yesterdayGoToBedEarly)).toString();
+                            .append(context.getString(R.string.universal_naturalLanguageLife_goodDeepNight)
+                                    .replace("[**nickName**]", "" + nickName + "  ")).toString(), "\n").append(context.getString(R.string.universal_naturalLanguageLife_yesterdayGoToBedEarly)).toString();
                 else if (hour < 10) {
                     // The "[**nickName**]" placeholder is replaced by the nickname followed by two
                     // spaces.
                     message = newBuilderWith("")
-                            .append(context.getString(StringRes2.universal_naturalLanguageLife_goodMorning)
+                            .append(context.getString(R.string.universal_naturalLanguageLife_goodMorning)
                                     .replace("[**nickName**]", "" + nickName + "  ")).toString();
                     // getSleepTip reads reportDays.get(0) and target, so from hour 4 on,
                     // reportDays must be non-empty and target set.
@@ -105,7 +102,7 @@ public class LifeTrackTips extends ListItem {
                         message = newBuilderWith(message).append(getYesterdayGoalTip()).toString();
                     }
                 } else if (hour < 14) {
-                    message = newBuilderWith("").append(context.getString(StringRes2.universal_naturalLanguageLife_goodNoon)
+                    message = newBuilderWith("").append(context.getString(R.string.universal_naturalLanguageLife_goodNoon)
                             .replace("[**nickName**]", "" + nickName + "  ")).toString();
                     message = newBuilderWith(message).append(getStepTip(hour)).toString();
                     // Order at noon and in the afternoon: steps, sleep, line break, exercise, line
@@ -115,14 +112,14 @@ public class LifeTrackTips extends ListItem {
                     message = newBuilderTwoStrings(message, "\n").append(getCaloriesTip(hour)).toString();
                     message += getFitTimeTip(hour);
                 } else if (hour < 18) {
-                    message = newBuilderWith("").append(context.getString(StringRes2.universal_naturalLanguageLife_goodAfternoon)
+                    message = newBuilderWith("").append(context.getString(R.string.universal_naturalLanguageLife_goodAfternoon)
                             .replace("[**nickName**]", "" + nickName + "  ")).toString();
                     message = newBuilderWith(message).append(getStepTip(hour)).toString();
                     message = newBuilderTwoStrings(newBuilderWith(message).append(getSleepTip(hour)).toString(), "\n").append(getExerciseTip(hour, exerciseTimeSeconds)).toString();
                     message = newBuilderTwoStrings(message, "\n").append(getCaloriesTip(hour)).toString();
                     message += getFitTimeTip(hour);
                 } else {
-                    message = newBuilderWith("").append(context.getString(StringRes2.universal_naturalLanguageLife_goodEvening)
+                    message = newBuilderWith("").append(context.getString(R.string.universal_naturalLanguageLife_goodEvening)
                             .replace("[**nickName**]", "" + nickName + "  ")).toString();
                     message = newBuilderTwoStrings(newBuilderTwoStrings(newBuilderWith(message).append(getStepTip(hour)).toString(), "\n")
                             .append(getExerciseTip(hour, exerciseTimeSeconds)).toString(), "\n")
@@ -133,21 +130,21 @@ public class LifeTrackTips extends ListItem {
                 }
             } else {
                 if (hour < 4)
-                    message = newBuilderWith("").append(context.getString(StringRes2.universal_naturalLanguageLife_goodDeepNight)
+                    message = newBuilderWith("").append(context.getString(R.string.universal_naturalLanguageLife_goodDeepNight)
                             .replace("[**nickName**]", "" + nickName + "  ")).toString();
                 else if (hour < 10)
-                    message = newBuilderWith("").append(context.getString(StringRes2.universal_naturalLanguageLife_goodMorning)
+                    message = newBuilderWith("").append(context.getString(R.string.universal_naturalLanguageLife_goodMorning)
                             .replace("[**nickName**]", "" + nickName + "  ")).toString();
                 else if (hour < 14)
-                    message = newBuilderWith("").append(context.getString(StringRes2.universal_naturalLanguageLife_goodNoon)
+                    message = newBuilderWith("").append(context.getString(R.string.universal_naturalLanguageLife_goodNoon)
                             .replace("[**nickName**]", "" + nickName + "  ")).toString();
                 else if (hour < 18)
-                    message = newBuilderWith("").append(context.getString(StringRes2.universal_naturalLanguageLife_goodAfternoon)
+                    message = newBuilderWith("").append(context.getString(R.string.universal_naturalLanguageLife_goodAfternoon)
                             .replace("[**nickName**]", "" + nickName + "  ")).toString();
                 else
-                    message = newBuilderWith("").append(context.getString(StringRes2.universal_naturalLanguageLife_goodEvening)
+                    message = newBuilderWith("").append(context.getString(R.string.universal_naturalLanguageLife_goodEvening)
                             .replace("[**nickName**]", "" + nickName + "  ")).toString();
-                message = newBuilderTwoStrings(message, "\n").append(context.getString(StringRes2.universal_btDevice_lastSyncTime)).toString();
+                message = newBuilderTwoStrings(message, "\n").append(context.getString(R.string.universal_btDevice_lastSyncTime)).toString();
                 message = newBuilderWith(message).append("  ").toString();
                 message = newBuilderWith(message).append(lastSyncTime).toString();
             }
@@ -160,7 +157,7 @@ public class LifeTrackTips extends ListItem {
      * division is in double, so a zero target yields Infinity or NaN instead of throwing.
      */
     public String getFitTimeTip(int hour) {
-        String temp = this.context.getString(StringRes2.universal_naturalLanguageLife_fitTimeProgress)
+        String temp = this.context.getString(R.string.universal_naturalLanguageLife_fitTimeProgress)
                 .replace("[**number**]", String.format("%.0f", reportDays.get(0).getTotalFitSecond() * 100.0 / target.getFitTime()));
         return temp;
     }
@@ -171,23 +168,23 @@ public class LifeTrackTips extends ListItem {
         // there was none, and returns "" otherwise. From 18 on it reports whole hours.
         if (hour < 14) {
             if (exerciseTimeSeconds > 0) {
-                return this.context.getString(StringRes2.universal_naturalLanguageLife_haveSports);
+                return this.context.getString(R.string.universal_naturalLanguageLife_haveSports);
             } else {
-                return this.context.getString(StringRes2.universal_naturalLanguageLife_noSports);
+                return this.context.getString(R.string.universal_naturalLanguageLife_noSports);
             }
         } else if (hour < 18) {
             if (exerciseTimeSeconds > 0)
                 return "";
             else
-                return this.context.getString(StringRes2.universal_naturalLanguageLife_dogaExercise);
+                return this.context.getString(R.string.universal_naturalLanguageLife_dogaExercise);
         } else {
             if (exerciseTimeSeconds > 0) {
                 // Integer division runs before the float cast, so hours are truncated: 5400 s
                 // shows "1".
-                return this.context.getString(StringRes2.universal_naturalLanguageLife_browseYourExerciseStatus)
+                return this.context.getString(R.string.universal_naturalLanguageLife_browseYourExerciseStatus)
                         .replace("[**number**]", String.format("%.0f", (float) (exerciseTimeSeconds / 3600)));
             } else
-                return this.context.getString(StringRes2.universal_naturalLanguageLife_noEventsToday);
+                return this.context.getString(R.string.universal_naturalLanguageLife_noEventsToday);
         }
     }
 
@@ -198,25 +195,25 @@ public class LifeTrackTips extends ListItem {
             // 28800 s target: more than 27648 s is plenty, more than 20160 s may not be enough,
             // and anything less is quite lacking.
             if (target.getSleep() * 96 < reportDays.get(0).getTotalSleepSecond() * 100) {
-                tip = newBuilderWith(tip).append(context.getString(StringRes2.universal_naturalLanguageLife_getPlentyOfSleep)).toString();
+                tip = newBuilderWith(tip).append(context.getString(R.string.universal_naturalLanguageLife_getPlentyOfSleep)).toString();
             } else if (target.getSleep() * 70 < reportDays.get(0).getTotalSleepSecond() * 100) {
-                tip = newBuilderWith(tip).append(context.getString(StringRes2.universal_naturalLanguageLife_mayNotHaveEnoughSleep)).toString();
+                tip = newBuilderWith(tip).append(context.getString(R.string.universal_naturalLanguageLife_mayNotHaveEnoughSleep)).toString();
             } else {
-                tip = newBuilderWith(tip).append(context.getString(StringRes2.universal_naturalLanguageLife_quiteLackOfSleep)).toString();
+                tip = newBuilderWith(tip).append(context.getString(R.string.universal_naturalLanguageLife_quiteLackOfSleep)).toString();
             }
         } else if (hour < 14) {
             // After hour 10, a tip appears only when sleep is below 80% of the target. Otherwise
             // the result is "".
             if (target.getSleep() * 80 > reportDays.get(0).getTotalSleepSecond() * 100) {
-                tip = newBuilderWith(tip).append(context.getString(StringRes2.universal_naturalLanguageLife_takeBreak)).toString();
+                tip = newBuilderWith(tip).append(context.getString(R.string.universal_naturalLanguageLife_takeBreak)).toString();
             }
         } else if (hour < 18) {
             if (target.getSleep() * 80 > reportDays.get(0).getTotalSleepSecond() * 100) {
-                tip = newBuilderWith(tip).append(context.getString(StringRes2.universal_naturalLanguageLife_haveBreak)).toString();
+                tip = newBuilderWith(tip).append(context.getString(R.string.universal_naturalLanguageLife_haveBreak)).toString();
             }
         } else {
             if (target.getSleep() * 80 > reportDays.get(0).getTotalSleepSecond() * 100) {
-                tip = newBuilderWith(tip).append(context.getString(StringRes2.universal_naturalLanguageLife_goToBedEarly)).toString();
+                tip = newBuilderWith(tip).append(context.getString(R.string.universal_naturalLanguageLife_goToBedEarly)).toString();
             }
         }
         if(tip.equals("")){
@@ -227,7 +224,7 @@ public class LifeTrackTips extends ListItem {
 
     public String getCaloriesTip(int hour) {
         // Same rounding and zero-target behaviour as getFitTimeTip: 1800 of 2400 gives "75".
-        String temp = this.context.getString(StringRes2.universal_naturalLanguageLife_caloriesProgress).replace("[**number**]", String.format("%.0f", reportDays.get(0).getTotalCalories() * 100.0 / target.getCalorie()));
+        String temp = this.context.getString(R.string.universal_naturalLanguageLife_caloriesProgress).replace("[**number**]", String.format("%.0f", reportDays.get(0).getTotalCalories() * 100.0 / target.getCalorie()));
         return temp;
     }
 
@@ -236,7 +233,7 @@ public class LifeTrackTips extends ListItem {
 
         // Strictly greater, so a step total equal to the target does not count as reached.
         if (reportDays.get(1).getTotalStep() > reportDays.get(1).getTargetStep())
-            return this.context.getString(StringRes2.universal_naturalLanguageLife_yesterdayGoalReached);
+            return this.context.getString(R.string.universal_naturalLanguageLife_yesterdayGoalReached);
         else
             return "";
     }
@@ -246,21 +243,21 @@ public class LifeTrackTips extends ListItem {
             // As with the goal tip, hitting the target exactly falls into the "steps remaining"
             // branch and shows 0.
             if (reportDays.get(0).getTotalStep() > reportDays.get(0).getTargetStep())
-                return this.context.getString(StringRes2.universal_naturalLanguageLife_noonCompletesStepsGoal);
+                return this.context.getString(R.string.universal_naturalLanguageLife_noonCompletesStepsGoal);
             else
-                return this.context.getString(StringRes2.universal_naturalLanguageLife_noonDistanceStepsGoal)
+                return this.context.getString(R.string.universal_naturalLanguageLife_noonDistanceStepsGoal)
                         .replace("[**number**]", String.format("%.0f", reportDays.get(0).getTargetStep() - reportDays.get(0).getTotalStep()));
         } else if (hour < 18) {
             if (reportDays.get(0).getTotalStep() > reportDays.get(0).getTargetStep())
-                return this.context.getString(StringRes2.universal_naturalLanguageLife_afternoonStepsGoal);
+                return this.context.getString(R.string.universal_naturalLanguageLife_afternoonStepsGoal);
             else
-                return this.context.getString(StringRes2.universal_naturalLanguageLife_afternoonDistanceStepsGoal)
+                return this.context.getString(R.string.universal_naturalLanguageLife_afternoonDistanceStepsGoal)
                         .replace("[**number**]", String.format("%.0f", reportDays.get(0).getTargetStep() - reportDays.get(0).getTotalStep()));
         } else {
             if (reportDays.get(0).getTotalStep() > reportDays.get(0).getTargetStep())
-                return this.context.getString(StringRes2.universal_naturalLanguageLife_completeStepGoal);
+                return this.context.getString(R.string.universal_naturalLanguageLife_completeStepGoal);
             else
-                return this.context.getString(StringRes2.universal_naturalLanguageLife_numberOfDistanceSteps)
+                return this.context.getString(R.string.universal_naturalLanguageLife_numberOfDistanceSteps)
                         .replace("[**number**]", String.format("%.0f", reportDays.get(0).getTargetStep() - reportDays.get(0).getTotalStep()));
         }
     }
@@ -269,9 +266,9 @@ public class LifeTrackTips extends ListItem {
         // A lower rest heart rate at index 0 than at index 1 gives the low tip, a higher one gives
         // the high tip, and equal values give "".
         if (reportDays.get(1).getRestHeartRate() > reportDays.get(0).getRestHeartRate())
-            return this.context.getString(StringRes2.universal_naturalLanguageLife_lowRestHr);
+            return this.context.getString(R.string.universal_naturalLanguageLife_lowRestHr);
         else if (reportDays.get(1).getRestHeartRate() < reportDays.get(0).getRestHeartRate())
-            return this.context.getString(StringRes2.universal_naturalLanguageLife_highRestHr);
+            return this.context.getString(R.string.universal_naturalLanguageLife_highRestHr);
         else
             return "";
     }
@@ -280,7 +277,7 @@ public class LifeTrackTips extends ListItem {
 
         @Override
         public int getLayoutId() {
-            return LayoutRes.item_life_track_today;
+            return R.layout.item_life_track_today;
         }
 
         /**
@@ -302,12 +299,12 @@ public class LifeTrackTips extends ListItem {
         }
 
         @Override
-        public void convert(@NonNull2 BaseViewHolder holder, LifeTrackTips item) {
+        public void convert(@NonNull BaseViewHolder holder, LifeTrackTips item) {
             if (!TextUtils.isEmpty(LifeTrackTips.getMessage(item)))
-                holder.setText(IdRes.tv_message, LifeTrackTips.getMessage(item));
+                holder.setText(R.id.tv_message, LifeTrackTips.getMessage(item));
             if (!TextUtils.isEmpty(LifeTrackTips.getSyncTime(item)))
-                holder.setText(IdRes.tv_lastTime, getContext().getString(StringRes2.universal_btDevice_lastSyncTime)+" "+LifeTrackTips.getSyncTime(item).split(" ")[1]);
-            RingProgress progress = holder.getView(IdRes.ring_progress);
+                holder.setText(R.id.tv_lastTime, getContext().getString(R.string.universal_btDevice_lastSyncTime)+" "+LifeTrackTips.getSyncTime(item).split(" ")[1]);
+            RingProgress progress = holder.getView(R.id.ring_progress);
             progress.setSweepAngle(360);
             progress.setCorner(true);
             List<RingSegment> segmentList = new ArrayList<>();
@@ -318,11 +315,11 @@ public class LifeTrackTips extends ListItem {
             // Context.getColor exists only from API 23. Older devices get fixed colours, with the
             // same colour used for both ends of each segment.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                progress.setTargetRing(true, getContext().getColor(ColorRes.ala_target_color));
-                ringSegmentSleep = new RingSegment(0, "", "", getContext().getColor(ColorRes.ala_lifetracking_sleep_c1), getContext().getColor(ColorRes.ala_lifetracking_sleep_c2));
-                ringSegmentStep = new RingSegment(0, "", "", getContext().getColor(ColorRes.ala_lifetracking_step_c1), getContext().getColor(ColorRes.ala_lifetracking_step_c2));
-                ringSegmentCalorie = new RingSegment(0, "", "", getContext().getColor(ColorRes.ala_lifetracking_calorie_c1), getContext().getColor(ColorRes.ala_lifetracking_calorie_c2));
-                ringSegmentFit = new RingSegment(0, "", "", getContext().getColor(ColorRes.ala_lifetracking_fittime_c1), getContext().getColor(ColorRes.ala_lifetracking_fittime_c2));
+                progress.setTargetRing(true, getContext().getColor(R.color.ala_target_color));
+                ringSegmentSleep = new RingSegment(0, "", "", getContext().getColor(R.color.ala_lifetracking_sleep_c1), getContext().getColor(R.color.ala_lifetracking_sleep_c2));
+                ringSegmentStep = new RingSegment(0, "", "", getContext().getColor(R.color.ala_lifetracking_step_c1), getContext().getColor(R.color.ala_lifetracking_step_c2));
+                ringSegmentCalorie = new RingSegment(0, "", "", getContext().getColor(R.color.ala_lifetracking_calorie_c1), getContext().getColor(R.color.ala_lifetracking_calorie_c2));
+                ringSegmentFit = new RingSegment(0, "", "", getContext().getColor(R.color.ala_lifetracking_fittime_c1), getContext().getColor(R.color.ala_lifetracking_fittime_c2));
             } else {
                 progress.setTargetRing(true, Color.parseColor("#7f000000"));
                 ringSegmentSleep = new RingSegment(0, "", "", Color.parseColor("#6e9bff"), Color.parseColor("#6e9bff"));
@@ -347,8 +344,8 @@ public class LifeTrackTips extends ListItem {
                     durationInSeconds = (int) toPercent(sleepTotalDuration, 8 * 60);
                 }
                 ringSegmentSleep.setProgress(durationInSeconds);
-                holder.setText(IdRes.tv_sleep, formatDuration(sleepTotalDuration));
-                holder.setText(IdRes.tv_sleep_target, newBuilderWith("/").append(formatDuration(sleepTargetDuration)).toString());
+                holder.setText(R.id.tv_sleep, formatDuration(sleepTotalDuration));
+                holder.setText(R.id.tv_sleep_target, newBuilderWith("/").append(formatDuration(sleepTargetDuration)).toString());
 
                 // Totals and targets are cut to int before the percent, so 4999.9 steps counts as
                 // 4999.
@@ -360,8 +357,8 @@ public class LifeTrackTips extends ListItem {
                     duration = toPercent(stepTotal, 5000);
                 }
                 ringSegmentStep.setProgress(duration);
-                holder.setText(IdRes.tv_step, newBuilderWith("").append(stepTotal).toString());
-                holder.setText(IdRes.tv_step_target, newBuilderWith("/").append(stepTarget).toString());
+                holder.setText(R.id.tv_step, newBuilderWith("").append(stepTotal).toString());
+                holder.setText(R.id.tv_step_target, newBuilderWith("/").append(stepTarget).toString());
 
                 int calorieTotal = (int) reportDays.get(LifeTrackTips.getDayIndexOf(item)).getTotalCalories();
                 int calorieTarget = (int) target.getCalorie();
@@ -371,8 +368,8 @@ public class LifeTrackTips extends ListItem {
                     durationInSeconds = (int) toPercent(calorieTotal, 2500);
                 }
                 ringSegmentCalorie.setProgress(durationInSeconds);
-                holder.setText(IdRes.tv_calorie, newBuilderWith("").append(calorieTotal).toString());
-                holder.setText(IdRes.tv_calorie_target, newBuilderWith("/").append(calorieTarget).toString());
+                holder.setText(R.id.tv_calorie, newBuilderWith("").append(calorieTotal).toString());
+                holder.setText(R.id.tv_calorie_target, newBuilderWith("/").append(calorieTarget).toString());
 
                 int fittimeTotal = (int) reportDays.get(LifeTrackTips.getDayIndexOf(item)).getTotalFitSecond();
                 int fittimeTarget = target.getFitTime();
@@ -383,8 +380,8 @@ public class LifeTrackTips extends ListItem {
                 }
                 ringSegmentFit.setProgress(durationInSeconds);
                 // Fit time is shown in whole minutes, truncated: 1250 s shows "20".
-                holder.setText(IdRes.tv_fit, newBuilderWith("").append(fittimeTotal / 60).toString());
-                holder.setText(IdRes.tv_fit_target, newBuilderWith("/").append(fittimeTarget / 60).toString());
+                holder.setText(R.id.tv_fit, newBuilderWith("").append(fittimeTotal / 60).toString());
+                holder.setText(R.id.tv_fit_target, newBuilderWith("/").append(fittimeTarget / 60).toString());
             }
             // All four segments are added in this fixed order even when no day was found, so the
             // ring always receives four entries.

@@ -3,7 +3,7 @@ package app.ui.item;
 import android.graphics.Color;
 import android.text.TextUtils;
 
-import app.annotation.NonNull2;
+import androidx.annotation.NonNull;
 import app.ui.R;
 import app.text.AppUtils;
 import app.util.UnitConverter;
@@ -80,7 +80,7 @@ public class LineChartItem extends ListItem {
         }
 
         @Override
-        public void convert(@NonNull2 final BaseViewHolder holder, final LineChartItem item) {
+        public void convert(@NonNull final BaseViewHolder holder, final LineChartItem item) {
             if (!TextUtils.isEmpty(item.title)) {
                 holder.setText(R.id.tv_title, item.title);
             }

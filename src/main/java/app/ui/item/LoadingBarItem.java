@@ -1,13 +1,13 @@
 package app.ui.item;
 
+import pack.ala.ala_connect.R;
 import android.view.View;
 import android.widget.ProgressBar;
 
 import com.caltedex.alaui.item.AlaItemBinder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.ui.AppResources;
-import lib.annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 public class LoadingBarItem extends ListItem {
     public ProgressBar progressBar;
@@ -37,10 +37,10 @@ public class LoadingBarItem extends ListItem {
 
     public static class Binder extends AlaItemBinder<LoadingBarItem> {
         @Override
-        public void convert(@NonNull2 BaseViewHolder helper, LoadingBarItem dataBean) {
+        public void convert(@NonNull BaseViewHolder helper, LoadingBarItem dataBean) {
             // Stores the bound view on the item, so the item refers to whichever ProgressBar it
             // was last bound to.
-            LoadingBarItem.setProgressBar(dataBean, helper.getView(AppResources.IdRes.progress));
+            LoadingBarItem.setProgressBar(dataBean, helper.getView(R.id.progress));
             if (LoadingBarItem.getProgress(dataBean) < 0) {
                 // INVISIBLE rather than GONE keeps the bar's space in the layout.
                 LoadingBarItem.getProgressBar(dataBean).setVisibility(View.INVISIBLE);
@@ -52,7 +52,7 @@ public class LoadingBarItem extends ListItem {
 
         @Override
         public int getLayoutId() {
-            return AppResources.LayoutRes.item_loading_bar;
+            return R.layout.item_loading_bar;
         }
     }
 }

@@ -3,7 +3,7 @@ package app.ui.item;
 import com.caltedex.alaui.item.AlaItemBinder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.annotation.NonNull2;
+import androidx.annotation.NonNull;
 import app.ui.R;
 
 /**
@@ -19,7 +19,7 @@ public class LoadingItem extends ListItem {
         }
 
         @Override
-        public void convert(@NonNull2 BaseViewHolder holder, LoadingItem item) {
+        public void convert(@NonNull BaseViewHolder holder, LoadingItem item) {
 
         }
     }

@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.annotation.NonNull2;
+import androidx.annotation.NonNull;
 import app.log.LatLng2;
 import app.log.SettingsPrefs;
 import app.ui.R;
@@ -51,7 +51,7 @@ public class MapItem extends ListItem {
         }
 
         @Override
-        public void convert(@NonNull2 BaseViewHolder holder, MapItem item) {
+        public void convert(@NonNull BaseViewHolder holder, MapItem item) {
             // Later binds of the same item return here, so markers and overlays are not added
             // twice.
             if (item.mapInitialized) {

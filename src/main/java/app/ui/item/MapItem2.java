@@ -28,7 +28,7 @@ import com.google.maps.android.heatmaps.HeatmapTileProvider;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.common.annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * List row that shows an activity route, or a heat layer of its points, on a static map preview.

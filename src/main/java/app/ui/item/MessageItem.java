@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.ui.R;
 import app.ui.layout.ItemClickListener;
-import lib.common.annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Plain text row, with optional underline, text size and click listener.

@@ -1,7 +1,7 @@
 package app.ui.item;
 
-import app.annotation.NonNull2;
-import app.res.AppResources;
+import pack.ala.ala_connect.R;
+import androidx.annotation.NonNull;
 import com.caltedex.alaui.chart.AlaNineChart;
 import com.caltedex.alaui.item.AlaItemBinder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -25,8 +25,8 @@ public class NineChartItem extends ListItem {
     public static class NineChartBinder extends AlaItemBinder<NineChartItem> {
 
         @Override
-        public void convert(@NonNull2 BaseViewHolder helper, NineChartItem item) {
-            AlaNineChart chart = helper.getView(AppResources.IdRes.chart);
+        public void convert(@NonNull BaseViewHolder helper, NineChartItem item) {
+            AlaNineChart chart = helper.getView(R.id.chart);
             // With no data set, the chart is neither plotted nor cleared here.
             if (item.chartData != null) {
                 chart.plotPoints(item.chartData, 50,
@@ -36,7 +36,7 @@ public class NineChartItem extends ListItem {
 
         @Override
         public int getLayoutId() {
-            return AppResources.LayoutRes.item_nine_chart;
+            return R.layout.item_nine_chart;
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.item;
 
+import pack.ala.ala_connect.R;
 import com.caltedex.alaui.chart.QuadrantChart;
 import com.caltedex.alaui.item.AlaItemBinder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -8,7 +9,6 @@ import com.github.mikephil.charting.data.Entry;
 import org.jetbrains.annotations.NotNull;
 
 import app.text.AppUtils;
-import app.ui.RES;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class QuadrantItem extends ListItem {
 
         @Override
         public int getLayoutId() {
-            return RES.LayoutRes.item_quadrant_chart;
+            return R.layout.item_quadrant_chart;
         }
 
         @Override
@@ -57,7 +57,7 @@ public class QuadrantItem extends ListItem {
                 return;
             }
 
-            QuadrantChart quadrantChart = helper.getView(RES.IdRes.quadrant_chart);
+            QuadrantChart quadrantChart = helper.getView(R.id.quadrant_chart);
 
             ArrayList<Entry> entries = new ArrayList<>();
             // points per quadrant, split by the x and y thresholds
@@ -95,13 +95,13 @@ public class QuadrantItem extends ListItem {
                 percentages[i] = AppUtils.appendIntAndString(new StringBuilder(), (int)((float) count[i] / x.size() * 100), "%");
             }
 
-            helper.setText(RES.IdRes.tv_value_1, percentages[0]);
-            helper.setText(RES.IdRes.tv_value_2, percentages[1]);
-            helper.setText(RES.IdRes.tv_value_3, percentages[2]);
-            helper.setText(RES.IdRes.tv_value_4, percentages[3]);
+            helper.setText(R.id.tv_value_1, percentages[0]);
+            helper.setText(R.id.tv_value_2, percentages[1]);
+            helper.setText(R.id.tv_value_3, percentages[2]);
+            helper.setText(R.id.tv_value_4, percentages[3]);
             // Thresholds are shown through String.valueOf(float), so 25 displays as "25.0".
-            helper.setText(RES.IdRes.tv_value_x, String.valueOf(getXThreshold(data)));
-            helper.setText(RES.IdRes.tv_value_y, String.valueOf(getYThreshold(data)));
+            helper.setText(R.id.tv_value_x, String.valueOf(getXThreshold(data)));
+            helper.setText(R.id.tv_value_y, String.valueOf(getYThreshold(data)));
         }
 
     }

@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.log.Logger;
 import app.ui.R;
-import lib.base.annotation.NonNullParam;
+import androidx.annotation.NonNull;
 
 /**
  * Scatter chart row with three captioned values and a top value. The texts show "--" until
@@ -78,7 +78,7 @@ public class ScatterChartItem extends ListItem {
         }
 
         @Override
-        public void convert(@NonNullParam BaseViewHolder helper, ScatterChartItem item) {
+        public void convert(@NonNull BaseViewHolder helper, ScatterChartItem item) {
             try {
 
                 TrackDataDetailScatterChart cadenceChart = helper.getView(R.id.cadence_chart);

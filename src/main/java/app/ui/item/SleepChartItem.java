@@ -13,7 +13,7 @@ import java.util.List;
 import app.log.Logger;
 import app.ui.R;
 import app.util.TimeFormat;
-import lib.base.annotation.NonNullParam;
+import androidx.annotation.NonNull;
 
 /**
  * Row model for the sleep bar chart. The text fields start as "--" so the view shows a placeholder
@@ -97,7 +97,7 @@ public class SleepChartItem extends ListItem {
 
         @SuppressLint("ClickableViewAccessibility")
         @Override
-        public void convert(@NonNullParam BaseViewHolder helper, SleepChartItem item) {
+        public void convert(@NonNull BaseViewHolder helper, SleepChartItem item) {
             try {
         helper.setText(R.id.Track_DataDetail_Chart_title1, item.title1);
         helper.setText(R.id.Track_DataDetail_Chart_title2, item.title2);

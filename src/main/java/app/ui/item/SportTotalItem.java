@@ -1,5 +1,6 @@
 package app.ui.item;
 
+import pack.ala.ala_connect.R;
 import android.content.Context;
 
 import androidx.core.content.ContextCompat;
@@ -15,9 +16,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.text.AppUtils;
-import app.ui.AppResources;
 import app.util.TimeFormat;
-import lib.annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,56 +35,56 @@ public class SportTotalItem extends ListItem {
         // The no-arg SportItem is the placeholder. It must stay first so the list starts with
         // column titles and colorIds stays aligned with the non-placeholder rows.
         items.add(new SportItem()); // Header
-        adapter = new BaseQuickAdapter<SportItem, BaseViewHolder>(AppResources.LayoutRes.item_workout_total_item, items) {
+        adapter = new BaseQuickAdapter<SportItem, BaseViewHolder>(R.layout.item_workout_total_item, items) {
             @Override
             public void convert(BaseViewHolder helper, SportItem item) {
                 try {
                     if (!item.placeholder) {
                         // Unknown types keep the run title and get colour id -1.
-                        int title = AppResources.StringRes.universal_activityData_run;
+                        int title = R.string.universal_activityData_run;
                         int color = SportTotalItem.getWorkoutColorId(context, item.type);
                         switch (item.type) {
                             case "1":
-                                title = AppResources.StringRes.universal_activityData_run;
+                                title = R.string.universal_activityData_run;
                                 break;
                             case "2":
-                                title = AppResources.StringRes.universal_activityData_cycle;
+                                title = R.string.universal_activityData_cycle;
                                 break;
                             case "3":
-                                title = AppResources.StringRes.universal_activityData_weightTraining;
+                                title = R.string.universal_activityData_weightTraining;
                                 break;
                             case "4":
-                                title = AppResources.StringRes.universal_activityData_swim;
+                                title = R.string.universal_activityData_swim;
                                 break;
                             case "5":
-                                title = AppResources.StringRes.universal_activityData_aerobic;
+                                title = R.string.universal_activityData_aerobic;
                                 break;
                             case "6":
-                                title = AppResources.StringRes.universal_activityData_row;
+                                title = R.string.universal_activityData_row;
                                 break;
                             case "7":
-                                title = AppResources.StringRes.universal_activityData_ballSports;
+                                title = R.string.universal_activityData_ballSports;
                                 break;
                         }
-                        helper.setText(AppResources.IdRes.tv_type, title);
-                        helper.setText(AppResources.IdRes.tv_count, String.valueOf(item.count));
-                        helper.setText(AppResources.IdRes.tv_time_total, TimeFormat.formatDuration(item.totalSeconds));
+                        helper.setText(R.id.tv_type, title);
+                        helper.setText(R.id.tv_count, String.valueOf(item.count));
+                        helper.setText(R.id.tv_time_total, TimeFormat.formatDuration(item.totalSeconds));
                         // Guards division by zero. Integer division truncates the average, e.g.
                         // 125 s over 2 activities shows 62 s.
                         if (item.count <= 0) {
-                            helper.setText(AppResources.IdRes.tv_time_avg, "00:00");
+                            helper.setText(R.id.tv_time_avg, "00:00");
                         } else {
-                            helper.setText(AppResources.IdRes.tv_time_avg, TimeFormat.formatDuration((item.totalSeconds) / (item.count)));
+                            helper.setText(R.id.tv_time_avg, TimeFormat.formatDuration((item.totalSeconds) / (item.count)));
                         }
-                        CircleView circle = helper.getView(AppResources.IdRes.circle);
+                        CircleView circle = helper.getView(R.id.circle);
                         circle.setColorId(color);
                     } else {
-                        CircleView circle = helper.getView(AppResources.IdRes.circle);
-                        circle.setColorId(AppResources.ColorRes.transparent);
-                        helper.setText(AppResources.IdRes.tv_type, AppResources.StringRes.universal_activityData_activityType);
-                        helper.setText(AppResources.IdRes.tv_count, AppResources.StringRes.universal_activityData_numberOf);
-                        helper.setText(AppResources.IdRes.tv_time_total, AppResources.StringRes.universal_activityData_time);
-                        helper.setText(AppResources.IdRes.tv_time_avg, AppResources.StringRes.universal_adjective_avg);
+                        CircleView circle = helper.getView(R.id.circle);
+                        circle.setColorId(R.color.transparent);
+                        helper.setText(R.id.tv_type, R.string.universal_activityData_activityType);
+                        helper.setText(R.id.tv_count, R.string.universal_activityData_numberOf);
+                        helper.setText(R.id.tv_time_total, R.string.universal_activityData_time);
+                        helper.setText(R.id.tv_time_avg, R.string.universal_adjective_avg);
                     }
                 } catch (Exception e) {
                     AppUtils.logException(e, new StringBuilder("ItemSportTotal convert: "));
@@ -132,25 +132,25 @@ public class SportTotalItem extends ListItem {
         int color;
         switch (type) {
             case "1":
-                color = AppResources.ColorRes.ala_workout_total_run;
+                color = R.color.ala_workout_total_run;
                 break;
             case "2":
-                color = AppResources.ColorRes.ala_workout_total_cycle;
+                color = R.color.ala_workout_total_cycle;
                 break;
             case "3":
-                color = AppResources.ColorRes.ala_workout_total_weight_training;
+                color = R.color.ala_workout_total_weight_training;
                 break;
             case "4":
-                color = AppResources.ColorRes.ala_workout_total_swim;
+                color = R.color.ala_workout_total_swim;
                 break;
             case "5":
-                color = AppResources.ColorRes.ala_workout_total_aerobic;
+                color = R.color.ala_workout_total_aerobic;
                 break;
             case "6":
-                color = AppResources.ColorRes.ala_workout_total_row;
+                color = R.color.ala_workout_total_row;
                 break;
             case "7":
-                color = AppResources.ColorRes.ala_workout_total_ball;
+                color = R.color.ala_workout_total_ball;
                 break;
             default:
                 return -1;
@@ -164,19 +164,19 @@ public class SportTotalItem extends ListItem {
     public static int getWorkoutColorId(Context context, String type) {
         switch (type) {
             case "1":
-                return AppResources.ColorRes.ala_workout_total_run;
+                return R.color.ala_workout_total_run;
             case "2":
-                return AppResources.ColorRes.ala_workout_total_cycle;
+                return R.color.ala_workout_total_cycle;
             case "3":
-                return AppResources.ColorRes.ala_workout_total_weight_training;
+                return R.color.ala_workout_total_weight_training;
             case "4":
-                return AppResources.ColorRes.ala_workout_total_swim;
+                return R.color.ala_workout_total_swim;
             case "5":
-                return AppResources.ColorRes.ala_workout_total_aerobic;
+                return R.color.ala_workout_total_aerobic;
             case "6":
-                return AppResources.ColorRes.ala_workout_total_row;
+                return R.color.ala_workout_total_row;
             case "7":
-                return AppResources.ColorRes.ala_workout_total_ball;
+                return R.color.ala_workout_total_ball;
             default:
                 return -1;
         }
@@ -185,7 +185,7 @@ public class SportTotalItem extends ListItem {
     public static class SportTotalBinder extends AlaItemBinder<SportTotalItem> {
         @Override
         public int getLayoutId() {
-            return AppResources.LayoutRes.item_sport_total;
+            return R.layout.item_sport_total;
         }
 
         @Override
@@ -200,12 +200,12 @@ public class SportTotalItem extends ListItem {
                         time.add((float) totalSport.totalSeconds);
                     }
                 }
-                AlaPieChart chartHeld = helper.getView(AppResources.IdRes.chart_type);
-                AlaPieChart chartTime = helper.getView(AppResources.IdRes.chart_time);
+                AlaPieChart chartHeld = helper.getView(R.id.chart_type);
+                AlaPieChart chartTime = helper.getView(R.id.chart_time);
                 chartHeld.setSlices(held, item.colorIds);
                 chartTime.setSlices(time, item.colorIds);
 
-                RecyclerView list = helper.getView(AppResources.IdRes.recycler);
+                RecyclerView list = helper.getView(R.id.recycler);
                 // The layout manager and the item's adapter are attached again on every bind.
                 list.setLayoutManager(new LinearLayoutManager(helper.itemView.getContext()));
                 list.setAdapter(item.adapter);

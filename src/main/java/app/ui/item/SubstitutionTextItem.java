@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.ui.R;
 import app.ui.layout.ItemClickListener;
-import lib.base.annotation.NonNullParam;
+import androidx.annotation.NonNull;
 
 /**
  * Row showing a title next to a value. The listener goes into the inherited field.
@@ -42,7 +42,7 @@ public class SubstitutionTextItem extends ListItem{
             return R.layout.item_substitution_text;
         }
         @Override
-        public void convert(@NonNullParam BaseViewHolder baseViewHolder, SubstitutionTextItem item) {
+        public void convert(@NonNull BaseViewHolder baseViewHolder, SubstitutionTextItem item) {
             baseViewHolder.setText(R.id.tv_title, item.title);
             baseViewHolder.setText(R.id.tv_value, item.value);
         }

@@ -4,7 +4,7 @@ import com.caltedex.alaui.item.AlaItemBinder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.ui.R;
-import lib.base.annotation.NonNullParam;
+import androidx.annotation.NonNull;
 
 /**
  * Result row with title, value and an optional background.
@@ -30,7 +30,7 @@ public class TftResultItem extends ListItem{
         }
 
         @Override
-        public void convert(@NonNullParam BaseViewHolder baseViewHolder, TftResultItem item) {
+        public void convert(@NonNull BaseViewHolder baseViewHolder, TftResultItem item) {
             baseViewHolder.setText(R.id.tft_result_Title, item.title);
             baseViewHolder.setText(R.id.tft_result_Data, item.value);
             // A resource id of 0 means no background is set, so the layout's background stays. A

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.lib.ui.R;
 import app.ui.layout.ItemClickListener;
-import common.annotation.nullness.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Row showing a title and a value; the click listener is kept on the base item.

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.lib.ui.R;
 import app.ui.layout.ItemClickListener;
-import common.annotation.nullness.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Row with a title, an optional hint and a toggle state.

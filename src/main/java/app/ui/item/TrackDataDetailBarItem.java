@@ -1,5 +1,6 @@
 package app.ui.item;
 
+import pack.ala.ala_connect.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,8 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.calc.HealthFormulas;
 import app.log.Logger;
-import app.ui.AppResources;
-import lib.annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -76,29 +76,29 @@ public class TrackDataDetailBarItem extends ListItem {
     public static class TrackDataDetailBinder extends AlaItemBinder<TrackDataDetailBarItem> {
         @Override
         public int getLayoutId() {
-            return AppResources.LayoutRes.item_trackdata_detail_barchart;
+            return R.layout.item_trackdata_detail_barchart;
         }
 
         @Override
         public void convert(@NonNull BaseViewHolder viewHolder, TrackDataDetailBarItem item) {
             try {
-                TrackDataDetailBarChart barChart = (TrackDataDetailBarChart) viewHolder.getView(AppResources.IdRes.hr_trend_chart);
+                TrackDataDetailBarChart barChart = (TrackDataDetailBarChart) viewHolder.getView(R.id.hr_trend_chart);
 
                 // Slots are filled rotated: slot 1 shows title2/text2, slot 2 title3/text3, slot 3
                 // titleTop/textTop, and the top slot title1/text1. Reordering these lines moves
                 // labels between views.
-                viewHolder.setText(AppResources.IdRes.Track_DataDetail_Chart_title1, item.title2);
-                viewHolder.setText(AppResources.IdRes.Track_DataDetail_Chart_title2, item.title3);
-                viewHolder.setText(AppResources.IdRes.Track_DataDetail_Chart_title3, item.titleTop);
-                viewHolder.setText(AppResources.IdRes.Track_DataDetail_Chart_titleTop, item.title1);
-                viewHolder.setText(AppResources.IdRes.Track_DataDetail_Chart_text1, item.text2);
-                viewHolder.setText(AppResources.IdRes.Track_DataDetail_Chart_text2, item.text3);
-                viewHolder.setText(AppResources.IdRes.Track_DataDetail_Chart_text3, item.textTop);
-                viewHolder.setText(AppResources.IdRes.Track_DataDetail_Chart_textTop, item.text1);
+                viewHolder.setText(R.id.Track_DataDetail_Chart_title1, item.title2);
+                viewHolder.setText(R.id.Track_DataDetail_Chart_title2, item.title3);
+                viewHolder.setText(R.id.Track_DataDetail_Chart_title3, item.titleTop);
+                viewHolder.setText(R.id.Track_DataDetail_Chart_titleTop, item.title1);
+                viewHolder.setText(R.id.Track_DataDetail_Chart_text1, item.text2);
+                viewHolder.setText(R.id.Track_DataDetail_Chart_text2, item.text3);
+                viewHolder.setText(R.id.Track_DataDetail_Chart_text3, item.textTop);
+                viewHolder.setText(R.id.Track_DataDetail_Chart_textTop, item.text1);
 
                 // Arguments are swapped: valueB is compared against valueA, so the badge reads
                 // tired when valueB > valueA.
-                applyAssessment(item.valueB, item.valueA, viewHolder.getView(AppResources.IdRes.Track_DataDetail_Chart_Assess_1));
+                applyAssessment(item.valueB, item.valueA, viewHolder.getView(R.id.Track_DataDetail_Chart_Assess_1));
 
                 List<Float> heartRates = item.heartRates;
                 // Without heart rates the chart gets no data or zones, but the axis and touch
@@ -122,18 +122,18 @@ public class TrackDataDetailBarItem extends ListItem {
         public void applyAssessment(int value, int compareValue, TextView textView) {
             // Text and background are always set, even when the badge is hidden. These defaults
             // show only on the tired path (background) and the hidden paths (text).
-            int backgroundResId = AppResources.DrawableRes.ala_posture_r;
-            int textResId = AppResources.StringRes.universal_lifeTracking_notWorn;
+            int backgroundResId = R.drawable.ala_posture_r;
+            int textResId = R.string.universal_lifeTracking_notWorn;
             if (value == 0 || compareValue == 0) {
                 textView.setVisibility(View.GONE);
             } else {
                 if (value > compareValue) {
-                    textResId = AppResources.StringRes.universal_activityData_tired;
+                    textResId = R.string.universal_activityData_tired;
                     textView.setVisibility(View.VISIBLE);
                 } else {
                     if (value < compareValue) {
-                        backgroundResId = AppResources.DrawableRes.ala_posture_b;
-                        textResId = AppResources.StringRes.universal_activityData_recovery;
+                        backgroundResId = R.drawable.ala_posture_b;
+                        textResId = R.string.universal_activityData_recovery;
                         textView.setVisibility(View.VISIBLE);
                     } else {
                         textView.setVisibility(View.GONE);

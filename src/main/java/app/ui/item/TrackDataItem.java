@@ -1,5 +1,6 @@
 package app.ui.item;
 
+import pack.ala.ala_connect.R;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -22,7 +23,6 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
-import app.AppResources;
 import app.calc.HealthFormulas;
 import app.chart.format.DateOffsetFormatter;
 import app.log.Logger;
@@ -38,9 +38,9 @@ public class TrackDataItem extends ListItem {
      */
     public int visibleRows = 0;
 
-    public int[] circleColors = new int[] {AppResources.ColorRes.transparent, AppResources.ColorRes.transparent,
-            AppResources.ColorRes.transparent, AppResources.ColorRes.transparent,
-            AppResources.ColorRes.transparent, AppResources.ColorRes.transparent};
+    public int[] circleColors = new int[] {R.color.transparent, R.color.transparent,
+            R.color.transparent, R.color.transparent,
+            R.color.transparent, R.color.transparent};
     public String[] titles = new String[] {"", "", "", "", "", ""};
     public String[] values = new String[] {"", "", "", "", "", ""};
 
@@ -125,12 +125,12 @@ public class TrackDataItem extends ListItem {
             // set.
             try {
                 // select the 6 circles
-                CircleDataView circleDataView1 = helper.getView(AppResources.IdRes.view_0);
-                CircleDataView circleDataView2 = helper.getView(AppResources.IdRes.view_1);
-                CircleDataView circleDataView3 = helper.getView(AppResources.IdRes.view_2);
-                CircleDataView circleDataView4 = helper.getView(AppResources.IdRes.view_3);
-                CircleDataView circleDataView5 = helper.getView(AppResources.IdRes.view_4);
-                CircleDataView circleDataView6 = helper.getView(AppResources.IdRes.view_5);
+                CircleDataView circleDataView1 = helper.getView(R.id.view_0);
+                CircleDataView circleDataView2 = helper.getView(R.id.view_1);
+                CircleDataView circleDataView3 = helper.getView(R.id.view_2);
+                CircleDataView circleDataView4 = helper.getView(R.id.view_3);
+                CircleDataView circleDataView5 = helper.getView(R.id.view_4);
+                CircleDataView circleDataView6 = helper.getView(R.id.view_5);
 
                 circleDataView1.setCircleColorId(item.circleColors[0]);
                 circleDataView2.setCircleColorId(item.circleColors[1]);
@@ -157,17 +157,17 @@ public class TrackDataItem extends ListItem {
                 // rows, only LinearLayout_4 is hidden. Above 4, all rows show. A recycled row
                 // keeps earlier GONE states because nothing here sets them back to visible.
                 if (item.visibleRows <= 2) {
-                    LinearLayout linearLayout4 = helper.getView(AppResources.IdRes.LinearLayout_4);
+                    LinearLayout linearLayout4 = helper.getView(R.id.LinearLayout_4);
                     linearLayout4.setVisibility(View.GONE);
 
-                    LinearLayout linearLayout2 = helper.getView(AppResources.IdRes.LinearLayout_2);
+                    LinearLayout linearLayout2 = helper.getView(R.id.LinearLayout_2);
                     linearLayout2.setVisibility(View.GONE);
                 } else if (item.visibleRows <= 4) {
-                    LinearLayout linearLayout4 = helper.getView(AppResources.IdRes.LinearLayout_4);
+                    LinearLayout linearLayout4 = helper.getView(R.id.LinearLayout_4);
                     linearLayout4.setVisibility(View.GONE);
                 }
 
-                AlaLineChart chart = helper.getView(AppResources.IdRes.chart);
+                AlaLineChart chart = helper.getView(R.id.chart);
                 chart.setLineMode(LineDataSet.Mode.CUBIC_BEZIER);
 
                 // The order is body heights, fat weights, then muscle weights. lineColors is
@@ -194,9 +194,9 @@ public class TrackDataItem extends ListItem {
                         float fatRateWeek = Float.parseFloat(item.weekRecords.get((int)h.getX()).get("fatRateWeek"));
 
                         // Unit system 0 appends the kg abbreviation. Any other value appends lb.
-                        circleDataView1.setValue(bodyHeightWeek + (getUnitSystem(item) == 0 ? getContext().getString(AppResources.StringRes.universal_unit_abridgeKg) : getContext().getString(AppResources.StringRes.universal_unit_abridgeLb)));
-                        circleDataView2.setValue(fatWeightWeek + (getUnitSystem(item) == 0 ? getContext().getString(AppResources.StringRes.universal_unit_abridgeKg) : getContext().getString(AppResources.StringRes.universal_unit_abridgeLb)));
-                        circleDataView3.setValue(muscleWeightWeek + (getUnitSystem(item) == 0 ? getContext().getString(AppResources.StringRes.universal_unit_abridgeKg) : getContext().getString(AppResources.StringRes.universal_unit_abridgeLb)));
+                        circleDataView1.setValue(bodyHeightWeek + (getUnitSystem(item) == 0 ? getContext().getString(R.string.universal_unit_abridgeKg) : getContext().getString(R.string.universal_unit_abridgeLb)));
+                        circleDataView2.setValue(fatWeightWeek + (getUnitSystem(item) == 0 ? getContext().getString(R.string.universal_unit_abridgeKg) : getContext().getString(R.string.universal_unit_abridgeLb)));
+                        circleDataView3.setValue(muscleWeightWeek + (getUnitSystem(item) == 0 ? getContext().getString(R.string.universal_unit_abridgeKg) : getContext().getString(R.string.universal_unit_abridgeLb)));
                         // The second argument is lean mass divided by height in metres squared,
                         // truncated to int. Weight 70 at 20% fat gives 56; with height 175, 56 /
                         // 3.0625 gives 18. A height of 0 gives Infinity, which the cast turns into
@@ -231,7 +231,7 @@ public class TrackDataItem extends ListItem {
 
         @Override
         public int getLayoutId() {
-            return AppResources.LayoutRes.item_trackdata_hrline;
+            return R.layout.item_trackdata_hrline;
         }
 
         /**
@@ -240,35 +240,35 @@ public class TrackDataItem extends ListItem {
          */
         private int resolveBodyType(int sex, int maxHR, int bf) {
 
-            int str = AppResources.StringRes.universal_group_physicalFitness;
+            int str = R.string.universal_group_physicalFitness;
 
             switch (HealthFormulas.classifyZone(sex, maxHR, bf)) {
                 case 0:
-                    str = AppResources.StringRes.universal_activityData_tooThin;
+                    str = R.string.universal_activityData_tooThin;
                     break;
                 case 1:
-                    str = AppResources.StringRes.universal_activityData_recessiveObesity;
+                    str = R.string.universal_activityData_recessiveObesity;
                     break;
                 case 2:
-                    str = AppResources.StringRes.universal_activityData_lackOfTraining;
+                    str = R.string.universal_activityData_lackOfTraining;
                     break;
                 case 3:
-                    str = AppResources.StringRes.universal_activityData_bodybuilding;
+                    str = R.string.universal_activityData_bodybuilding;
                     break;
                 case 4:
-                    str = AppResources.StringRes.universal_activityData_fatBody;
+                    str = R.string.universal_activityData_fatBody;
                     break;
                 case 5:
-                    str = AppResources.StringRes.universal_activityData_athletic;
+                    str = R.string.universal_activityData_athletic;
                     break;
                 case 6:
-                    str = AppResources.StringRes.universal_activityData_generallyThin;
+                    str = R.string.universal_activityData_generallyThin;
                     break;
                 case 7:
-                    str = AppResources.StringRes.universal_activityData_generallyFat;
+                    str = R.string.universal_activityData_generallyFat;
                     break;
                 case 8:
-                    str = AppResources.StringRes.universal_activityData_normalPosture;
+                    str = R.string.universal_activityData_normalPosture;
                     break;
             }
             return str;

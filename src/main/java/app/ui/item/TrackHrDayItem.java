@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.calc.HealthFormulas;
 import app.log.Logger;
 import app.lib.ui.R;
-import common.annotation.nullness.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

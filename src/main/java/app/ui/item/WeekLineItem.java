@@ -1,5 +1,6 @@
 package app.ui.item;
 
+import pack.ala.ala_connect.R;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,7 +19,6 @@ import org.jetbrains.annotations.NotNull;
 
 import app.chart.format.DateOffsetFormatter;
 import app.log.Logger;
-import app.ui.RES;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -34,8 +34,8 @@ public class WeekLineItem extends ListItem {
     /**
      * Each slot defaults to transparent, so a circle whose color is never set draws no color.
      */
-    public int[] circleColors = new int[]{RES.ColorRes.transparent, RES.ColorRes.transparent, RES.ColorRes.transparent,
-            RES.ColorRes.transparent, RES.ColorRes.transparent, RES.ColorRes.transparent};
+    public int[] circleColors = new int[]{R.color.transparent, R.color.transparent, R.color.transparent,
+            R.color.transparent, R.color.transparent, R.color.transparent};
 
     /**
      * Titles and values start as empty strings, so the views get text even when the setters are
@@ -122,7 +122,7 @@ public class WeekLineItem extends ListItem {
 
         @Override
         public int getLayoutId() {
-            return RES.LayoutRes.item_trackdata_bodyweek_line;
+            return R.layout.item_trackdata_bodyweek_line;
         }
 
         @Override
@@ -130,12 +130,12 @@ public class WeekLineItem extends ListItem {
             // Any exception while binding is logged, and every step after the failing one is
             // skipped for this row.
             try {
-                CircleDataView view1 = helper.getView(RES.IdRes.view_0);
-                CircleDataView view2 = helper.getView(RES.IdRes.view_1);
-                CircleDataView view3 = helper.getView(RES.IdRes.view_2);
-                CircleDataView view4 = helper.getView(RES.IdRes.view_3);
-                CircleDataView view5 = helper.getView(RES.IdRes.view_4);
-                CircleDataView view6 = helper.getView(RES.IdRes.view_5);
+                CircleDataView view1 = helper.getView(R.id.view_0);
+                CircleDataView view2 = helper.getView(R.id.view_1);
+                CircleDataView view3 = helper.getView(R.id.view_2);
+                CircleDataView view4 = helper.getView(R.id.view_3);
+                CircleDataView view5 = helper.getView(R.id.view_4);
+                CircleDataView view6 = helper.getView(R.id.view_5);
 
                 view1.setCircleColorId(data.circleColors[0]);
                 view2.setCircleColorId(data.circleColors[1]);
@@ -161,24 +161,24 @@ public class WeekLineItem extends ListItem {
                 // hide the layouts that the current level does not use
                 if (data.weekLevel <= 0) {
                     // Level 0 or below hides LinearLayout_4, LinearLayout_2 and LinearLayout_0.
-                    LinearLayout layout0 = helper.getView(RES.IdRes.LinearLayout_4);
+                    LinearLayout layout0 = helper.getView(R.id.LinearLayout_4);
                     layout0.setVisibility(View.GONE);
-                    LinearLayout layout1 = helper.getView(RES.IdRes.LinearLayout_2);
+                    LinearLayout layout1 = helper.getView(R.id.LinearLayout_2);
                     layout1.setVisibility(View.GONE);
-                    LinearLayout layout2 = helper.getView(RES.IdRes.LinearLayout_0);
+                    LinearLayout layout2 = helper.getView(R.id.LinearLayout_0);
                     layout2.setVisibility(View.GONE);
                 } else if (data.weekLevel <= 2){
                     // Levels 1 and 2 keep LinearLayout_0 and hide the other two.
-                    LinearLayout layout0 = helper.getView(RES.IdRes.LinearLayout_4);
+                    LinearLayout layout0 = helper.getView(R.id.LinearLayout_4);
                     layout0.setVisibility(View.GONE);
-                    LinearLayout layout = helper.getView(RES.IdRes.LinearLayout_2);
+                    LinearLayout layout = helper.getView(R.id.LinearLayout_2);
                     layout.setVisibility(View.GONE);
                 } else if (data.weekLevel <= 4){
                     // Levels 3 and 4 hide only LinearLayout_4.
-                    LinearLayout layout = helper.getView(RES.IdRes.LinearLayout_4);
+                    LinearLayout layout = helper.getView(R.id.LinearLayout_4);
                     layout.setVisibility(View.GONE);
                 }
-                AlaLineChart lineChart = helper.getView(RES.IdRes.chart);
+                AlaLineChart lineChart = helper.getView(R.id.chart);
                 lineChart.setLineMode(LineDataSet.Mode.CUBIC_BEZIER);
                 lineChart.setSingleSeries(getValues(data), getColor(data));
                 // The same start date also goes to the marker below, so axis labels and marker

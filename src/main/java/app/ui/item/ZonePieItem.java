@@ -1,11 +1,11 @@
 package app.ui.item;
 
+import pack.ala.ala_connect.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.annotation.NonNull2;
+import androidx.annotation.NonNull;
 import app.log.ErrorLog;
-import app.res.AppResources;
 import app.util.TimeFormat;
 import com.caltedex.alalib.bean.user_1000.v2.user_profile.UserProfile;
 import com.caltedex.alaui.chart.TrackDataPieChart;
@@ -22,7 +22,7 @@ import java.util.Locale;
  */
 public class ZonePieItem extends ListItem {
 
-    public int backgroundRes = AppResources.ColorRes.ala_item_bg;
+    public int backgroundRes = R.color.ala_item_bg;
     public String type = "";
     public int maxValue = 0;
     public int targetValue = 0;
@@ -172,27 +172,27 @@ public class ZonePieItem extends ListItem {
     public static class ZonePieBinder extends AlaItemBinder<ZonePieItem> {
 
         @Override
-        public void convert(@NonNull2 BaseViewHolder helper, ZonePieItem item) {
+        public void convert(@NonNull BaseViewHolder helper, ZonePieItem item) {
             try {
                 //设置item边框
                 if (item.backgroundRes ==
-                        AppResources.DrawableRes.ala_item_bg_bottom) {
+                        R.drawable.ala_item_bg_bottom) {
                     LinearLayout.LayoutParams layoutParams =
                             new LinearLayout.LayoutParams(
                                     LinearLayout.LayoutParams.MATCH_PARENT,
                                     LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.setMargins(
                             (int)getContext().getResources().getDimension(
-                                    AppResources.DimenRes.dp_5),
+                                    R.dimen.dp_5),
                             0,
                             (int)getContext().getResources().getDimension(
-                                    AppResources.DimenRes.dp_5),
+                                    R.dimen.dp_5),
                             (int)getContext().getResources().getDimension(
-                                    AppResources.DimenRes.dp_5));
-                    helper.getView(AppResources.IdRes.layout_item)
+                                    R.dimen.dp_5));
+                    helper.getView(R.id.layout_item)
                             .setLayoutParams(layoutParams);
                     helper.setBackgroundResource(
-                            AppResources.IdRes.layout_item, item.backgroundRes);
+                            R.id.layout_item, item.backgroundRes);
                 }
 
                 int temp[] = new int[6];
@@ -206,96 +206,96 @@ public class ZonePieItem extends ListItem {
                 // Every slice defaults to the target colour, and each branch overrides only the
                 // slots it uses, so col and temp stay matched by index.
                 int col[] = new int[6];
-                col[0] = AppResources.ColorRes.ala_target_color;
-                col[1] = AppResources.ColorRes.ala_target_color;
-                col[2] = AppResources.ColorRes.ala_target_color;
-                col[3] = AppResources.ColorRes.ala_target_color;
-                col[4] = AppResources.ColorRes.ala_target_color;
-                col[5] = AppResources.ColorRes.ala_target_color;
+                col[0] = R.color.ala_target_color;
+                col[1] = R.color.ala_target_color;
+                col[2] = R.color.ala_target_color;
+                col[3] = R.color.ala_target_color;
+                col[4] = R.color.ala_target_color;
+                col[5] = R.color.ala_target_color;
 
                 if (item.type.equals("sl")) {
-                    helper.<CircleView>getView(AppResources.IdRes.CircleView_life_0).setColorId(AppResources.ColorRes.ala_hr_zone_0);
-                    col[0] = AppResources.ColorRes.ala_hr_zone_0;
-                    helper.<CircleView>getView(AppResources.IdRes.CircleView_life_1).setColorId(AppResources.ColorRes.ala_hr_zone_1);
-                    col[1] = AppResources.ColorRes.ala_hr_zone_1;
-                    helper.<CircleView>getView(AppResources.IdRes.CircleView_life_2).setColorId(AppResources.ColorRes.ala_hr_zone_2);
-                    col[2] = AppResources.ColorRes.ala_hr_zone_2;
-                    helper.<CircleView>getView(AppResources.IdRes.CircleView_life_3).setColorId(AppResources.ColorRes.ala_target_color);
-                    col[3] = AppResources.ColorRes.ala_target_color;
+                    helper.<CircleView>getView(R.id.CircleView_life_0).setColorId(R.color.ala_hr_zone_0);
+                    col[0] = R.color.ala_hr_zone_0;
+                    helper.<CircleView>getView(R.id.CircleView_life_1).setColorId(R.color.ala_hr_zone_1);
+                    col[1] = R.color.ala_hr_zone_1;
+                    helper.<CircleView>getView(R.id.CircleView_life_2).setColorId(R.color.ala_hr_zone_2);
+                    col[2] = R.color.ala_hr_zone_2;
+                    helper.<CircleView>getView(R.id.CircleView_life_3).setColorId(R.color.ala_target_color);
+                    col[3] = R.color.ala_target_color;
 
                     // The pie reads the item's own array, not a copy.
                     temp = item.segments;
-                    helper.setText(AppResources.IdRes.tv_life_text0,
-                            AppResources.StringRes.universal_lifeTracking_deepSleep);
-                    helper.setText(AppResources.IdRes.tv_life_text1,
-                            AppResources.StringRes.universal_lifeTracking_lightSleep);
-                    helper.setText(AppResources.IdRes.tv_life_text2,
-                            AppResources.StringRes.universal_lifeTracking_rollingOver);
-                    helper.setText(AppResources.IdRes.tv_life_text3,
-                            AppResources.StringRes.universal_lifeTracking_target);
-                    helper.setText(AppResources.IdRes.PieChartTitle, TimeFormat.formatClock(item.totalValue));
-                    helper.setText(AppResources.IdRes.PieChartText, TimeFormat.formatClock(item.targetValue));
+                    helper.setText(R.id.tv_life_text0,
+                            R.string.universal_lifeTracking_deepSleep);
+                    helper.setText(R.id.tv_life_text1,
+                            R.string.universal_lifeTracking_lightSleep);
+                    helper.setText(R.id.tv_life_text2,
+                            R.string.universal_lifeTracking_rollingOver);
+                    helper.setText(R.id.tv_life_text3,
+                            R.string.universal_lifeTracking_target);
+                    helper.setText(R.id.PieChartTitle, TimeFormat.formatClock(item.totalValue));
+                    helper.setText(R.id.PieChartText, TimeFormat.formatClock(item.targetValue));
                 } else if (item.type.equals("sp")) {
                     // Rows 0 and 3 are hidden because only slots 1 and 2 carry step data.
-                    helper.setVisible(AppResources.IdRes.Layout_life_0, false);
-                    helper.setVisible(AppResources.IdRes.Layout_life_3, false);
-                    helper.<CircleView>getView(AppResources.IdRes.CircleView_life_1).setColorId(AppResources.ColorRes.ala_hr_zone_2);
-                    col[1] = AppResources.ColorRes.ala_hr_zone_2;
-                    helper.<CircleView>getView(AppResources.IdRes.CircleView_life_2).setColorId(AppResources.ColorRes.ala_target_color);
-                    col[2] = AppResources.ColorRes.ala_target_color;
+                    helper.setVisible(R.id.Layout_life_0, false);
+                    helper.setVisible(R.id.Layout_life_3, false);
+                    helper.<CircleView>getView(R.id.CircleView_life_1).setColorId(R.color.ala_hr_zone_2);
+                    col[1] = R.color.ala_hr_zone_2;
+                    helper.<CircleView>getView(R.id.CircleView_life_2).setColorId(R.color.ala_target_color);
+                    col[2] = R.color.ala_target_color;
 
                     temp = item.segments;
-                    helper.setText(AppResources.IdRes.tv_life_text1,
-                            AppResources.StringRes.universal_lifeTracking_totalSteps);
-                    helper.setText(AppResources.IdRes.tv_life_text2,
-                            AppResources.StringRes.universal_lifeTracking_targetStep);
-                    helper.setText(AppResources.IdRes.PieChartTitle,
+                    helper.setText(R.id.tv_life_text1,
+                            R.string.universal_lifeTracking_totalSteps);
+                    helper.setText(R.id.tv_life_text2,
+                            R.string.universal_lifeTracking_targetStep);
+                    helper.setText(R.id.PieChartTitle,
                             String.valueOf(item.totalValue));
-                    helper.setText(AppResources.IdRes.PieChartText, String.valueOf(item.targetValue));
+                    helper.setText(R.id.PieChartText, String.valueOf(item.targetValue));
                 } else if (item.type.equals("fit")) {
-                    helper.setVisible(AppResources.IdRes.Layout_life_0, false);
-                    helper.setVisible(AppResources.IdRes.Layout_life_3, false);
-                    helper.<CircleView>getView(AppResources.IdRes.CircleView_life_1).setColorId(AppResources.ColorRes.ala_hr_zone_5);
-                    col[1] = AppResources.ColorRes.ala_hr_zone_5;
-                    helper.<CircleView>getView(AppResources.IdRes.CircleView_life_2).setColorId(AppResources.ColorRes.ala_target_color);
-                    col[2] = AppResources.ColorRes.ala_target_color;
+                    helper.setVisible(R.id.Layout_life_0, false);
+                    helper.setVisible(R.id.Layout_life_3, false);
+                    helper.<CircleView>getView(R.id.CircleView_life_1).setColorId(R.color.ala_hr_zone_5);
+                    col[1] = R.color.ala_hr_zone_5;
+                    helper.<CircleView>getView(R.id.CircleView_life_2).setColorId(R.color.ala_target_color);
+                    col[2] = R.color.ala_target_color;
 
                     temp = item.segments;
-                    helper.setText(AppResources.IdRes.tv_life_text1,
-                            AppResources.StringRes.universal_userProfile_fitTime);
-                    helper.setText(AppResources.IdRes.tv_life_text2,
-                            AppResources.StringRes.universal_activityData_distanceGap);
-                    helper.setText(AppResources.IdRes.PieChartTitle, TimeFormat.formatClock(item.totalValue));
-                    helper.setText(AppResources.IdRes.PieChartText, TimeFormat.formatClock(item.targetValue));
+                    helper.setText(R.id.tv_life_text1,
+                            R.string.universal_userProfile_fitTime);
+                    helper.setText(R.id.tv_life_text2,
+                            R.string.universal_activityData_distanceGap);
+                    helper.setText(R.id.PieChartTitle, TimeFormat.formatClock(item.totalValue));
+                    helper.setText(R.id.PieChartText, TimeFormat.formatClock(item.targetValue));
                 } else if (item.type.equals("cal")) {
                     ((LinearLayout) helper.getView(
-                            AppResources.IdRes.Layout_life_3)).setVisibility(View.GONE);
-                    helper.<CircleView>getView(AppResources.IdRes.CircleView_life_0).setColorId(AppResources.ColorRes.ala_hr_zone_3);
-                    col[0] = AppResources.ColorRes.ala_hr_zone_3;
-                    helper.<CircleView>getView(AppResources.IdRes.CircleView_life_1).setColorId(AppResources.ColorRes.ala_hr_zone_4);
-                    col[1] = AppResources.ColorRes.ala_hr_zone_4;
-                    helper.<CircleView>getView(AppResources.IdRes.CircleView_life_2).setColorId(AppResources.ColorRes.ala_target_color);
-                    col[2] = AppResources.ColorRes.ala_target_color;
+                            R.id.Layout_life_3)).setVisibility(View.GONE);
+                    helper.<CircleView>getView(R.id.CircleView_life_0).setColorId(R.color.ala_hr_zone_3);
+                    col[0] = R.color.ala_hr_zone_3;
+                    helper.<CircleView>getView(R.id.CircleView_life_1).setColorId(R.color.ala_hr_zone_4);
+                    col[1] = R.color.ala_hr_zone_4;
+                    helper.<CircleView>getView(R.id.CircleView_life_2).setColorId(R.color.ala_target_color);
+                    col[2] = R.color.ala_target_color;
 
                     temp = item.segments;
-                    helper.setText(AppResources.IdRes.tv_life_text0,
-                            AppResources.StringRes.universal_activityData_basalMetabolism);
-                    helper.setText(AppResources.IdRes.tv_life_text1,
-                            AppResources.StringRes.universal_activityData_totalCalorie);
-                    helper.setText(AppResources.IdRes.tv_life_text2,
-                            AppResources.StringRes.universal_activityData_distanceGap);
-                    helper.setText(AppResources.IdRes.PieChartTitle,
+                    helper.setText(R.id.tv_life_text0,
+                            R.string.universal_activityData_basalMetabolism);
+                    helper.setText(R.id.tv_life_text1,
+                            R.string.universal_activityData_totalCalorie);
+                    helper.setText(R.id.tv_life_text2,
+                            R.string.universal_activityData_distanceGap);
+                    helper.setText(R.id.PieChartTitle,
                             String.valueOf(item.totalValue));
-                    helper.setText(AppResources.IdRes.PieChartText, String.valueOf(item.targetValue));
+                    helper.setText(R.id.PieChartText, String.valueOf(item.targetValue));
                 }
 
                 // All four percentages are set, even for rows hidden above.
-                helper.setText(AppResources.IdRes.tv_life_0, formatPercent(temp[0], item.maxValue));
-                helper.setText(AppResources.IdRes.tv_life_1, formatPercent(temp[1], item.maxValue));
-                helper.setText(AppResources.IdRes.tv_life_2, formatPercent(temp[2], item.maxValue));
-                helper.setText(AppResources.IdRes.tv_life_3, formatPercent(temp[3], item.maxValue));
+                helper.setText(R.id.tv_life_0, formatPercent(temp[0], item.maxValue));
+                helper.setText(R.id.tv_life_1, formatPercent(temp[1], item.maxValue));
+                helper.setText(R.id.tv_life_2, formatPercent(temp[2], item.maxValue));
+                helper.setText(R.id.tv_life_3, formatPercent(temp[3], item.maxValue));
 
-                helper.<TrackDataPieChart>getView(AppResources.IdRes.hr_pie_chart).setPieValuesFromArrays(temp, col);
+                helper.<TrackDataPieChart>getView(R.id.hr_pie_chart).setPieValuesFromArrays(temp, col);
             } catch (Exception e) {
                 // Any failure while binding is logged so one bad row does not stop the list from
                 // binding.
@@ -305,7 +305,7 @@ public class ZonePieItem extends ListItem {
 
         @Override
         public int getLayoutId() {
-            return AppResources.LayoutRes.item_life_zone_pie_chart;
+            return R.layout.item_life_zone_pie_chart;
         }
 
         /**

@@ -2,7 +2,7 @@ package pack.ala.fragment;
 
 import android.content.SharedPreferences;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -7,8 +7,8 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.os.Parcelable;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.PagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -245,9 +245,9 @@ public class DashLifeFragment extends Fragment {
 
 		getDeviceVersion = true;
 
-		permissionCheckREAD = android.support.v4.content.ContextCompat.checkSelfPermission(LibraryActivity.context,
+		permissionCheckREAD = androidx.core.content.ContextCompat.checkSelfPermission(LibraryActivity.context,
 				"android.permission.READ_EXTERNAL_STORAGE");
-		permissionCheckWRITE = android.support.v4.content.ContextCompat.checkSelfPermission(LibraryActivity.context,
+		permissionCheckWRITE = androidx.core.content.ContextCompat.checkSelfPermission(LibraryActivity.context,
 				"android.permission.WRITE_EXTERNAL_STORAGE");
 
 		// 0 is PackageManager.PERMISSION_GRANTED. Both read and write must be granted, or the

@@ -1,5 +1,6 @@
 package com.caltedex.alaui.activity;
 
+import pack.ala.ala_connect.R;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Context;
@@ -37,7 +38,6 @@ import app.calc.HealthFormulas;
 import app.util.TimeFormat;
 import app.util.UnitConverter;
 import app.config.ServerUrls;
-import app.lib.ui.AppResources;
 import app.ui.item.BodyFatData;
 import app.ui.item.BodyTargetItem;
 import app.ui.item.BodyTrendItem;
@@ -122,7 +122,7 @@ public class LifeBodyReportActivity extends ToolbarActivity {
     public static Intent createIntent(Context mContext) {
         Intent intent = new Intent(mContext, LifeBodyReportActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString(EXTRA_FILE_DAY, mContext.getString(AppResources.StringRes2.universal_time_today));
+        bundle.putString(EXTRA_FILE_DAY, mContext.getString(R.string.universal_time_today));
         intent.putExtras(bundle);
         return intent;
     }
@@ -134,7 +134,7 @@ public class LifeBodyReportActivity extends ToolbarActivity {
 
     @Override
     public int getViewId() {
-        return AppResources.LayoutRes.activity_tracking_base;
+        return R.layout.activity_tracking_base;
     }
 
     @Override
@@ -144,7 +144,7 @@ public class LifeBodyReportActivity extends ToolbarActivity {
         userProfile = UserCache.getUserProfile(mContext);
         items = new ArrayList<>();
         adapter = new AlaAdapter(items);
-        recyclerView = findViewById(AppResources.IdRes.recycler);
+        recyclerView = findViewById(R.id.recycler);
         // Two spans; every item type shares this one list.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(layoutManager);
@@ -185,7 +185,7 @@ public class LifeBodyReportActivity extends ToolbarActivity {
 
         // onOptionsItemSelected does not check which item was chosen, so this entry opens the date
         // picker.
-        menu.add("calendar").setIcon(AppResources.DrawableRes.svg_icon_p1_099_calendar).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add("calendar").setIcon(R.drawable.svg_icon_p1_099_calendar).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -197,14 +197,14 @@ public class LifeBodyReportActivity extends ToolbarActivity {
         supportInvalidateOptionsMenu();
 
         if (dateKeyFormat.format(today.getTime()).equals(todayKey)){
-            titleView.setText(getString(AppResources.StringRes2.universal_group_physicalFitness) + " " + getString(AppResources.StringRes2.universal_time_today) + "  ▼");
+            titleView.setText(getString(R.string.universal_group_physicalFitness) + " " + getString(R.string.universal_time_today) + "  ▼");
         } else{
-            titleView.setText(getString(AppResources.StringRes2.universal_group_physicalFitness) + " " + dateFormat.format(today.getTime()) + "  ▼");
+            titleView.setText(getString(R.string.universal_group_physicalFitness) + " " + dateFormat.format(today.getTime()) + "  ▼");
         }
         titleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String[] listItems = {getString(AppResources.StringRes2.universal_lifeTracking_sleep), getString(AppResources.StringRes2.universal_activityData_hr), getString(AppResources.StringRes2.universal_userProfile_StepCount)};
+                String[] listItems = {getString(R.string.universal_lifeTracking_sleep), getString(R.string.universal_activityData_hr), getString(R.string.universal_userProfile_StepCount)};
                 new AlertDialog.Builder(mContext)
                         .setItems(listItems, new DialogInterface.OnClickListener() {
                             @Override
@@ -390,7 +390,7 @@ public class LifeBodyReportActivity extends ToolbarActivity {
                 // Dismissing the no-data dialog advances to the seven-day summary. For the current
                 // day, the profile summary below is built before the dialog can be dismissed, so
                 // its "more" index is already set by then.
-                showMessage(dateKeyFormat.format(today.getTime()).equals(todayKey) ? getString(AppResources.StringRes2.universal_group_physicalFitness) + " " + getString(AppResources.StringRes2.universal_time_today) : getString(AppResources.StringRes2.universal_group_physicalFitness) + " " + dateFormat.format(today.getTime()), getString(AppResources.StringRes2.universal_status_noData), new AlaDialog.DialogClickListener() {
+                showMessage(dateKeyFormat.format(today.getTime()).equals(todayKey) ? getString(R.string.universal_group_physicalFitness) + " " + getString(R.string.universal_time_today) : getString(R.string.universal_group_physicalFitness) + " " + dateFormat.format(today.getTime()), getString(R.string.universal_status_noData), new AlaDialog.DialogClickListener() {
                     @Override
                     public void onDialogClick(AlaDialog dialog) {
                         loadNextStep();
@@ -419,8 +419,8 @@ public class LifeBodyReportActivity extends ToolbarActivity {
         targetFatRate = userProfile.getTarget().getFatRate();
         targetMuscleRate = userProfile.getTarget().getMuscleRate();
 
-        String addTargetString = getString(AppResources.StringRes2.universal_time_tecent) + " " + getString(AppResources.StringRes2.universal_userProfile_bodyWeight);
-        items.add(new ItemHeader(addTargetString, AppResources.StringRes2.ic_p1_001_setting, new ItemHeader.IcListener() {
+        String addTargetString = getString(R.string.universal_time_tecent) + " " + getString(R.string.universal_userProfile_bodyWeight);
+        items.add(new ItemHeader(addTargetString, R.string.ic_p1_001_setting, new ItemHeader.IcListener() {
             @Override
             public void onClickIc(int pos) {
                 Intent intent = new Intent(mContext, ProfileTargetActivity.class);
@@ -448,18 +448,18 @@ public class LifeBodyReportActivity extends ToolbarActivity {
         BodyTargetItem bodyTarget = new BodyTargetItem();
         bodyTarget.setLevel(2);
         bodyTarget.setBodyTarget(bodyWeight, targetBodyWeight, userProfile.getUnit());
-        bodyTarget.setColorIds(AppResources.ColorRes.ala_lifetracking_targetW1, AppResources.ColorRes.ala_lifetracking_targetW2, AppResources.ColorRes.transparent, AppResources.ColorRes.transparent,
-                AppResources.ColorRes.transparent, AppResources.ColorRes.transparent);
-        bodyTarget.setTitles(getString(AppResources.StringRes2.universal_activityData_liveWeight), getString(AppResources.StringRes2.universal_lifeTracking_differenceGoal), "", "", "", "");
+        bodyTarget.setColorIds(R.color.ala_lifetracking_targetW1, R.color.ala_lifetracking_targetW2, R.color.transparent, R.color.transparent,
+                R.color.transparent, R.color.transparent);
+        bodyTarget.setTitles(getString(R.string.universal_activityData_liveWeight), getString(R.string.universal_lifeTracking_differenceGoal), "", "", "", "");
         // A current weight of 0 shows "- -". The difference is truncated toward zero and gets "+"
         // only when it is above zero. For example, 72.8 against 70 shows "+2", and 69.5 against 70
         // shows "0".
-        bodyTarget.setValues(myCurWeight == 0 ? "- -" : new StringBuilder().append("").append((int) (myCurWeight)).append(userProfile.getUnit() == 0 ? getString(AppResources.StringRes2.universal_unit_kg) : getString(AppResources.StringRes2.universal_unit_lb)).toString()
-                , myTarWeight == 0 ? "- -" : new StringBuilder().append(myCurWeight - myTarWeight > 0 ? "+" : "").append((int) (myCurWeight - myTarWeight)).append(userProfile.getUnit() == 0 ? getString(AppResources.StringRes2.universal_unit_kg) : getString(AppResources.StringRes2.universal_unit_lb)).toString(), "", "", "", "");
+        bodyTarget.setValues(myCurWeight == 0 ? "- -" : new StringBuilder().append("").append((int) (myCurWeight)).append(userProfile.getUnit() == 0 ? getString(R.string.universal_unit_kg) : getString(R.string.universal_unit_lb)).toString()
+                , myTarWeight == 0 ? "- -" : new StringBuilder().append(myCurWeight - myTarWeight > 0 ? "+" : "").append((int) (myCurWeight - myTarWeight)).append(userProfile.getUnit() == 0 ? getString(R.string.universal_unit_kg) : getString(R.string.universal_unit_lb)).toString(), "", "", "", "");
         items.add(bodyTarget);
 
-        String addTargetFatString = getString(AppResources.StringRes2.universal_time_tecent) + " " + getString(AppResources.StringRes2.universal_userProfile_bodyFat);
-        items.add(new ItemHeader(addTargetFatString, AppResources.StringRes2.ic_p1_001_setting, new ItemHeader.IcListener() {
+        String addTargetFatString = getString(R.string.universal_time_tecent) + " " + getString(R.string.universal_userProfile_bodyFat);
+        items.add(new ItemHeader(addTargetFatString, R.string.ic_p1_001_setting, new ItemHeader.IcListener() {
             @Override
             public void onClickIc(int pos) {
                 Intent intent = new Intent(mContext, ProfileTargetActivity.class);
@@ -473,9 +473,9 @@ public class LifeBodyReportActivity extends ToolbarActivity {
         bodyTarget1.setLevel(2);
         // When the day has no fat rate, the profile's fat rate is shown instead.
         bodyTarget1.setBodyTarget(fatRate == 0 ? userProfile.getFatRate() : fatRate, targetFatRate, 2);
-        bodyTarget1.setColorIds(AppResources.ColorRes.ala_lifetracking_targetF1, AppResources.ColorRes.ala_lifetracking_targetF2, AppResources.ColorRes.transparent, AppResources.ColorRes.transparent,
-                AppResources.ColorRes.transparent, AppResources.ColorRes.transparent);
-        bodyTarget1.setTitles(getString(AppResources.StringRes2.universal_userProfile_bodyFat), getString(AppResources.StringRes2.universal_lifeTracking_differenceGoal), "", "", "", "");
+        bodyTarget1.setColorIds(R.color.ala_lifetracking_targetF1, R.color.ala_lifetracking_targetF2, R.color.transparent, R.color.transparent,
+                R.color.transparent, R.color.transparent);
+        bodyTarget1.setTitles(getString(R.string.universal_userProfile_bodyFat), getString(R.string.universal_lifeTracking_differenceGoal), "", "", "", "");
         // The current value is truncated to int with no sign. The difference takes "+" when above
         // zero and a "%" suffix, and uses the profile value when the day's value is 0.
         bodyTarget1.setValues(fatRate == 0 ? "" + ((int) (userProfile.getFatRate())) : "" + (int) fatRate
@@ -483,8 +483,8 @@ public class LifeBodyReportActivity extends ToolbarActivity {
                 , "", "", "", "");
         items.add(bodyTarget1);
 
-        String addTargetMusString = getString(AppResources.StringRes2.universal_time_tecent) + " " + getString(AppResources.StringRes2.universal_userProfile_muscleRate);
-        items.add(new ItemHeader(addTargetMusString, AppResources.StringRes2.ic_p1_001_setting, new ItemHeader.IcListener() {
+        String addTargetMusString = getString(R.string.universal_time_tecent) + " " + getString(R.string.universal_userProfile_muscleRate);
+        items.add(new ItemHeader(addTargetMusString, R.string.ic_p1_001_setting, new ItemHeader.IcListener() {
             @Override
             public void onClickIc(int pos) {
                 Intent intent = new Intent(mContext, ProfileTargetActivity.class);
@@ -498,9 +498,9 @@ public class LifeBodyReportActivity extends ToolbarActivity {
         bodyTarget2.setLevel(2);
         // When the day has no muscle rate, the profile's muscle rate is shown instead.
         bodyTarget2.setBodyTarget(muscleRate == 0 ? userProfile.getMuscleRate() : muscleRate, targetMuscleRate, 2);
-        bodyTarget2.setColorIds(AppResources.ColorRes.ala_lifetracking_targetM1, AppResources.ColorRes.ala_lifetracking_targetM2, AppResources.ColorRes.transparent, AppResources.ColorRes.transparent,
-                AppResources.ColorRes.transparent, AppResources.ColorRes.transparent);
-        bodyTarget2.setTitles(getString(AppResources.StringRes2.universal_userProfile_muscleRate), getString(AppResources.StringRes2.universal_lifeTracking_differenceGoal), "", "", "", "");
+        bodyTarget2.setColorIds(R.color.ala_lifetracking_targetM1, R.color.ala_lifetracking_targetM2, R.color.transparent, R.color.transparent,
+                R.color.transparent, R.color.transparent);
+        bodyTarget2.setTitles(getString(R.string.universal_userProfile_muscleRate), getString(R.string.universal_lifeTracking_differenceGoal), "", "", "", "");
         // Same formatting as the fat row: truncated value, signed difference with "%", and "- -"
         // when no target is set.
         bodyTarget2.setValues(muscleRate == 0 ? "" + ((int) (userProfile.getMuscleRate())) : "" + (int) muscleRate
@@ -532,10 +532,10 @@ public class LifeBodyReportActivity extends ToolbarActivity {
 
         bodyHeight = userProfile.getBodyHeight();
         bodyWeight = userProfile.getBodyWeight();
-        items.add(new ItemHeader(getString(AppResources.StringRes2.universal_activityData_recentFitness), AppResources.StringRes2.ic_p1_095_question, new ItemHeader.IcListener() {
+        items.add(new ItemHeader(getString(R.string.universal_activityData_recentFitness), R.string.ic_p1_095_question, new ItemHeader.IcListener() {
             @Override
             public void onClickIc(int pos) {
-                startActivity(BaseWebActivity.newIntentWithTitle(mContext, getString(AppResources.StringRes2.universal_activityData_recentFitness), ServerUrls.getHelpUrl("widget_physicalFitness.html"), signIn.getToken()));
+                startActivity(BaseWebActivity.newIntentWithTitle(mContext, getString(R.string.universal_activityData_recentFitness), ServerUrls.getHelpUrl("widget_physicalFitness.html"), signIn.getToken()));
             }
         }));
         BodyFatData bodyFatData = new BodyFatData();
@@ -569,7 +569,7 @@ public class LifeBodyReportActivity extends ToolbarActivity {
      * instead of the last record time, under a header with no icon.
      */
     private void refreshBodySummaryItems() {
-        String title = getString(AppResources.StringRes2.universal_activityData_recentFitness);
+        String title = getString(R.string.universal_activityData_recentFitness);
         ItemHeader itemHeader = new ItemHeader(title);
         items.add(itemHeader);
 
@@ -765,7 +765,7 @@ public class LifeBodyReportActivity extends ToolbarActivity {
                     averageMuscleRate = (muscleRateWeekTotal / lifeTrackingDayList.size());
                 }
 
-                String title = getString(AppResources.StringRes2.universal_time_last7Days);
+                String title = getString(R.string.universal_time_last7Days);
                 ItemHeader itemHeader = new ItemHeader(title);
                 // A non-zero index replaces the "more" item with this header, so the new section
                 // continues where the button was and the button disappears.
@@ -781,20 +781,20 @@ public class LifeBodyReportActivity extends ToolbarActivity {
 
                 TrackDataItem2 trackDataItem = new TrackDataItem2();
                 trackDataItem.setLevel(4);
-                trackDataItem.setCircleColorIds(AppResources.ColorRes.ala_lifetracking_targetW1, AppResources.ColorRes.ala_lifetracking_targetF1, AppResources.ColorRes.ala_lifetracking_targetM1,
-                        AppResources.ColorRes.transparent, AppResources.ColorRes.transparent, AppResources.ColorRes.transparent);
-                trackDataItem.setTitles(getString(AppResources.StringRes2.universal_adjective_avg) + " " + getString(AppResources.StringRes2.universal_userProfile_bodyWeight),
-                        getString(AppResources.StringRes2.universal_adjective_avg) + " " + getString(AppResources.StringRes2.universal_activityData_fatWeight),
-                        getString(AppResources.StringRes2.universal_adjective_avg) + " " + getString(AppResources.StringRes2.universal_activityData_muscleWeight),
-                        getString(AppResources.StringRes2.universal_activityData_posture), "", "");
+                trackDataItem.setCircleColorIds(R.color.ala_lifetracking_targetW1, R.color.ala_lifetracking_targetF1, R.color.ala_lifetracking_targetM1,
+                        R.color.transparent, R.color.transparent, R.color.transparent);
+                trackDataItem.setTitles(getString(R.string.universal_adjective_avg) + " " + getString(R.string.universal_userProfile_bodyWeight),
+                        getString(R.string.universal_adjective_avg) + " " + getString(R.string.universal_activityData_fatWeight),
+                        getString(R.string.universal_adjective_avg) + " " + getString(R.string.universal_activityData_muscleWeight),
+                        getString(R.string.universal_activityData_posture), "", "");
                 // The posture label uses profile values, not the week's: (100 - fat%) x 0.01 x
                 // weight / (height in m)^2, truncated to int. For 70 kg, 20% fat and 175 cm this
                 // gives 56 / 3.0625 = 18.28, so 18. A height of 0 makes the double result Infinity
                 // (or NaN when the numerator is also 0), which (int) turns into Integer.MAX_VALUE
                 // (or 0).
-                trackDataItem.setValues(averageWeight == 0 ? "- -" : String.format("%.1f", averageWeight).replace(",", ".") + (userProfile.getUnit() == 0 ? getString(AppResources.StringRes2.universal_unit_abridgeKg) : getString(AppResources.StringRes2.universal_unit_abridgeLb)),
-                        averageFatRate == 0 ? "- -" : String.format("%.1f", averageFatRate * averageWeight / 100).replace(",", ".") + (userProfile.getUnit() == 0 ? getString(AppResources.StringRes2.universal_unit_abridgeKg) : getString(AppResources.StringRes2.universal_unit_abridgeLb)),
-                        averageMuscleRate == 0 ? "- -" : String.format("%.1f", averageWeight * averageMuscleRate / 100).replace(",", ".") + (userProfile.getUnit() == 0 ? getString(AppResources.StringRes2.universal_unit_abridgeKg) : getString(AppResources.StringRes2.universal_unit_abridgeLb)),
+                trackDataItem.setValues(averageWeight == 0 ? "- -" : String.format("%.1f", averageWeight).replace(",", ".") + (userProfile.getUnit() == 0 ? getString(R.string.universal_unit_abridgeKg) : getString(R.string.universal_unit_abridgeLb)),
+                        averageFatRate == 0 ? "- -" : String.format("%.1f", averageFatRate * averageWeight / 100).replace(",", ".") + (userProfile.getUnit() == 0 ? getString(R.string.universal_unit_abridgeKg) : getString(R.string.universal_unit_abridgeLb)),
+                        averageMuscleRate == 0 ? "- -" : String.format("%.1f", averageWeight * averageMuscleRate / 100).replace(",", ".") + (userProfile.getUnit() == 0 ? getString(R.string.universal_unit_abridgeKg) : getString(R.string.universal_unit_abridgeLb)),
                         getString(getBodyTypeResId(userProfile.getGender(), ((int) (((100.0 - userProfile.getFatRate()) * 0.01 * userProfile.getBodyWeight())
                                         / (((userProfile.getBodyHeight() / 100.0) * (userProfile.getBodyHeight() / 100.0))))),
                                 (int) userProfile.getFatRate())), "", "");
@@ -803,7 +803,7 @@ public class LifeBodyReportActivity extends ToolbarActivity {
                 trackDataItem.setMeasures(userProfile.getUnit() == 0 ? bodyHeightWeekDataList : bodyHeightWeekDataListLB, userProfile.getUnit() == 0 ? fatWeightWeekDataList : fatWeightWeekDataListLB,
                         userProfile.getUnit() == 0 ? muscleWeightWeekDataList : muscleWeightWeekDataListLB,
                         daySeriesList, (float) (userProfile.getUnit() == 0 ? maxBodyHeight + 5 : UnitConverter.lbFromKg(maxBodyHeight + 5)), userProfile.getGender(), userProfile.getBodyHeight(), userProfile.getUnit(), 5);
-                trackDataItem.setColors(new int[]{getResources().getColor(AppResources.ColorRes.ala_lifetracking_targetW1), getResources().getColor(AppResources.ColorRes.ala_lifetracking_targetM1), getResources().getColor(AppResources.ColorRes.ala_lifetracking_targetF1), getResources().getColor(AppResources.ColorRes.ala_lifetracking_targetW1)});
+                trackDataItem.setColors(new int[]{getResources().getColor(R.color.ala_lifetracking_targetW1), getResources().getColor(R.color.ala_lifetracking_targetM1), getResources().getColor(R.color.ala_lifetracking_targetF1), getResources().getColor(R.color.ala_lifetracking_targetW1)});
                 // After the -6 day shift, this calendar holds the window start, which serves as
                 // the chart's first day.
                 trackDataItem.setDate(calendar);
@@ -811,56 +811,56 @@ public class LifeBodyReportActivity extends ToolbarActivity {
                 refreshItem(-1);
 
                 //體重W
-                String addTargetString = getString(AppResources.StringRes2.universal_time_last7Days) + " " + getString(AppResources.StringRes2.universal_userProfile_bodyWeight);
+                String addTargetString = getString(R.string.universal_time_last7Days) + " " + getString(R.string.universal_userProfile_bodyWeight);
                 items.add(new ItemHeader(addTargetString));
 
                 WeekLineItem2 weekLineItem2 = new WeekLineItem2();
                 weekLineItem2.setLevel(0);
-                weekLineItem2.setCircleColors(AppResources.ColorRes.transparent, AppResources.ColorRes.transparent,
-                        AppResources.ColorRes.transparent, AppResources.ColorRes.transparent, AppResources.ColorRes.transparent, AppResources.ColorRes.transparent);
+                weekLineItem2.setCircleColors(R.color.transparent, R.color.transparent,
+                        R.color.transparent, R.color.transparent, R.color.transparent, R.color.transparent);
                 weekLineItem2.setCircleTitles("", "", "", "", "", "");
                 weekLineItem2.setCircleValues("", "", "", "", "", "");
                 // Bounds are the highest weight + 3 and the lowest weight - 3 in kg, converted in
                 // lb mode. The key tells the chart which map entry to read, using the LB entry in
                 // lb mode.
-                weekLineItem2.setChartData(userProfile.getUnit() == 0 ? bodyHeightWeekDataList : bodyHeightWeekDataListLB, daySeriesList, (float) (userProfile.getUnit() == 0 ? maxBodyHeight + 3.0 : UnitConverter.lbFromKg(maxBodyHeight + 3.0)), (float) (userProfile.getUnit() == 0 ? minBodyHeight - 3.0 : UnitConverter.lbFromKg(minBodyHeight - 3.0)), (userProfile.getUnit() == 0 ? "bodyHeightWeek" : "bodyHeightWeekLB"), (userProfile.getUnit() == 0 ? getString(AppResources.StringRes2.universal_unit_abridgeKg) : getString(AppResources.StringRes2.universal_unit_abridgeLb)));
-                weekLineItem2.setLineColor(getResources().getColor(AppResources.ColorRes.ala_lifetracking_targetW1));
+                weekLineItem2.setChartData(userProfile.getUnit() == 0 ? bodyHeightWeekDataList : bodyHeightWeekDataListLB, daySeriesList, (float) (userProfile.getUnit() == 0 ? maxBodyHeight + 3.0 : UnitConverter.lbFromKg(maxBodyHeight + 3.0)), (float) (userProfile.getUnit() == 0 ? minBodyHeight - 3.0 : UnitConverter.lbFromKg(minBodyHeight - 3.0)), (userProfile.getUnit() == 0 ? "bodyHeightWeek" : "bodyHeightWeekLB"), (userProfile.getUnit() == 0 ? getString(R.string.universal_unit_abridgeKg) : getString(R.string.universal_unit_abridgeLb)));
+                weekLineItem2.setLineColor(getResources().getColor(R.color.ala_lifetracking_targetW1));
                 weekLineItem2.setStartDate(calendar);
 
                 items.add(weekLineItem2);
                 refreshItem(-1);
 
                 //體脂F
-                String addTargetFatString = getString(AppResources.StringRes2.universal_time_last7Days) + " " + getString(AppResources.StringRes2.universal_userProfile_bodyFat);
+                String addTargetFatString = getString(R.string.universal_time_last7Days) + " " + getString(R.string.universal_userProfile_bodyFat);
                 items.add(new ItemHeader(addTargetFatString));
 
                 WeekLineItem2 weekLineItem2_F = new WeekLineItem2();
                 weekLineItem2_F.setLevel(0);
-                weekLineItem2_F.setCircleColors(AppResources.ColorRes.transparent, AppResources.ColorRes.transparent,
-                        AppResources.ColorRes.transparent, AppResources.ColorRes.transparent, AppResources.ColorRes.transparent, AppResources.ColorRes.transparent);
+                weekLineItem2_F.setCircleColors(R.color.transparent, R.color.transparent,
+                        R.color.transparent, R.color.transparent, R.color.transparent, R.color.transparent);
                 weekLineItem2_F.setCircleTitles("", "", "", "", "", "");
                 weekLineItem2_F.setCircleValues("", "", "", "", "", "");
                 // Percentages need no unit conversion; the bounds are 3 points above and below the
                 // extremes.
                 weekLineItem2_F.setChartData(fatRateWeekDataList, daySeriesList, (float) (maxFatRate + 3.0), (float) (minFatRate - 3.0), "fatRateWeek", "%");
-                weekLineItem2_F.setLineColor(getResources().getColor(AppResources.ColorRes.ala_lifetracking_targetF1));
+                weekLineItem2_F.setLineColor(getResources().getColor(R.color.ala_lifetracking_targetF1));
                 weekLineItem2_F.setStartDate(calendar);
 
                 items.add(weekLineItem2_F);
                 refreshItem(-1);
 
                 //肌肉M
-                String addTargetMusString = getString(AppResources.StringRes2.universal_time_last7Days) + " " + getString(AppResources.StringRes2.universal_userProfile_muscleRate);
+                String addTargetMusString = getString(R.string.universal_time_last7Days) + " " + getString(R.string.universal_userProfile_muscleRate);
                 items.add(new ItemHeader(addTargetMusString));
 
                 WeekLineItem2 weekLineItem2_M = new WeekLineItem2();
                 weekLineItem2_M.setLevel(0);
-                weekLineItem2_M.setCircleColors(AppResources.ColorRes.transparent, AppResources.ColorRes.transparent,
-                        AppResources.ColorRes.transparent, AppResources.ColorRes.transparent, AppResources.ColorRes.transparent, AppResources.ColorRes.transparent);
+                weekLineItem2_M.setCircleColors(R.color.transparent, R.color.transparent,
+                        R.color.transparent, R.color.transparent, R.color.transparent, R.color.transparent);
                 weekLineItem2_M.setCircleTitles("", "", "", "", "", "");
                 weekLineItem2_M.setCircleValues("", "", "", "", "", "");
                 weekLineItem2_M.setChartData(muscleRateWeekDataList, daySeriesList, (float) (maxMuscleRate + 3.0), (float) (minMuscleRate - 3.0), "muscleRateWeek", "%");
-                weekLineItem2_M.setLineColor(getResources().getColor(AppResources.ColorRes.ala_lifetracking_targetM1));
+                weekLineItem2_M.setLineColor(getResources().getColor(R.color.ala_lifetracking_targetM1));
                 weekLineItem2_M.setStartDate(calendar);
 
                 items.add(weekLineItem2_M);
@@ -1058,7 +1058,7 @@ public class LifeBodyReportActivity extends ToolbarActivity {
                     averageMuscleRate = (muscleRateWeekTotal / lifeTrackingWeekList.size());
                 }
 
-                String title = getString(AppResources.StringRes2.universal_time_last6Months);
+                String title = getString(R.string.universal_time_last6Months);
                 ItemHeader itemHeader = new ItemHeader(title);
                 if (index != 0) {
                     items.set(index, itemHeader);
@@ -1071,16 +1071,16 @@ public class LifeBodyReportActivity extends ToolbarActivity {
                 //Body Trend Item
                 BodyTrendItem bodyTrendItem = new BodyTrendItem();
                 bodyTrendItem.setDisplayLevel(4);
-                bodyTrendItem.setCircleColors(AppResources.ColorRes.ala_lifetracking_targetW1, AppResources.ColorRes.ala_lifetracking_targetF1, AppResources.ColorRes.ala_lifetracking_targetM1,
-                        AppResources.ColorRes.transparent, AppResources.ColorRes.transparent, AppResources.ColorRes.transparent);
-                bodyTrendItem.setTitles(getString(AppResources.StringRes2.universal_adjective_avg) + " " + getString(AppResources.StringRes2.universal_userProfile_bodyWeight),
-                        getString(AppResources.StringRes2.universal_adjective_avg) + " " + getString(AppResources.StringRes2.universal_activityData_fatWeight),
-                        getString(AppResources.StringRes2.universal_adjective_avg) + " " + getString(AppResources.StringRes2.universal_activityData_muscleWeight),
-                        getString(AppResources.StringRes2.universal_activityData_posture), "", "");
+                bodyTrendItem.setCircleColors(R.color.ala_lifetracking_targetW1, R.color.ala_lifetracking_targetF1, R.color.ala_lifetracking_targetM1,
+                        R.color.transparent, R.color.transparent, R.color.transparent);
+                bodyTrendItem.setTitles(getString(R.string.universal_adjective_avg) + " " + getString(R.string.universal_userProfile_bodyWeight),
+                        getString(R.string.universal_adjective_avg) + " " + getString(R.string.universal_activityData_fatWeight),
+                        getString(R.string.universal_adjective_avg) + " " + getString(R.string.universal_activityData_muscleWeight),
+                        getString(R.string.universal_activityData_posture), "", "");
                 // Derived weights use the already converted average, so they share its unit.
-                bodyTrendItem.setValues(averageWeight == 0 ? "- -" : String.format("%.1f", averageWeight) + (userProfile.getUnit() == 0 ? getString(AppResources.StringRes2.universal_unit_abridgeKg) : getString(AppResources.StringRes2.universal_unit_abridgeLb)),
-                        averageFatRate == 0 ? "- -" : String.format("%.1f", (averageFatRate * averageWeight / 100)) + (userProfile.getUnit() == 0 ? getString(AppResources.StringRes2.universal_unit_abridgeKg) : getString(AppResources.StringRes2.universal_unit_abridgeLb)),
-                        averageMuscleRate == 0 ? "- -" : String.format("%.1f", (averageWeight * averageMuscleRate / 100)) + (userProfile.getUnit() == 0 ? getString(AppResources.StringRes2.universal_unit_abridgeKg) : getString(AppResources.StringRes2.universal_unit_abridgeLb)),
+                bodyTrendItem.setValues(averageWeight == 0 ? "- -" : String.format("%.1f", averageWeight) + (userProfile.getUnit() == 0 ? getString(R.string.universal_unit_abridgeKg) : getString(R.string.universal_unit_abridgeLb)),
+                        averageFatRate == 0 ? "- -" : String.format("%.1f", (averageFatRate * averageWeight / 100)) + (userProfile.getUnit() == 0 ? getString(R.string.universal_unit_abridgeKg) : getString(R.string.universal_unit_abridgeLb)),
+                        averageMuscleRate == 0 ? "- -" : String.format("%.1f", (averageWeight * averageMuscleRate / 100)) + (userProfile.getUnit() == 0 ? getString(R.string.universal_unit_abridgeKg) : getString(R.string.universal_unit_abridgeLb)),
                         getString(getBodyTypeResId(userProfile.getGender(), ((int) (((100.0 - userProfile.getFatRate()) * 0.01 * userProfile.getBodyWeight())
                                         / (((userProfile.getBodyHeight() / 100.0) * (userProfile.getBodyHeight() / 100.0))))),
                                 (int) userProfile.getFatRate())), "", "");
@@ -1088,55 +1088,55 @@ public class LifeBodyReportActivity extends ToolbarActivity {
                 bodyTrendItem.setData(userProfile.getUnit() == 0 ? bodyHeightWeekDataList : bodyHeightWeekDataListLB, userProfile.getUnit() == 0 ? fatWeightWeekDataList : fatWeightWeekDataListLB,
                         userProfile.getUnit() == 0 ? muscleWeightWeekDataList : muscleWeightWeekDataListLB, daySeriesList,
                         (float) (userProfile.getUnit() == 0 ? (maxBodyHeight + 5.0) : UnitConverter.lbFromKg(maxBodyHeight + 5.0)), userProfile.getGender(), userProfile.getBodyHeight(), userProfile.getUnit());
-                bodyTrendItem.setLineColors(new int[]{getResources().getColor(AppResources.ColorRes.ala_lifetracking_targetW1), getResources().getColor(AppResources.ColorRes.ala_lifetracking_targetM1), getResources().getColor(AppResources.ColorRes.ala_lifetracking_targetF1), getResources().getColor(AppResources.ColorRes.transparent)});
+                bodyTrendItem.setLineColors(new int[]{getResources().getColor(R.color.ala_lifetracking_targetW1), getResources().getColor(R.color.ala_lifetracking_targetM1), getResources().getColor(R.color.ala_lifetracking_targetF1), getResources().getColor(R.color.transparent)});
                 bodyTrendItem.setWeekCalendar(calendar);
 
                 items.add(bodyTrendItem);
                 refreshItem(-1);
 
                 //體重W
-                String addTargetString = getString(AppResources.StringRes2.universal_time_last6Months) + " " + getString(AppResources.StringRes2.universal_userProfile_bodyWeight);
+                String addTargetString = getString(R.string.universal_time_last6Months) + " " + getString(R.string.universal_userProfile_bodyWeight);
                 items.add(new ItemHeader(addTargetString));
                 WeekLineItem weekLineItem = new WeekLineItem();
                 weekLineItem.setWeekLevel(0);
-                weekLineItem.setCircleColors(AppResources.ColorRes.transparent, AppResources.ColorRes.transparent,
-                        AppResources.ColorRes.transparent, AppResources.ColorRes.transparent, AppResources.ColorRes.transparent, AppResources.ColorRes.transparent);
+                weekLineItem.setCircleColors(R.color.transparent, R.color.transparent,
+                        R.color.transparent, R.color.transparent, R.color.transparent, R.color.transparent);
                 weekLineItem.setTitles("", "", "", "", "", "");
                 weekLineItem.setValues("", "", "", "", "", "");
-                weekLineItem.setData(userProfile.getUnit() == 0 ? bodyHeightWeekDataList : bodyHeightWeekDataListLB, daySeriesList, (float) (userProfile.getUnit() == 0 ? maxBodyHeight + 3.0 : UnitConverter.lbFromKg(maxBodyHeight + 3.0)), (float) (userProfile.getUnit() == 0 ? minBodyHeight - 3.0 : UnitConverter.lbFromKg(minBodyHeight - 3.0)), (userProfile.getUnit() == 0 ? "bodyHeightWeek" : "bodyHeightWeekLB"), (userProfile.getUnit() == 0 ? getString(AppResources.StringRes2.universal_unit_abridgeKg) : getString(AppResources.StringRes2.universal_unit_abridgeLb)));
-                weekLineItem.setColor(getResources().getColor(AppResources.ColorRes.ala_lifetracking_targetW1));
+                weekLineItem.setData(userProfile.getUnit() == 0 ? bodyHeightWeekDataList : bodyHeightWeekDataListLB, daySeriesList, (float) (userProfile.getUnit() == 0 ? maxBodyHeight + 3.0 : UnitConverter.lbFromKg(maxBodyHeight + 3.0)), (float) (userProfile.getUnit() == 0 ? minBodyHeight - 3.0 : UnitConverter.lbFromKg(minBodyHeight - 3.0)), (userProfile.getUnit() == 0 ? "bodyHeightWeek" : "bodyHeightWeekLB"), (userProfile.getUnit() == 0 ? getString(R.string.universal_unit_abridgeKg) : getString(R.string.universal_unit_abridgeLb)));
+                weekLineItem.setColor(getResources().getColor(R.color.ala_lifetracking_targetW1));
                 weekLineItem.setStartDate(calendar);
 
                 items.add(weekLineItem);
                 refreshItem(-1);
 
                 //體脂F
-                String addTargetFatString = getString(AppResources.StringRes2.universal_time_last6Months) + " " + getString(AppResources.StringRes2.universal_userProfile_bodyFat);
+                String addTargetFatString = getString(R.string.universal_time_last6Months) + " " + getString(R.string.universal_userProfile_bodyFat);
                 items.add(new ItemHeader(addTargetFatString));
                 WeekLineItem weekLineItem_F = new WeekLineItem();
                 weekLineItem_F.setWeekLevel(0);
-                weekLineItem_F.setCircleColors(AppResources.ColorRes.transparent, AppResources.ColorRes.transparent,
-                        AppResources.ColorRes.transparent, AppResources.ColorRes.transparent, AppResources.ColorRes.transparent, AppResources.ColorRes.transparent);
+                weekLineItem_F.setCircleColors(R.color.transparent, R.color.transparent,
+                        R.color.transparent, R.color.transparent, R.color.transparent, R.color.transparent);
                 weekLineItem_F.setTitles("", "", "", "", "", "");
                 weekLineItem_F.setValues("", "", "", "", "", "");
                 weekLineItem_F.setData(fatRateWeekDataList, daySeriesList, (float) (maxFatRate + 3.0), (float) (minFatRate - 3.0), "fatRateWeek", "%");
-                weekLineItem_F.setColor(getResources().getColor(AppResources.ColorRes.ala_lifetracking_targetF1));
+                weekLineItem_F.setColor(getResources().getColor(R.color.ala_lifetracking_targetF1));
                 weekLineItem_F.setStartDate(calendar);
 
                 items.add(weekLineItem_F);
                 refreshItem(-1);
 
                 //肌肉M
-                String addTargetMusString = getString(AppResources.StringRes2.universal_time_last6Months) + " " + getString(AppResources.StringRes2.universal_userProfile_muscleRate);
+                String addTargetMusString = getString(R.string.universal_time_last6Months) + " " + getString(R.string.universal_userProfile_muscleRate);
                 items.add(new ItemHeader(addTargetMusString));
                 WeekLineItem weekLineItem_M = new WeekLineItem();
                 weekLineItem_M.setWeekLevel(0);
-                weekLineItem_M.setCircleColors(AppResources.ColorRes.transparent, AppResources.ColorRes.transparent,
-                        AppResources.ColorRes.transparent, AppResources.ColorRes.transparent, AppResources.ColorRes.transparent, AppResources.ColorRes.transparent);
+                weekLineItem_M.setCircleColors(R.color.transparent, R.color.transparent,
+                        R.color.transparent, R.color.transparent, R.color.transparent, R.color.transparent);
                 weekLineItem_M.setTitles("", "", "", "", "", "");
                 weekLineItem_M.setValues("", "", "", "", "", "");
                 weekLineItem_M.setData(muscleRateWeekDataList, daySeriesList, (float) (maxMuscleRate + 3.0), (float) (minMuscleRate - 3.0), "muscleRateWeek", "%");
-                weekLineItem_M.setColor(getResources().getColor(AppResources.ColorRes.ala_lifetracking_targetM1));
+                weekLineItem_M.setColor(getResources().getColor(R.color.ala_lifetracking_targetM1));
                 weekLineItem_M.setStartDate(calendar);
 
                 items.add(weekLineItem_M);
@@ -1198,36 +1198,36 @@ public class LifeBodyReportActivity extends ToolbarActivity {
      * physical fitness title string.
      */
     private int getBodyTypeResId(int gender, int bmi, int fatRate) {
-        int resId = AppResources.StringRes2.universal_group_physicalFitness;
+        int resId = R.string.universal_group_physicalFitness;
         // Callers pass the truncated index from (100 - fat%) x 0.01 x weight / height², computed
         // from profile values, as bmi.
         switch (HealthFormulas.classifyZone(gender, bmi, fatRate)) {
             case 0:
-                resId = AppResources.StringRes2.universal_activityData_tooThin;
+                resId = R.string.universal_activityData_tooThin;
                 break;
             case 1:
-                resId = AppResources.StringRes2.universal_activityData_recessiveObesity;
+                resId = R.string.universal_activityData_recessiveObesity;
                 break;
             case 2:
-                resId = AppResources.StringRes2.universal_activityData_lackOfTraining;
+                resId = R.string.universal_activityData_lackOfTraining;
                 break;
             case 3:
-                resId = AppResources.StringRes2.universal_activityData_bodybuilding;
+                resId = R.string.universal_activityData_bodybuilding;
                 break;
             case 4:
-                resId = AppResources.StringRes2.universal_activityData_fatBody;
+                resId = R.string.universal_activityData_fatBody;
                 break;
             case 5:
-                resId = AppResources.StringRes2.universal_activityData_athletic;
+                resId = R.string.universal_activityData_athletic;
                 break;
             case 6:
-                resId = AppResources.StringRes2.universal_activityData_generallyThin;
+                resId = R.string.universal_activityData_generallyThin;
                 break;
             case 7:
-                resId = AppResources.StringRes2.universal_activityData_generallyFat;
+                resId = R.string.universal_activityData_generallyFat;
                 break;
             case 8:
-                resId = AppResources.StringRes2.universal_activityData_normalPosture;
+                resId = R.string.universal_activityData_normalPosture;
                 break;
         }
         return resId;

@@ -1,5 +1,6 @@
 package com.caltedex.alaui.activity;
 
+import pack.ala.ala_connect.R;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Context;
@@ -35,7 +36,6 @@ import com.caltedex.alaui.item.ItemHeader;
 import app.config.ServerUrls;
 import app.log.UserCache;
 import app.util.TimeFormat;
-import app.core.ui.AppResources;
 import app.ui.item.HeartRateLineItem;
 import app.ui.item.HeartRateLineItem2;
 import app.ui.item.ListItem;
@@ -74,14 +74,14 @@ public class LifeHrReportActivity extends ToolbarActivity {
     public static Intent createIntent(Context ctx) {
         Intent intent = new Intent(ctx, LifeHrReportActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString(DAY_EXTRA_KEY, ctx.getString(AppResources.StringRes2.universal_time_today));
+        bundle.putString(DAY_EXTRA_KEY, ctx.getString(R.string.universal_time_today));
         intent.putExtras(bundle);
         return intent;
     }
 
     @Override
     public int getViewId() {
-        return AppResources.LayoutRes.activity_tracking_base;
+        return R.layout.activity_tracking_base;
     }
 
     @Override
@@ -98,7 +98,7 @@ public class LifeHrReportActivity extends ToolbarActivity {
         //rv
         items = new ArrayList<>();
         adapter = new AlaAdapter(items);
-        recyclerView = findViewById(AppResources.IdRes.recycler);
+        recyclerView = findViewById(R.id.recycler);
         // Two-column grid.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.setAdapter(adapter);
@@ -140,8 +140,8 @@ public class LifeHrReportActivity extends ToolbarActivity {
 
         //set colors
         chartColors = new int[]{
-                getResources().getColor(AppResources.ColorRes.ala_compare_chart_hr),
-                getResources().getColor(AppResources.ColorRes.ala_summary_avgRowCadence)
+                getResources().getColor(R.color.ala_compare_chart_hr),
+                getResources().getColor(R.color.ala_summary_avgRowCadence)
         };
 
         reload();
@@ -187,7 +187,7 @@ public class LifeHrReportActivity extends ToolbarActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu){
-        menu.add("calendar").setIcon(AppResources.DrawableRes.svg_icon_p1_099_calendar).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add("calendar").setIcon(R.drawable.svg_icon_p1_099_calendar).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -325,10 +325,10 @@ public class LifeHrReportActivity extends ToolbarActivity {
                         if (userProfile!=null) {
 
                             if(hrEntries.size()>0) {
-                                ItemHeader header = new ItemHeader(getString(AppResources.StringRes2.universal_activityData_hr) + " " + getString(AppResources.StringRes2.universal_activityData_summary), AppResources.StringRes2.ic_p1_095_question, new ItemHeader.IcListener() {
+                                ItemHeader header = new ItemHeader(getString(R.string.universal_activityData_hr) + " " + getString(R.string.universal_activityData_summary), R.string.ic_p1_095_question, new ItemHeader.IcListener() {
                                     @Override
                                     public void onClickIc(int position) {
-                                        startActivity(BaseWebActivity.createIntent(mContext, getString(AppResources.StringRes2.universal_activityData_hr), ServerUrls.getUrl("widget_heartRate.html"), LifeHrReportActivity.this.signIn.getToken()));
+                                        startActivity(BaseWebActivity.createIntent(mContext, getString(R.string.universal_activityData_hr), ServerUrls.getUrl("widget_heartRate.html"), LifeHrReportActivity.this.signIn.getToken()));
                                     }
                                 });
                                 items.add(header);
@@ -346,7 +346,7 @@ public class LifeHrReportActivity extends ToolbarActivity {
                             // The fit-time pie is built from the heart-rate samples, so it is
                             // shown under the same condition as the heart-rate chart.
                             if (hrEntries.size()>0) {
-                                ItemHeader header2 = new ItemHeader(getString(AppResources.StringRes2.universal_userProfile_fitTime) + " " + getString(AppResources.StringRes2.universal_activityData_summary), AppResources.StringRes2.ic_p1_001_setting, new ItemHeader.IcListener() {
+                                ItemHeader header2 = new ItemHeader(getString(R.string.universal_userProfile_fitTime) + " " + getString(R.string.universal_activityData_summary), R.string.ic_p1_001_setting, new ItemHeader.IcListener() {
                                     @Override
                                     public void onClickIc(int position) {
                                         Intent intent = new Intent(mContext, ProfileTargetActivity.class);
@@ -366,7 +366,7 @@ public class LifeHrReportActivity extends ToolbarActivity {
                             }
 
                             if (totalCalEntries.size()>0) {
-                                ItemHeader header3 = new ItemHeader(getString(AppResources.StringRes2.universal_userProfile_calories) + " " + getString(AppResources.StringRes2.universal_activityData_summary), AppResources.StringRes2.ic_p1_001_setting, new ItemHeader.IcListener() {
+                                ItemHeader header3 = new ItemHeader(getString(R.string.universal_userProfile_calories) + " " + getString(R.string.universal_activityData_summary), R.string.ic_p1_001_setting, new ItemHeader.IcListener() {
                                     @Override
                                     public void onClickIc(int position) {
                                         Intent intent = new Intent(mContext, ProfileTargetActivity.class);
@@ -401,9 +401,9 @@ public class LifeHrReportActivity extends ToolbarActivity {
                         showMessage(
                                 (compactDateFormat.format(LifeHrReportActivity.this.selectedDate.getTime())
                                         .equals(todayKey))?
-                                        getString(AppResources.StringRes2.universal_activityData_hr) + " " + getString(AppResources.StringRes2.universal_time_today):
-                                        getString(AppResources.StringRes2.universal_activityData_hr) + " " + isoDateFormat.format(LifeHrReportActivity.this.selectedDate.getTime()),
-                                getString(AppResources.StringRes2.universal_status_noData),
+                                        getString(R.string.universal_activityData_hr) + " " + getString(R.string.universal_time_today):
+                                        getString(R.string.universal_activityData_hr) + " " + isoDateFormat.format(LifeHrReportActivity.this.selectedDate.getTime()),
+                                getString(R.string.universal_status_noData),
                                 new AlaDialog.DialogClickListener() {
                                     @Override
                                     public void onDialogClick(AlaDialog dialog) {
@@ -440,9 +440,9 @@ public class LifeHrReportActivity extends ToolbarActivity {
                 showMessage(
                         (compactDateFormat.format(LifeHrReportActivity.this.selectedDate.getTime())
                                 .equals(todayKey))?
-                                getString(AppResources.StringRes2.universal_activityData_hr) + " " + getString(AppResources.StringRes2.universal_time_today):
-                                getString(AppResources.StringRes2.universal_activityData_hr) + " " + isoDateFormat.format(LifeHrReportActivity.this.selectedDate.getTime()),
-                        getString(AppResources.StringRes2.universal_status_noData),
+                                getString(R.string.universal_activityData_hr) + " " + getString(R.string.universal_time_today):
+                                getString(R.string.universal_activityData_hr) + " " + isoDateFormat.format(LifeHrReportActivity.this.selectedDate.getTime()),
+                        getString(R.string.universal_status_noData),
                         new AlaDialog.DialogClickListener() {
                             @Override
                             public void onDialogClick(AlaDialog dialog) {
@@ -493,16 +493,16 @@ public class LifeHrReportActivity extends ToolbarActivity {
         titleView.setText(
                 (compactDateFormat.format(selectedDate.getTime())
                         .equals(todayKey))?
-                        getString(AppResources.StringRes2.universal_activityData_hr) + " " + getString(AppResources.StringRes2.universal_time_today) + "  ▼":
-                        getString(AppResources.StringRes2.universal_activityData_hr) + " " + isoDateFormat.format(selectedDate.getTime()) + "  ▼"
+                        getString(R.string.universal_activityData_hr) + " " + getString(R.string.universal_time_today) + "  ▼":
+                        getString(R.string.universal_activityData_hr) + " " + isoDateFormat.format(selectedDate.getTime()) + "  ▼"
         );
         titleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String[] items = new String[]{
-                        getString(AppResources.StringRes2.universal_lifeTracking_sleep),
-                        getString(AppResources.StringRes2.universal_userProfile_StepCount),
-                        getString(AppResources.StringRes2.universal_group_physicalFitness)
+                        getString(R.string.universal_lifeTracking_sleep),
+                        getString(R.string.universal_userProfile_StepCount),
+                        getString(R.string.universal_group_physicalFitness)
                 };
                 // Choosing another report opens it and finishes this screen, so the reports
                 // replace each other rather than stacking.
@@ -653,7 +653,7 @@ public class LifeHrReportActivity extends ToolbarActivity {
                     avgRestHr = avgRestHr/data.size();
                 }
 
-                ItemHeader header0 = new ItemHeader(getString(AppResources.StringRes2.universal_time_last7Days));
+                ItemHeader header0 = new ItemHeader(getString(R.string.universal_time_last7Days));
                 // A non-zero position is the index of the MoreViewItem that triggered this load,
                 // and the header replaces it. Position 0 comes from the no-data dialog, where
                 // nothing is on screen to replace, so the header is appended.
@@ -666,14 +666,14 @@ public class LifeHrReportActivity extends ToolbarActivity {
 
                 HeartRateLineItem item0 = new HeartRateLineItem();
                 item0.setVisibleCount(2);
-                item0.setCircleColors(AppResources.ColorRes.ala_compare_chart_hr,
-                        AppResources.ColorRes.ala_summary_avgRowCadence,
-                        AppResources.ColorRes.transparent,
-                        AppResources.ColorRes.transparent,
-                        AppResources.ColorRes.transparent,
-                        AppResources.ColorRes.transparent);
-                item0.setTitles(getString(AppResources.StringRes2.universal_userProfile_maxHr),
-                        getString(AppResources.StringRes2.universal_userProfile_restHr),
+                item0.setCircleColors(R.color.ala_compare_chart_hr,
+                        R.color.ala_summary_avgRowCadence,
+                        R.color.transparent,
+                        R.color.transparent,
+                        R.color.transparent,
+                        R.color.transparent);
+                item0.setTitles(getString(R.string.universal_userProfile_maxHr),
+                        getString(R.string.universal_userProfile_restHr),
                         "", "", "", "");
                 // A zero average, including the case of no entries, is shown as "- -".
                 item0.setValues((avgMaxHr==0)? "- -": AppUtils.concatStringInt("", avgMaxHr),
@@ -805,7 +805,7 @@ public class LifeHrReportActivity extends ToolbarActivity {
                     avgRestHr = avgRestHr/data.size();
                 }
 
-                ItemHeader header0 = new ItemHeader(getString(AppResources.StringRes2.universal_time_last6Months));
+                ItemHeader header0 = new ItemHeader(getString(R.string.universal_time_last6Months));
                 if (position != 0) {
                     items.set(position, header0);
                 } else {
@@ -815,14 +815,14 @@ public class LifeHrReportActivity extends ToolbarActivity {
 
                 HeartRateLineItem2 item0 = new HeartRateLineItem2();
                 item0.setRangeType(2);
-                item0.setCircleColors(AppResources.ColorRes.ala_compare_chart_hr,
-                        AppResources.ColorRes.ala_summary_avgRowCadence,
-                        AppResources.ColorRes.transparent,
-                        AppResources.ColorRes.transparent,
-                        AppResources.ColorRes.transparent,
-                        AppResources.ColorRes.transparent);
-                item0.setTitles(getString(AppResources.StringRes2.universal_userProfile_maxHr),
-                        getString(AppResources.StringRes2.universal_userProfile_restHr),
+                item0.setCircleColors(R.color.ala_compare_chart_hr,
+                        R.color.ala_summary_avgRowCadence,
+                        R.color.transparent,
+                        R.color.transparent,
+                        R.color.transparent,
+                        R.color.transparent);
+                item0.setTitles(getString(R.string.universal_userProfile_maxHr),
+                        getString(R.string.universal_userProfile_restHr),
                         "", "", "", "");
                 item0.setValues((avgMaxHr==0)? "- -": AppUtils.concatStringInt("", avgMaxHr),
                         (avgRestHr==0)? "- -": AppUtils.concatStringInt("", avgRestHr),

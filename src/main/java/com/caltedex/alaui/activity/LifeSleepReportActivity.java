@@ -1,5 +1,6 @@
 package com.caltedex.alaui.activity;
 
+import pack.ala.ala_connect.R;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Context;
@@ -38,7 +39,6 @@ import app.log.Logger;
 import app.log.UserCache;
 import app.config.ServerUrls;
 import app.util.TimeFormat;
-import app.core.ui.AppResources;
 import app.ui.item.CircleDataItem;
 import app.ui.item.ListItem;
 import app.ui.item.MoreViewItem;
@@ -104,14 +104,14 @@ public class LifeSleepReportActivity extends ToolbarActivity {
     public static Intent newIntent(Context context) {
         Intent intent = new Intent(context, LifeSleepReportActivity.class);
         Bundle extras = new Bundle();
-        extras.putString(EXTRA_FILE_DAY, context.getString(AppResources.StringRes2.universal_time_today));
+        extras.putString(EXTRA_FILE_DAY, context.getString(R.string.universal_time_today));
         intent.putExtras(extras);
         return intent;
     }
 
     @Override
     public int getViewId() {
-        return AppResources.LayoutRes.activity_tracking_base;
+        return R.layout.activity_tracking_base;
     }
 
     @Override
@@ -131,7 +131,7 @@ public class LifeSleepReportActivity extends ToolbarActivity {
         adapter = new AlaAdapter(items);
 
 //      recycler
-        recyclerView = (RecyclerView) findViewById(AppResources.IdRes.recycler);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler);
         // Two columns.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(gridLayoutManager);
@@ -158,9 +158,9 @@ public class LifeSleepReportActivity extends ToolbarActivity {
         // The leading entry is blank. The others are padded with three spaces and follow the order
         // deep, light, rolling over.
         legendLabels = new String[]{
-                "  ", AppUtils.newBuilderWith("   ").append(getString(AppResources.StringRes2.universal_lifeTracking_deepSleep)).toString(),
-                AppUtils.newBuilderWith("   ").append(getString(AppResources.StringRes2.universal_lifeTracking_lightSleep)).toString(),
-                AppUtils.newBuilderWith("   ").append(getString(AppResources.StringRes2.universal_lifeTracking_rollingOver)).toString(),
+                "  ", AppUtils.newBuilderWith("   ").append(getString(R.string.universal_lifeTracking_deepSleep)).toString(),
+                AppUtils.newBuilderWith("   ").append(getString(R.string.universal_lifeTracking_lightSleep)).toString(),
+                AppUtils.newBuilderWith("   ").append(getString(R.string.universal_lifeTracking_rollingOver)).toString(),
         };
         startCalendar = Calendar.getInstance();
         endCalendar = Calendar.getInstance();
@@ -169,17 +169,17 @@ public class LifeSleepReportActivity extends ToolbarActivity {
         todayKey = new StringBuilder().append(endCalendar.get(Calendar.YEAR)).append(String.format("%02d", (endCalendar.get(Calendar.MONTH) + 1))).append(String.format("%02d", (endCalendar.get(Calendar.DATE)))).toString();
         // These are the same zones as barColors in reverse order, without the transparent entry.
         lineColors = new int[]{
-                getResources().getColor(AppResources.ColorRes.ala_hr_zone_2),
-                getResources().getColor(AppResources.ColorRes.ala_hr_zone_1),
-                getResources().getColor(AppResources.ColorRes.ala_hr_zone_0)
+                getResources().getColor(R.color.ala_hr_zone_2),
+                getResources().getColor(R.color.ala_hr_zone_1),
+                getResources().getColor(R.color.ala_hr_zone_0)
         };
         // The order follows the titles: deep, light and rolling over, with the fourth series
         // (sleep) drawn transparent.
         barColors = new int[]{
-                getResources().getColor(AppResources.ColorRes.ala_hr_zone_0),
-                getResources().getColor(AppResources.ColorRes.ala_hr_zone_1),
-                getResources().getColor(AppResources.ColorRes.ala_hr_zone_2),
-                getResources().getColor(AppResources.ColorRes.transparent)
+                getResources().getColor(R.color.ala_hr_zone_0),
+                getResources().getColor(R.color.ala_hr_zone_1),
+                getResources().getColor(R.color.ala_hr_zone_2),
+                getResources().getColor(R.color.transparent)
         };
 
         // First load: startCalendar becomes yesterday and endCalendar stays on today.
@@ -189,7 +189,7 @@ public class LifeSleepReportActivity extends ToolbarActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuItem menuItem = menu.add("calendar");
-        menuItem.setIcon(AppResources.DrawableRes.svg_icon_p1_099_calendar);//menu item icon
+        menuItem.setIcon(R.drawable.svg_icon_p1_099_calendar);//menu item icon
         menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return super.onCreateOptionsMenu(menu);
     }
@@ -246,15 +246,15 @@ public class LifeSleepReportActivity extends ToolbarActivity {
         supportInvalidateOptionsMenu();
         // The title shows the word for today when endCalendar is today and yyyy-MM-dd otherwise,
         // followed by a down arrow that marks it as tappable.
-        titleView.setText(new StringBuilder().append(compactDateFormat.format(endCalendar.getTime()).equals(todayKey) ? getString(AppResources.StringRes2.universal_lifeTracking_sleep) + " " + getString(AppResources.StringRes2.universal_time_today) : getString(AppResources.StringRes2.universal_lifeTracking_sleep) + " " + dateFormat.format(endCalendar.getTime())).append("  ▼").toString());
+        titleView.setText(new StringBuilder().append(compactDateFormat.format(endCalendar.getTime()).equals(todayKey) ? getString(R.string.universal_lifeTracking_sleep) + " " + getString(R.string.universal_time_today) : getString(R.string.universal_lifeTracking_sleep) + " " + dateFormat.format(endCalendar.getTime())).append("  ▼").toString());
 
         titleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String[] list = {
-                        getString(AppResources.StringRes2.universal_activityData_hr),
-                        getString(AppResources.StringRes2.universal_userProfile_StepCount),
-                        getString(AppResources.StringRes2.universal_group_physicalFitness),
+                        getString(R.string.universal_activityData_hr),
+                        getString(R.string.universal_userProfile_StepCount),
+                        getString(R.string.universal_group_physicalFitness),
                 };
                 AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                 builder.setItems(list, new DialogInterface.OnClickListener() {
@@ -465,7 +465,7 @@ public class LifeSleepReportActivity extends ToolbarActivity {
                             }
                             cdeActivityList = cdeSleepList;
                         }
-                        ItemHeader headerItem = new ItemHeader(getString(AppResources.StringRes2.universal_time_last7Days));
+                        ItemHeader headerItem = new ItemHeader(getString(R.string.universal_time_last7Days));
                         // A non-zero position is the "more" row left by the day view, and the
                         // header overwrites it in place. Position 0 appends instead.
                         if (position != 0) {
@@ -478,18 +478,18 @@ public class LifeSleepReportActivity extends ToolbarActivity {
                         TrackDataItem2 heartRateItem = new TrackDataItem2();
                         heartRateItem.setLevel(4);
                         heartRateItem.setCircleColorIds(
-                                AppResources.ColorRes.ala_hr_zone_0,
-                                AppResources.ColorRes.ala_hr_zone_1,
-                                AppResources.ColorRes.ala_hr_zone_2,
-                                AppResources.ColorRes.ala_text_content,
-                                AppResources.ColorRes.transparent,
-                                AppResources.ColorRes.transparent
+                                R.color.ala_hr_zone_0,
+                                R.color.ala_hr_zone_1,
+                                R.color.ala_hr_zone_2,
+                                R.color.ala_text_content,
+                                R.color.transparent,
+                                R.color.transparent
                         );
                         heartRateItem.setTitles(
-                                getString(AppResources.StringRes2.universal_lifeTracking_deepSleep),
-                                getString(AppResources.StringRes2.universal_lifeTracking_lightSleep),
-                                getString(AppResources.StringRes2.universal_lifeTracking_rollingOver),
-                                getString(AppResources.StringRes2.universal_lifeTracking_sleep),
+                                getString(R.string.universal_lifeTracking_deepSleep),
+                                getString(R.string.universal_lifeTracking_lightSleep),
+                                getString(R.string.universal_lifeTracking_rollingOver),
+                                getString(R.string.universal_lifeTracking_sleep),
                                 "",
                                 ""
                         );
@@ -643,7 +643,7 @@ public class LifeSleepReportActivity extends ToolbarActivity {
                             Collections.reverse(aList);
                             Collections.reverse(sList);
                         }
-                        ItemHeader headerItem = new ItemHeader(getString(AppResources.StringRes2.universal_time_last6Months));
+                        ItemHeader headerItem = new ItemHeader(getString(R.string.universal_time_last6Months));
                         // The position is the "more" row added by the seven-day load, and it
                         // becomes this header. No new "more" row is added, so no further stage
                         // follows.
@@ -657,18 +657,18 @@ public class LifeSleepReportActivity extends ToolbarActivity {
                         TrackHeartRateItem heartRateItem = new TrackHeartRateItem();
                         heartRateItem.setTrackMode(4);
                         heartRateItem.setCircleColors(
-                                AppResources.ColorRes.ala_hr_zone_0,
-                                AppResources.ColorRes.ala_hr_zone_1,
-                                AppResources.ColorRes.ala_hr_zone_2,
-                                AppResources.ColorRes.ala_text_content,
-                                AppResources.ColorRes.transparent,
-                                AppResources.ColorRes.transparent
+                                R.color.ala_hr_zone_0,
+                                R.color.ala_hr_zone_1,
+                                R.color.ala_hr_zone_2,
+                                R.color.ala_text_content,
+                                R.color.transparent,
+                                R.color.transparent
                         );
                         heartRateItem.setTitles(
-                                getString(AppResources.StringRes2.universal_lifeTracking_deepSleep),
-                                getString(AppResources.StringRes2.universal_lifeTracking_lightSleep),
-                                getString(AppResources.StringRes2.universal_lifeTracking_rollingOver),
-                                getString(AppResources.StringRes2.universal_lifeTracking_sleep),
+                                getString(R.string.universal_lifeTracking_deepSleep),
+                                getString(R.string.universal_lifeTracking_lightSleep),
+                                getString(R.string.universal_lifeTracking_rollingOver),
+                                getString(R.string.universal_lifeTracking_sleep),
                                 "",
                                 ""
                         );
@@ -892,9 +892,9 @@ public class LifeSleepReportActivity extends ToolbarActivity {
                             // Without a profile no rows are added, and the list stays empty after
                             // notifyDataSetChanged.
                             if (userProfile != null) {
-                                ItemHeader dataItem = new ItemHeader(getString(AppResources.StringRes2.universal_lifeTracking_sleep) + " " + getString(AppResources.StringRes2.universal_activityData_summary));
-                                dataItem.setIc1Value(AppResources.StringRes2.ic_p1_001_setting);
-                                dataItem.setIc2Value(AppResources.StringRes2.ic_p1_095_question);
+                                ItemHeader dataItem = new ItemHeader(getString(R.string.universal_lifeTracking_sleep) + " " + getString(R.string.universal_activityData_summary));
+                                dataItem.setIc1Value(R.string.ic_p1_001_setting);
+                                dataItem.setIc2Value(R.string.ic_p1_095_question);
 
                                 dataItem.setListener(new ItemHeader.IcListener() {
                                     @Override
@@ -907,28 +907,28 @@ public class LifeSleepReportActivity extends ToolbarActivity {
                                             // show today once the user comes back.
                                             needsRefresh = true;
                                         } else if (icIndex == 2) {
-                                            startActivity(BaseWebActivity.newIntentWithTitle(mContext, getString(AppResources.StringRes2.universal_lifeTracking_sleep), ServerUrls.getHelpUrl("widget_sleep.html"), signIn.getToken()));
+                                            startActivity(BaseWebActivity.newIntentWithTitle(mContext, getString(R.string.universal_lifeTracking_sleep), ServerUrls.getHelpUrl("widget_sleep.html"), signIn.getToken()));
                                         }
                                     }
                                 });
                                 items.add(dataItem);
 
                                 CircleDataItem circleDataItem = new CircleDataItem();
-                                circleDataItem.setBackground(AppResources.DrawableRes.ala_item_bg_top);
+                                circleDataItem.setBackground(R.drawable.ala_item_bg_top);
                                 circleDataItem.setVisibleCount(4);
                                 circleDataItem.setCircleColors(
-                                        AppResources.ColorRes.ala_hr_zone_0,
-                                        AppResources.ColorRes.ala_hr_zone_1,
-                                        AppResources.ColorRes.ala_hr_zone_2,
-                                        AppResources.ColorRes.ala_text_content,
-                                        AppResources.ColorRes.transparent,
-                                        AppResources.ColorRes.transparent
+                                        R.color.ala_hr_zone_0,
+                                        R.color.ala_hr_zone_1,
+                                        R.color.ala_hr_zone_2,
+                                        R.color.ala_text_content,
+                                        R.color.transparent,
+                                        R.color.transparent
                                 );
                                 circleDataItem.setTitles(
-                                        getString(AppResources.StringRes2.universal_lifeTracking_deepSleep),
-                                        getString(AppResources.StringRes2.universal_lifeTracking_lightSleep),
-                                        getString(AppResources.StringRes2.universal_lifeTracking_rollingOver),
-                                        getString(AppResources.StringRes2.universal_userProfile_sleepingTime),
+                                        getString(R.string.universal_lifeTracking_deepSleep),
+                                        getString(R.string.universal_lifeTracking_lightSleep),
+                                        getString(R.string.universal_lifeTracking_rollingOver),
+                                        getString(R.string.universal_userProfile_sleepingTime),
                                         "",
                                         ""
                                 );
@@ -942,13 +942,13 @@ public class LifeSleepReportActivity extends ToolbarActivity {
                                 items.add(circleDataItem);
 
                                 ZonePieItem zonePieItem = new ZonePieItem();
-                                zonePieItem.setBackgroundRes(AppResources.DrawableRes.ala_item_bg_bottom);
+                                zonePieItem.setBackgroundRes(R.drawable.ala_item_bg_bottom);
                                 zonePieItem.setSleepRecord(deep, light, activity, sleep, userProfile, "sl");
                                 items.add(zonePieItem);
                                 // The sleep-index header and chart are only added when point data
                                 // filled tList.
                                 if (tList.size() > 0) {
-                                    ItemHeader itemHeader2 = new ItemHeader(getString(AppResources.StringRes2.universal_activityData_sleepIndex), AppResources.StringRes2.ic_p1_001_setting, new ItemHeader.IcListener() {
+                                    ItemHeader itemHeader2 = new ItemHeader(getString(R.string.universal_activityData_sleepIndex), R.string.ic_p1_001_setting, new ItemHeader.IcListener() {
                                         @Override
                                         public void onClickIc(int icIndex) {
                                             Intent intent = new Intent(mContext, ProfilePreferencesActivity.class);
@@ -963,8 +963,8 @@ public class LifeSleepReportActivity extends ToolbarActivity {
                                     lifeTrackSleepDay.setTimeRange(xRange, actualSleepTime, actualWakeTime);
                                     lifeTrackSleepDay.setLabels(legendLabels);
                                     lifeTrackSleepDay.setData(tList, aList, userProfile);
-                                    lifeTrackSleepDay.setTitle(getString(AppResources.StringRes2.universal_activityData_altitude));
-                                    lifeTrackSleepDay.setSubtitle(getString(AppResources.StringRes2.universal_unit_meter));
+                                    lifeTrackSleepDay.setTitle(getString(R.string.universal_activityData_altitude));
+                                    lifeTrackSleepDay.setSubtitle(getString(R.string.universal_unit_meter));
                                     items.add(lifeTrackSleepDay);
                                 }
 
@@ -989,7 +989,7 @@ public class LifeSleepReportActivity extends ToolbarActivity {
                     public void onFailure(String errorMsg) {
                         // On failure a no-data dialog appears, titled with the shown day.
                         // Confirming it goes straight to the seven-day summary.
-                        showMessage(new StringBuilder().append(getString(AppResources.StringRes2.universal_lifeTracking_sleep)).append(" ").append(compactDateFormat.format(endCalendar.getTime()).equals(todayKey) ? getString(AppResources.StringRes2.universal_time_today) : dateFormat.format(endCalendar.getTime())).toString(), getString(AppResources.StringRes2.universal_status_noData), new AlaDialog.DialogClickListener() {
+                        showMessage(new StringBuilder().append(getString(R.string.universal_lifeTracking_sleep)).append(" ").append(compactDateFormat.format(endCalendar.getTime()).equals(todayKey) ? getString(R.string.universal_time_today) : dateFormat.format(endCalendar.getTime())).toString(), getString(R.string.universal_status_noData), new AlaDialog.DialogClickListener() {
                             @Override
                             public void onDialogClick(AlaDialog dialog) {
                                 dialog.dismiss();

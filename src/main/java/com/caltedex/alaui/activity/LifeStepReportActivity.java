@@ -1,5 +1,6 @@
 package com.caltedex.alaui.activity;
 
+import pack.ala.ala_connect.R;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Context;
@@ -35,12 +36,6 @@ import com.github.mikephil.charting.data.CandleEntry;
 
 import app.shared.lib.prefs.UserPrefs;
 import app.util.TimeFormat;
-import app.shared.ui.AppResources;
-import app.shared.ui.AppResources.ColorRes;
-import app.shared.ui.AppResources.DrawableRes;
-import app.shared.ui.AppResources.IdRes;
-import app.shared.ui.AppResources.LayoutRes;
-import app.shared.ui.AppResources.StringRes2;
 import app.shared.ui.item.DailySummaryChartItem;
 import app.shared.ui.item.LifeTrackingDayFloorItem;
 import app.shared.ui.item.LifeTrackingDayStepItem;
@@ -94,7 +89,7 @@ public class LifeStepReportActivity extends ToolbarActivity {
     public static Intent createIntent(Context context) {
         Intent i = new Intent(context, LifeStepReportActivity.class);
         Bundle b = new Bundle();
-        b.putString(FILE_DAY, context.getString(StringRes2.universal_time_today));
+        b.putString(FILE_DAY, context.getString(R.string.universal_time_today));
         i.putExtras(b);
         return i;
     }
@@ -108,7 +103,7 @@ public class LifeStepReportActivity extends ToolbarActivity {
         items = new ArrayList<>();
         adapter = new AlaAdapter(items);
 
-        recyclerView = (RecyclerView) findViewById(IdRes.recycler);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.setAdapter(adapter);
 
@@ -143,11 +138,11 @@ public class LifeStepReportActivity extends ToolbarActivity {
         today = selectedDay.get(Calendar.YEAR) + String.format("%02d", selectedDay.get(Calendar.MONTH) + 1) + String.format("%02d", selectedDay.get(Calendar.DAY_OF_MONTH));
 
         // step chart colors
-        stepColors = new int[]{getResources().getColor(ColorRes.ala_target_color), getResources().getColor(ColorRes.ala_lifetracking_step_c1),
-                getResources().getColor(ColorRes.ala_compare_chart_speed)};
+        stepColors = new int[]{getResources().getColor(R.color.ala_target_color), getResources().getColor(R.color.ala_lifetracking_step_c1),
+                getResources().getColor(R.color.ala_compare_chart_speed)};
 
         // floor chart colors
-        floorColors = new int[]{getResources().getColor(ColorRes.ala_summary_totalCalorie), getResources().getColor(ColorRes.ala_summary_kilometerPace)};
+        floorColors = new int[]{getResources().getColor(R.color.ala_summary_totalCalorie), getResources().getColor(R.color.ala_summary_kilometerPace)};
 
         loadDayDetail(startCalendar, selectedDay);
     }
@@ -159,7 +154,7 @@ public class LifeStepReportActivity extends ToolbarActivity {
 
     @Override
     public int getViewId() {
-        return LayoutRes.activity_tracking_base;
+        return R.layout.activity_tracking_base;
     }
 
     private void updateTitle() {
@@ -167,9 +162,9 @@ public class LifeStepReportActivity extends ToolbarActivity {
         String date;
 
         if (dayKeyFormat.format(selectedDay.getTime()).equals(today)) {
-            date = getString(StringRes2.universal_userProfile_StepCount) + " " + getString(StringRes2.universal_time_today);
+            date = getString(R.string.universal_userProfile_StepCount) + " " + getString(R.string.universal_time_today);
         } else {
-            date = getString(StringRes2.universal_userProfile_StepCount) + " " + dateFormat.format(selectedDay.getTime());
+            date = getString(R.string.universal_userProfile_StepCount) + " " + dateFormat.format(selectedDay.getTime());
         }
 
         // The title doubles as a menu for switching to other report types.
@@ -178,9 +173,9 @@ public class LifeStepReportActivity extends ToolbarActivity {
         titleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String[] texts = {getString(StringRes2.universal_lifeTracking_sleep),
-                        getString(StringRes2.universal_activityData_hr),
-                        getString(StringRes2.universal_group_physicalFitness)};
+                String[] texts = {getString(R.string.universal_lifeTracking_sleep),
+                        getString(R.string.universal_activityData_hr),
+                        getString(R.string.universal_group_physicalFitness)};
 
                 // Picking another report opens it and finishes this one, so back does not return
                 // here. Only three entries exist, so which is always 0 to 2.
@@ -233,7 +228,7 @@ public class LifeStepReportActivity extends ToolbarActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add("calendar").setIcon(DrawableRes.svg_icon_p1_099_calendar).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add("calendar").setIcon(R.drawable.svg_icon_p1_099_calendar).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -463,9 +458,9 @@ public class LifeStepReportActivity extends ToolbarActivity {
                         // The goal summary needs the profile, so it is skipped without one. Its
                         // header icon opens the goal settings.
                         if (userProfile != null && steps.size() > 0) {
-                            ItemHeader itemHeader = new ItemHeader(getString(StringRes2.universal_userProfile_StepCount) + " " +
-                                    getString(StringRes2.universal_activityData_summary),
-                                    AppResources.StringRes2.ic_p1_001_setting,
+                            ItemHeader itemHeader = new ItemHeader(getString(R.string.universal_userProfile_StepCount) + " " +
+                                    getString(R.string.universal_activityData_summary),
+                                    R.string.ic_p1_001_setting,
                                     new ItemHeader.IcListener() {
                                         @Override
                                         public void onClickIc(int id) {
@@ -486,7 +481,7 @@ public class LifeStepReportActivity extends ToolbarActivity {
                         }
 
                         if (steps.size() > 0) {
-                            ItemHeader itemHeader = new ItemHeader(getString(StringRes2.universal_userProfile_StepCount));
+                            ItemHeader itemHeader = new ItemHeader(getString(R.string.universal_userProfile_StepCount));
                             items.add(itemHeader);
 
                             LifeTrackingDayStepItem lifeTrackingDayStepItem = new LifeTrackingDayStepItem();
@@ -497,7 +492,7 @@ public class LifeStepReportActivity extends ToolbarActivity {
                         }
 
                         if (GainList.size() > 0 && LossList.size() > 0) {
-                            ItemHeader itemHeader2 = new ItemHeader(getString(StringRes2.universal_userProfile_numberFloors));
+                            ItemHeader itemHeader2 = new ItemHeader(getString(R.string.universal_userProfile_numberFloors));
                             items.add(itemHeader2);
 
                             LifeTrackingDayFloorItem lifeTrackingDayFloorItem = new LifeTrackingDayFloorItem();
@@ -521,8 +516,8 @@ public class LifeStepReportActivity extends ToolbarActivity {
 
                     } else {
                         if (dayKeyFormat.format(selectedDay.getTime()).equals(today)) {
-                            showMessage(getString(StringRes2.universal_userProfile_StepCount) + " " + getString(StringRes2.universal_time_today),
-                                    getString(StringRes2.universal_status_noData), new AlaDialog.DialogClickListener() {
+                            showMessage(getString(R.string.universal_userProfile_StepCount) + " " + getString(R.string.universal_time_today),
+                                    getString(R.string.universal_status_noData), new AlaDialog.DialogClickListener() {
                                         @Override
                                         public void onDialogClick(AlaDialog dialog) {
                                             dialog.dismiss();
@@ -534,8 +529,8 @@ public class LifeStepReportActivity extends ToolbarActivity {
                                         }
                                     });
                         } else {
-                            showMessage(getString(StringRes2.universal_userProfile_StepCount) + " " + dateFormat.format(selectedDay.getTime()),
-                                    getString(StringRes2.universal_status_noData), new AlaDialog.DialogClickListener() {
+                            showMessage(getString(R.string.universal_userProfile_StepCount) + " " + dateFormat.format(selectedDay.getTime()),
+                                    getString(R.string.universal_status_noData), new AlaDialog.DialogClickListener() {
                                         @Override
                                         public void onDialogClick(AlaDialog dialog) {
                                             dialog.dismiss();
@@ -555,8 +550,8 @@ public class LifeStepReportActivity extends ToolbarActivity {
             @Override
             public void onFailure(String errorMessage) {
                 if (dayKeyFormat.format(selectedDay.getTime()).equals(today)) {
-                    showMessage(getString(StringRes2.universal_userProfile_StepCount) + " " + getString(StringRes2.universal_time_today),
-                            getString(StringRes2.universal_status_noData), new AlaDialog.DialogClickListener() {
+                    showMessage(getString(R.string.universal_userProfile_StepCount) + " " + getString(R.string.universal_time_today),
+                            getString(R.string.universal_status_noData), new AlaDialog.DialogClickListener() {
                                 @Override
                                 public void onDialogClick(AlaDialog dialog) {
                                     dialog.dismiss();
@@ -565,8 +560,8 @@ public class LifeStepReportActivity extends ToolbarActivity {
                                 }
                             });
                 } else {
-                    showMessage(getString(StringRes2.universal_userProfile_StepCount) + " " + dateFormat.format(selectedDay.getTime()),
-                            getString(StringRes2.universal_status_noData), new AlaDialog.DialogClickListener() {
+                    showMessage(getString(R.string.universal_userProfile_StepCount) + " " + dateFormat.format(selectedDay.getTime()),
+                            getString(R.string.universal_status_noData), new AlaDialog.DialogClickListener() {
                                 @Override
                                 public void onDialogClick(AlaDialog dialog) {
                                     dialog.dismiss();
@@ -748,8 +743,8 @@ public class LifeStepReportActivity extends ToolbarActivity {
                     }
                 }
 
-                ItemHeader itemHeader = new ItemHeader(getString(StringRes2.universal_time_last7Days) + "  " +
-                        getString(StringRes2.universal_userProfile_StepCount));
+                ItemHeader itemHeader = new ItemHeader(getString(R.string.universal_time_last7Days) + "  " +
+                        getString(R.string.universal_userProfile_StepCount));
                 // A non-zero stepHeader is the index of the trailing LoadMoreItem, and the header
                 // replaces it. 0 appends instead, as on the no-data path where no placeholder
                 // exists.
@@ -764,13 +759,13 @@ public class LifeStepReportActivity extends ToolbarActivity {
                 DailySummaryChartItem stepItem = new DailySummaryChartItem();
                 stepItem.setLevel(4);
 
-                int trans = ColorRes.transparent;
+                int trans = R.color.transparent;
                 stepItem.setCircleColorIds(trans, trans, trans, trans, trans, trans);
 
-                stepItem.setTitles(getString(StringRes2.universal_lifeTracking_totalSteps),
-                        getString(StringRes2.universal_lifeTracking_targetStep),
-                        getString(StringRes2.universal_activityData_distanceGap),
-                        getString(StringRes2.universal_operating_finished),
+                stepItem.setTitles(getString(R.string.universal_lifeTracking_totalSteps),
+                        getString(R.string.universal_lifeTracking_targetStep),
+                        getString(R.string.universal_activityData_distanceGap),
+                        getString(R.string.universal_operating_finished),
                         "", "");
 
                 String Total_Steps, Total_TargetSteps;
@@ -804,18 +799,18 @@ public class LifeStepReportActivity extends ToolbarActivity {
                 refreshItem(-1);
 
                 // 攀升樓層
-                ItemHeader itemHeader2 = new ItemHeader(getString(StringRes2.universal_time_last7Days) + "  " +
-                        getString(StringRes2.universal_userProfile_numberFloors));
+                ItemHeader itemHeader2 = new ItemHeader(getString(R.string.universal_time_last7Days) + "  " +
+                        getString(R.string.universal_userProfile_numberFloors));
                 items.add(itemHeader2);
                 refreshItem(-1);
 
                 DailySummaryChartItem lifeTrackingDayElevationItem = new DailySummaryChartItem();
                 lifeTrackingDayElevationItem.setLevel(2);
-                int trans2 = ColorRes.transparent;
+                int trans2 = R.color.transparent;
                 lifeTrackingDayElevationItem.setCircleColorIds(trans2, trans2, trans2, trans2, trans2, trans2);
 
-                lifeTrackingDayElevationItem.setTitles(getString(StringRes2.universal_activityData_climbGain),
-                        getString(StringRes2.universal_activityData_climbLoss),
+                lifeTrackingDayElevationItem.setTitles(getString(R.string.universal_activityData_climbGain),
+                        getString(R.string.universal_activityData_climbLoss),
                         "",
                         "",
                         "", "");
@@ -826,13 +821,13 @@ public class LifeStepReportActivity extends ToolbarActivity {
                 if (TotalLossMeters == 0) {
                     TotalLossMetersStr = "- -";
                 } else {
-                    TotalLossMetersStr = TotalLossMeters + " " + getString(StringRes2.universal_unit_floor);
+                    TotalLossMetersStr = TotalLossMeters + " " + getString(R.string.universal_unit_floor);
                 }
 
                 if (TotalGainMeters == 0) {
                     TotalGainMetersStr = "- -";
                 } else {
-                    TotalGainMetersStr = TotalGainMeters + " " + getString(StringRes2.universal_unit_floor);
+                    TotalGainMetersStr = TotalGainMeters + " " + getString(R.string.universal_unit_floor);
                 }
 
 
@@ -1019,8 +1014,8 @@ public class LifeStepReportActivity extends ToolbarActivity {
                     dataLoss2.add(new CandleEntry(k, 0, 0, 0, 0 - dataLoss.get(dataLoss.size() - k - 1).getOpen()));
                 }
 
-                ItemHeader itemHeader = new ItemHeader(getString(StringRes2.universal_time_last6Months) + "  " +
-                        getString(StringRes2.universal_userProfile_StepCount));
+                ItemHeader itemHeader = new ItemHeader(getString(R.string.universal_time_last6Months) + "  " +
+                        getString(R.string.universal_userProfile_StepCount));
                 if (stepHeader != 0) {
                     items.set(stepHeader, itemHeader);
                 } else {
@@ -1032,13 +1027,13 @@ public class LifeStepReportActivity extends ToolbarActivity {
                 WeeklySummaryChartItem stepItem = new WeeklySummaryChartItem();
                 stepItem.setLevel(4);
 
-                int trans = ColorRes.transparent;
+                int trans = R.color.transparent;
                 stepItem.setCircleColorIds(trans, trans, trans, trans, trans, trans);
 
-                stepItem.setTitles(getString(StringRes2.universal_lifeTracking_totalSteps),
-                        getString(StringRes2.universal_lifeTracking_targetStep),
-                        getString(StringRes2.universal_activityData_distanceGap),
-                        getString(StringRes2.universal_operating_finished),
+                stepItem.setTitles(getString(R.string.universal_lifeTracking_totalSteps),
+                        getString(R.string.universal_lifeTracking_targetStep),
+                        getString(R.string.universal_activityData_distanceGap),
+                        getString(R.string.universal_operating_finished),
                         "", "");
 
                 String Total_Steps, Total_TargetSteps;
@@ -1069,18 +1064,18 @@ public class LifeStepReportActivity extends ToolbarActivity {
                 refreshItem(-1);
 
                 // climbed floors
-                ItemHeader itemHeader2 = new ItemHeader(getString(StringRes2.universal_time_last6Months) + "  " +
-                        getString(StringRes2.universal_userProfile_numberFloors));
+                ItemHeader itemHeader2 = new ItemHeader(getString(R.string.universal_time_last6Months) + "  " +
+                        getString(R.string.universal_userProfile_numberFloors));
                 items.add(itemHeader2);
                 refreshItem(-1);
 
                 WeeklySummaryChartItem elevationItem = new WeeklySummaryChartItem();
                 elevationItem.setLevel(2);
-                int trans2 = ColorRes.transparent;
+                int trans2 = R.color.transparent;
                 elevationItem.setCircleColorIds(trans2, trans2, trans2, trans2, trans2, trans2);
 
-                elevationItem.setTitles(getString(StringRes2.universal_activityData_climbGain),
-                        getString(StringRes2.universal_activityData_climbLoss),
+                elevationItem.setTitles(getString(R.string.universal_activityData_climbGain),
+                        getString(R.string.universal_activityData_climbLoss),
                         "",
                         "",
                         "", "");
@@ -1090,13 +1085,13 @@ public class LifeStepReportActivity extends ToolbarActivity {
                 if (TotalGainMeters == 0) {
                     TotalGainMetersStr = "- -";
                 } else {
-                    TotalGainMetersStr = TotalGainMeters + " " + getString(StringRes2.universal_unit_floor);
+                    TotalGainMetersStr = TotalGainMeters + " " + getString(R.string.universal_unit_floor);
                 }
 
                 if (TotalLossMeters == 0) {
                     TotalLossMetersStr = "- -";
                 } else {
-                    TotalLossMetersStr = TotalLossMeters + " " + getString(StringRes2.universal_unit_floor);
+                    TotalLossMetersStr = TotalLossMeters + " " + getString(R.string.universal_unit_floor);
                 }
 
                 elevationItem.setValues(TotalGainMetersStr,

@@ -1,5 +1,6 @@
 package com.caltedex.alaui.activity;
 
+import pack.ala.ala_connect.R;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -36,7 +37,6 @@ import com.google.maps.android.heatmaps.HeatmapTileProvider;
 
 import app.log.SettingsPrefs;
 import app.text.AppUtils;
-import app.ui.AppResources;
 import app.util.LocationUtils;
 import app.util.TimeFormat;
 import app.util.UnitConverter;
@@ -71,7 +71,7 @@ public class MapGActivity extends ToolbarActivity {
         public void onMapReady(GoogleMap googleMap1) {
             googleMap = googleMap1;
             // setting value 2 selects the dark map style
-            googleMap1.setMapStyle(MapStyleOptions.loadRawResourceStyle(mContext, SettingsPrefs.getNightMode(mContext) == 2 ? AppResources.RawRes.google_map_dark : AppResources.RawRes.google_map_day));
+            googleMap1.setMapStyle(MapStyleOptions.loadRawResourceStyle(mContext, SettingsPrefs.getNightMode(mContext) == 2 ? R.raw.google_map_dark : R.raw.google_map_day));
 
             if (activityFile != null) {
                 List<ActivityPointLayer> mLocations = activityFile.getActivityPointLayer();
@@ -126,9 +126,9 @@ public class MapGActivity extends ToolbarActivity {
                     } else {
                         googleMap1.addPolyline(options);
                         if (endLatLng != null)
-                            googleMap1.addMarker(new MarkerOptions().position(endLatLng).icon(BitmapDescriptorFactory.fromResource(AppResources.DrawableRes2.map_end)));
+                            googleMap1.addMarker(new MarkerOptions().position(endLatLng).icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_end)));
                         if (startLatLng != null)
-                            googleMap1.addMarker(new MarkerOptions().position(startLatLng).icon(BitmapDescriptorFactory.fromResource(AppResources.DrawableRes2.map_start)));
+                            googleMap1.addMarker(new MarkerOptions().position(startLatLng).icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_start)));
                     }
 
                     if (mapShowMode == 1) {
@@ -160,25 +160,25 @@ public class MapGActivity extends ToolbarActivity {
 
     @Override
     public int getViewId() {
-        return AppResources.LayoutRes.activity_map_g;
+        return R.layout.activity_map_g;
     }
 
     @Override
     public String getTitleText() {
-        return getString(AppResources.StringRes2.universal_activityData_map);
+        return getString(R.string.universal_activityData_map);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout's map view is made visible here before the map is set up.
-        mapView = (MapView) findViewById(AppResources.IdRes.map_view);
+        mapView = (MapView) findViewById(R.id.map_view);
         mapView.setVisibility(View.VISIBLE);
-        lineChart = (LineChart) findViewById(AppResources.IdRes.chart);
-        speedView = (CircleDataView) findViewById(AppResources.IdRes.circle_view_1);
-        altitudeView = (CircleDataView) findViewById(AppResources.IdRes.circle_view_2);
-        speedView.setCircleColorId(AppResources.ColorRes.ala_compare_chart_speed);
-        altitudeView.setCircleColorId(AppResources.ColorRes.ala_compare_chart_altitude);
+        lineChart = (LineChart) findViewById(R.id.chart);
+        speedView = (CircleDataView) findViewById(R.id.circle_view_1);
+        altitudeView = (CircleDataView) findViewById(R.id.circle_view_2);
+        speedView.setCircleColorId(R.color.ala_compare_chart_speed);
+        altitudeView.setCircleColorId(R.color.ala_compare_chart_altitude);
         try {
             // Any failure while reading the file or building the chart is swallowed. This lets
             // mapView.onCreate below still run.
@@ -230,10 +230,10 @@ public class MapGActivity extends ToolbarActivity {
     private void initChart() {
         switch (activityFile.getActivityInfoLayer().getType()) {
             case "1":
-                speedView.setTitle(getString(AppResources.StringRes2.universal_activityData_pace));
+                speedView.setTitle(getString(R.string.universal_activityData_pace));
                 break;
             case "2":
-                speedView.setTitle(getString(AppResources.StringRes2.universal_activityData_speed));
+                speedView.setTitle(getString(R.string.universal_activityData_speed));
                 break;
         }
         lineChart.setDescription(null);
@@ -251,14 +251,14 @@ public class MapGActivity extends ToolbarActivity {
                     float altitude = altitudeEntries.get(index).getY();
                     switch (activityFile.getActivityInfoLayer().getType()) {
                         case "1":
-                            speedView.setTitle(getString(AppResources.StringRes2.universal_activityData_pace));
+                            speedView.setTitle(getString(R.string.universal_activityData_pace));
                             // The unit string holds a "t" placeholder that is replaced by the
                             // formatted pace.
-                            speedView.setValue(getString(AppResources.StringRes2.universal_unit_abridgeMinutesPerKm).replace("t", UnitConverter.formatPacePerKm(speed)));
+                            speedView.setValue(getString(R.string.universal_unit_abridgeMinutesPerKm).replace("t", UnitConverter.formatPacePerKm(speed)));
                             break;
                         case "2":
-                            speedView.setTitle(getString(AppResources.StringRes2.universal_activityData_speed));
-                            speedView.setValue(speed + getString(AppResources.StringRes2.universal_unit_abridgeKmPerHour));
+                            speedView.setTitle(getString(R.string.universal_activityData_speed));
+                            speedView.setValue(speed + getString(R.string.universal_unit_abridgeKmPerHour));
                             break;
                     }
                     altitudeView.setValue(altitude + "m");
@@ -296,8 +296,8 @@ public class MapGActivity extends ToolbarActivity {
             }
         });
 
-        lineChart.getXAxis().setTextColor(ContextCompat.getColor(mContext, AppResources.ColorRes.ala_text_title));
-        lineChart.getXAxis().setTextColor(ContextCompat.getColor(mContext, AppResources.ColorRes.ala_text_title));
+        lineChart.getXAxis().setTextColor(ContextCompat.getColor(mContext, R.color.ala_text_title));
+        lineChart.getXAxis().setTextColor(ContextCompat.getColor(mContext, R.color.ala_text_title));
         lineChart.getXAxis().setDrawAxisLine(false);
         lineChart.getXAxis().setDrawGridLines(false);
         lineChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
@@ -326,8 +326,8 @@ public class MapGActivity extends ToolbarActivity {
                 altitudeEntries.add(new Entry(i, Float.parseFloat(point.getAltitudeMeters())));
             heartRateEntries.add(new Entry(i, point.getHeartRateBpm()));
         }
-        LineDataSet setSpeed = createDataSet(speedEntries, "speed", AppResources.ColorRes.ala_compare_chart_speed);
-        LineDataSet setAltitude = createDataSet(altitudeEntries, "altitude", AppResources.ColorRes.ala_compare_chart_altitude);
+        LineDataSet setSpeed = createDataSet(speedEntries, "speed", R.color.ala_compare_chart_speed);
+        LineDataSet setAltitude = createDataSet(altitudeEntries, "altitude", R.color.ala_compare_chart_altitude);
         // Altitude is put on the right axis so it scales apart from speed. Both axes are hidden.
         setAltitude.setAxisDependency(YAxis.AxisDependency.RIGHT);
 

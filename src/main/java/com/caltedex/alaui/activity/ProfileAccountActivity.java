@@ -1,5 +1,6 @@
 package com.caltedex.alaui.activity;
 
+import pack.ala.ala_connect.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,7 +20,6 @@ import com.caltedex.alaui.item.ItemHeader;
 import app.config.ServerUrls;
 import app.log.UserCache;
 import app.text.AppUtils;
-import app.ui.AppResources;
 import app.ui.item.ListItem;
 import app.ui.item.TitleValueItem;
 import app.ui.item.WarningItem;
@@ -48,7 +48,7 @@ public class ProfileAccountActivity extends ToolbarActivity {
 
     @Override
     public int getViewId() {
-        return AppResources.LayoutRes.activity_tracking_base;
+        return R.layout.activity_tracking_base;
     }
 
     @Override
@@ -60,7 +60,7 @@ public class ProfileAccountActivity extends ToolbarActivity {
         userProfile = UserCache.getUserProfile(mContext);
         items = new ArrayList<>();
         adapter = new AlaAdapter(items);
-        recyclerView = (RecyclerView) findViewById(AppResources.IdRes.recycler);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler);
         // Rows are laid out in a two-column grid.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.setAdapter(adapter);
@@ -86,34 +86,34 @@ public class ProfileAccountActivity extends ToolbarActivity {
         accountName = userProfile.getEmail() == null || userProfile.getEmail().length() < 1 ? userProfile.getMobileNumber() : userProfile.getEmail();
         items.add(new ItemHeader(accountName));
         refreshItem(-1);
-        items.add(new TitleValueItem(getString(AppResources.StringRes2.universal_userProfile_changePassword), " >", new ItemClickListener() {
+        items.add(new TitleValueItem(getString(R.string.universal_userProfile_changePassword), " >", new ItemClickListener() {
             @Override
             public void onItemClick(View view, @NonNull ListItem listItem, int position) {
                 // Every row passes the token both inside the URL, together with "4", and as a
                 // separate argument.
-                startActivity(BaseWebActivity.newIntentWithTitle(mContext, getString(AppResources.StringRes2.universal_userProfile_changePassword), ServerUrls.getEditPasswordUrl(signIn.getToken(), "4"), signIn.getToken()));
+                startActivity(BaseWebActivity.newIntentWithTitle(mContext, getString(R.string.universal_userProfile_changePassword), ServerUrls.getEditPasswordUrl(signIn.getToken(), "4"), signIn.getToken()));
             }
         }));
         refreshItem(-1);
-        items.add(new TitleValueItem(getString(AppResources.StringRes2.universal_userAccount_account) + " " + getString(AppResources.StringRes2.universal_operating_modify), " >", new ItemClickListener() {
+        items.add(new TitleValueItem(getString(R.string.universal_userAccount_account) + " " + getString(R.string.universal_operating_modify), " >", new ItemClickListener() {
             @Override
             public void onItemClick(View view, @NonNull ListItem listItem, int position) {
-                startActivity(BaseWebActivity.newIntentWithTitle(mContext, getString(AppResources.StringRes2.universal_userAccount_account), ServerUrls.getChangeAccountUrl(signIn.getToken(), "4"), signIn.getToken()));
+                startActivity(BaseWebActivity.newIntentWithTitle(mContext, getString(R.string.universal_userAccount_account), ServerUrls.getChangeAccountUrl(signIn.getToken(), "4"), signIn.getToken()));
 
             }
         }));
         refreshItem(-1);
-        items.add(new TitleValueItem(getString(AppResources.StringRes2.universal_userAccount_performDataArchiving), " >", new ItemClickListener() {
+        items.add(new TitleValueItem(getString(R.string.universal_userAccount_performDataArchiving), " >", new ItemClickListener() {
             @Override
             public void onItemClick(View view, @NonNull ListItem listItem, int position) {
-                startActivity(BaseWebActivity.newIntentWithTitle(mContext, getString(AppResources.StringRes2.universal_userAccount_performDataArchiving), ServerUrls.getCompressDataUrl(signIn.getToken(), "4"), signIn.getToken()));
+                startActivity(BaseWebActivity.newIntentWithTitle(mContext, getString(R.string.universal_userAccount_performDataArchiving), ServerUrls.getCompressDataUrl(signIn.getToken(), "4"), signIn.getToken()));
             }
         }));
         refreshItem(-1);
-        items.add(new WarningItem(getString(AppResources.StringRes2.universal_userAccount_accountDeletion), new ItemClickListener() {
+        items.add(new WarningItem(getString(R.string.universal_userAccount_accountDeletion), new ItemClickListener() {
             @Override
             public void onItemClick(View view, @NonNull ListItem listItem, int position) {
-                startActivity(BaseWebActivity.newIntentWithTitle(mContext, getString(AppResources.StringRes2.universal_userAccount_accountDeletion), ServerUrls.getDestroyAccountUrl(signIn.getToken(), "4"), signIn.getToken()));
+                startActivity(BaseWebActivity.newIntentWithTitle(mContext, getString(R.string.universal_userAccount_accountDeletion), ServerUrls.getDestroyAccountUrl(signIn.getToken(), "4"), signIn.getToken()));
             }
         }));
         refreshItem(-1);
@@ -123,7 +123,7 @@ public class ProfileAccountActivity extends ToolbarActivity {
     }
 
     private void setupScreen() {
-        titleView.setText(getString(AppResources.StringRes2.universal_system_accountManagement));
+        titleView.setText(getString(R.string.universal_system_accountManagement));
         loadItems();
     }
 

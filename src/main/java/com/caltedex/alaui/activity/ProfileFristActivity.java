@@ -1,5 +1,6 @@
 package com.caltedex.alaui.activity;
 
+import pack.ala.ala_connect.R;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -43,9 +44,6 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 import app.log.UserCache;
 import app.calc.HealthFormulas;
 import app.util.ImageLoaderUtils;
-import app.common.res.AppResources.IdRes;
-import app.common.res.AppResources.LayoutRes;
-import app.common.res.AppResources.StringRes2;
 import app.text.AppUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -85,14 +83,14 @@ public class ProfileFristActivity extends BaseActivity {
         switch (type) {
             case 0:
                 if (outOfRange) {
-                    bodyHeightHint.setText(getString(StringRes2.universal_status_wrongFormat) + "(100-255)");
+                    bodyHeightHint.setText(getString(R.string.universal_status_wrongFormat) + "(100-255)");
                 } else {
                     bodyHeightHint.setText("");
                 }
                 break;
             case 1:
                 if (outOfRange) {
-                    bodyWeightHint.setText(getString(StringRes2.universal_status_wrongFormat) + "(40-255)");
+                    bodyWeightHint.setText(getString(R.string.universal_status_wrongFormat) + "(40-255)");
                 } else {
                     bodyWeightHint.setText("");
                 }
@@ -124,7 +122,7 @@ public class ProfileFristActivity extends BaseActivity {
 
             @Override
             public void onFailure(String error) {
-                showMessage(getString(StringRes2.universal_popUpMessage_error),error);
+                showMessage(getString(R.string.universal_popUpMessage_error),error);
             }
         });
     }
@@ -153,40 +151,40 @@ public class ProfileFristActivity extends BaseActivity {
         String _mex = "- -";
         switch (M) {
             case 1:
-                _mex = getString(StringRes2.universal_time_january);
+                _mex = getString(R.string.universal_time_january);
                 break;
             case 2:
-                _mex = getString(StringRes2.universal_time_february);
+                _mex = getString(R.string.universal_time_february);
                 break;
             case 3:
-                _mex = getString(StringRes2.universal_time_march);
+                _mex = getString(R.string.universal_time_march);
                 break;
             case 4:
-                _mex = getString(StringRes2.universal_time_april);
+                _mex = getString(R.string.universal_time_april);
                 break;
             case 5:
-                _mex = getString(StringRes2.universal_time_may);
+                _mex = getString(R.string.universal_time_may);
                 break;
             case 6:
-                _mex = getString(StringRes2.universal_time_june);
+                _mex = getString(R.string.universal_time_june);
                 break;
             case 7:
-                _mex = getString(StringRes2.universal_time_july);
+                _mex = getString(R.string.universal_time_july);
                 break;
             case 8:
-                _mex = getString(StringRes2.universal_time_august);
+                _mex = getString(R.string.universal_time_august);
                 break;
             case 9:
-                _mex = getString(StringRes2.universal_time_september);
+                _mex = getString(R.string.universal_time_september);
                 break;
             case 10:
-                _mex = getString(StringRes2.universal_time_october);
+                _mex = getString(R.string.universal_time_october);
                 break;
             case 11:
-                _mex = getString(StringRes2.universal_time_november);
+                _mex = getString(R.string.universal_time_november);
                 break;
             case 12:
-                _mex = getString(StringRes2.universal_time_december);
+                _mex = getString(R.string.universal_time_december);
         }
         return _mex;
     }
@@ -246,9 +244,9 @@ public class ProfileFristActivity extends BaseActivity {
         return Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
     }
     private void changePhoto() {
-        final CharSequence[] options = {getString(StringRes2.universal_checkEnvironment_cameraForWhat), getString(StringRes2.universal_checkEnvironment_albumForWhat)};
+        final CharSequence[] options = {getString(R.string.universal_checkEnvironment_cameraForWhat), getString(R.string.universal_checkEnvironment_albumForWhat)};
         AlertDialog.Builder builder_image = new AlertDialog.Builder(this, android.app.AlertDialog.THEME_HOLO_DARK);
-        builder_image.setTitle(getString(StringRes2.universal_userProfile_changeAvatar));
+        builder_image.setTitle(getString(R.string.universal_userProfile_changeAvatar));
         builder_image.setCancelable(true);
 
         builder_image.setItems(options, new DialogInterface.OnClickListener() {
@@ -256,12 +254,12 @@ public class ProfileFristActivity extends BaseActivity {
             public void onClick(DialogInterface dialog, int item) {
                 switch (item) {
                     case 0:
-                        startActivityForResult(getPickImageChooserIntent(getString(StringRes2.universal_checkEnvironment_cameraForWhat)), 200);
+                        startActivityForResult(getPickImageChooserIntent(getString(R.string.universal_checkEnvironment_cameraForWhat)), 200);
                         break;
                     case 1:
                         Intent intent = new Intent(Intent.ACTION_PICK);
                         intent.setType("image/*");
-                        startActivityForResult(Intent.createChooser(intent, getString(StringRes2.universal_checkEnvironment_albumForWhat)), REQUEST_CODE_PICK_ALBUM);
+                        startActivityForResult(Intent.createChooser(intent, getString(R.string.universal_checkEnvironment_albumForWhat)), REQUEST_CODE_PICK_ALBUM);
                         break;
                 }
             }
@@ -348,7 +346,7 @@ public class ProfileFristActivity extends BaseActivity {
 
     @Override
     public int getViewId() {
-        return LayoutRes.activity_profile_frist;
+        return R.layout.activity_profile_frist;
     }
     public static Intent createIntent(Context mContext){
         Intent intent = new Intent(mContext, ProfileFristActivity.class);
@@ -385,22 +383,22 @@ public class ProfileFristActivity extends BaseActivity {
     	return p.dateSetListener;
     }
     public void initUI() {
-        backButton = (TextView) findViewById(IdRes.profile_back);
-        avatarImage = (ImageView) findViewById(IdRes.img_avatar);
-        genderGroup = (RadioGroup) findViewById(IdRes.genderRadioGroup);
-        maleRadio = (RadioButton) findViewById(IdRes.gender_male);
-        femaleRadio = (RadioButton) findViewById(IdRes.gender_female);
-        birthdayLayout = (LinearLayout) findViewById(IdRes.birthdayLayout);
-        birthdayYearText = (TextView) findViewById(IdRes.birthdayTextY);
-        birthdayMonthText = (TextView) findViewById(IdRes.birthdayTextM);
-        birthdayDayText = (TextView) findViewById(IdRes.birthdayTextD);
-        bodyHeightEdit = (EditText) findViewById(IdRes.bodyHeightText);
-        bodyWeightEdit = (EditText) findViewById(IdRes.bodyWeightText);
-        bodyHeightHint = (TextView) findViewById(IdRes.bodyHeightHit);
-        bodyWeightHint = (TextView) findViewById(IdRes.bodyWeightHit);
-        sendButton = (TextView) findViewById(IdRes.profile_send);
-        cropLayout = (LinearLayout) findViewById(IdRes.CropImageFLayout);
-        cropImageView = (CropImageView) findViewById(IdRes.cropImageView);
+        backButton = (TextView) findViewById(R.id.profile_back);
+        avatarImage = (ImageView) findViewById(R.id.img_avatar);
+        genderGroup = (RadioGroup) findViewById(R.id.genderRadioGroup);
+        maleRadio = (RadioButton) findViewById(R.id.gender_male);
+        femaleRadio = (RadioButton) findViewById(R.id.gender_female);
+        birthdayLayout = (LinearLayout) findViewById(R.id.birthdayLayout);
+        birthdayYearText = (TextView) findViewById(R.id.birthdayTextY);
+        birthdayMonthText = (TextView) findViewById(R.id.birthdayTextM);
+        birthdayDayText = (TextView) findViewById(R.id.birthdayTextD);
+        bodyHeightEdit = (EditText) findViewById(R.id.bodyHeightText);
+        bodyWeightEdit = (EditText) findViewById(R.id.bodyWeightText);
+        bodyHeightHint = (TextView) findViewById(R.id.bodyHeightHit);
+        bodyWeightHint = (TextView) findViewById(R.id.bodyWeightHit);
+        sendButton = (TextView) findViewById(R.id.profile_send);
+        cropLayout = (LinearLayout) findViewById(R.id.CropImageFLayout);
+        cropImageView = (CropImageView) findViewById(R.id.cropImageView);
         ImageLoaderUtils.loadImageOriginalSize(ProfileFristActivity.this,avatarImage,this.userProfile.getAvatarUrl(),false);
         // Gender 1 shows as female. Every other value, including the default 0, shows as male.
         if(gender == 1){
@@ -491,7 +489,7 @@ public class ProfileFristActivity extends BaseActivity {
                 if (Build.VERSION.SDK_INT >= 26){
                     changePhoto();
                 }else {
-                    startActivityForResult(getPickImageChooserIntent(getString(StringRes2.universal_userProfile_changeAvatar)), 200);
+                    startActivityForResult(getPickImageChooserIntent(getString(R.string.universal_userProfile_changeAvatar)), 200);
                 }
             }
         });
@@ -525,9 +523,9 @@ public class ProfileFristActivity extends BaseActivity {
             public void onClick(View view) {
                 // Verify value of height and weight
                 if(HealthFormulas.isOutOfRange(bodyHeightEdit.getText().toString(), 0)){
-                    showMessage(getString(StringRes2.universal_status_wrongFormat),getString(StringRes2.universal_userProfile_bodyHeight)+" (100-255)");
+                    showMessage(getString(R.string.universal_status_wrongFormat),getString(R.string.universal_userProfile_bodyHeight)+" (100-255)");
                 }else if(HealthFormulas.isOutOfRange(bodyWeightEdit.getText().toString(), 1)){
-                    showMessage(getString(StringRes2.universal_status_wrongFormat),getString(StringRes2.universal_userProfile_bodyWeight)+" (40-255)");
+                    showMessage(getString(R.string.universal_status_wrongFormat),getString(R.string.universal_userProfile_bodyWeight)+" (40-255)");
                 } else {
                     // The profile fields are written only after both height and weight pass the
                     // range checks.

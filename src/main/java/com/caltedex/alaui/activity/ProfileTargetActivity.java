@@ -1,5 +1,6 @@
 package com.caltedex.alaui.activity;
 
+import pack.ala.ala_connect.R;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -30,7 +31,6 @@ import com.caltedex.alaui.item.ItemHeader;
 import app.log.UserCache;
 import app.util.TimeFormat;
 import app.util.UnitConverter;
-import app.core.ui.AppResources;
 import app.ui.layout.ItemClickListener;
 import app.ui.item.EditValueItem;
 import app.ui.item.ListItem;
@@ -69,7 +69,7 @@ public class ProfileTargetActivity extends ToolbarActivity {
 
     @Override
     public int getViewId() {
-        return AppResources.LayoutRes.activity_tracking_base;
+        return R.layout.activity_tracking_base;
     }
 
     @Override
@@ -92,7 +92,7 @@ public class ProfileTargetActivity extends ToolbarActivity {
         // list adapter初始化
         items = new ArrayList<>();
         adapter = new AlaAdapter(items);
-        recyclerView = findViewById(AppResources.IdRes.recycler);
+        recyclerView = findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.setAdapter(adapter);
 
@@ -142,7 +142,7 @@ public class ProfileTargetActivity extends ToolbarActivity {
         targetFatRate = Double.parseDouble(String.valueOf(userProfile.getTarget().getFatRate()).replace(",","."));
         targetMuscleRate = Double.parseDouble(String.valueOf(userProfile.getTarget().getMuscleRate()).replace(",","."));
 
-        autoStepItem = new ToggleItem(getString(AppResources.StringRes2.universal_userProfile_AutoStepTarget), AppResources.DrawableRes.ala_item_bg_top);
+        autoStepItem = new ToggleItem(getString(R.string.universal_userProfile_AutoStepTarget), R.drawable.ala_item_bg_top);
         autoStepItem.setChecked(userProfile.getAutoTargetStep() == 1);
         autoStepItem.setListener2(new ItemClickListener() {
             @Override
@@ -156,13 +156,13 @@ public class ProfileTargetActivity extends ToolbarActivity {
             }
         });
 
-        stepItem = new EditValueItem(getString(AppResources.StringRes2.universal_lifeTracking_step),
-                AppResources.ColorRes.ala_item_bg,
+        stepItem = new EditValueItem(getString(R.string.universal_lifeTracking_step),
+                R.color.ala_item_bg,
                 new ItemClickListener() {
                     @Override
                     public void onItemClick(View view, ListItem item, int position) {
                         if (!isBusy()) {
-                            showInputDialog(getString(AppResources.StringRes2.universal_lifeTracking_targetStep),
+                            showInputDialog(getString(R.string.universal_lifeTracking_targetStep),
                                     getRangeHint(INPUT_TYPE_STEP, true),
                                     String.valueOf(targetStep),
                                     5,
@@ -172,15 +172,15 @@ public class ProfileTargetActivity extends ToolbarActivity {
                         }
                     }
                 });
-        stepItem.setValue(targetStep + " " + getString(AppResources.StringRes2.universal_lifeTracking_step));
+        stepItem.setValue(targetStep + " " + getString(R.string.universal_lifeTracking_step));
 
-        sleepItem = new EditValueItem(getString(AppResources.StringRes2.universal_lifeTracking_sleep),
-                AppResources.ColorRes.ala_item_bg,
+        sleepItem = new EditValueItem(getString(R.string.universal_lifeTracking_sleep),
+                R.color.ala_item_bg,
                 new ItemClickListener() {
                     @Override
                     public void onItemClick(View view, ListItem item, int position) {
                         if (!isBusy()) {
-                            showInputDialog(getString(AppResources.StringRes2.universal_lifeTracking_targetSleepTime),
+                            showInputDialog(getString(R.string.universal_lifeTracking_targetSleepTime),
                                     getRangeHint(INPUT_TYPE_SLEEP, true),
                                     String.valueOf((targetSleep / 3600)),
                                     2,
@@ -190,15 +190,15 @@ public class ProfileTargetActivity extends ToolbarActivity {
                         }
                     }
                 });
-        sleepItem.setValue(TimeFormat.formatHoursOnly(targetSleep) + " " + getString(AppResources.StringRes2.universal_time_hour));
+        sleepItem.setValue(TimeFormat.formatHoursOnly(targetSleep) + " " + getString(R.string.universal_time_hour));
 
-        calorieItem = new EditValueItem(getString(AppResources.StringRes2.universal_userProfile_calories),
-                AppResources.ColorRes.ala_item_bg,
+        calorieItem = new EditValueItem(getString(R.string.universal_userProfile_calories),
+                R.color.ala_item_bg,
                 new ItemClickListener() {
                     @Override
                     public void onItemClick(View view, ListItem item, int position) {
                         if (!isBusy()) {
-                            showInputDialog(getString(AppResources.StringRes2.universal_lifeTracking_targetCalories),
+                            showInputDialog(getString(R.string.universal_lifeTracking_targetCalories),
                                     getRangeHint(INPUT_TYPE_CALORIE, true),
                                     String.format("%.0f", targetCalorie),
                                     4,
@@ -209,15 +209,15 @@ public class ProfileTargetActivity extends ToolbarActivity {
                     }
                 });
         // "%.0f" rounds away the decimals for display, e.g. 2000.6 shows as 2001.
-        calorieItem.setValue(String.format("%.0f", targetCalorie) + " " + getString(AppResources.StringRes2.universal_unit_calories));
+        calorieItem.setValue(String.format("%.0f", targetCalorie) + " " + getString(R.string.universal_unit_calories));
 
-        fitTimeItem = new EditValueItem(getString(AppResources.StringRes2.universal_userProfile_fitTime),
-                AppResources.ColorRes.ala_item_bg,
+        fitTimeItem = new EditValueItem(getString(R.string.universal_userProfile_fitTime),
+                R.color.ala_item_bg,
                 new ItemClickListener() {
                     @Override
                     public void onItemClick(View view, ListItem item, int position) {
                         if (!isBusy()) {
-                            showInputDialog(getString(AppResources.StringRes2.universal_lifeTracking_targetFitTime),
+                            showInputDialog(getString(R.string.universal_lifeTracking_targetFitTime),
                                     getRangeHint(INPUT_TYPE_FITTIME, true),
                                     String.valueOf((targetFitTime / 60)),
                                     4,
@@ -227,15 +227,15 @@ public class ProfileTargetActivity extends ToolbarActivity {
                         }
                     }
                 });
-        fitTimeItem.setValue(TimeFormat.formatMinutes(targetFitTime) + " " + getString(AppResources.StringRes2.universal_unit_minute));
+        fitTimeItem.setValue(TimeFormat.formatMinutes(targetFitTime) + " " + getString(R.string.universal_unit_minute));
 
-        climbItem = new EditValueItem(getString(AppResources.StringRes2.universal_activityData_climb),
-                AppResources.DrawableRes.ala_item_bg_bottom,
+        climbItem = new EditValueItem(getString(R.string.universal_activityData_climb),
+                R.drawable.ala_item_bg_bottom,
                 new ItemClickListener() {
                     @Override
                     public void onItemClick(View view, ListItem item, int position) {
                         if (!isBusy()) {
-                            showInputDialog(getString(AppResources.StringRes2.universal_lifeTracking_targetClimbGain),
+                            showInputDialog(getString(R.string.universal_lifeTracking_targetClimbGain),
                                     getRangeHint(INPUT_TYPE_CLIMB, true),
                                     String.format("%.0f", targetElevGain),
                                     5,
@@ -245,15 +245,15 @@ public class ProfileTargetActivity extends ToolbarActivity {
                         }
                     }
                 });
-        climbItem.setValue(String.format("%.0f", targetElevGain) + " " + getString(AppResources.StringRes2.universal_group_layer));
+        climbItem.setValue(String.format("%.0f", targetElevGain) + " " + getString(R.string.universal_group_layer));
 
-        bodyWeightItem = new EditValueItem(getString(AppResources.StringRes2.universal_userProfile_bodyWeight),
-                AppResources.DrawableRes.ala_item_bg_top,
+        bodyWeightItem = new EditValueItem(getString(R.string.universal_userProfile_bodyWeight),
+                R.drawable.ala_item_bg_top,
                 new ItemClickListener() {
                     @Override
                     public void onItemClick(View view, ListItem item, int position) {
                         if (!isBusy()) {
-                            showInputDialog(getString(AppResources.StringRes2.universal_userProfile_bodyWeight),
+                            showInputDialog(getString(R.string.universal_userProfile_bodyWeight),
                                     getRangeHint(INPUT_TYPE_WEIGHT, true),
                                     ((userProfile.getUnit() == 0) ? String.format("%.1f", targetBodyWeight): String.format("%.1f", UnitConverter.lbFromKg(targetBodyWeight))).replace(",","."),
                                     5,
@@ -266,15 +266,15 @@ public class ProfileTargetActivity extends ToolbarActivity {
         // With unit 0 the weight shows in kilograms. Otherwise the stored kilograms are converted
         // to pounds for display only. The stored value stays in kilograms either way.
         bodyWeightItem.setValue(((userProfile.getUnit() == 0) ?
-                String.format("%.1f", targetBodyWeight).replace(",", ".") + " " + getString(AppResources.StringRes2.universal_unit_kg) : String.format("%.1f", UnitConverter.lbFromKg(targetBodyWeight)).replace(",", ".") + " " + getString(AppResources.StringRes2.universal_unit_lb)));
+                String.format("%.1f", targetBodyWeight).replace(",", ".") + " " + getString(R.string.universal_unit_kg) : String.format("%.1f", UnitConverter.lbFromKg(targetBodyWeight)).replace(",", ".") + " " + getString(R.string.universal_unit_lb)));
 
-        fatRateItem = new EditValueItem(getString(AppResources.StringRes2.universal_userProfile_bodyFat),
-                AppResources.ColorRes.ala_item_bg,
+        fatRateItem = new EditValueItem(getString(R.string.universal_userProfile_bodyFat),
+                R.color.ala_item_bg,
                 new ItemClickListener() {
                     @Override
                     public void onItemClick(View view, ListItem item, int position) {
                         if (!isBusy()) {
-                            showInputDialog(getString(AppResources.StringRes2.universal_userProfile_bodyFat),
+                            showInputDialog(getString(R.string.universal_userProfile_bodyFat),
                                     getRangeHint(INPUT_TYPE_FATRATE, true),
                                     String.format("%.1f", targetFatRate).replace(",", "."),
                                     5,
@@ -284,15 +284,15 @@ public class ProfileTargetActivity extends ToolbarActivity {
                         }
                     }
                 });
-        fatRateItem.setValue(String.format("%.1f", targetFatRate).replace(",", ".") + " " + getString(AppResources.StringRes2.universal_unit_limit_percentage));
+        fatRateItem.setValue(String.format("%.1f", targetFatRate).replace(",", ".") + " " + getString(R.string.universal_unit_limit_percentage));
 
-        muscleRateItem = new EditValueItem(getString(AppResources.StringRes2.universal_userProfile_muscleRate),
-                AppResources.DrawableRes.ala_item_bg_bottom,
+        muscleRateItem = new EditValueItem(getString(R.string.universal_userProfile_muscleRate),
+                R.drawable.ala_item_bg_bottom,
                 new ItemClickListener() {
                     @Override
                     public void onItemClick(View view, ListItem item, int position) {
                         if (!isBusy()) {
-                            showInputDialog(getString(AppResources.StringRes2.universal_userProfile_muscleRate),
+                            showInputDialog(getString(R.string.universal_userProfile_muscleRate),
                                     getRangeHint(INPUT_TYPE_MUSCLE, true),
                                     String.format("%.1f", targetMuscleRate).replace(",", "."),
                                     5,
@@ -302,14 +302,14 @@ public class ProfileTargetActivity extends ToolbarActivity {
                         }
                     }
                 });
-        muscleRateItem.setValue(String.format("%.1f", targetMuscleRate).replace(",", ".") + " " + getString(AppResources.StringRes2.universal_unit_limit_percentage));
+        muscleRateItem.setValue(String.format("%.1f", targetMuscleRate).replace(",", ".") + " " + getString(R.string.universal_unit_limit_percentage));
 
         // Clearing before refilling keeps rows from doubling, since loadTargets runs on every
         // onResume.
         items.clear();
         recyclerView.setAdapter(adapter);
 
-        items.add(new ItemHeader(getString(AppResources.StringRes2.universal_activityData_generalZone)));
+        items.add(new ItemHeader(getString(R.string.universal_activityData_generalZone)));
         items.add(autoStepItem);
         items.add(stepItem);
         items.add(sleepItem);
@@ -317,7 +317,7 @@ public class ProfileTargetActivity extends ToolbarActivity {
         items.add(fitTimeItem);
         items.add(climbItem);
 
-        items.add(new ItemHeader(getString(AppResources.StringRes2.universal_group_physicalFitness)));
+        items.add(new ItemHeader(getString(R.string.universal_group_physicalFitness)));
         items.add(bodyWeightItem);
         items.add(fatRateItem);
         items.add(muscleRateItem);
@@ -353,7 +353,7 @@ public class ProfileTargetActivity extends ToolbarActivity {
         inputValid = false;
         AlaDialog dialog = new AlaDialog(mContext);
         dialog.addTitle(title);
-        dialog.addText(hint, AppResources.ColorRes.ala_hr_zone_3);
+        dialog.addText(hint, R.color.ala_hr_zone_3);
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         dialog.addEditText(value, inputLength, inputType, new AlaDialog.TextChangeListener() {
             @Override
@@ -406,7 +406,7 @@ public class ProfileTargetActivity extends ToolbarActivity {
             }
         });
         dialog.addTextButton(101,
-                getString(AppResources.StringRes2.universal_operating_cancel),
+                getString(R.string.universal_operating_cancel),
                 new AlaDialog.DialogClickListener() {
                     @Override
                     public void onDialogClick(AlaDialog dialog) {
@@ -414,7 +414,7 @@ public class ProfileTargetActivity extends ToolbarActivity {
                     }
                 });
         dialog.addTextButton(100,
-                getString(AppResources.StringRes2.universal_operating_confirm),
+                getString(R.string.universal_operating_confirm),
                 new AlaDialog.DialogClickListener() {
                     @Override
                     public void onDialogClick(AlaDialog ad) {
@@ -422,7 +422,7 @@ public class ProfileTargetActivity extends ToolbarActivity {
                         // The range hint is appended so the toast tells the user the allowed
                         // values.
                         if (inputValid){
-                            Toast.makeText(mContext, getString(AppResources.StringRes2.universal_status_wrongFormat) + "。" + hint, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext, getString(R.string.universal_status_wrongFormat) + "。" + hint, Toast.LENGTH_SHORT).show();
                         }else {
                             // Only the field matching the dialog's type is copied into the target.
                             // The whole profile is still sent by saveProfile.
@@ -483,7 +483,7 @@ public class ProfileTargetActivity extends ToolbarActivity {
             hint = (unit) ? "(0-65535)" : "";
         } else if (type == INPUT_TYPE_WEIGHT) {
             // The pound bounds are derived from the 40–255 kg range and truncated to whole pounds.
-            hint = (unit) ? (((userProfile.getUnit() == 0) ? "(40-255)" + getString(AppResources.StringRes2.universal_unit_kg) : "(" + (int) UnitConverter.lbFromKg(40.0) + "-" + (int) UnitConverter.lbFromKg(255.0) + ")" + getString(AppResources.StringRes2.universal_unit_lb))) : "";
+            hint = (unit) ? (((userProfile.getUnit() == 0) ? "(40-255)" + getString(R.string.universal_unit_kg) : "(" + (int) UnitConverter.lbFromKg(40.0) + "-" + (int) UnitConverter.lbFromKg(255.0) + ")" + getString(R.string.universal_unit_lb))) : "";
         } else if (type == INPUT_TYPE_FATRATE) {
             hint = (unit) ? "(1-100)" : "";
         } else if (type == INPUT_TYPE_MUSCLE) {
@@ -542,38 +542,38 @@ public class ProfileTargetActivity extends ToolbarActivity {
             case INPUT_TYPE_WEIGHT:
                 // The pound text here uses "%.0f", while loadTargets uses "%.1f". The same weight
                 // can show with or without a decimal depending on which path drew it.
-                bodyWeightItem.setValue(((userProfile.getUnit() == 0) ? String.format("%.1f", targetBodyWeight).replace(",", ".") + " " + getString(AppResources.StringRes2.universal_unit_kg) : String.format("%.0f", UnitConverter.lbFromKg(targetBodyWeight)).replace(",", ".") + " " + getString(AppResources.StringRes2.universal_unit_lb)));
+                bodyWeightItem.setValue(((userProfile.getUnit() == 0) ? String.format("%.1f", targetBodyWeight).replace(",", ".") + " " + getString(R.string.universal_unit_kg) : String.format("%.0f", UnitConverter.lbFromKg(targetBodyWeight)).replace(",", ".") + " " + getString(R.string.universal_unit_lb)));
                 // These indexes mirror the order rows are added in loadTargets: 0 header, 1 auto
                 // step, 2 steps, 3 sleep, 4 calorie, 5 fit time, 6 climb, 7 header, 8 weight, 9
                 // fat, 10 muscle. Reordering that list requires changing every index here.
                 refreshItemIndex = 8;
                 break;
             case INPUT_TYPE_STEP:
-                stepItem.setValue(targetStep + " " + getString(AppResources.StringRes2.universal_lifeTracking_step));
+                stepItem.setValue(targetStep + " " + getString(R.string.universal_lifeTracking_step));
                 refreshItemIndex = 2;
                 break;
             case INPUT_TYPE_SLEEP:
-                sleepItem.setValue(TimeFormat.formatHoursOnly(targetSleep) + " " + getString(AppResources.StringRes2.universal_time_hour));
+                sleepItem.setValue(TimeFormat.formatHoursOnly(targetSleep) + " " + getString(R.string.universal_time_hour));
                 refreshItemIndex = 3;
                 break;
             case INPUT_TYPE_CALORIE:
-                calorieItem.setValue(String.format("%.0f", targetCalorie) + " " + getString(AppResources.StringRes2.universal_unit_calories));
+                calorieItem.setValue(String.format("%.0f", targetCalorie) + " " + getString(R.string.universal_unit_calories));
                 refreshItemIndex = 4;
                 break;
             case INPUT_TYPE_FITTIME:
-                fitTimeItem.setValue(TimeFormat.formatMinutes(targetFitTime) + " " + getString(AppResources.StringRes2.universal_unit_minute));
+                fitTimeItem.setValue(TimeFormat.formatMinutes(targetFitTime) + " " + getString(R.string.universal_unit_minute));
                 refreshItemIndex = 5;
                 break;
             case INPUT_TYPE_CLIMB:
-                climbItem.setValue(String.format("%.0f", targetElevGain) + " " + getString(AppResources.StringRes2.universal_group_layer));
+                climbItem.setValue(String.format("%.0f", targetElevGain) + " " + getString(R.string.universal_group_layer));
                 refreshItemIndex = 6;
                 break;
             case INPUT_TYPE_FATRATE:
-                fatRateItem.setValue(String.format("%.1f", targetFatRate).replace(",", ".") + " " + getString(AppResources.StringRes2.universal_unit_limit_percentage));
+                fatRateItem.setValue(String.format("%.1f", targetFatRate).replace(",", ".") + " " + getString(R.string.universal_unit_limit_percentage));
                 refreshItemIndex = 9;
                 break;
             case INPUT_TYPE_MUSCLE:
-                muscleRateItem.setValue(String.format("%.1f", targetMuscleRate).replace(",", ".") + " " + getString(AppResources.StringRes2.universal_unit_limit_percentage));
+                muscleRateItem.setValue(String.format("%.1f", targetMuscleRate).replace(",", ".") + " " + getString(R.string.universal_unit_limit_percentage));
                 refreshItemIndex = 10;
                 break;
             // 10 is the code sent by the auto-step toggle. It sits outside the INPUT_TYPE values 1
@@ -607,13 +607,13 @@ public class ProfileTargetActivity extends ToolbarActivity {
 
     private void bindHeaderButton() {
         // The title doubles as a page switcher. The arrow marks it as tappable.
-        titleView.setText(getString(AppResources.StringRes2.universal_userProfile_lifeTrackingTarget) + "  ▼");
+        titleView.setText(getString(R.string.universal_userProfile_lifeTrackingTarget) + "  ▼");
         titleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final String[] items = new String[]{getString(AppResources.StringRes2.universal_userProfile_personalPreferences),
-                        getString(AppResources.StringRes2.universal_privacy_set),
-                        getString(AppResources.StringRes2.universal_userProfile_thirdPartyUsage)};
+                final String[] items = new String[]{getString(R.string.universal_userProfile_personalPreferences),
+                        getString(R.string.universal_privacy_set),
+                        getString(R.string.universal_userProfile_thirdPartyUsage)};
 
                 AlertDialog.Builder dialog = new AlertDialog.Builder(mContext);
                 dialog.setItems(items, new DialogInterface.OnClickListener() {

@@ -1,5 +1,6 @@
 package com.caltedex.alaui.activity;
 
+import pack.ala.ala_connect.R;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -39,7 +40,6 @@ import com.google.android.material.tabs.TabLayout;
 import app.config.ServerUrls;
 import app.log.Logger;
 import app.log.UserCache;
-import app.common.ui.AppResources;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public class SportDetailActivity extends ToolbarActivity {
 
     @Override
     public int getViewId() {
-        return AppResources.LayoutRes.activity_sport_detail;
+        return R.layout.activity_sport_detail;
     }
 
     @Override
@@ -90,8 +90,8 @@ public class SportDetailActivity extends ToolbarActivity {
         SDKInitializer.initialize(mContext.getApplicationContext());
         SDKInitializer.setCoordType(CoordType.BD09LL);
 
-        tabLayout = (TabLayout) findViewById(AppResources.IdRes.tab_layout);
-        viewPager = (ViewPager) findViewById(AppResources.IdRes.view_pager);
+        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        viewPager = (ViewPager) findViewById(R.id.view_pager);
 
         fileId = getIntent().getExtras().getString(FILE_ID_KEY);
 
@@ -111,7 +111,7 @@ public class SportDetailActivity extends ToolbarActivity {
         // supportInvalidateOptionsMenu so this method runs again once activeFile is set.
         if (activeFile != null) {
             MenuItem menuItem = menu.add("more");
-            menuItem.setIcon(AppResources.DrawableRes.ic_more_horiz)
+            menuItem.setIcon(R.drawable.ic_more_horiz)
                     .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
 
@@ -199,24 +199,24 @@ public class SportDetailActivity extends ToolbarActivity {
         viewPager.setAdapter(adapter);
         // Tab indices 0 to 3 follow the order the fragments were added above: summary, detail,
         // lap, chart.
-        tabLayout.getTabAt(0).setIcon(AppResources.DrawableRes.tab_gps);
-        tabLayout.getTabAt(1).setIcon(AppResources.DrawableRes.tab_menu);
-        tabLayout.getTabAt(2).setIcon(AppResources.DrawableRes.tab_lap);
-        tabLayout.getTabAt(3).setIcon(AppResources.DrawableRes.tab_chart);
+        tabLayout.getTabAt(0).setIcon(R.drawable.tab_gps);
+        tabLayout.getTabAt(1).setIcon(R.drawable.tab_menu);
+        tabLayout.getTabAt(2).setIcon(R.drawable.tab_lap);
+        tabLayout.getTabAt(3).setIcon(R.drawable.tab_chart);
 
         // The listener is attached after the adapter, so it never fires for the first tab, which
         // starts selected. Its accent tint is therefore applied by hand.
-        tabLayout.getTabAt(0).getIcon().setColorFilter(ContextCompat.getColor(mContext, AppResources.ColorRes.colorAccent), PorterDuff.Mode.SRC_IN);
+        tabLayout.getTabAt(0).getIcon().setColorFilter(ContextCompat.getColor(mContext, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                tab.getIcon().setColorFilter(ContextCompat.getColor(mContext, AppResources.ColorRes.colorAccent), PorterDuff.Mode.SRC_IN);
+                tab.getIcon().setColorFilter(ContextCompat.getColor(mContext, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                tab.getIcon().setColorFilter(ContextCompat.getColor(mContext, AppResources.ColorRes.ala_text_title), PorterDuff.Mode.SRC_IN);
+                tab.getIcon().setColorFilter(ContextCompat.getColor(mContext, R.color.ala_text_title), PorterDuff.Mode.SRC_IN);
             }
 
             @Override
@@ -230,7 +230,7 @@ public class SportDetailActivity extends ToolbarActivity {
         if (activeFile != null && activeFile.getFileInfo() != null) {
             // Fills the named placeholders of the shared-text template with the nickname, the
             // activity name and the app name.
-            String title = getString(AppResources.StringRes2.universal_activityData_shared)
+            String title = getString(R.string.universal_activityData_shared)
                     .replace("[**nickName**]", userProfile.getNickname())
                     .replace("[**fileName**]", activeFile.getFileInfo().getDispName())
                     .replace("[**AppName**]", "CALTEDEX");
@@ -249,14 +249,14 @@ public class SportDetailActivity extends ToolbarActivity {
                 startActivity(Intent.createChooser(sendIntent, "Share URL"));
             } else {
                 AlaDialog alaDialog = new AlaDialog(mContext);
-                alaDialog.addTitle(getString(AppResources.StringRes2.universal_popUpMessage_caveat));
-                alaDialog.addText(getString(AppResources.StringRes2.universal_privacy_usingSharing));
-                alaDialog.addTextButton(101, getString(AppResources.StringRes2.universal_operating_cancel), new AlaDialog.DialogClickListener() {
+                alaDialog.addTitle(getString(R.string.universal_popUpMessage_caveat));
+                alaDialog.addText(getString(R.string.universal_privacy_usingSharing));
+                alaDialog.addTextButton(101, getString(R.string.universal_operating_cancel), new AlaDialog.DialogClickListener() {
                     @Override
                     public void onDialogClick(AlaDialog dialog) {
                         dialog.dismiss();
                     }
-                }).addTextButton(100, getString(AppResources.StringRes2.universal_operating_confirm), new AlaDialog.DialogClickListener() {
+                }).addTextButton(100, getString(R.string.universal_operating_confirm), new AlaDialog.DialogClickListener() {
                     @Override
                     public void onDialogClick(AlaDialog dialog) {
                         // The flag makes the save callback resume sharing. The list sent here
@@ -283,20 +283,20 @@ public class SportDetailActivity extends ToolbarActivity {
             // confirm sends the last value.
             pendingDispName = activeFile.getFileInfo().getDispName();
             AlaDialog alaDialog = new AlaDialog(mContext);
-            alaDialog.addTitle(getString(AppResources.StringRes2.universal_activityData_editActivityName));
+            alaDialog.addTitle(getString(R.string.universal_activityData_editActivityName));
             alaDialog.addEditText(pendingDispName, new AlaDialog.TextChangeListener() {
                 @Override
                 public void onTextChanger(String text) {
                     pendingDispName = text;
                 }
             });
-            alaDialog.addTextButton(101, getString(AppResources.StringRes2.universal_operating_cancel), new AlaDialog.DialogClickListener() {
+            alaDialog.addTextButton(101, getString(R.string.universal_operating_cancel), new AlaDialog.DialogClickListener() {
                 @Override
                 public void onDialogClick(AlaDialog dialog) {
                     dialog.dismiss();
                 }
             });
-            alaDialog.addTextButton(100, getString(AppResources.StringRes2.universal_operating_confirm), new AlaDialog.DialogClickListener() {
+            alaDialog.addTextButton(100, getString(R.string.universal_operating_confirm), new AlaDialog.DialogClickListener() {
                 @Override
                 public void onDialogClick(AlaDialog dialog) {
                     // A FileInfo with only the name set, so the save updates the name alone.
@@ -357,9 +357,9 @@ public class SportDetailActivity extends ToolbarActivity {
 
     private void showOptionsMenu() {
         final String[] menus = {
-                getString(AppResources.StringRes2.universal_activityData_editActivityName),
-                getString(AppResources.StringRes2.universal_privacy_set),
-                getString(AppResources.StringRes2.universal_operating_share)
+                getString(R.string.universal_activityData_editActivityName),
+                getString(R.string.universal_privacy_set),
+                getString(R.string.universal_operating_share)
         };
 
         new AlertDialog.Builder(mContext).setItems(menus, new DialogInterface.OnClickListener() {
@@ -387,8 +387,8 @@ public class SportDetailActivity extends ToolbarActivity {
     private void showPrivacyDialog() {
         if (activeFile != null && activeFile.getFileInfo() != null) {
             final String[] privacyOptions = {
-                    getString(AppResources.StringRes2.universal_privacy_myGym),
-                    getString(AppResources.StringRes2.universal_privacy_allMember)
+                    getString(R.string.universal_privacy_myGym),
+                    getString(R.string.universal_privacy_allMember)
             };
             // checked[0] maps to "4" (first option) and checked[1] to "99" (second option). The
             // same array is filled from the stored list, updated by the listener and read on
@@ -408,20 +408,20 @@ public class SportDetailActivity extends ToolbarActivity {
                     }
                 }
 
-            new AlertDialog.Builder(mContext).setTitle(AppResources.StringRes2.universal_privacy_set)
+            new AlertDialog.Builder(mContext).setTitle(R.string.universal_privacy_set)
                     .setMultiChoiceItems(privacyOptions, checked, new DialogInterface.OnMultiChoiceClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which, boolean isChecked) {
                             checked[which] = isChecked;
                         }
                     })
-                    .setNegativeButton(AppResources.StringRes2.universal_operating_cancel, new DialogInterface.OnClickListener() {
+                    .setNegativeButton(R.string.universal_operating_cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     })
-                    .setPositiveButton(AppResources.StringRes2.universal_operating_confirm, new DialogInterface.OnClickListener() {
+                    .setPositiveButton(R.string.universal_operating_confirm, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // "1" is always sent. The two checkboxes only add "4" and/or "99", and

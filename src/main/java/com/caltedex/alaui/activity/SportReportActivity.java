@@ -1,5 +1,6 @@
 package com.caltedex.alaui.activity;
 
+import pack.ala.ala_connect.R;
 import android.app.DatePickerDialog;
 import android.os.Bundle;
 import android.os.Handler;
@@ -21,11 +22,6 @@ import com.caltedex.alaui.dialog.AlaDialog;
 import com.caltedex.alaui.fragment.SportReportFragment;
 
 import app.log.UserCache;
-import app.shared.res.AppResources;
-import app.shared.res.AppResources.ColorRes;
-import app.shared.res.AppResources.DrawableRes;
-import app.shared.res.AppResources.IdRes;
-import app.shared.res.AppResources.StringRes2;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -149,28 +145,28 @@ public class SportReportActivity extends ToolbarActivity implements ViewPager.On
 
     @Override
     public int getViewId() {
-        return AppResources.LayoutRes.activity_sport_report;
+        return R.layout.activity_sport_report;
     }
 
     @Override
     public String getTitleText() {
-        return getString(StringRes2.universal_activityData_sportReport);
+        return getString(R.string.universal_activityData_sportReport);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        sevenDayText = findViewById(IdRes.tv_7_day);
-        thirtyDayText =  findViewById(IdRes.tv_30_day);
-        threeMonthText =  findViewById(IdRes.tv_3_month);
-        filterText =  findViewById(IdRes.tv_filter);
-        dateRangeText =  findViewById(IdRes.tv_date);
-        prevPageView = findViewById(IdRes.tv_left);
-        nextPageView = findViewById(IdRes.tv_right);
-        viewPager = findViewById(IdRes.view_pager);
+        sevenDayText = findViewById(R.id.tv_7_day);
+        thirtyDayText =  findViewById(R.id.tv_30_day);
+        threeMonthText =  findViewById(R.id.tv_3_month);
+        filterText =  findViewById(R.id.tv_filter);
+        dateRangeText =  findViewById(R.id.tv_date);
+        prevPageView = findViewById(R.id.tv_left);
+        nextPageView = findViewById(R.id.tv_right);
+        viewPager = findViewById(R.id.view_pager);
 
-        thirtyDayText.setText("1 " + getString(StringRes2.universal_time_month));
-        threeMonthText.setText("3 " + getString(StringRes2.universal_time_month));
+        thirtyDayText.setText("1 " + getString(R.string.universal_time_month));
+        threeMonthText.setText("3 " + getString(R.string.universal_time_month));
 
         // Tab, filter and swipe handlers replace or move these two calendars. updateViews always
         // reads them as the range to request and show.
@@ -227,14 +223,14 @@ public class SportReportActivity extends ToolbarActivity implements ViewPager.On
      */
     private void selectTab(int tab) {
         tabIndex = tab;
-        sevenDayText.setBackgroundResource(ColorRes.transparent);
-        thirtyDayText.setBackgroundResource(ColorRes.transparent);
-        threeMonthText.setBackgroundResource(ColorRes.transparent);
-        filterText.setBackgroundResource(ColorRes.transparent);
+        sevenDayText.setBackgroundResource(R.color.transparent);
+        thirtyDayText.setBackgroundResource(R.color.transparent);
+        threeMonthText.setBackgroundResource(R.color.transparent);
+        filterText.setBackgroundResource(R.color.transparent);
         switch (tabIndex){
             case TAB_7_DAYS:
                 resetFilters();
-                sevenDayText.setBackgroundResource(DrawableRes.ala_sport_report_filter);
+                sevenDayText.setBackgroundResource(R.drawable.ala_sport_report_filter);
                 // -6 because the range includes today, so today plus the six days before it make 7
                 // days.
                 startCalendar.add(Calendar.DAY_OF_YEAR, -6);
@@ -242,18 +238,18 @@ public class SportReportActivity extends ToolbarActivity implements ViewPager.On
                 break;
             case TAB_30_DAYS:
                 resetFilters();
-                thirtyDayText.setBackgroundResource(DrawableRes.ala_sport_report_filter);
+                thirtyDayText.setBackgroundResource(R.drawable.ala_sport_report_filter);
                 startCalendar.add(Calendar.MONTH, -1);
                 refreshDateTexts();
                 break;
             case TAB_3_MONTHS:
                 resetFilters();
-                threeMonthText.setBackgroundResource(DrawableRes.ala_sport_report_filter);
+                threeMonthText.setBackgroundResource(R.drawable.ala_sport_report_filter);
                 startCalendar.add(Calendar.MONTH, -3);
                 refreshDateTexts();
                 break;
             case TAB_NONE:
-                filterText.setBackgroundResource(DrawableRes.ala_sport_report_filter);
+                filterText.setBackgroundResource(R.drawable.ala_sport_report_filter);
                 break;
         }
         updateViews();
@@ -268,7 +264,7 @@ public class SportReportActivity extends ToolbarActivity implements ViewPager.On
         endDateText = formatDate(endCalendar).replace("-", "/");
         startDateKey = formatDate(startCalendar).replace("-", "");
         endDateKey = formatDate(endCalendar).replace("-", "");
-        titleView.setText(getString(StringRes2.universal_race_all)+" "+getString(StringRes2.universal_activityData_sportReport));
+        titleView.setText(getString(R.string.universal_race_all)+" "+getString(R.string.universal_activityData_sportReport));
     }
 
     private void bindClickListeners() {
@@ -379,21 +375,21 @@ public class SportReportActivity extends ToolbarActivity implements ViewPager.On
      * Any code other than "1" to "7", including "99", keeps the all-sports title.
      */
     private void updateViews() {
-        title = getString(StringRes2.universal_race_all)+" "+getString(StringRes2.universal_activityData_sportReport);
+        title = getString(R.string.universal_race_all)+" "+getString(R.string.universal_activityData_sportReport);
         if (sportTypeCode.equals("1")) {
-            title = getString(StringRes2.universal_activityData_run) + " " + getString(StringRes2.universal_activityData_sportReport);
+            title = getString(R.string.universal_activityData_run) + " " + getString(R.string.universal_activityData_sportReport);
         } else if (sportTypeCode.equals("2")) {
-            title = getString(StringRes2.universal_activityData_cycle) + " " + getString(StringRes2.universal_activityData_sportReport);
+            title = getString(R.string.universal_activityData_cycle) + " " + getString(R.string.universal_activityData_sportReport);
         } else if (sportTypeCode.equals("3")) {
-            title = getString(StringRes2.universal_activityData_weightTraining) + " " + getString(StringRes2.universal_activityData_sportReport);
+            title = getString(R.string.universal_activityData_weightTraining) + " " + getString(R.string.universal_activityData_sportReport);
         } else if (sportTypeCode.equals("4")) {
-            title = getString(StringRes2.universal_activityData_swim) + " " + getString(StringRes2.universal_activityData_sportReport);
+            title = getString(R.string.universal_activityData_swim) + " " + getString(R.string.universal_activityData_sportReport);
         } else if (sportTypeCode.equals("5")) {
-            title = getString(StringRes2.universal_activityData_aerobic) + " " + getString(StringRes2.universal_activityData_sportReport);
+            title = getString(R.string.universal_activityData_aerobic) + " " + getString(R.string.universal_activityData_sportReport);
         } else if (sportTypeCode.equals("6")) {
-            title = getString(StringRes2.universal_activityData_row) + " " + getString(StringRes2.universal_activityData_sportReport);
+            title = getString(R.string.universal_activityData_row) + " " + getString(R.string.universal_activityData_sportReport);
         } else if (sportTypeCode.equals("7")) {
-            title = getString(StringRes2.universal_activityData_ballSports) + " " + getString(StringRes2.universal_activityData_sportReport);
+            title = getString(R.string.universal_activityData_ballSports) + " " + getString(R.string.universal_activityData_sportReport);
         }
 
         // Times use a fixed +08:00 offset whatever the device zone. The end time is 23:59:59, so
@@ -433,14 +429,14 @@ public class SportReportActivity extends ToolbarActivity implements ViewPager.On
 
     private void openFilterDialog(){
         final String[] spinnerList = new String[]{
-                getString(StringRes2.universal_activityData_allActivity),
-                getString(StringRes2.universal_activityData_run),
-                getString(StringRes2.universal_activityData_cycle),
-                getString(StringRes2.universal_activityData_weightTraining),
-                getString(StringRes2.universal_activityData_swim),
-                getString(StringRes2.universal_activityData_aerobic),
-                getString(StringRes2.universal_activityData_row),
-                getString(StringRes2.universal_activityData_ballSports)
+                getString(R.string.universal_activityData_allActivity),
+                getString(R.string.universal_activityData_run),
+                getString(R.string.universal_activityData_cycle),
+                getString(R.string.universal_activityData_weightTraining),
+                getString(R.string.universal_activityData_swim),
+                getString(R.string.universal_activityData_aerobic),
+                getString(R.string.universal_activityData_row),
+                getString(R.string.universal_activityData_ballSports)
         };
 
         pickerStartCalendar = startCalendar;
@@ -466,8 +462,8 @@ public class SportReportActivity extends ToolbarActivity implements ViewPager.On
             selectedIndex = 7;
         }
         new AlaDialog(mContext)
-                .addTitle(getString(StringRes2.universal_activityData_searchActivity))
-                .addSpinner(getString(StringRes2.universal_activityData_activityType), spinnerList, selectedIndex, new AdapterView.OnItemSelectedListener() {
+                .addTitle(getString(R.string.universal_activityData_searchActivity))
+                .addSpinner(getString(R.string.universal_activityData_activityType), spinnerList, selectedIndex, new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                         // Position 0 is "all activities", stored as "99". Positions 1 to 7 follow
@@ -495,13 +491,13 @@ public class SportReportActivity extends ToolbarActivity implements ViewPager.On
                                 endCalendar.get(Calendar.DAY_OF_MONTH)).show();
                     }
                 })
-                .addTextButton(101, getString(StringRes2.universal_operating_cancel), new AlaDialog.DialogClickListener() {
+                .addTextButton(101, getString(R.string.universal_operating_cancel), new AlaDialog.DialogClickListener() {
                     @Override
                     public void onDialogClick(AlaDialog dialog) {
                         dialog.dismiss();
                     }
                 })
-                .addTextButton(100, getString(StringRes2.universal_operating_search), new AlaDialog.DialogClickListener() {
+                .addTextButton(100, getString(R.string.universal_operating_search), new AlaDialog.DialogClickListener() {
                     @Override
                     public void onDialogClick(AlaDialog dialog) {
                         // Committed before validation. On failure the confirm button's
@@ -516,9 +512,9 @@ public class SportReportActivity extends ToolbarActivity implements ViewPager.On
                             selectTab(TAB_NONE);
                         }else{
                             new AlaDialog(mContext)
-                                    .addTitle(getString(StringRes2.universal_operating_filter))
-                                    .addText(getString(StringRes2.universal_status_wrongFormat))
-                                    .addButton(101, getString(StringRes2.universal_operating_confirm), new AlaDialog.DialogClickListener() {
+                                    .addTitle(getString(R.string.universal_operating_filter))
+                                    .addText(getString(R.string.universal_status_wrongFormat))
+                                    .addButton(101, getString(R.string.universal_operating_confirm), new AlaDialog.DialogClickListener() {
                                         @Override
                                         public void onDialogClick(AlaDialog dialog) {
                                             dialog.dismiss();
@@ -528,7 +524,7 @@ public class SportReportActivity extends ToolbarActivity implements ViewPager.On
                         }
                     }
                 })
-                .addButton(101, getString(StringRes2.universal_operating_cancelFilter), new AlaDialog.DialogClickListener() {
+                .addButton(101, getString(R.string.universal_operating_cancelFilter), new AlaDialog.DialogClickListener() {
                     @Override
                     public void onDialogClick(AlaDialog dialog) {
                         // Clears every filter and returns to the default 7-day range.

@@ -78,7 +78,7 @@ import app.ui.item.ZonePieItem;
 
 import java.util.List;
 
-import lib.meta.annotation.NonNullArg;
+import androidx.annotation.NonNull;
 
 /**
  * 用于显示各种模块的适配器类
@@ -91,7 +91,7 @@ public class AlaAdapter extends BaseBinderAdapter {
      * to its binder by the class of the object. A new row type needs its own addItemBinder call
      * here before it is added to the list.
      */
-    public AlaAdapter(@NonNullArg List<Object> list) {
+    public AlaAdapter(@NonNull List<Object> list) {
         super(list);
         addItemBinder(ItemHeader.class, new ItemHeader.Binder());
         addItemBinder(WarningItem.class, new WarningItem.WarningBinder());

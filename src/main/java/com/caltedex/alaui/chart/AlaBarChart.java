@@ -1,5 +1,6 @@
 package com.caltedex.alaui.chart;
 
+import pack.ala.ala_connect.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -12,7 +13,6 @@ import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 
-import app.core.ui.AppResources;
 import app.chart.ChartStyler;
 import app.chart.touch.PointerCoords;
 
@@ -67,7 +67,7 @@ public class AlaBarChart extends BarChart {
         barDataSet.setColors(new int[]{colorResId});
         barDataSet.setHighlightEnabled(false);
         barDataSet.setDrawValues(false);
-        barDataSet.setValueTextColor(ContextCompat.getColor(getContext(), AppResources.ColorRes.ala_text_title));
+        barDataSet.setValueTextColor(ContextCompat.getColor(getContext(), R.color.ala_text_title));
 
         ((BarData)getData()).clearValues();
         ((BarData)getData()).addDataSet(barDataSet);

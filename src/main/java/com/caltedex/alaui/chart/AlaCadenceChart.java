@@ -1,5 +1,6 @@
 package com.caltedex.alaui.chart;
 
+import pack.ala.ala_connect.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -26,7 +27,6 @@ import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import app.log.Logger;
-import app.core.ui.AppResources;
 import app.chart.ChartStyler;
 import app.chart.format.ScaleFormatter;
 import app.chart.touch.PointerCoords;
@@ -89,11 +89,11 @@ public class AlaCadenceChart extends ScatterChart {
         // The data set order z1..z5 must match the band index k in addEntry2, where index 0 is the
         // highest band. Reordering these calls changes which colour each band gets.
         List<IScatterDataSet> dataSets = new ArrayList<>();
-        dataSets.add(createDataSet("z1", ContextCompat.getColor(context, AppResources.ColorRes.ala_cadence_1)));
-        dataSets.add(createDataSet("z2", ContextCompat.getColor(context, AppResources.ColorRes.ala_cadence_2)));
-        dataSets.add(createDataSet("z3", ContextCompat.getColor(context, AppResources.ColorRes.ala_cadence_3)));
-        dataSets.add(createDataSet("z4", ContextCompat.getColor(context, AppResources.ColorRes.ala_cadence_4)));
-        dataSets.add(createDataSet("z5", ContextCompat.getColor(context, AppResources.ColorRes.ala_cadence_5)));
+        dataSets.add(createDataSet("z1", ContextCompat.getColor(context, R.color.ala_cadence_1)));
+        dataSets.add(createDataSet("z2", ContextCompat.getColor(context, R.color.ala_cadence_2)));
+        dataSets.add(createDataSet("z3", ContextCompat.getColor(context, R.color.ala_cadence_3)));
+        dataSets.add(createDataSet("z4", ContextCompat.getColor(context, R.color.ala_cadence_4)));
+        dataSets.add(createDataSet("z5", ContextCompat.getColor(context, R.color.ala_cadence_5)));
         setData(new ScatterData(dataSets));
 
         // The stock renderer is swapped for CadenceRenderer, which also draws the max and min
@@ -311,7 +311,7 @@ public class AlaCadenceChart extends ScatterChart {
             arrowPath.lineTo(x + this.markerWidth / 2, y - this.markerGap - this.markerHeight);
             arrowPath.close();
             c.drawPath(arrowPath, paint);
-            paint.setColor(ContextCompat.getColor(chart.getContext(), AppResources.ColorRes.ala_text_title));
+            paint.setColor(ContextCompat.getColor(chart.getContext(), R.color.ala_text_title));
             // The label is centred half a marker width left of the point. The extra 5 pixels, and
             // the 25 in drawMinMarker, are raw pixels, unlike the dp-based marker sizes.
             c.drawText(entry.getY() + "", x - this.markerWidth / 2, y - this.markerGap - this.markerHeight - 5, paint);
@@ -329,7 +329,7 @@ public class AlaCadenceChart extends ScatterChart {
             arrowPath.lineTo(x + this.markerWidth / 2, y + this.markerGap + this.markerHeight);
             arrowPath.close();
             c.drawPath(arrowPath, paint);
-            paint.setColor(ContextCompat.getColor(chart.getContext(), AppResources.ColorRes.ala_text_title));
+            paint.setColor(ContextCompat.getColor(chart.getContext(), R.color.ala_text_title));
             c.drawText(entry.getY() + "", x - this.markerWidth / 2, y + this.markerGap + this.markerHeight + 25, paint);
         }
 

@@ -1,5 +1,6 @@
 package com.caltedex.alaui.chart;
 
+import pack.ala.ala_connect.R;
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -15,7 +16,6 @@ import com.github.mikephil.charting.data.ScatterDataSet;
 import com.github.mikephil.charting.interfaces.datasets.IScatterDataSet;
 
 import app.log.Logger;
-import core.common.widget.AppResources;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -69,10 +69,10 @@ public class AlaNineChart extends ScatterChart {
         // pair.
         getXAxis().removeAllLimitLines();
         LimitLine limitLineLow = new LimitLine(xLowLimit, "");
-        limitLineLow.setLineColor(ContextCompat.getColor(context, AppResources.ColorRes.ala_text_title));
+        limitLineLow.setLineColor(ContextCompat.getColor(context, R.color.ala_text_title));
         getXAxis().addLimitLine(limitLineLow);
         LimitLine limitLineUpper = new LimitLine(xUpperLimit, "");
-        limitLineUpper.setLineColor(ContextCompat.getColor(context, AppResources.ColorRes.ala_text_title));
+        limitLineUpper.setLineColor(ContextCompat.getColor(context, R.color.ala_text_title));
         getXAxis().addLimitLine(limitLineUpper);
 
         //y line
@@ -80,10 +80,10 @@ public class AlaNineChart extends ScatterChart {
         getAxisLeft().setAxisMinimum(yMin);
         getAxisLeft().removeAllLimitLines();
         LimitLine limitLineLow2 = new LimitLine(yLowLimit, "");
-        limitLineLow2.setLineColor(ContextCompat.getColor(context, AppResources.ColorRes.ala_text_title));
+        limitLineLow2.setLineColor(ContextCompat.getColor(context, R.color.ala_text_title));
         getAxisLeft().addLimitLine(limitLineLow2);
         LimitLine limitLineUpper2 = new LimitLine(yUpperLimit, "");
-        limitLineUpper2.setLineColor(ContextCompat.getColor(context, AppResources.ColorRes.ala_text_title));
+        limitLineUpper2.setLineColor(ContextCompat.getColor(context, R.color.ala_text_title));
         getAxisLeft().addLimitLine(limitLineUpper2);
 
     }
@@ -95,32 +95,32 @@ public class AlaNineChart extends ScatterChart {
         getLegend().setEnabled(false);
         getLegend().setForm(Legend.LegendForm.CIRCLE);
 
-        getXAxis().setTextColor(ContextCompat.getColor(context, AppResources.ColorRes.ala_text_title));
+        getXAxis().setTextColor(ContextCompat.getColor(context, R.color.ala_text_title));
         getXAxis().setDrawAxisLine(false);
         getXAxis().setDrawGridLines(false);
         getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
         // Placeholder range only; setLimitLines replaces it on the first plotPoints call.
         getXAxis().setAxisMaximum(200);
 
-        getAxisLeft().setTextColor(ContextCompat.getColor(context, AppResources.ColorRes.ala_text_title));
+        getAxisLeft().setTextColor(ContextCompat.getColor(context, R.color.ala_text_title));
         getAxisLeft().setDrawAxisLine(false);
         getAxisLeft().setDrawGridLines(false);
         getAxisLeft().setAxisMaximum(200);
 
         getAxisRight().setEnabled(false);
-        getAxisRight().setTextColor(ContextCompat.getColor(context, AppResources.ColorRes.ala_text_title));
+        getAxisRight().setTextColor(ContextCompat.getColor(context, R.color.ala_text_title));
 
 
         // The labels "1" to "7" are the keys plotPoints matches against, ignoring case. A point
         // whose label matches none of them is dropped silently.
         List<IScatterDataSet> dataSets = new ArrayList<>();
-        ScatterDataSet redDataSet = createDataSet("1", AppResources.ColorRes.ala_workout_total_run);
-        ScatterDataSet blueDataSet = createDataSet("2", AppResources.ColorRes.ala_workout_total_cycle);
-        ScatterDataSet purpleDataSet = createDataSet("3", AppResources.ColorRes.ala_workout_total_weight_training);
-        ScatterDataSet yellowDataSet = createDataSet("4", AppResources.ColorRes.ala_workout_total_swim);
-        ScatterDataSet blackDataSet = createDataSet("5", AppResources.ColorRes.ala_workout_total_aerobic);
-        ScatterDataSet darkGrayDataSet = createDataSet("6", AppResources.ColorRes.ala_workout_total_row);
-        ScatterDataSet greenDataSet = createDataSet("7", AppResources.ColorRes.ala_workout_total_ball);
+        ScatterDataSet redDataSet = createDataSet("1", R.color.ala_workout_total_run);
+        ScatterDataSet blueDataSet = createDataSet("2", R.color.ala_workout_total_cycle);
+        ScatterDataSet purpleDataSet = createDataSet("3", R.color.ala_workout_total_weight_training);
+        ScatterDataSet yellowDataSet = createDataSet("4", R.color.ala_workout_total_swim);
+        ScatterDataSet blackDataSet = createDataSet("5", R.color.ala_workout_total_aerobic);
+        ScatterDataSet darkGrayDataSet = createDataSet("6", R.color.ala_workout_total_row);
+        ScatterDataSet greenDataSet = createDataSet("7", R.color.ala_workout_total_ball);
         dataSets.add(redDataSet);
         dataSets.add(blueDataSet);
         dataSets.add(purpleDataSet);

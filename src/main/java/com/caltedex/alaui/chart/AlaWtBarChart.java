@@ -1,5 +1,6 @@
 package com.caltedex.alaui.chart;
 
+import pack.ala.ala_connect.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -25,7 +26,6 @@ import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import app.log.Logger;
-import core.common.widget.AppResources;
 import app.chart.ChartStyler;
 
 import java.util.ArrayList;
@@ -107,21 +107,21 @@ public class AlaWtBarChart extends BarChart {
         private int getColorForValue(float value) {
             int color;
             if (value >= 2) {
-                color = ContextCompat.getColor(chart.getContext(), AppResources.ColorRes.ala_wt_test_Bar7);
+                color = ContextCompat.getColor(chart.getContext(), R.color.ala_wt_test_Bar7);
             } else if (value >= 1.3F) {
-                color = ContextCompat.getColor(chart.getContext(), AppResources.ColorRes.ala_wt_test_Bar6);
+                color = ContextCompat.getColor(chart.getContext(), R.color.ala_wt_test_Bar6);
             } else if (value >= 1) {
-                color = ContextCompat.getColor(chart.getContext(), AppResources.ColorRes.ala_wt_test_Bar5);
+                color = ContextCompat.getColor(chart.getContext(), R.color.ala_wt_test_Bar5);
             } else if (value >= 0.75F) {
-                color = ContextCompat.getColor(chart.getContext(), AppResources.ColorRes.ala_wt_test_Bar4);
+                color = ContextCompat.getColor(chart.getContext(), R.color.ala_wt_test_Bar4);
             } else if (value >= 0.5F) {
-                color = ContextCompat.getColor(chart.getContext(), AppResources.ColorRes.ala_wt_test_Bar3);
+                color = ContextCompat.getColor(chart.getContext(), R.color.ala_wt_test_Bar3);
             } else if (value >= 0.1F) {
-                color = ContextCompat.getColor(chart.getContext(), AppResources.ColorRes.ala_wt_test_Bar2);
+                color = ContextCompat.getColor(chart.getContext(), R.color.ala_wt_test_Bar2);
             } else if (value >= 0.02F) {
-                color = ContextCompat.getColor(chart.getContext(), AppResources.ColorRes.ala_wt_test_Bar1);
+                color = ContextCompat.getColor(chart.getContext(), R.color.ala_wt_test_Bar1);
             } else {
-                color = ContextCompat.getColor(chart.getContext(), AppResources.ColorRes.transparent);
+                color = ContextCompat.getColor(chart.getContext(), R.color.transparent);
             }
             return color;
         }
@@ -208,7 +208,7 @@ public class AlaWtBarChart extends BarChart {
                 c.drawPath(path, paint);
             }
 
-            paint.setColor(ContextCompat.getColor(chart.getContext(), AppResources.ColorRes.ala_text_title));
+            paint.setColor(ContextCompat.getColor(chart.getContext(), R.color.ala_text_title));
             // The label sits midway between both ends. String.format uses the default locale, so
             // the decimal separator can be a comma.
             c.drawText(String.format("%.2f", peakValue) + "m/s\u00B2", (startX + endX) / 2, ((startY + endY + arrowHeight) / 2), paint);
@@ -231,7 +231,7 @@ public class AlaWtBarChart extends BarChart {
             path.close();
             c.drawPath(path, paint);
             // display label
-            paint.setColor(ContextCompat.getColor(chart.getContext(), AppResources.ColorRes.ala_text_title));
+            paint.setColor(ContextCompat.getColor(chart.getContext(), R.color.ala_text_title));
             c.drawText("", x - arrowWidth / 2, y - arrowGap - arrowHeight - 5, paint);
         }
 

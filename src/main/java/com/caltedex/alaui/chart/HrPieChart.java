@@ -1,11 +1,11 @@
 package com.caltedex.alaui.chart;
 
+import pack.ala.ala_connect.R;
 import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.core.content.ContextCompat;
 
-import core.common.widget.AppResources;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,12 +41,12 @@ public class HrPieChart extends AlaPieChart {
         zones.add((float)zone5/total*100);
         // The color order must match the zone order above.
         List<Integer> colors = new ArrayList<>();
-        colors.add(ContextCompat.getColor(context, AppResources.ColorRes.ala_hr_zone_0));
-        colors.add(ContextCompat.getColor(context, AppResources.ColorRes.ala_hr_zone_1));
-        colors.add(ContextCompat.getColor(context, AppResources.ColorRes.ala_hr_zone_2));
-        colors.add(ContextCompat.getColor(context, AppResources.ColorRes.ala_hr_zone_3));
-        colors.add(ContextCompat.getColor(context, AppResources.ColorRes.ala_hr_zone_4));
-        colors.add(ContextCompat.getColor(context, AppResources.ColorRes.ala_hr_zone_5));
+        colors.add(ContextCompat.getColor(context, R.color.ala_hr_zone_0));
+        colors.add(ContextCompat.getColor(context, R.color.ala_hr_zone_1));
+        colors.add(ContextCompat.getColor(context, R.color.ala_hr_zone_2));
+        colors.add(ContextCompat.getColor(context, R.color.ala_hr_zone_3));
+        colors.add(ContextCompat.getColor(context, R.color.ala_hr_zone_4));
+        colors.add(ContextCompat.getColor(context, R.color.ala_hr_zone_5));
         setSlices(zones, colors);
     }
 

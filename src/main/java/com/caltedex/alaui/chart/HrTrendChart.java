@@ -1,5 +1,6 @@
 package com.caltedex.alaui.chart;
 
+import pack.ala.ala_connect.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -21,7 +22,6 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import app.log.Logger;
-import app.lib.ui.AppResources;
 import app.chart.ChartStyler;
 import app.chart.format.ScaleFormatter;
 import app.chart.touch.PointerCoords;
@@ -65,17 +65,17 @@ public class HrTrendChart extends BarChart {
         Context context = this.context;
         int colorId;
         if (heartRate >= maxZone[4]) {
-            colorId = AppResources.ColorRes.ala_hr_zone_5;
+            colorId = R.color.ala_hr_zone_5;
         } else if (heartRate >= maxZone[3]) {
-            colorId = AppResources.ColorRes.ala_hr_zone_4;
+            colorId = R.color.ala_hr_zone_4;
         } else if (heartRate >= maxZone[2]) {
-            colorId = AppResources.ColorRes.ala_hr_zone_3;
+            colorId = R.color.ala_hr_zone_3;
         } else if (heartRate >= maxZone[1]) {
-            colorId = AppResources.ColorRes.ala_hr_zone_2;
+            colorId = R.color.ala_hr_zone_2;
         } else if (heartRate >= maxZone[0]) {
-            colorId = AppResources.ColorRes.ala_hr_zone_1;
+            colorId = R.color.ala_hr_zone_1;
         } else {
-            colorId = AppResources.ColorRes.ala_hr_zone_0;
+            colorId = R.color.ala_hr_zone_0;
         }
         return ContextCompat.getColor(context, colorId);
     }

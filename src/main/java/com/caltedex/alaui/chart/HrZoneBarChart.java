@@ -1,5 +1,6 @@
 package com.caltedex.alaui.chart;
 
+import pack.ala.ala_connect.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -17,7 +18,6 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import app.util.TimeFormat;
-import app.lib.ui.AppResources;
 import app.chart.ChartStyler;
 import app.chart.format.DateAxisFormatter;
 import app.chart.touch.PointerCoords;
@@ -57,12 +57,12 @@ public class HrZoneBarChart extends BarChart {
         // Colors run from zone 0 to zone 5. Stacked segment j of each bar is drawn with
         // zoneColors[j], so zone arrays must list their zones in that order.
         zoneColors = new int[]{
-                ContextCompat.getColor(context, AppResources.ColorRes.ala_hr_zone_0),
-                ContextCompat.getColor(this.context, AppResources.ColorRes.ala_hr_zone_1),
-                ContextCompat.getColor(this.context, AppResources.ColorRes.ala_hr_zone_2),
-                ContextCompat.getColor(this.context, AppResources.ColorRes.ala_hr_zone_3),
-                ContextCompat.getColor(this.context, AppResources.ColorRes.ala_hr_zone_4),
-                ContextCompat.getColor(this.context, AppResources.ColorRes.ala_hr_zone_5)
+                ContextCompat.getColor(context, R.color.ala_hr_zone_0),
+                ContextCompat.getColor(this.context, R.color.ala_hr_zone_1),
+                ContextCompat.getColor(this.context, R.color.ala_hr_zone_2),
+                ContextCompat.getColor(this.context, R.color.ala_hr_zone_3),
+                ContextCompat.getColor(this.context, R.color.ala_hr_zone_4),
+                ContextCompat.getColor(this.context, R.color.ala_hr_zone_5)
         };
     }
 
@@ -78,7 +78,7 @@ public class HrZoneBarChart extends BarChart {
             //不显示顶部数值
             set.setDrawValues(false);
             set.setValueTextSize(15f);
-            set.setValueTextColor(ContextCompat.getColor(context, AppResources.ColorRes.ala_text_title));
+            set.setValueTextColor(ContextCompat.getColor(context, R.color.ala_text_title));
 
             set.setDrawIcons(false);
             setData(new BarData(set));
@@ -114,7 +114,7 @@ public class HrZoneBarChart extends BarChart {
             //不显示顶部数值
             set.setDrawValues(false);
             set.setValueTextSize(15f);
-            set.setValueTextColor(ContextCompat.getColor(context, AppResources.ColorRes.ala_text_title));
+            set.setValueTextColor(ContextCompat.getColor(context, R.color.ala_text_title));
 
             set.setDrawIcons(false);
             setData(new BarData(set));

@@ -1,5 +1,6 @@
 package com.caltedex.alaui.chart;
 
+import pack.ala.ala_connect.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -17,7 +18,6 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.ScatterData;
 import com.github.mikephil.charting.data.ScatterDataSet;
 
-import app.lib.ui.AppResources;
 import app.chart.ChartStyler;
 import app.chart.touch.PointerCoords;
 import app.text.AppUtils;
@@ -67,10 +67,10 @@ public class QuadrantChart extends ScatterChart {
         getXAxis().setAxisMaximum(200);
         getAxisLeft().setAxisMaximum(200);
         // Sets are created in quadrant order, so quadrant n lives at data set index n - 1.
-        ScatterData data = new ScatterData(createQuadrantSet("z1", ContextCompat.getColor(context, AppResources.ColorRes.ala_quadrant_1)),
-                createQuadrantSet("z2", ContextCompat.getColor(context, AppResources.ColorRes.ala_quadrant_2)),
-                createQuadrantSet("z3", ContextCompat.getColor(context, AppResources.ColorRes.ala_quadrant_3)),
-                createQuadrantSet("z4", ContextCompat.getColor(context, AppResources.ColorRes.ala_quadrant_4)));
+        ScatterData data = new ScatterData(createQuadrantSet("z1", ContextCompat.getColor(context, R.color.ala_quadrant_1)),
+                createQuadrantSet("z2", ContextCompat.getColor(context, R.color.ala_quadrant_2)),
+                createQuadrantSet("z3", ContextCompat.getColor(context, R.color.ala_quadrant_3)),
+                createQuadrantSet("z4", ContextCompat.getColor(context, R.color.ala_quadrant_4)));
         // Highlighting is off for all four sets, so tapping selects no point.
         data.setHighlightEnabled(false);
         setData(data);
@@ -103,12 +103,12 @@ public class QuadrantChart extends ScatterChart {
             mData.getDataSetByIndex(quadrant - 1).addEntry(new Entry(x, y));
         }
         LimitLine xLine = new LimitLine(xThreshold, "");
-        xLine.setLineColor(ContextCompat.getColor(context, AppResources.ColorRes.ala_text_title));
+        xLine.setLineColor(ContextCompat.getColor(context, R.color.ala_text_title));
         // Old limit lines are removed first so that each axis keeps a single threshold line.
         getXAxis().removeAllLimitLines();
         getXAxis().addLimitLine(xLine);
         LimitLine yLine = new LimitLine(yThreshold, "");
-        yLine.setLineColor(ContextCompat.getColor(context, AppResources.ColorRes.ala_text_title));
+        yLine.setLineColor(ContextCompat.getColor(context, R.color.ala_text_title));
         getAxisLeft().removeAllLimitLines();
         getAxisLeft().addLimitLine(yLine);
         mData.notifyDataChanged();

@@ -1,5 +1,6 @@
 package com.caltedex.alaui.chart;
 
+import pack.ala.ala_connect.R;
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -11,7 +12,6 @@ import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 
-import app.lib.ui.AppResources;
 import app.chart.ChartStyler;
 
 import java.util.ArrayList;
@@ -43,9 +43,9 @@ public class TrackDataBodyChart extends BarChart {
         // Segment j of each stacked bar is drawn with barColors[j]. The third segment uses a
         // background color.
         barColors = new int[]{
-                ContextCompat.getColor(context, AppResources.ColorRes.ala_workout_total_swim),
-                ContextCompat.getColor(this.context, AppResources.ColorRes.ala_workout_total_cycle),
-                ContextCompat.getColor(this.context, AppResources.ColorRes.ala_widget_bg_dark)
+                ContextCompat.getColor(context, R.color.ala_workout_total_swim),
+                ContextCompat.getColor(this.context, R.color.ala_workout_total_cycle),
+                ContextCompat.getColor(this.context, R.color.ala_widget_bg_dark)
         };
     }
 
@@ -67,7 +67,7 @@ public class TrackDataBodyChart extends BarChart {
             //不显示顶部数值
             set.setDrawValues(false);
             set.setValueTextSize(15f);
-            set.setValueTextColor(ContextCompat.getColor(context, AppResources.ColorRes.ala_text_title));
+            set.setValueTextColor(ContextCompat.getColor(context, R.color.ala_text_title));
 
             set.setDrawIcons(false);
             setData(new BarData(set));

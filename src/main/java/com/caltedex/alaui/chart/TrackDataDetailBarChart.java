@@ -1,5 +1,6 @@
 package com.caltedex.alaui.chart;
 
+import pack.ala.ala_connect.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
@@ -20,7 +21,6 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import app.log.Logger;
-import app.base.ui.AppResources.ColorRes;
 import app.chart.ChartStyler;
 import app.chart.format.AltScaleFormatter;
 import app.chart.touch.PointerCoords;
@@ -78,13 +78,13 @@ public class TrackDataDetailBarChart extends BarChart {
     private int getZoneColor(float value) {
         // Exact float comparison, so a fractional value such as 2.5 falls through to transparent.
         if (value == 3) {
-            return ContextCompat.getColor(context, ColorRes.ala_hr_zone_2);
+            return ContextCompat.getColor(context, R.color.ala_hr_zone_2);
         } else if (value == 2) {
-            return ContextCompat.getColor(context, ColorRes.ala_hr_zone_1);
+            return ContextCompat.getColor(context, R.color.ala_hr_zone_1);
         } else if (value == 1) {
-            return ContextCompat.getColor(context, ColorRes.ala_hr_zone_0);
+            return ContextCompat.getColor(context, R.color.ala_hr_zone_0);
         } else {
-            return ContextCompat.getColor(context, ColorRes.transparent);
+            return ContextCompat.getColor(context, R.color.transparent);
         }
     }
 
@@ -97,17 +97,17 @@ public class TrackDataDetailBarChart extends BarChart {
         // highest matching zone wins. For example, with {100,120,140,160,180}, 150 gives zone_3
         // and 90 gives zone_0.
         if (value >= thresholds[4]) {
-            return ContextCompat.getColor(context, ColorRes.ala_hr_zone_5);
+            return ContextCompat.getColor(context, R.color.ala_hr_zone_5);
         } else if (value >= thresholds[3]) {
-            return ContextCompat.getColor(context, ColorRes.ala_hr_zone_4);
+            return ContextCompat.getColor(context, R.color.ala_hr_zone_4);
         } else if (value >= thresholds[2]) {
-            return ContextCompat.getColor(context, ColorRes.ala_hr_zone_3);
+            return ContextCompat.getColor(context, R.color.ala_hr_zone_3);
         } else if (value >= thresholds[1]) {
-            return ContextCompat.getColor(context, ColorRes.ala_hr_zone_2);
+            return ContextCompat.getColor(context, R.color.ala_hr_zone_2);
         } else if (value >= thresholds[0]) {
-            return ContextCompat.getColor(context, ColorRes.ala_hr_zone_1);
+            return ContextCompat.getColor(context, R.color.ala_hr_zone_1);
         } else {
-            return ContextCompat.getColor(context, ColorRes.ala_hr_zone_0);
+            return ContextCompat.getColor(context, R.color.ala_hr_zone_0);
         }
     }
 
@@ -356,16 +356,16 @@ public class TrackDataDetailBarChart extends BarChart {
             float number = list.get(i);
             set.addEntry(new BarEntry(i, number));
             // If highlightPosition is outside the list, no bar turns gold.
-            colors.add(ContextCompat.getColor(context, i == highlightPosition ? ColorRes.gold : ColorRes.ala_tft_target_speed_3r));
+            colors.add(ContextCompat.getColor(context, i == highlightPosition ? R.color.gold : R.color.ala_tft_target_speed_3r));
         }
         set.setColors(colors);
         getData().notifyDataChanged();
         getAxisLeft().setAxisMinimum(0f);
         getAxisLeft().setAxisMaximum(15f);
         // Transparent grid and labels hide the axes while keeping their layout space.
-        getAxisLeft().setGridColor(ContextCompat.getColor(context, ColorRes.transparent));
-        getAxisLeft().setTextColor(ContextCompat.getColor(context, ColorRes.transparent));
-        getXAxis().setTextColor(ContextCompat.getColor(context, ColorRes.transparent));
+        getAxisLeft().setGridColor(ContextCompat.getColor(context, R.color.transparent));
+        getAxisLeft().setTextColor(ContextCompat.getColor(context, R.color.transparent));
+        getXAxis().setTextColor(ContextCompat.getColor(context, R.color.transparent));
 
         // Only this setter forces a redraw itself.
         invalidate();

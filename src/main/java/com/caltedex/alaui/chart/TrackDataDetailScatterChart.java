@@ -1,5 +1,6 @@
 package com.caltedex.alaui.chart;
 
+import pack.ala.ala_connect.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
@@ -14,7 +15,6 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.ScatterData;
 import com.github.mikephil.charting.data.ScatterDataSet;
 
-import app.base.ui.AppResources.ColorRes;
 import app.chart.ChartStyler;
 import app.chart.format.AltScaleFormatter;
 import app.chart.touch.PointerCoords;
@@ -95,11 +95,11 @@ public class TrackDataDetailScatterChart extends ScatterChart {
 
         // 5个区间对应5种颜色
         setData(new ScatterData(
-                createDataSet("z1", ContextCompat.getColor(context, ColorRes.ala_cadence_1)),
-                createDataSet("z2", ContextCompat.getColor(context, ColorRes.ala_cadence_2)),
-                createDataSet("z3", ContextCompat.getColor(context, ColorRes.ala_cadence_3)),
-                createDataSet("z4", ContextCompat.getColor(context, ColorRes.ala_cadence_4)),
-                createDataSet("z5", ContextCompat.getColor(context, ColorRes.ala_cadence_5))));
+                createDataSet("z1", ContextCompat.getColor(context, R.color.ala_cadence_1)),
+                createDataSet("z2", ContextCompat.getColor(context, R.color.ala_cadence_2)),
+                createDataSet("z3", ContextCompat.getColor(context, R.color.ala_cadence_3)),
+                createDataSet("z4", ContextCompat.getColor(context, R.color.ala_cadence_4)),
+                createDataSet("z5", ContextCompat.getColor(context, R.color.ala_cadence_5))));
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.caltedex.alaui.dialog;
 
+import pack.ala.ala_connect.R;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -22,7 +23,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.res.AppResources;
 import app.log.Logger;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -69,7 +69,7 @@ public class AlaDialog extends Dialog {
 
     public AlaDialog(@NonNull Context context) {
         // The theme is transparent, so the visible frame comes entirely from the inflated layout.
-        super(context, AppResources.StyleRes.dialog_transparent);
+        super(context, R.style.dialog_transparent);
 
         this.context = context;
         items = new ArrayList<>();
@@ -77,7 +77,7 @@ public class AlaDialog extends Dialog {
     }
 
     private void initRecyclerView(View view) {
-        recyclerView = view.findViewById(AppResources.IdRes.recycler);
+        recyclerView = view.findViewById(R.id.recycler);
         // Two columns: half-width buttons take one column each, and every other row spans both.
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         recyclerView.setAdapter(adapter);
@@ -169,7 +169,7 @@ public class AlaDialog extends Dialog {
         super.onCreate(savedInstanceState);
 
         @SuppressLint("InflateParams")
-        View view = View.inflate(context, AppResources.LayoutRes.dialog_ala, null);
+        View view = View.inflate(context, R.layout.dialog_ala, null);
         setContentView(view);
         // Rows are bound only from here on, so all rows should be added before show().
         initRecyclerView(view);
@@ -312,7 +312,7 @@ public class AlaDialog extends Dialog {
     // defaults to the content text color.
     public static class BaseItem implements MultiItemEntity {
 
-        public int textColor = AppResources.ColorRes.ala_text_content;
+        public int textColor = R.color.ala_text_content;
         public String text;
 
         public BaseItem(String text) {
@@ -348,14 +348,14 @@ public class AlaDialog extends Dialog {
             super(items);
 
             this.dialog = dialog;
-            addItemType(TYPE_TITLE, AppResources.LayoutRes.dialog_item_title);
-            addItemType(TYPE_MESSAGE, AppResources.LayoutRes.dialog_item_message);
-            addItemType(TYPE_EDIT_TEXT, AppResources.LayoutRes.dialog_item_edit_text);
-            addItemType(TYPE_BUTTON, AppResources.LayoutRes.dialog_item_button);
-            addItemType(TYPE_SWITCH, AppResources.LayoutRes.dialog_item_switch);
-            addItemType(TYPE_SPINNER, AppResources.LayoutRes.dialog_item_spinner);
-            addItemType(TYPE_NUMBER_PICKER, AppResources.LayoutRes.dialog_item_number_picker);
-            addItemType(TYPE_TIME_PICKER, AppResources.LayoutRes.dialog_item_timer_picker);
+            addItemType(TYPE_TITLE, R.layout.dialog_item_title);
+            addItemType(TYPE_MESSAGE, R.layout.dialog_item_message);
+            addItemType(TYPE_EDIT_TEXT, R.layout.dialog_item_edit_text);
+            addItemType(TYPE_BUTTON, R.layout.dialog_item_button);
+            addItemType(TYPE_SWITCH, R.layout.dialog_item_switch);
+            addItemType(TYPE_SPINNER, R.layout.dialog_item_spinner);
+            addItemType(TYPE_NUMBER_PICKER, R.layout.dialog_item_number_picker);
+            addItemType(TYPE_TIME_PICKER, R.layout.dialog_item_timer_picker);
 
             // half-width buttons share a row, everything else spans both columns
             setGridSpanSizeLookup(new GridSpanSizeLookup() {
@@ -383,28 +383,28 @@ public class AlaDialog extends Dialog {
 
                 switch (item.getItemType()) {
                     case TYPE_MESSAGE: {
-                        baseViewHolder.setText(AppResources.IdRes.tv_message, item.getText());
+                        baseViewHolder.setText(R.id.tv_message, item.getText());
                         // Resolved against the row's own context from the stored resource id.
-                        baseViewHolder.setTextColor(AppResources.IdRes.tv_message, ContextCompat.getColor(context, item.getTextColor()));
+                        baseViewHolder.setTextColor(R.id.tv_message, ContextCompat.getColor(context, item.getTextColor()));
                     }
                     break;
 
                     case TYPE_TITLE: {
-                        baseViewHolder.setText(AppResources.IdRes.tv_title, item.getText());
+                        baseViewHolder.setText(R.id.tv_title, item.getText());
                     }
                     break;
 
                     case TYPE_BUTTON: {
                         final ItemButton itemButton = ((ItemButton) item);
-                        Button button = baseViewHolder.getView(AppResources.IdRes.button);
+                        Button button = baseViewHolder.getView(R.id.button);
 
                         // The styles differ only in background and text color. A style outside the
                         // four constants leaves the button as inflated, with no text or click
                         // listener set here.
                         switch (((ItemButton) item).style) {
                             case BUTTON_STYLE_MAIN:
-                                button.setBackgroundResource(AppResources.DrawableRes.ala_btn_main);
-                                button.setTextColor(ContextCompat.getColor(context, AppResources.ColorRes.ala_btn_main_text));
+                                button.setBackgroundResource(R.drawable.ala_btn_main);
+                                button.setTextColor(ContextCompat.getColor(context, R.color.ala_btn_main_text));
                                 button.setText(itemButton.getText());
                                 button.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -420,8 +420,8 @@ public class AlaDialog extends Dialog {
                                 break;
 
                             case BUTTON_STYLE_SECOND:
-                                button.setBackgroundResource(AppResources.DrawableRes.ala_btn_second);
-                                button.setTextColor(ContextCompat.getColor(context, AppResources.ColorRes.ala_btn_second_text));
+                                button.setBackgroundResource(R.drawable.ala_btn_second);
+                                button.setTextColor(ContextCompat.getColor(context, R.color.ala_btn_second_text));
                                 button.setText(itemButton.getText());
                                 button.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -434,8 +434,8 @@ public class AlaDialog extends Dialog {
                                 break;
 
                             case BUTTON_STYLE_WARN:
-                                button.setBackgroundResource(AppResources.DrawableRes.ala_btn_warn);
-                                button.setTextColor(ContextCompat.getColor(context, AppResources.ColorRes.ala_btn_warn_text));
+                                button.setBackgroundResource(R.drawable.ala_btn_warn);
+                                button.setTextColor(ContextCompat.getColor(context, R.color.ala_btn_warn_text));
                                 button.setText(itemButton.getText());
                                 button.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -448,10 +448,10 @@ public class AlaDialog extends Dialog {
                                 break;
 
                             case BUTTON_STYLE_ITEM:
-                                button.setBackgroundResource(AppResources.DrawableRes.ala_item_bg);
+                                button.setBackgroundResource(R.drawable.ala_item_bg);
                                 // The item style pairs the item background with the main button
                                 // text color.
-                                button.setTextColor(ContextCompat.getColor(context, AppResources.ColorRes.ala_btn_main_text));
+                                button.setTextColor(ContextCompat.getColor(context, R.color.ala_btn_main_text));
                                 button.setText(itemButton.getText());
                                 button.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -468,7 +468,7 @@ public class AlaDialog extends Dialog {
 
                     case TYPE_EDIT_TEXT: {
                         final EditTextItem editItem = ((EditTextItem) item);
-                        EditText editText = baseViewHolder.getView(AppResources.IdRes.edit_text);
+                        EditText editText = baseViewHolder.getView(R.id.edit_text);
 
                         editText.setText(editItem.text);
                         editText.setInputType(editItem.inputType);
@@ -502,9 +502,9 @@ public class AlaDialog extends Dialog {
 
                     case TYPE_SWITCH: {
                         final SwitchItem switchItem = ((SwitchItem) item);
-                        SwitchButton sb = baseViewHolder.getView(AppResources.IdRes.sb);
+                        SwitchButton sb = baseViewHolder.getView(R.id.sb);
 
-                        baseViewHolder.setText(AppResources.IdRes.tv_title, switchItem.getText());
+                        baseViewHolder.setText(R.id.tv_title, switchItem.getText());
                         // checked is only the initial state. Toggles are not written back to
                         // SwitchItem and reach only the given listener.
                         sb.setChecked(switchItem.checked);
@@ -514,9 +514,9 @@ public class AlaDialog extends Dialog {
 
                     case TYPE_SPINNER: {
                         final SpinnerItem spinnerItem = ((SpinnerItem) item);
-                        Spinner spinner = baseViewHolder.getView(AppResources.IdRes.spinner);
+                        Spinner spinner = baseViewHolder.getView(R.id.spinner);
 
-                        baseViewHolder.setText(AppResources.IdRes.tv_title, spinnerItem.getText());
+                        baseViewHolder.setText(R.id.tv_title, spinnerItem.getText());
                         // The platform dropdown item layout is used for both the closed spinner
                         // and its list.
                         spinner.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_spinner_dropdown_item,

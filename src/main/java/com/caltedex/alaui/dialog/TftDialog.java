@@ -1,5 +1,6 @@
 package com.caltedex.alaui.dialog;
 
+import pack.ala.ala_connect.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -37,7 +38,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.log.Logger;
-import app.res.AppResources;
 import app.text.AppUtils;
 
 /**
@@ -70,7 +70,7 @@ public class TftDialog extends Dialog {
      * same list the adapter displays.
      */
     public TftDialog(@NonNull Context context) {
-        super(context, AppResources.StyleRes.dialog_transparent);
+        super(context, R.style.dialog_transparent);
 
         this.context = context;
         // The add methods only append to this list and never notify the adapter. Items added after
@@ -83,7 +83,7 @@ public class TftDialog extends Dialog {
      * Only called from onCreate, so recyclerView stays null until the dialog is first created.
      */
     private void setupRecycler(View v) {
-        recyclerView = (RecyclerView) v.findViewById(AppResources.IdRes.recycler);
+        recyclerView = (RecyclerView) v.findViewById(R.id.recycler);
         // Two columns make halving possible: full rows span 2, half-width buttons span 1.
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         recyclerView.setAdapter(adapter);
@@ -100,7 +100,7 @@ public class TftDialog extends Dialog {
      */
     public static class DialogItem implements MultiItemEntity {
         public String text;
-        public int textColor = AppResources.ColorRes.ala_text_content;
+        public int textColor = R.color.ala_text_content;
         public int gravity = Gravity.CENTER;
 
         public DialogItem(String text) {
@@ -393,16 +393,16 @@ public class TftDialog extends Dialog {
         public AlaDialogAdapter(TftDialog dialog, List<DialogItem> data) {
             super(data);
             this.dialog = dialog;
-            addItemType(TYPE_TITLE, AppResources.LayoutRes.dialog_item_title);
-            addItemType(TYPE_MESSAGE, AppResources.LayoutRes.dialog_item_message);
-            addItemType(TYPE_EDIT_TEXT, AppResources.LayoutRes.dialog_item_edit_text);
-            addItemType(TYPE_EDIT_TITLE, AppResources.LayoutRes.dialog_item_edit_title);
-            addItemType(TYPE_BUTTON_TITLE, AppResources.LayoutRes.dialog_item_button_title);
-            addItemType(TYPE_BUTTON, AppResources.LayoutRes.dialog_item_button);
-            addItemType(TYPE_SWITCH, AppResources.LayoutRes.dialog_item_switch);
-            addItemType(TYPE_SPINNER, AppResources.LayoutRes.dialog_item_spinner);
-            addItemType(TYPE_NUMBER_PICKER, AppResources.LayoutRes.dialog_item_number_picker);
-            addItemType(TYPE_TIME_PICKER, AppResources.LayoutRes.dialog_item_timer_picker);
+            addItemType(TYPE_TITLE, R.layout.dialog_item_title);
+            addItemType(TYPE_MESSAGE, R.layout.dialog_item_message);
+            addItemType(TYPE_EDIT_TEXT, R.layout.dialog_item_edit_text);
+            addItemType(TYPE_EDIT_TITLE, R.layout.dialog_item_edit_title);
+            addItemType(TYPE_BUTTON_TITLE, R.layout.dialog_item_button_title);
+            addItemType(TYPE_BUTTON, R.layout.dialog_item_button);
+            addItemType(TYPE_SWITCH, R.layout.dialog_item_switch);
+            addItemType(TYPE_SPINNER, R.layout.dialog_item_spinner);
+            addItemType(TYPE_NUMBER_PICKER, R.layout.dialog_item_number_picker);
+            addItemType(TYPE_TIME_PICKER, R.layout.dialog_item_timer_picker);
             // Spans are counted against the grid's two columns set in setupRecycler. A half-width
             // ItemButton takes one span and every other row takes both. Two half buttons added one
             // after another therefore share a row. A single half button leaves the other column
@@ -433,12 +433,12 @@ public class TftDialog extends Dialog {
                 Context context = holder.itemView.getContext();
                 switch (item.getItemType()) {
                     case TYPE_TITLE:
-                        TextView tvTitle = holder.getView(AppResources.IdRes.tv_title);
+                        TextView tvTitle = holder.getView(R.id.tv_title);
                         tvTitle.setText(item.getText());
                         tvTitle.setTextSize(24);
                         break;
                     case TYPE_MESSAGE:
-                        TextView tvMessage = holder.getView(AppResources.IdRes.tv_message);
+                        TextView tvMessage = holder.getView(R.id.tv_message);
 
                         tvMessage.setText(item.getText());
                         // textColor is a color resource id resolved through
@@ -451,10 +451,10 @@ public class TftDialog extends Dialog {
                         break;
                     case TYPE_BUTTON_TITLE:
                         ItemButtonTitle buttonTitle = (ItemButtonTitle) item;
-                        TextView clickTitle = holder.getView(AppResources.IdRes.click_title);
+                        TextView clickTitle = holder.getView(R.id.click_title);
                         clickTitle.setTextSize(20);
                         clickTitle.setText(ItemButtonTitle.getTitle(buttonTitle));
-                        TextView clickText = holder.getView(AppResources.IdRes.click_text);
+                        TextView clickText = holder.getView(R.id.click_text);
                         SpannableString content = new SpannableString(buttonTitle.text);
                         // The underline covers the whole text, from 0 to its length.
                         content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
@@ -474,11 +474,11 @@ public class TftDialog extends Dialog {
                     case TYPE_EDIT_TITLE:
                         EditTitleItem editTitle = (EditTitleItem) item;
 
-                        TextView title = holder.getView(AppResources.IdRes.edit_title);
+                        TextView title = holder.getView(R.id.edit_title);
                         title.setTextSize(20);
                         title.setText(EditTitleItem.getTitle(editTitle));
 
-                        EditText editTitleText = holder.getView(AppResources.IdRes.edit_text);
+                        EditText editTitleText = holder.getView(R.id.edit_text);
                         editTitleText.setTextSize(20);
                         editTitleText.setText(editTitle.text);
 
@@ -525,7 +525,7 @@ public class TftDialog extends Dialog {
                         break;
                     case TYPE_EDIT_TEXT:
                         EditTextItem editItem = (EditTextItem) item;
-                        EditText editText = holder.getView(AppResources.IdRes.edit_text);
+                        EditText editText = holder.getView(R.id.edit_text);
                         editText.setTextSize(20);
                         // The string passed to the add methods as a hint becomes the field's
                         // initial text through setText. It is not set as a hint, so it must be
@@ -559,8 +559,8 @@ public class TftDialog extends Dialog {
                         break;
                     case TYPE_SWITCH:
                         SwitchItem switchItem = (SwitchItem) item;
-                        SwitchButton sb = holder.getView(AppResources.IdRes.sb);
-                        holder.setText(AppResources.IdRes.tv_title, switchItem.getText());
+                        SwitchButton sb = holder.getView(R.id.sb);
+                        holder.setText(R.id.tv_title, switchItem.getText());
                         // The stored state is applied before this item's listener is attached, so
                         // this item's listener is not called for the initial state. The item's
                         // checked field is only read here.
@@ -569,13 +569,13 @@ public class TftDialog extends Dialog {
                         break;
                     case TYPE_BUTTON:
                         ItemButton button = (ItemButton) item;
-                        Button btnBg = holder.getView(AppResources.IdRes.button);
+                        Button btnBg = holder.getView(R.id.button);
                         // Only the four STYLE_ constants are handled. Any other style value leaves
                         // the button with its layout defaults, no text and no click listener.
                         switch (ItemButton.getStyle(button)) {
                             case STYLE_MAIN:
-                                btnBg.setBackgroundResource( AppResources.DrawableRes.ala_btn_main);
-                                btnBg.setTextColor(ContextCompat.getColor(context , AppResources.ColorRes.ala_btn_main_text));
+                                btnBg.setBackgroundResource( R.drawable.ala_btn_main);
+                                btnBg.setTextColor(ContextCompat.getColor(context , R.color.ala_btn_main_text));
                                 btnBg.setText(button.getText());
                                 btnBg.setTextSize(16);
                                 btnBg.setOnClickListener(new View.OnClickListener() {
@@ -590,8 +590,8 @@ public class TftDialog extends Dialog {
                                 });
                                 break;
                             case STYLE_SECOND:
-                                btnBg.setBackgroundResource( AppResources.DrawableRes.ala_btn_second);
-                                btnBg.setTextColor(ContextCompat.getColor(context , AppResources.ColorRes.ala_btn_second_text));
+                                btnBg.setBackgroundResource( R.drawable.ala_btn_second);
+                                btnBg.setTextColor(ContextCompat.getColor(context , R.color.ala_btn_second_text));
                                 btnBg.setText(button.getText());
                                 btnBg.setTextSize(16);
                                 btnBg.setOnClickListener(new View.OnClickListener() {
@@ -603,8 +603,8 @@ public class TftDialog extends Dialog {
                                 });
                                 break;
                             case STYLE_WARN:
-                                btnBg.setBackgroundResource( AppResources.DrawableRes.ala_btn_warn);
-                                btnBg.setTextColor(ContextCompat.getColor(context , AppResources.ColorRes.ala_btn_warn_text));
+                                btnBg.setBackgroundResource( R.drawable.ala_btn_warn);
+                                btnBg.setTextColor(ContextCompat.getColor(context , R.color.ala_btn_warn_text));
                                 btnBg.setText(button.getText());
                                 btnBg.setTextSize(16);
                                 btnBg.setOnClickListener(new View.OnClickListener() {
@@ -616,8 +616,8 @@ public class TftDialog extends Dialog {
                                 });
                                 break;
                             case STYLE_ITEM_BG:
-                                btnBg.setBackgroundResource( AppResources.DrawableRes.ala_item_bg);
-                                btnBg.setTextColor(ContextCompat.getColor(context , AppResources.ColorRes.ala_btn_main_text));
+                                btnBg.setBackgroundResource( R.drawable.ala_item_bg);
+                                btnBg.setTextColor(ContextCompat.getColor(context , R.color.ala_btn_main_text));
                                 btnBg.setText(button.getText());
                                 btnBg.setTextSize(16);
                                 btnBg.setOnClickListener(new View.OnClickListener() {
@@ -633,8 +633,8 @@ public class TftDialog extends Dialog {
                         break;
                     case TYPE_SPINNER:
                         SpinnerItem spinnerItem = (SpinnerItem) item;
-                        Spinner spinner = holder.getView(AppResources.IdRes.spinner);
-                        holder.setText(AppResources.IdRes.tv_title, item.getText());
+                        Spinner spinner = holder.getView(R.id.spinner);
+                        holder.setText(R.id.tv_title, item.getText());
                         spinner.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, SpinnerItem.getItems((SpinnerItem) item)));
                         // The selection index refers to the items array passed in, so it must fall
                         // within that array.
@@ -785,7 +785,7 @@ public class TftDialog extends Dialog {
 
         // The content view must be set before setupRecycler, which looks up the recycler inside
         // this inflated view.
-        View v = View.inflate(context, AppResources.LayoutRes.dialog_ala, null);
+        View v = View.inflate(context, R.layout.dialog_ala, null);
         setContentView(v);
         setupRecycler(v);
     }

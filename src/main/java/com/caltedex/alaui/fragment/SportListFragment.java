@@ -1,5 +1,6 @@
 package com.caltedex.alaui.fragment;
 
+import pack.ala.ala_connect.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -30,7 +31,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 
 import app.log.UserCache;
-import app.core.ui.AppResources;
 import app.ui.item.LoadingItem;
 
 import java.text.SimpleDateFormat;
@@ -39,7 +39,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import ext.annotations.nullness.NonNullParam;
+import androidx.annotation.NonNull;
 
 /**
  * Lists the user's sport records page by page with a type and date filter, and lets rows be
@@ -129,15 +129,15 @@ public class SportListFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        return inflater.inflate(AppResources.LayoutRes.fragment_sport_list, container, false);
+        return inflater.inflate(R.layout.fragment_sport_list, container, false);
     }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         setHasOptionsMenu(true);
-        refreshLayout = (SwipeRefreshLayout) getView().findViewById(AppResources.IdRes.refresh_layout);
-        recyclerView = (RecyclerView) getView().findViewById(AppResources.IdRes.recycler);
+        refreshLayout = (SwipeRefreshLayout) getView().findViewById(R.id.refresh_layout);
+        recyclerView = (RecyclerView) getView().findViewById(R.id.recycler);
         refreshLayout.setOnRefreshListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
@@ -177,9 +177,9 @@ public class SportListFragment extends BaseFragment implements SwipeRefreshLayou
         if (adapter != null && adapter.editMode) {
             // The titles "delete" and "search" double as keys in onOptionsItemSelected, so both
             // places must change together.
-            menu.add("delete").setIcon(AppResources.DrawableRes.ic_delete).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+            menu.add("delete").setIcon(R.drawable.ic_delete).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         } else {
-            menu.add("search").setIcon(AppResources.DrawableRes2.ic_search).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+            menu.add("search").setIcon(R.mipmap.ic_search).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         }
     }
 
@@ -273,14 +273,14 @@ public class SportListFragment extends BaseFragment implements SwipeRefreshLayou
 
     private void showFilterDialog() {
         String[] typeArray = new String[]{
-                getString(AppResources.StringRes2.universal_activityData_allActivity),
-                getString(AppResources.StringRes2.universal_activityData_run),
-                getString(AppResources.StringRes2.universal_activityData_cycle),
-                getString(AppResources.StringRes2.universal_activityData_weightTraining),
-                getString(AppResources.StringRes2.universal_activityData_swim),
-                getString(AppResources.StringRes2.universal_activityData_aerobic),
-                getString(AppResources.StringRes2.universal_activityData_row),
-                getString(AppResources.StringRes2.universal_activityData_ballSports),
+                getString(R.string.universal_activityData_allActivity),
+                getString(R.string.universal_activityData_run),
+                getString(R.string.universal_activityData_cycle),
+                getString(R.string.universal_activityData_weightTraining),
+                getString(R.string.universal_activityData_swim),
+                getString(R.string.universal_activityData_aerobic),
+                getString(R.string.universal_activityData_row),
+                getString(R.string.universal_activityData_ballSports),
         };
         // The dialog edits these pending copies. Only the search button commits them, so
         // cancelling leaves the active filter unchanged.
@@ -293,8 +293,8 @@ public class SportListFragment extends BaseFragment implements SwipeRefreshLayou
         typeInt = (type.equals("99")) ? 0 : typeInt;
 
         AlaDialog dialog = new AlaDialog(getContext());
-        dialog.addTitle(getString(AppResources.StringRes2.universal_activityData_searchActivity));
-        dialog.addSpinner(getString(AppResources.StringRes2.universal_activityData_activityType),
+        dialog.addTitle(getString(R.string.universal_activityData_searchActivity));
+        dialog.addSpinner(getString(R.string.universal_activityData_activityType),
                 typeArray, typeInt, new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -308,13 +308,13 @@ public class SportListFragment extends BaseFragment implements SwipeRefreshLayou
 
                     }
                 });
-        dialog.addTextButton(101, getString(AppResources.StringRes2.universal_operating_cancel), new AlaDialog.DialogClickListener() {
+        dialog.addTextButton(101, getString(R.string.universal_operating_cancel), new AlaDialog.DialogClickListener() {
             @Override
             public void onDialogClick(AlaDialog dialog) {
                 dialog.dismiss();
             }
         });
-        dialog.addTextButton(100, getString(AppResources.StringRes2.universal_operating_search), new AlaDialog.DialogClickListener() {
+        dialog.addTextButton(100, getString(R.string.universal_operating_search), new AlaDialog.DialogClickListener() {
             @Override
             public void onDialogClick(AlaDialog dialog) {
                 // Commits the pending filter and reloads the list from empty.
@@ -328,7 +328,7 @@ public class SportListFragment extends BaseFragment implements SwipeRefreshLayou
             }
         });
         // Restores the default filter and restarts paging from page 0.
-        dialog.addButton(101, getString(AppResources.StringRes2.universal_operating_cancelFilter), new AlaDialog.DialogClickListener() {
+        dialog.addButton(101, getString(R.string.universal_operating_cancelFilter), new AlaDialog.DialogClickListener() {
             @Override
             public void onDialogClick(AlaDialog dialog) {
                 resetFilter();
@@ -347,17 +347,17 @@ public class SportListFragment extends BaseFragment implements SwipeRefreshLayou
         }
 
         AlaDialog dialog = new AlaDialog(getContext());
-        dialog.addTitle(getString(AppResources.StringRes2.universal_popUpMessage_confirmDelete));
+        dialog.addTitle(getString(R.string.universal_popUpMessage_confirmDelete));
         // Lists the display name of every selected record so the user sees what will be removed.
         for (ItemSportList sport : checkedItem) {
             dialog.addText(sport.getFileInfo().getDispName());
         }
-        dialog.addTextButton(101, getString(AppResources.StringRes2.universal_operating_cancel), new AlaDialog.DialogClickListener() {
+        dialog.addTextButton(101, getString(R.string.universal_operating_cancel), new AlaDialog.DialogClickListener() {
             @Override
             public void onDialogClick(AlaDialog dialog) {
                 dialog.dismiss();
             }
-        }).addTextButton(100, getString(AppResources.StringRes2.universal_operating_confirm), new AlaDialog.DialogClickListener() {
+        }).addTextButton(100, getString(R.string.universal_operating_confirm), new AlaDialog.DialogClickListener() {
             @Override
             public void onDialogClick(AlaDialog dialog) {
                 // Deletes the selection captured when the dialog was built.
@@ -420,7 +420,7 @@ public class SportListFragment extends BaseFragment implements SwipeRefreshLayou
         public boolean editMode = false;
         public EditChangeCallback editChangeCallback;
 
-        public SportListAdapter(@NonNullParam List<Object> data) {
+        public SportListAdapter(@NonNull List<Object> data) {
             super(data);
         }
 

@@ -1,5 +1,6 @@
 package com.caltedex.alaui.fragment;
 
+import pack.ala.ala_connect.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +37,6 @@ import app.config.ServerUrls;
 import app.log.Logger;
 import app.util.TimeFormat;
 import app.util.UnitConverter;
-import app.common.ui.AppResources;
 import app.ui.item.BarDataItem;
 import app.ui.item.CandleChartItem;
 import app.ui.item.EffectivenessItem;
@@ -135,7 +135,7 @@ public class SportReportFragment extends BaseFragment {
             // end is compared including its time of day. An end on today that carries a later time
             // than now shows the future-time message and sends no request.
             if (end.after(now)) {
-                MessageItem messageItem = new MessageItem(getString(AppResources.StringRes2.universal_time_future));
+                MessageItem messageItem = new MessageItem(getString(R.string.universal_time_future));
                 items.add(messageItem);
                 adapter.notifyDataSetChanged();
             } else {
@@ -149,7 +149,7 @@ public class SportReportFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        recyclerView = getView().findViewById(AppResources.IdRes.recycler);
+        recyclerView = getView().findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recyclerView.setAdapter(adapter);
     }
@@ -370,8 +370,8 @@ public class SportReportFragment extends BaseFragment {
                 avgDistance = totalDistance / countMaxAvgSpeed;
             }
 
-            items.add(new ItemHeader(getString(AppResources.StringRes2.universal_activityData_summary)));
-            items.add(new BarDataItem(getString(AppResources.StringRes2.universal_activityData_totalActivity), getString(AppResources.StringRes2.ic_p2_038_complex), totalActivities + "", ""));
+            items.add(new ItemHeader(getString(R.string.universal_activityData_summary)));
+            items.add(new BarDataItem(getString(R.string.universal_activityData_totalActivity), getString(R.string.ic_p2_038_complex), totalActivities + "", ""));
             items.add(new BarDataItem(17, getContext(), TimeFormat.formatDuration(totalDuration), ""));
             items.add(new BarDataItem(289, getContext(), totalCalorie + "", "Cal"));
 
@@ -381,28 +381,28 @@ public class SportReportFragment extends BaseFragment {
             // This also avoids dividing by totalActivities.
             if (totalActivities == 0) {
                 items.add(new BarDataItem(130, getContext(), "0", "bpm"));
-                items.add(new BarDataItem(getString(AppResources.StringRes2.universal_activityData_benefitime), getString(AppResources.StringRes2.ic_p2_031_activity_time),  "0:00", "", 0xffff00ff));
-                items.add(new BarDataItem(getString(AppResources.StringRes2.universal_activityData_pai), getString(AppResources.StringRes2.ic_p4_011_pai), "0", "", 0xff00ffff));
+                items.add(new BarDataItem(getString(R.string.universal_activityData_benefitime), getString(R.string.ic_p2_031_activity_time),  "0:00", "", 0xffff00ff));
+                items.add(new BarDataItem(getString(R.string.universal_activityData_pai), getString(R.string.ic_p4_011_pai), "0", "", 0xff00ffff));
             } else {
                 items.add(new BarDataItem(130, getContext(), (totalAvg/totalActivities) + "", "bpm"));
-                items.add(new BarDataItem(getString(AppResources.StringRes2.universal_activityData_benefitime), getString(AppResources.StringRes2.ic_p2_031_activity_time), TimeFormat.formatDuration(totalBenefitTime), "", 0xffff00ff));
+                items.add(new BarDataItem(getString(R.string.universal_activityData_benefitime), getString(R.string.ic_p2_031_activity_time), TimeFormat.formatDuration(totalBenefitTime), "", 0xffff00ff));
                 // The PAI tile scales the zone-weighted seconds by the range length as totalPai *
                 // 100 / (dayCount * 1285), rounded to a whole number. For example, 600 s in zone 2
                 // and 300 s in zone 3 over 7 days give 600 * 1.0 + 300 * 2.0 = 1200, and 120000 /
                 // 8995 = 13.34, which is shown as "13".
-                items.add(new BarDataItem(getString(AppResources.StringRes2.universal_activityData_pai), getString(AppResources.StringRes2.ic_p4_011_pai), String.format(Locale.ENGLISH,"%.0f", (totalPai * 100)/(dayCount * 1285)), "", 0xff00ffff));
+                items.add(new BarDataItem(getString(R.string.universal_activityData_pai), getString(R.string.ic_p4_011_pai), String.format(Locale.ENGLISH,"%.0f", (totalPai * 100)/(dayCount * 1285)), "", 0xff00ffff));
             }
 
             // Charts appear only when at least one activity matched. Otherwise only the summary
             // tiles remain.
             if (totalActivities > 0) {
                 if (reportType.equals("99")) {
-                    items.add(new ItemHeader(getString(AppResources.StringRes2.universal_deviceSetting_activityTotals)));
+                    items.add(new ItemHeader(getString(R.string.universal_deviceSetting_activityTotals)));
                     SportTotalItem sportTotalItem = new SportTotalItem(getContext(), reportActivitiesList);
                     items.add(sportTotalItem);
                 }
 
-                items.add(new ItemHeader(getString(AppResources.StringRes2.universal_activityData_exerciseAchievement)));
+                items.add(new ItemHeader(getString(R.string.universal_activityData_exerciseAchievement)));
                 final EffectivenessItem effectivenessItem = new EffectivenessItem();
                 effectivenessItem.setDurations(durations);
                 effectivenessItem.setHeartRates(avgHearts);
@@ -427,17 +427,17 @@ public class SportReportFragment extends BaseFragment {
                     scrollPosition = items.size();
                 }
 
-                items.add(new ItemHeader(getString(AppResources.StringRes2.universal_activityData_heartRateAnalysis), AppResources.StringRes2.ic_p1_095_question, new ItemHeader.IcListener() {
+                items.add(new ItemHeader(getString(R.string.universal_activityData_heartRateAnalysis), R.string.ic_p1_095_question, new ItemHeader.IcListener() {
                     @Override
                     public void onClickIc(int position) {
-                        startActivity(BaseWebActivity.newTitleIntent(context, getString(AppResources.StringRes2.universal_activityData_heartRateAnalysis), ServerUrls.getHelpUrl("widget_last7dayhr.html")));
+                        startActivity(BaseWebActivity.newTitleIntent(context, getString(R.string.universal_activityData_heartRateAnalysis), ServerUrls.getHelpUrl("widget_last7dayhr.html")));
                     }
                 }));
                 HrPieItem hrPieItem = new HrPieItem();
                 hrPieItem.setHrZoneCounts(totalHr);
                 items.add(hrPieItem);
 
-                items.add(new ItemHeader(getString(AppResources.StringRes2.universal_activityData_hrZoneTrend)));
+                items.add(new ItemHeader(getString(R.string.universal_activityData_hrZoneTrend)));
                 HrZoneItem2 hrZoneItem2 = new HrZoneItem2();
                 hrZoneItem2.setData(zonesHr, startCalendar);
                 items.add(hrZoneItem2);
@@ -445,52 +445,52 @@ public class SportReportFragment extends BaseFragment {
 
                 if (candles.size() > 0) {
                     if (reportType.equals("99")) {
-                        items.add(new ItemHeader(getString(AppResources.StringRes2.universal_activityData_speed)));
+                        items.add(new ItemHeader(getString(R.string.universal_activityData_speed)));
 
                         CandleChartItem candleChartItem = new CandleChartItem();
                         candleChartItem.setCandles(candles);
                         candleChartItem.setValueMode(2);
-                        candleChartItem.setTitles(getString(AppResources.StringRes2.universal_activityData_avgSpeedPerHour), getString(AppResources.StringRes2.universal_activityData_maxSpeedPerHour));
+                        candleChartItem.setTitles(getString(R.string.universal_activityData_avgSpeedPerHour), getString(R.string.universal_activityData_maxSpeedPerHour));
                         candleChartItem.setValues(avgAvgSpeed < 0 ? "- -" : String.format("%.2f", avgAvgSpeed), maxAvgSpeed < 0 ? "- -" : String.format("%.2f", maxAvgSpeed));
                         candleChartItem.setDate(startCalendar);
                         items.add(candleChartItem);
                     } else if (reportType.equals("1")) {
-                        items.add(new ItemHeader(getString(AppResources.StringRes2.universal_activityData_kilometerPace)));
+                        items.add(new ItemHeader(getString(R.string.universal_activityData_kilometerPace)));
 
                         CandleChartItem candleChartItem = new CandleChartItem();
                         candleChartItem.setCandles(candles);
                         candleChartItem.setValueMode(1);
-                        candleChartItem.setTitles(getString(AppResources.StringRes2.universal_activityData_avgKilometerPace), getString(AppResources.StringRes2.universal_activityData_bestKilometerPace));
+                        candleChartItem.setTitles(getString(R.string.universal_activityData_avgKilometerPace), getString(R.string.universal_activityData_bestKilometerPace));
                         candleChartItem.setValues(avgAvgSpeed < 0 ? "- -" : UnitConverter.formatPacePerKm(avgAvgSpeed), maxAvgSpeed < 0 ? "- -" : UnitConverter.formatPacePerKm(maxAvgSpeed));
                         candleChartItem.setDate(startCalendar);
                         items.add(candleChartItem);
                     } else if (reportType.equals("2")) {
-                        items.add(new ItemHeader(getString(AppResources.StringRes2.universal_activityData_speed)));
+                        items.add(new ItemHeader(getString(R.string.universal_activityData_speed)));
 
                         CandleChartItem candleChartItem = new CandleChartItem();
                         candleChartItem.setCandles(candles);
                         candleChartItem.setValueMode(2);
-                        candleChartItem.setTitles(getString(AppResources.StringRes2.universal_activityData_avgSpeedPerHour), getString(AppResources.StringRes2.universal_activityData_maxSpeedPerHour));
+                        candleChartItem.setTitles(getString(R.string.universal_activityData_avgSpeedPerHour), getString(R.string.universal_activityData_maxSpeedPerHour));
                         candleChartItem.setValues(avgAvgSpeed < 0 ? "- -" : String.format("%.2f", avgAvgSpeed), maxAvgSpeed < 0 ? "- -" : String.format("%.2f", maxAvgSpeed));
                         candleChartItem.setDate(startCalendar);
                         items.add(candleChartItem);
                     } else if (reportType.equals("4")) {
-                        items.add(new ItemHeader(getString(AppResources.StringRes2.universal_activityData_100mPace)));
+                        items.add(new ItemHeader(getString(R.string.universal_activityData_100mPace)));
 
                         CandleChartItem candleChartItem = new CandleChartItem();
                         candleChartItem.setCandles(candles);
                         candleChartItem.setValueMode(3);
-                        candleChartItem.setTitles(getString(AppResources.StringRes2.universal_activityData_avg100mPace), getString(AppResources.StringRes2.universal_activityData_bestMoving100mPace));
+                        candleChartItem.setTitles(getString(R.string.universal_activityData_avg100mPace), getString(R.string.universal_activityData_bestMoving100mPace));
                         candleChartItem.setValues(avgAvgSpeed < 0 ? "- -" : UnitConverter.formatPacePerKm(avgAvgSpeed), maxAvgSpeed < 0 ? "- -" : UnitConverter.formatPacePerKm(maxAvgSpeed));
                         candleChartItem.setDate(startCalendar);
                         items.add(candleChartItem);
                     } else if (reportType.equals("6")) {
-                        items.add(new ItemHeader(getString(AppResources.StringRes2.universal_activityData_500mPace)));
+                        items.add(new ItemHeader(getString(R.string.universal_activityData_500mPace)));
 
                         CandleChartItem candleChartItem = new CandleChartItem();
                         candleChartItem.setCandles(candles);
                         candleChartItem.setValueMode(4);
-                        candleChartItem.setTitles(getString(AppResources.StringRes2.universal_activityData_avg500mPace), getString(AppResources.StringRes2.universal_activityData_bestMoving500mPace));
+                        candleChartItem.setTitles(getString(R.string.universal_activityData_avg500mPace), getString(R.string.universal_activityData_bestMoving500mPace));
                         candleChartItem.setValues(avgAvgSpeed < 0 ? "- -" : UnitConverter.formatPacePerKm(avgAvgSpeed),maxAvgSpeed < 0 ? "- -" : UnitConverter.formatPacePerKm(maxAvgSpeed));
                         candleChartItem.setDate(startCalendar);
                         items.add(candleChartItem);
@@ -499,12 +499,12 @@ public class SportReportFragment extends BaseFragment {
 
                 if (distances.size() > 0) {
                     if (reportType.equals("99") || reportType.equals("1") || reportType.equals("2") || reportType.equals("4") || reportType.equals("6") || reportType.equals("7") ) {
-                        items.add(new ItemHeader(getString(AppResources.StringRes2.universal_activityData_distance)));
+                        items.add(new ItemHeader(getString(R.string.universal_activityData_distance)));
                         HrZoneItem hrZoneItem2 = new HrZoneItem();
                         hrZoneItem2.setValues(distances);
                         hrZoneItem2.setValues2(distancesAverage);
-                        hrZoneItem2.setColor(ContextCompat.getColor(getContext(), AppResources.ColorRes.ala_summary_totalDistance));
-                        hrZoneItem2.setTitles(getString(AppResources.StringRes2.universal_activityData_totalDistance), getString(AppResources.StringRes2.universal_activityData_avgDistance));
+                        hrZoneItem2.setColor(ContextCompat.getColor(getContext(), R.color.ala_summary_totalDistance));
+                        hrZoneItem2.setTitles(getString(R.string.universal_activityData_totalDistance), getString(R.string.universal_activityData_avgDistance));
                         hrZoneItem2.setValueTexts(totalDistance < 0 ? "- -" : userProfile.getUnit() == 0 ? UnitConverter.formatDistance(totalDistance) : UnitConverter.formatDistanceImperial(totalDistance), avgDistance < 0 ? "- -" : userProfile.getUnit() == 0 ? UnitConverter.formatDistance(avgDistance) :  UnitConverter.formatDistanceImperial(avgDistance));
                         hrZoneItem2.setMode(userProfile.getUnit());
                         hrZoneItem2.setDate(startCalendar);
@@ -513,12 +513,12 @@ public class SportReportFragment extends BaseFragment {
                 }
 
                 if (calories.size() > 0) {
-                    items.add(new ItemHeader(getString(AppResources.StringRes2.universal_userProfile_calories)));
+                    items.add(new ItemHeader(getString(R.string.universal_userProfile_calories)));
                     HrZoneItem hrZoneItem2 = new HrZoneItem();
                     hrZoneItem2.setValues(calories);
                     hrZoneItem2.setValues2(caloriesAverage);
-                    hrZoneItem2.setColor(ContextCompat.getColor(getContext(), AppResources.ColorRes.ala_summary_totalCalorie));
-                    hrZoneItem2.setTitles(getString(AppResources.StringRes2.universal_userProfile_calories), getString(AppResources.StringRes2.universal_activityData_totalCalorie));
+                    hrZoneItem2.setColor(ContextCompat.getColor(getContext(), R.color.ala_summary_totalCalorie));
+                    hrZoneItem2.setTitles(getString(R.string.universal_userProfile_calories), getString(R.string.universal_activityData_totalCalorie));
                     hrZoneItem2.setValueTexts(totalCalorie + "", "-  -");
                     hrZoneItem2.setDate(startCalendar);
                     items.add(hrZoneItem2);
@@ -538,7 +538,7 @@ public class SportReportFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(AppResources.LayoutRes.fragment_sport_report, container, false);
+        return inflater.inflate(R.layout.fragment_sport_report, container, false);
     }
 
     private void requestSportList(String type, String startTime, String endTime, int pageCounts){
@@ -575,13 +575,13 @@ public class SportReportFragment extends BaseFragment {
                         effectivenessPoints.add(new AlaNineChart.LabeledPoint(activityInfoLayer.getType(), (int) activityInfoLayer.getAvgHeartRateBpm(), activityInfoLayer.getTotalSecond() / 60));
                     }
 
-                    items.add(new ItemHeader(getString(AppResources.StringRes2.universal_activityData_activityEffectivenessMap)));
+                    items.add(new ItemHeader(getString(R.string.universal_activityData_activityEffectivenessMap)));
 
                     NineChartItem nineChartItem = new NineChartItem();
                     nineChartItem.setChartData(effectivenessPoints);
                     items.add(nineChartItem);
 
-                    items.add(new ItemHeader(getString(AppResources.StringRes2.universal_activityData_activityRecord)));
+                    items.add(new ItemHeader(getString(R.string.universal_activityData_activityRecord)));
                     for (SportListInfo sportListInfo : sportListInfoList) {
                         ItemSportList itemSportList = new ItemSportList(sportListInfo.getFileInfo(), sportListInfo.getActivityInfoLayer());
                         items.add(itemSportList);

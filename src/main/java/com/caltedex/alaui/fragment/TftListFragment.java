@@ -39,7 +39,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import l.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 public class TftListFragment extends BaseFragment
         implements SwipeRefreshLayout.OnRefreshListener {
@@ -499,7 +499,7 @@ public class TftListFragment extends BaseFragment
         public boolean editMode = false;
         public EditChangeCallback editChangeCallback;
 
-        public SportListAdapter(@e_2 List<Object> data) {
+        public SportListAdapter(@Nullable List<Object> data) {
             super(data);
         }
 

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.ui.item.ListItem;
 
-import lib.meta.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public abstract class AlaItemBinder <T extends ListItem> extends QuickItemBinder<T> {
 

@@ -22,7 +22,7 @@ import app.ui.item.ListItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.meta.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * List row showing three g-force series plus a flat zero baseline. Each axis has a toggle button,

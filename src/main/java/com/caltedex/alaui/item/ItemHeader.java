@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.base.ui.R;
 import app.ui.item.ListItem;
 
-import lib.meta.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Header row with a title and up to four icon texts; an icon whose value is 0 is hidden.

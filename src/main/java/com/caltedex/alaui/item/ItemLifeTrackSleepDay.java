@@ -22,7 +22,7 @@ import app.text.AppUtils;
 
 import java.util.List;
 
-import lib.meta.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * List row with two switchable charts for a sleep day, sleep stages as bars and activity as lines,

@@ -1,5 +1,6 @@
 package com.caltedex.alaui.item;
 
+import pack.ala.ala_connect.R;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -7,9 +8,6 @@ import android.view.View;
 import com.chad.library.adapter.base.binder.QuickItemBinder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.base.ui.AppResources.ColorRes;
-import app.base.ui.AppResources.IdRes;
-import app.base.ui.AppResources.LayoutRes;
 import app.ui.item.ListItem;
 
 import java.util.List;
@@ -66,7 +64,7 @@ public class ItemScanWT extends ListItem {
     public static class Binder extends QuickItemBinder<ItemScanWT> {
 
         public Binder() {
-            addChildClickViewIds(IdRes.ic_1, IdRes.ic_2, IdRes.textView_b);
+            addChildClickViewIds(R.id.ic_1, R.id.ic_2, R.id.textView_b);
         }
 
         @Override
@@ -76,9 +74,9 @@ public class ItemScanWT extends ListItem {
             int viewID = view.getId();
             IcListener listener = data.listener;
             if (listener != null) {
-                if (viewID == IdRes.ic_1) {
+                if (viewID == R.id.ic_1) {
                     listener.onClickIc(1);
-                } else if (viewID == IdRes.ic_2) {
+                } else if (viewID == R.id.ic_2) {
                     listener.onClickIc(2);
                 }
             }
@@ -87,47 +85,47 @@ public class ItemScanWT extends ListItem {
         @Override
         public void convert(@NotNull BaseViewHolder holder, ItemScanWT data) {
             // A null or empty title is shown as an empty string.
-            holder.setText(IdRes.tv_title, TextUtils.isEmpty(data.title) ? "" : data.title);
+            holder.setText(R.id.tv_title, TextUtils.isEmpty(data.title) ? "" : data.title);
             if (data.secondFlag) {
                 // A zero id keeps whatever text the view already holds, which may be left over
                 // from a recycled row.
                 if (data.onText2 != 0) {
-                    holder.setText(IdRes.ic_2, data.onText2);
+                    holder.setText(R.id.ic_2, data.onText2);
                 }
                 // Context.getColor(int) exists only from API 23. Below that the label keeps its
                 // layout color.
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
-                    holder.setTextColor(IdRes.ic_2, getContext().getColor(ColorRes.green_yellow));
+                    holder.setTextColor(R.id.ic_2, getContext().getColor(R.color.green_yellow));
                 }
 
             } else {
                 if (data.offText2 != 0) {
-                    holder.setText(IdRes.ic_2, data.offText2);
+                    holder.setText(R.id.ic_2, data.offText2);
                 }
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
-                    holder.setTextColor(IdRes.ic_2, getContext().getColor(ColorRes.mediumslateblue));
+                    holder.setTextColor(R.id.ic_2, getContext().getColor(R.color.mediumslateblue));
                 }
             }
             if (data.firstFlag) {
                 if (data.onText1 != 0) {
-                    holder.setText(IdRes.ic_1, data.onText1);
+                    holder.setText(R.id.ic_1, data.onText1);
                 }
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    holder.setTextColor(IdRes.ic_1, getContext().getColor(ColorRes.springgreen));
+                    holder.setTextColor(R.id.ic_1, getContext().getColor(R.color.springgreen));
                 }
                 // The second label is shown only while the first flag is on, so its state only
                 // matters then.
-                holder.setVisible(IdRes.ic_2, true);
+                holder.setVisible(R.id.ic_2, true);
             } else {
                 if (data.offText1 != 0) {
-                    holder.setText(IdRes.ic_1, data.offText1);
+                    holder.setText(R.id.ic_1, data.offText1);
                 }
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    holder.setTextColor(IdRes.ic_1, getContext().getColor(ColorRes.red_dark));
+                    holder.setTextColor(R.id.ic_1, getContext().getColor(R.color.red_dark));
                 }
-                holder.setVisible(IdRes.ic_2, false);
+                holder.setVisible(R.id.ic_2, false);
             }
-            holder.setText(IdRes.textView_b, data.detailText);
+            holder.setText(R.id.textView_b, data.detailText);
         }
 
         @Override
@@ -138,7 +136,7 @@ public class ItemScanWT extends ListItem {
                 // ignored.
                 switch ((int)payload) {
                     case 1:
-                        holder.setText(IdRes.textView_b, data.detailText);
+                        holder.setText(R.id.textView_b, data.detailText);
                         break;
                 }
             }
@@ -146,7 +144,7 @@ public class ItemScanWT extends ListItem {
 
         @Override
         public int getLayoutId() {
-            return LayoutRes.item_scan_wt;
+            return R.layout.item_scan_wt;
         }
 
         @Override

@@ -1,5 +1,6 @@
 package com.caltedex.alaui.item;
 
+import pack.ala.ala_connect.R;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -13,9 +14,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.util.TimeFormat;
 import app.util.UnitConverter;
-import app.base.ui.AppResources.IdRes;
-import app.base.ui.AppResources.LayoutRes;
-import app.base.ui.AppResources.StringRes2;
 import app.ui.item.ListItem;
 
 import org.jetbrains.annotations.NotNull;
@@ -58,14 +56,14 @@ public class ItemSportList extends ListItem {
 
     public static class Binder extends AlaItemBinder<ItemSportList> {
         public Binder() {
-            addChildClickViewIds(IdRes.checkbox);
+            addChildClickViewIds(R.id.checkbox);
         }
 
         @Override
         public void onChildClick(@NotNull BaseViewHolder holder, @NotNull View view, ItemSportList data, int position) {
             // By the time the click arrives, the checkbox has already toggled itself, so its state
             // is the new selection.
-            CheckBox checkbox = holder.getView(IdRes.checkbox);
+            CheckBox checkbox = holder.getView(R.id.checkbox);
             boolean isChecked = checkbox.isChecked();
             data.setSelected(isChecked);
 
@@ -84,11 +82,11 @@ public class ItemSportList extends ListItem {
             if(data.fileInfo == null || data.activityLayer == null)
                 return;
             if(data.selectable) {
-                holder.setGone(IdRes.checkbox, false);
-                CheckBox checkbox = holder.getView(IdRes.checkbox);
+                holder.setGone(R.id.checkbox, false);
+                CheckBox checkbox = holder.getView(R.id.checkbox);
                 checkbox.setChecked(data.selected);
             } else {
-                holder.setGone(IdRes.checkbox, true);
+                holder.setGone(R.id.checkbox, true);
             }
 
             ActivityInfoLayer layer = data.activityLayer;
@@ -98,64 +96,64 @@ public class ItemSportList extends ListItem {
             String sportStat2 = "";
             String sporDate;
 
-            holder.setText(IdRes.tv_name, data.fileInfo.getDispName());
+            holder.setText(R.id.tv_name, data.fileInfo.getDispName());
             // Keeps the leading yyyy-MM-dd part and turns its dashes into slashes. The start time
             // needs at least 10 characters.
             sporDate = layer.getStartTime().substring(0, 10).replace("-", "/");
-            holder.setText(IdRes.tv_date_time, sporDate);
+            holder.setText(R.id.tv_date_time, sporDate);
 
             // type codes: 1 run, 2 cycle, 3 weight training, 4 swim, 5 aerobic, 6 row, 7 ball
             switch (layer.getType()) {
                 case "1":
                     sportStat1 = layer.getAvgSpeed() + "km/h";
                     sportStat2 = UnitConverter.formatDistance(layer.getTotalDistanceMeters());
-                    sportStatResid = StringRes2.ic_p1_083_run;
+                    sportStatResid = R.string.ic_p1_083_run;
                     break;
                 case "2":
                     sportStat1 = layer.getAvgSpeed() + "km/h";
                     sportStat2 = UnitConverter.formatDistance(layer.getTotalDistanceMeters());
-                    sportStatResid = StringRes2.ic_p1_084_cycle;
+                    sportStatResid = R.string.ic_p1_084_cycle;
                     break;
                 case "3":
                     sportStat1 = layer.getTotalReps() + "reps";
                     sportStat2 = ((int) layer.getTotalWeightKg()) + "kg";
-                    sportStatResid = StringRes2.ic_p1_086_weight_training;
+                    sportStatResid = R.string.ic_p1_086_weight_training;
                     break;
                 case "4":
                     sportStat1 = ((int) layer.getCalories()) + "cal";
                     sportStat2 = UnitConverter.formatDistance(layer.getTotalDistanceMeters());
-                    sportStatResid = StringRes2.ic_p1_085_swim;
+                    sportStatResid = R.string.ic_p1_085_swim;
                     break;
                 case "5":
                     sportStat1 = ((int) layer.getAvgHeartRateBpm()) + "bpm";
                     sportStat2 = ((int) layer.getCalories()) + "cal";
-                    sportStatResid = StringRes2.ic_p1_087_aerobic;
+                    sportStatResid = R.string.ic_p1_087_aerobic;
                     break;
                 case "6":
                     sportStat1 = layer.getAvgSpeed() + "km/h";
                     sportStat2 = UnitConverter.formatDistance(layer.getTotalDistanceMeters());
-                    sportStatResid = StringRes2.ic_p1_088_row;
+                    sportStatResid = R.string.ic_p1_088_row;
                     break;
                 case "7":
                     sportStat1 = ((int) layer.getAvgHeartRateBpm()) + "bpm";
                     sportStat2 = ((int) layer.getCalories()) + "cal";
-                    sportStatResid = StringRes2.ic_p3_056_ball;
+                    sportStatResid = R.string.ic_p3_056_ball;
                     break;
             }
 
             // Unknown type codes leave the id at 0, and the type label is then not touched.
             if (sportStatResid != 0) {
-                holder.setText(IdRes.ic_type, sportStatResid);
+                holder.setText(R.id.ic_type, sportStatResid);
             }
 
             // Unknown types give empty stats, so the line starts with " |  | ".
-            holder.setText(IdRes.tv_data, sportStat1 + " | " + sportStat2 + " | "+ sportTime);
+            holder.setText(R.id.tv_data, sportStat1 + " | " + sportStat2 + " | "+ sportTime);
 
         }
 
         @Override
         public int getLayoutId() {
-            return LayoutRes.item_sport_list;
+            return R.layout.item_sport_list;
         }
 
         @Override

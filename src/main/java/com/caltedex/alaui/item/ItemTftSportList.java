@@ -1,5 +1,6 @@
 package com.caltedex.alaui.item;
 
+import pack.ala.ala_connect.R;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -18,8 +19,6 @@ import app.log.Logger;
 import app.util.ImageLoaderUtils;
 import app.util.TimeFormat;
 import app.util.UnitConverter;
-import app.base.ui.AppResources.IdRes;
-import app.base.ui.AppResources.LayoutRes;
 import app.ui.item.ListItem;
 
 import java.text.SimpleDateFormat;
@@ -73,7 +72,7 @@ public class ItemTftSportList extends ListItem {
 
     public static class Binder extends AlaItemBinder<ItemTftSportList> {
         public Binder() {
-            addChildClickViewIds(IdRes.checkbox);
+            addChildClickViewIds(R.id.checkbox);
         }
 
         private String getMaskUrl() {
@@ -171,7 +170,7 @@ public class ItemTftSportList extends ListItem {
         @Override
         public void onChildClick(@NotNull BaseViewHolder holder, @NotNull View view, ItemTftSportList data, int position) {
             // The checkbox has already toggled itself when this runs.
-            CheckBox checkbox = holder.getView(IdRes.checkbox);
+            CheckBox checkbox = holder.getView(R.id.checkbox);
             boolean isChecked = checkbox.isChecked();
             data.setSelected(isChecked);
 
@@ -189,11 +188,11 @@ public class ItemTftSportList extends ListItem {
             if (data.fileInfo == null || data.activityLayer == null)
                 return;
             if (data.selectable) {
-                holder.setGone(IdRes.checkbox, false);
-                CheckBox checkbox = holder.getView(IdRes.checkbox);
+                holder.setGone(R.id.checkbox, false);
+                CheckBox checkbox = holder.getView(R.id.checkbox);
                 checkbox.setChecked(data.selected);
             } else {
-                holder.setGone(IdRes.checkbox, true);
+                holder.setGone(R.id.checkbox, true);
             }
 
             ActivityInfoLayer layer = data.activityLayer;
@@ -201,8 +200,8 @@ public class ItemTftSportList extends ListItem {
             String sportStat1 = "";
             String sportStat2 = "";
 
-            holder.setText(IdRes.tv_name, data.fileInfo.getDispName());
-            holder.setText(IdRes.tv_date_time, formatStartTime(layer.getStartTime()));
+            holder.setText(R.id.tv_name, data.fileInfo.getDispName());
+            holder.setText(R.id.tv_date_time, formatStartTime(layer.getStartTime()));
 
             // type codes: 1 run, 2 cycle, 3 weight training, 4 swim, 5 aerobic, 6 row, 7 ball
             switch (layer.getType()) {
@@ -235,7 +234,7 @@ public class ItemTftSportList extends ListItem {
                     sportStat2 = ((int) layer.getCalories()) + "cal";
                     break;
             }
-            ImageView imageView = (ImageView) holder.getView(IdRes.img_exercise);
+            ImageView imageView = (ImageView) holder.getView(R.id.img_exercise);
 
             // This runs for every type, and for ball (7) the result is then replaced by the
             // sub-type image.
@@ -252,17 +251,17 @@ public class ItemTftSportList extends ListItem {
             if(!TextUtils.isEmpty(exerciseUrl))
                 ImageLoaderUtils.loadImage(holder.itemView.getContext(), imageView, exerciseUrl, true);
 
-            ImageView imageMask = (ImageView) holder.getView(IdRes.img_mask);
+            ImageView imageMask = (ImageView) holder.getView(R.id.img_mask);
             // The mask is loaded on every bind, whatever the activity type.
             ImageLoaderUtils.loadImage(holder.itemView.getContext(), imageMask, getMaskUrl(), false);
 
-            holder.setText(IdRes.tv_data, sportStat1 + " | " + sportStat2 + " | " + sportTime);
+            holder.setText(R.id.tv_data, sportStat1 + " | " + sportStat2 + " | " + sportTime);
 
         }
 
         @Override
         public int getLayoutId() {
-            return LayoutRes.item_tft_sport_list;
+            return R.layout.item_tft_sport_list;
         }
 
         @Override

@@ -1,5 +1,6 @@
 package com.caltedex.alaui.widget;
 
+import pack.ala.ala_connect.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -10,7 +11,6 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.ui.res.AppResources;
 
 public class BarVerticalView extends View {
 
@@ -45,8 +45,8 @@ public class BarVerticalView extends View {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.styleable.BarVerticalView);
-        color = typedArray.getColor(AppResources.styleable.BarVerticalView_bar_color, Color.RED);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BarVerticalView);
+        color = typedArray.getColor(R.styleable.BarVerticalView_bar_color, Color.RED);
         typedArray.recycle();
     }
 

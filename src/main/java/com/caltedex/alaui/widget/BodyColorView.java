@@ -1,5 +1,6 @@
 package com.caltedex.alaui.widget;
 
+import pack.ala.ala_connect.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -9,7 +10,6 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import app.ui.res.AppResources;
 
 public class BodyColorView extends View {
 
@@ -36,15 +36,15 @@ public class BodyColorView extends View {
     private void initPaints(Context context){
         this.context = context;
         swimPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        swimPaint.setColor(ContextCompat.getColor(this.context, AppResources.color.ala_workout_total_swim));
+        swimPaint.setColor(ContextCompat.getColor(this.context, R.color.ala_workout_total_swim));
         swimPaint.setStyle(Paint.Style.FILL);
 
         cyclePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        cyclePaint.setColor(ContextCompat.getColor(this.context, AppResources.color.ala_workout_total_cycle));
+        cyclePaint.setColor(ContextCompat.getColor(this.context, R.color.ala_workout_total_cycle));
         cyclePaint.setStyle(Paint.Style.FILL);
 
         backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        backgroundPaint.setColor(ContextCompat.getColor(this.context, AppResources.color.ala_widget_bg_dark));
+        backgroundPaint.setColor(ContextCompat.getColor(this.context, R.color.ala_widget_bg_dark));
         backgroundPaint.setStyle(Paint.Style.FILL);
     }
 

@@ -1,5 +1,6 @@
 package com.caltedex.alaui.widget;
 
+import pack.ala.ala_connect.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -13,7 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import app.util.UnitConverter;
-import app.ui.res.AppResources;
 
 public class BodyTargetView extends View {
 
@@ -22,8 +22,8 @@ public class BodyTargetView extends View {
 
     public double targetValue, currentValue, maxValue;
     public int []colorIds={
-            AppResources.color.ala_compare_chart_speed,
-            AppResources.color.ala_workout_total_run};
+            R.color.ala_compare_chart_speed,
+            R.color.ala_workout_total_run};
 
     public int unitType;
 
@@ -78,7 +78,7 @@ public class BodyTargetView extends View {
         String maxText,valueText,targetText;
         // Paints are rebuilt on every draw so colors follow the latest colorIds.
         targetPaint= new Paint(Paint.ANTI_ALIAS_FLAG);
-        targetPaint.setColor(ContextCompat.getColor(this.context, AppResources.color.ala_target_color));
+        targetPaint.setColor(ContextCompat.getColor(this.context, R.color.ala_target_color));
         targetPaint.setStyle(Paint.Style.FILL);
 
         runPaint= new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -92,10 +92,10 @@ public class BodyTargetView extends View {
         textPaint= new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(dpToPx(10));
-        textPaint.setColor(ContextCompat.getColor(this.context, AppResources.color.ala_text_title));
+        textPaint.setColor(ContextCompat.getColor(this.context, R.color.ala_text_title));
 
         clearPaint= new Paint();
-        clearPaint.setColor(context.getResources().getColor(AppResources.color.transparent));
+        clearPaint.setColor(context.getResources().getColor(R.color.transparent));
         clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         clearPaint.setAntiAlias(true);
 
@@ -104,8 +104,8 @@ public class BodyTargetView extends View {
         if (unitType!=0&&unitType!=1){
             // Percentage: horizontal bar
             maxText = maxValue + "%";
-            targetText = context.getString(AppResources.string.universal_lifeTracking_target) + " " + targetValue + "%";
-            valueText = context.getString(AppResources.string.universal_time_now) + currentValue + "%";
+            targetText = context.getString(R.string.universal_lifeTracking_target) + " " + targetValue + "%";
+            valueText = context.getString(R.string.universal_time_now) + currentValue + "%";
             int height=getHeight();
             int width=getWidth();
             int topHeight=height/3;
@@ -137,16 +137,16 @@ public class BodyTargetView extends View {
             // Weight in kg or lb: half-ring gauge
             int unitId;
             if(unitType==0)
-                unitId=AppResources.string.universal_unit_abridgeKg;
+                unitId=R.string.universal_unit_abridgeKg;
             else
-                unitId=AppResources.string.universal_unit_abridgeLb;
+                unitId=R.string.universal_unit_abridgeLb;
             String minText = "0" + context.getString(unitId);
             // Values are kept in kg. For lb they are converted and shown with two decimals, while
             // kg prints the raw double.
             maxText = "" + (unitType==0?maxValue:String.format("%.2f",UnitConverter.lbFromKg(maxValue))) + context.getString(unitId);
-            targetText = context.getString(AppResources.string.universal_lifeTracking_target) + " " +
+            targetText = context.getString(R.string.universal_lifeTracking_target) + " " +
                     (unitType==0?targetValue:String.format("%.2f",UnitConverter.lbFromKg(targetValue))) + context.getString(unitId);
-            valueText = context.getString(AppResources.string.universal_time_now) +
+            valueText = context.getString(R.string.universal_time_now) +
                     (unitType==0?currentValue:String.format("%.2f",UnitConverter.lbFromKg(currentValue)))
                     +context.getString(unitId);
             int height=getHeight();

@@ -1,5 +1,6 @@
 package com.caltedex.alaui.widget;
 
+import pack.ala.ala_connect.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.res.AppResources;
 
 public class CircleDataView extends ConstraintLayout {
 
@@ -46,10 +46,10 @@ public class CircleDataView extends ConstraintLayout {
 
     private void initView(Context context) {
         this.context = context;
-        LayoutInflater.from(context).inflate(AppResources.layout.view_circle_data, this, true);
-        circleView = findViewById(AppResources.id.circle);
-        titleView = findViewById(AppResources.id.tv_title);
-        valueView = findViewById(AppResources.id.tv_value);
+        LayoutInflater.from(context).inflate(R.layout.view_circle_data, this, true);
+        circleView = findViewById(R.id.circle);
+        titleView = findViewById(R.id.tv_title);
+        valueView = findViewById(R.id.tv_value);
 
         // INVISIBLE keeps the circle's space in the layout.
         if (!showCircle) circleView.setVisibility(View.INVISIBLE);
@@ -61,12 +61,12 @@ public class CircleDataView extends ConstraintLayout {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.styleable.CircleDataView);
-        showCircle = typedArray.getBoolean(AppResources.styleable.CircleDataView_isShowCircle,true);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleDataView);
+        showCircle = typedArray.getBoolean(R.styleable.CircleDataView_isShowCircle,true);
         // Without the attribute, getString returns null and replaces the "Title" default.
-        title = typedArray.getString(AppResources.styleable.CircleDataView_title);
-        value = typedArray.getString(AppResources.styleable.CircleDataView_value);
-        circleColor = typedArray.getColor(AppResources.styleable.CircleDataView_c_color,Color.RED);
+        title = typedArray.getString(R.styleable.CircleDataView_title);
+        value = typedArray.getString(R.styleable.CircleDataView_value);
+        circleColor = typedArray.getColor(R.styleable.CircleDataView_c_color,Color.RED);
         typedArray.recycle();
     }
 

@@ -1,5 +1,6 @@
 package com.caltedex.alaui.chart.marker;
 
+import pack.ala.ala_connect.R;
 import android.content.Context;
 import android.widget.TextView;
 
@@ -8,7 +9,6 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointF;
 
-import app.base.res.AppResources;
 
 import java.util.Locale;
 
@@ -27,9 +27,9 @@ public class AlaHourMarker extends MarkerView {
 	public float			chartHeight;
 
 	public AlaHourMarker(Context context) {
-		super(context, AppResources.LayoutRes.marker_chart);
+		super(context, R.layout.marker_chart);
 
-		valueView = findViewById(AppResources.IdRes.tv_value);
+		valueView = findViewById(R.id.tv_value);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.caltedex.alaui.chart.marker;
 
+import pack.ala.ala_connect.R;
 import android.content.Context;
 import android.widget.TextView;
 
@@ -8,7 +9,6 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointF;
 
-import app.base.res.AppResources;
 
 /**
  * Marker that shows one fixed text whichever entry is highlighted.
@@ -25,16 +25,16 @@ public class AlaTextMarker extends MarkerView {
     public float chartHeight;
 
     public AlaTextMarker(Context context) {
-        super(context, AppResources.LayoutRes.marker_chart);
+        super(context, R.layout.marker_chart);
 
-        this.valueView = findViewById(AppResources.IdRes.tv_value);
+        this.valueView = findViewById(R.id.tv_value);
     }
 
     public AlaTextMarker(Context context, String text) {
-        super(context, AppResources.LayoutRes.marker_chart);
+        super(context, R.layout.marker_chart);
 
         this.text = text;
-        this.valueView = findViewById(AppResources.IdRes.tv_value);
+        this.valueView = findViewById(R.id.tv_value);
     }
 
     @Override

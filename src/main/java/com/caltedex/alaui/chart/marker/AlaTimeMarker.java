@@ -1,5 +1,6 @@
 package com.caltedex.alaui.chart.marker;
 
+import pack.ala.ala_connect.R;
 import android.content.Context;
 import android.widget.TextView;
 
@@ -8,7 +9,6 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointF;
 
-import app.base.res.AppResources;
 import app.util.TimeFormat;
 
 /**
@@ -23,9 +23,9 @@ public class AlaTimeMarker extends MarkerView {
 	public float			chartHeight;
 
 	public AlaTimeMarker(Context context) {
-		super(context, AppResources.LayoutRes.marker_chart);
+		super(context, R.layout.marker_chart);
 
-		this.valueView = findViewById(AppResources.IdRes.tv_value);
+		this.valueView = findViewById(R.id.tv_value);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.caltedex.alaui.chart.marker;
 
+import pack.ala.ala_connect.R;
 import android.content.Context;
 import android.widget.TextView;
 
@@ -8,7 +9,6 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointF;
 
-import app.base.res.AppResources;
 import app.text.AppUtils;
 
 import java.util.Calendar;
@@ -33,17 +33,17 @@ public class AlaWeekMarker extends MarkerView {
      * Without records only the date range is shown. prefixKey stays "", so records is never read.
      */
     public AlaWeekMarker(Context context, Calendar calendar) {
-        super(context, AppResources.LayoutRes.marker_chart);
+        super(context, R.layout.marker_chart);
 
-        this.valueView = findViewById(AppResources.IdRes.tv_value);
+        this.valueView = findViewById(R.id.tv_value);
         this.valueView.setTextSize(8f);
         this.calendar = calendar;
     }
 
     public AlaWeekMarker(Context context, Calendar calendar, List<HashMap<String, String>> records, String prefixKey, String units) {
-        super(context, AppResources.LayoutRes.marker_chart);
+        super(context, R.layout.marker_chart);
 
-        this.valueView = findViewById(AppResources.IdRes.tv_value);
+        this.valueView = findViewById(R.id.tv_value);
         this.valueView.setTextSize(8f);
         this.valueView.setMaxLines(2);
         this.calendar = calendar;

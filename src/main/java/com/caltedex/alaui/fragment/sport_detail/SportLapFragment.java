@@ -1,5 +1,6 @@
 package com.caltedex.alaui.fragment.sport_detail;
 
+import pack.ala.ala_connect.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -25,7 +26,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.suke.widget.SwitchButton;
 
-import app.base.ui.AppResources;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -83,72 +83,72 @@ public class SportLapFragment extends BaseFragment {
         switch (type) {
             case columnSpeedImperial:
             case columnSpeed:
-                id = AppResources.StringRes2.universal_activityData_speed;
+                id = R.string.universal_activityData_speed;
                 break;
             case columnDistanceImperial:
             case columnDistance:
-                id = AppResources.StringRes2.universal_activityData_distance;
+                id = R.string.universal_activityData_distance;
                 break;
             case columnKmPace:
-                id = AppResources.StringRes2.universal_activityData_kilometerPace;
+                id = R.string.universal_activityData_kilometerPace;
                 break;
             case columnTime:
-                id = AppResources.StringRes2.universal_activityData_time;
+                id = R.string.universal_activityData_time;
                 break;
             case columnAvgHr:
-                id = AppResources.StringRes2.universal_activityData_avgHr;
+                id = R.string.universal_activityData_avgHr;
                 break;
             case columnStepCadence:
-                id = AppResources.StringRes2.universal_activityData_avgStepCadence;
+                id = R.string.universal_activityData_avgStepCadence;
                 break;
             case columnCyclingCadence:
-                id = AppResources.StringRes2.universal_activityData_avgCyclingCadence;
+                id = R.string.universal_activityData_avgCyclingCadence;
                 break;
             case columnReps:
-                id = AppResources.StringRes2.universal_activityData_reps;
+                id = R.string.universal_activityData_reps;
                 break;
             case columnAvgWeight:
-                id = AppResources.StringRes2.universal_activityData_avgWeight;
+                id = R.string.universal_activityData_avgWeight;
                 break;
             case columnWeight:
-                id = AppResources.StringRes2.universal_activityData_weight;
+                id = R.string.universal_activityData_weight;
                 break;
             case columnMaxOneRm:
-                id = AppResources.StringRes2.universal_activityData_max1Rm;
+                id = R.string.universal_activityData_max1Rm;
                 break;
             case columnAvgTempo:
-                id = AppResources.StringRes2.universal_activityData_avgTempo;
+                id = R.string.universal_activityData_avgTempo;
                 break;
             case columnSwimPosture:
-                id = AppResources.StringRes2.universal_activityData_limit_swimPosture;
+                id = R.string.universal_activityData_limit_swimPosture;
                 break;
             case columnSwolf:
-                id = AppResources.StringRes2.universal_activityData_swolf;
+                id = R.string.universal_activityData_swolf;
                 break;
             case columnSwimCadence:
-                id = AppResources.StringRes2.universal_activityData_swimCadence;
+                id = R.string.universal_activityData_swimCadence;
                 break;
             case columnStrokes:
-                id = AppResources.StringRes2.universal_activityData_numberOfStrokes;
+                id = R.string.universal_activityData_numberOfStrokes;
                 break;
             case column100mPace:
-                id = AppResources.StringRes2.universal_activityData_100mPace;
+                id = R.string.universal_activityData_100mPace;
                 break;
             case columnRowCadence:
-                id = AppResources.StringRes2.universal_activityData_rowCadence;
+                id = R.string.universal_activityData_rowCadence;
                 break;
             case columnRowCount:
-                id = AppResources.StringRes2.universal_activityData_numberOfRowing;
+                id = R.string.universal_activityData_numberOfRowing;
                 break;
             case column500mPace:
-                id = AppResources.StringRes2.universal_activityData_500mPace;
+                id = R.string.universal_activityData_500mPace;
                 break;
             case columnLiveWatt24:
             case columnLiveWatt25:
-                id = AppResources.StringRes2.universal_activityData_limit_liveLapWatt;
+                id = R.string.universal_activityData_limit_liveLapWatt;
                 break;
             case columnName:
-                id = AppResources.StringRes2.universal_activityData_name;
+                id = R.string.universal_activityData_name;
                 break;
             default:
                 // Codes with no case here, including columnNone, yield an empty title.
@@ -266,13 +266,13 @@ public class SportLapFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 int column = 0;
-                if (v.getId() == AppResources.IdRes.header_1) {
+                if (v.getId() == R.id.header_1) {
                     column = 1;
-                } else if (v.getId() == AppResources.IdRes.header_2) {
+                } else if (v.getId() == R.id.header_2) {
                     column = 2;
-                } else if (v.getId() == AppResources.IdRes.header_3) {
+                } else if (v.getId() == R.id.header_3) {
                     column = 3;
-                } else if (v.getId() == AppResources.IdRes.header_4) {
+                } else if (v.getId() == R.id.header_4) {
                     column = 4;
                 } else {
                     return;
@@ -280,10 +280,10 @@ public class SportLapFragment extends BaseFragment {
                 showColumnDialog(column);
             }
         };
-        getView().findViewById(AppResources.IdRes.header_1).setOnClickListener(listener);
-        getView().findViewById(AppResources.IdRes.header_2).setOnClickListener(listener);
-        getView().findViewById(AppResources.IdRes.header_3).setOnClickListener(listener);
-        getView().findViewById(AppResources.IdRes.header_4).setOnClickListener(listener);
+        getView().findViewById(R.id.header_1).setOnClickListener(listener);
+        getView().findViewById(R.id.header_2).setOnClickListener(listener);
+        getView().findViewById(R.id.header_3).setOnClickListener(listener);
+        getView().findViewById(R.id.header_4).setOnClickListener(listener);
     }
 
     private void showColumnDialog(final int number) {
@@ -306,10 +306,10 @@ public class SportLapFragment extends BaseFragment {
         if (getContext() == null) return;
         // The localized title carries a "[**number**]" placeholder, which is replaced with the
         // header number.
-        String title = getString(AppResources.StringRes2.universal_deviceSetting_dieldNumder).replace("[**number**]", number + "");
+        String title = getString(R.string.universal_deviceSetting_dieldNumder).replace("[**number**]", number + "");
         new AlaDialog(getContext())
                 .addTitle(title)
-                .addSpinner(getString(AppResources.StringRes2.universal_group_settingItem), columnNames, selectedIndex, new AdapterView.OnItemSelectedListener() {
+                .addSpinner(getString(R.string.universal_group_settingItem), columnNames, selectedIndex, new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                         int type = columnTypes[position];
@@ -320,19 +320,19 @@ public class SportLapFragment extends BaseFragment {
                     public void onNothingSelected(AdapterView<?> parent) {
                     }
                 })
-                .addSwitch(getString(AppResources.StringRes2.universal_activityData_ascendingPower), settings.ascending, new SwitchButton.OnCheckedChangeListener() {
+                .addSwitch(getString(R.string.universal_activityData_ascendingPower), settings.ascending, new SwitchButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(SwitchButton view, boolean boo) {
                         newSettings.ascending = boo;
                     }
                 })
-                .addSwitch(getString(AppResources.StringRes2.universal_activityData_hideRestSection), settings.hideRestSection, new SwitchButton.OnCheckedChangeListener() {
+                .addSwitch(getString(R.string.universal_activityData_hideRestSection), settings.hideRestSection, new SwitchButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(SwitchButton view, boolean boo) {
                         newSettings.hideRestSection = boo;
                     }
                 })
-                .addButton(100, getString(AppResources.StringRes2.universal_operating_confirm), new AlaDialog.DialogClickListener() {
+                .addButton(100, getString(R.string.universal_operating_confirm), new AlaDialog.DialogClickListener() {
                     @Override
                     public void onDialogClick(AlaDialog dialog) {
                         dialog.dismiss();
@@ -341,13 +341,13 @@ public class SportLapFragment extends BaseFragment {
                         applySettings(newSettings);
                     }
                 })
-                .addButton(101, getString(AppResources.StringRes2.universal_operating_cancel), new AlaDialog.DialogClickListener() {
+                .addButton(101, getString(R.string.universal_operating_cancel), new AlaDialog.DialogClickListener() {
                     @Override
                     public void onDialogClick(AlaDialog dialog) {
                         dialog.dismiss();
                     }
                 })
-                .addButton(101, getString(AppResources.StringRes2.universal_operating_restoreDefaults), new AlaDialog.DialogClickListener() {
+                .addButton(101, getString(R.string.universal_operating_restoreDefaults), new AlaDialog.DialogClickListener() {
                     @Override
                     public void onDialogClick(AlaDialog dialog) {
                         // Restore defaults rebuilds this.settings from the activity type and then
@@ -364,7 +364,7 @@ public class SportLapFragment extends BaseFragment {
     private void refreshHeaders() {
         // Header 0 is the fixed lap-number column. It is never configurable and has no click
         // handler.
-        headerLabel0.setText(AppResources.StringRes2.universal_activityData_numero);
+        headerLabel0.setText(R.string.universal_activityData_numero);
         headerLabel1.setText(getColumnTitle(settings.columns[0]));
         headerLabel2.setText(getColumnTitle(settings.columns[1]));
         headerLabel3.setText(getColumnTitle(settings.columns[2]));
@@ -380,13 +380,13 @@ public class SportLapFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // The header views must be looked up before applyPreset, because applyPreset calls
         // refreshHeaders, which writes to them.
-        headerLabel0 = getView().findViewById(AppResources.IdRes.header_0);
-        headerLabel1 = getView().findViewById(AppResources.IdRes.header_1);
-        headerLabel2 = getView().findViewById(AppResources.IdRes.header_2);
-        headerLabel3 = getView().findViewById(AppResources.IdRes.header_3);
-        headerLabel4 = getView().findViewById(AppResources.IdRes.header_4);
+        headerLabel0 = getView().findViewById(R.id.header_0);
+        headerLabel1 = getView().findViewById(R.id.header_1);
+        headerLabel2 = getView().findViewById(R.id.header_2);
+        headerLabel3 = getView().findViewById(R.id.header_3);
+        headerLabel4 = getView().findViewById(R.id.header_4);
 
-        recyclerView = getView().findViewById(AppResources.IdRes.recycler);
+        recyclerView = getView().findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // 取得檔案，設定 Column title，並產生 adapter 和 recyclerView 內容
         if (activityFile != null) {
@@ -414,7 +414,7 @@ public class SportLapFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(AppResources.LayoutRes.fragment_workout_lap, container, false);
+        return inflater.inflate(R.layout.fragment_workout_lap, container, false);
     }
 
     /**
@@ -425,7 +425,7 @@ public class SportLapFragment extends BaseFragment {
         private SportLapSettings settings;
 
         public SportLapAdapter(@Nullable List<ActivityLapLayer> data, SportLapSettings settings) {
-            super(AppResources.LayoutRes.item_workout_lap, data);
+            super(R.layout.item_workout_lap, data);
             this.settings = settings;
         }
 
@@ -508,14 +508,14 @@ public class SportLapFragment extends BaseFragment {
                 } else {
                     idx0text += helper.getLayoutPosition() + 1; // start with 1, increase
                 }
-                helper.setText(AppResources.IdRes.tv_lap_0, idx0text);
-                helper.setText(AppResources.IdRes.tv_lap_1, formatCell(settings.columns[0], item, helper.itemView.getContext()));
-                helper.setText(AppResources.IdRes.tv_lap_2, formatCell(settings.columns[1], item, helper.itemView.getContext()));
-                helper.setText(AppResources.IdRes.tv_lap_3, formatCell(settings.columns[2], item, helper.itemView.getContext()));
+                helper.setText(R.id.tv_lap_0, idx0text);
+                helper.setText(R.id.tv_lap_1, formatCell(settings.columns[0], item, helper.itemView.getContext()));
+                helper.setText(R.id.tv_lap_2, formatCell(settings.columns[1], item, helper.itemView.getContext()));
+                helper.setText(R.id.tv_lap_3, formatCell(settings.columns[2], item, helper.itemView.getContext()));
                 // Rows show a fourth cell only when settings has a fourth column, matching
                 // refreshHeaders.
                 if (settings.columns.length > 3) {
-                    helper.setText(AppResources.IdRes.tv_lap_4, formatCell(settings.columns[3], item, helper.itemView.getContext()));
+                    helper.setText(R.id.tv_lap_4, formatCell(settings.columns[3], item, helper.itemView.getContext()));
                 }
             } catch (Exception e) {
                 Logger.error(e.getMessage());

@@ -1,5 +1,6 @@
 package com.caltedex.alaui.fragment.sport_detail;
 
+import pack.ala.ala_connect.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -31,7 +32,6 @@ import app.log.ActivityDataFormatter;
 import app.log.Logger;
 import app.log.SettingsPrefs;
 import app.log.UserCache;
-import app.core.ui.AppResources;
 import app.ui.item.ActivityItem;
 import app.ui.item.BarDataItem;
 import app.ui.item.DeviceInfoItem;
@@ -106,7 +106,7 @@ public class SportSummaryFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // The view exists here because onCreateView always returns the inflated layout. The grid
         // has two columns.
-        recyclerView = getView().findViewById(AppResources.IdRes.recycler);
+        recyclerView = getView().findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
 
         // The adapter is attached before the null check, so a missing file leaves an empty list
@@ -133,8 +133,8 @@ public class SportSummaryFragment extends BaseFragment {
             // Mode 0 pairs MapGActivity with MapItem2, and any other mode pairs MapBActivity with
             // MapItem. In both, the last argument is true only for type "7".
             if (SettingsPrefs.getMapMode(getContext()) == 0) {
-                ItemHeader header = new ItemHeader(getString(AppResources.StringRes2.universal_activityData_map));
-                header.setIc1Value(AppResources.StringRes2.ic_p1_076_zoom_in);
+                ItemHeader header = new ItemHeader(getString(R.string.universal_activityData_map));
+                header.setIc1Value(R.string.ic_p1_076_zoom_in);
                 header.setListener(new ItemHeader.IcListener() {
                     @Override
                     public void onClickIc(int position) {
@@ -146,8 +146,8 @@ public class SportSummaryFragment extends BaseFragment {
                 items.add(header);
                 mapItem = new MapItem2(alaFile.getActivityPointLayer(), getContext(), activityInfoLayer.getType().equals("7"));
             } else {
-                ItemHeader header = new ItemHeader(getString(AppResources.StringRes2.universal_activityData_map));
-                header.setIc1Value(AppResources.StringRes2.ic_p1_076_zoom_in);
+                ItemHeader header = new ItemHeader(getString(R.string.universal_activityData_map));
+                header.setIc1Value(R.string.ic_p1_076_zoom_in);
                 header.setListener(new ItemHeader.IcListener() {
                     @Override
                     public void onClickIc(int position) {
@@ -174,9 +174,9 @@ public class SportSummaryFragment extends BaseFragment {
                     startActivity(WtInfoActivity.newIntent(getContext(), userProfile, activityInfoLayer));
                 }
             });
-            ItemHeader muscleHeader = new ItemHeader(getString(AppResources.StringRes2.universal_activityData_musclePart));
-            muscleHeader.setIc1Value(AppResources.StringRes2.ic_p1_001_setting);
-            muscleHeader.setIc2Value(AppResources.StringRes2.ic_p1_095_question);
+            ItemHeader muscleHeader = new ItemHeader(getString(R.string.universal_activityData_musclePart));
+            muscleHeader.setIc1Value(R.string.ic_p1_001_setting);
+            muscleHeader.setIc2Value(R.string.ic_p1_095_question);
             muscleHeader.setListener(new ItemHeader.IcListener() {
                 @Override
                 public void onClickIc(int position) {
@@ -187,7 +187,7 @@ public class SportSummaryFragment extends BaseFragment {
                             startActivity(new Intent(getContext(), WtLevelActivity.class));
                             break;
                         case 2:
-                            startActivity(BaseWebActivity.newTitleIntent(SportSummaryFragment.this.context, getString(AppResources.StringRes2.universal_activityData_weightTrainingEffectiveness), ServerUrls.getHelpUrl("activity_trainingEffect.html")));
+                            startActivity(BaseWebActivity.newTitleIntent(SportSummaryFragment.this.context, getString(R.string.universal_activityData_weightTrainingEffectiveness), ServerUrls.getHelpUrl("activity_trainingEffect.html")));
                             break;
                     }
                 }
@@ -205,10 +205,10 @@ public class SportSummaryFragment extends BaseFragment {
         }
 
         if (hrList.size() > 0 && activityInfoLayer.getAvgHr() > 0) {
-            items.add(new ItemHeader(getString(AppResources.StringRes2.universal_activityData_heartRateAnalysis), AppResources.StringRes2.ic_p1_095_question, new ItemHeader.IcListener() {
+            items.add(new ItemHeader(getString(R.string.universal_activityData_heartRateAnalysis), R.string.ic_p1_095_question, new ItemHeader.IcListener() {
                 @Override
                 public void onClickIc(int position) {
-                    startActivity(BaseWebActivity.newTitleIntent(SportSummaryFragment.this.context, getString(AppResources.StringRes2.universal_activityData_heartRateAnalysis), ServerUrls.getHelpUrl("activity_hrAnalysis.html")));
+                    startActivity(BaseWebActivity.newTitleIntent(SportSummaryFragment.this.context, getString(R.string.universal_activityData_heartRateAnalysis), ServerUrls.getHelpUrl("activity_hrAnalysis.html")));
                 }
             }));
             HrPieItem hrPieItem = new HrPieItem();
@@ -234,7 +234,7 @@ public class SportSummaryFragment extends BaseFragment {
         }
 
 
-        items.add(new ItemHeader(getString(AppResources.StringRes2.universal_activityData_summary)));
+        items.add(new ItemHeader(getString(R.string.universal_activityData_summary)));
         // value keys shown for each activity type; the speed key depends on the user's unit
         int[] headerSet = new int[0];
         // A type outside "1" to "7" leaves the key set empty, so the summary header is added with
@@ -330,7 +330,7 @@ public class SportSummaryFragment extends BaseFragment {
         }
 
         if (fileInfo != null && fileInfo.getEquipmentSN() != null && fileInfo.getEquipmentSN().size() > 0) {
-            items.add(new ItemHeader(getString(AppResources.StringRes2.universal_deviceSetting_productInfo)));
+            items.add(new ItemHeader(getString(R.string.universal_deviceSetting_productInfo)));
             for (String serialNumber : fileInfo.getEquipmentSN()) {
                 // Blank serial numbers are skipped. The header is still added, even if every entry
                 // turns out blank.
@@ -342,7 +342,7 @@ public class SportSummaryFragment extends BaseFragment {
         // The file info card appears whenever file info exists, independent of the device section
         // above.
         if (fileInfo != null) {
-            items.add(new ItemHeader(getString(AppResources.StringRes2.universal_activityData_fileInfo)));
+            items.add(new ItemHeader(getString(R.string.universal_activityData_fileInfo)));
             items.add(new FileInfoCard(fileInfo));
         }
     }
@@ -360,7 +360,7 @@ public class SportSummaryFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(AppResources.LayoutRes.fragment_sport_summary, container, false);
+        View view = inflater.inflate(R.layout.fragment_sport_summary, container, false);
 
         return view;
     }

@@ -1,5 +1,6 @@
 package com.caltedex.alaui.fragment.sport_detail;
 
+import pack.ala.ala_connect.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -41,7 +42,6 @@ import app.log.Logger;
 import app.log.SettingsPrefs;
 import app.log.UserCache;
 import app.config.ServerUrls;
-import app.core.ui.AppResources;
 import app.ui.item.ListItem;
 import app.ui.item.ActivityItem;
 import app.ui.item.BarDataItem;
@@ -154,7 +154,7 @@ public class TftSportSummaryFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(AppResources.LayoutRes.fragment_tft_sport_summary, container, false);
+        View v = inflater.inflate(R.layout.fragment_tft_sport_summary, container, false);
 
         return v;
     }
@@ -165,7 +165,7 @@ public class TftSportSummaryFragment extends BaseFragment {
 
         // The summary adapter is attached before the null check, so onResume always has an adapter
         // to read, even when there is no file to show.
-        summaryRecycler = getView().findViewById(AppResources.IdRes.recycler_L);
+        summaryRecycler = getView().findViewById(R.id.recycler_L);
         summaryRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
         items = new ArrayList<>();
 
@@ -196,8 +196,8 @@ public class TftSportSummaryFragment extends BaseFragment {
             // MapItem. Type "7" is passed to both map items as a flag.
             if (SettingsPrefs.getMapMode(getContext()) == 0) {
 
-                ItemHeader headerMap = new ItemHeader(getString(AppResources.StringRes2.universal_activityData_map));
-                headerMap.setIc1Value(AppResources.StringRes2.ic_p1_076_zoom_in);
+                ItemHeader headerMap = new ItemHeader(getString(R.string.universal_activityData_map));
+                headerMap.setIc1Value(R.string.ic_p1_076_zoom_in);
 
                 headerMap.setListener(new ItemHeader.IcListener() {
                     @Override
@@ -211,8 +211,8 @@ public class TftSportSummaryFragment extends BaseFragment {
                 items.add(headerMap);
                 itemMap = new MapItem2(alaFile.getActivityPointLayer(), getContext(), activityInfo.getType().equals("7"));
             } else {
-                ItemHeader headerMap = new ItemHeader(getString(AppResources.StringRes2.universal_activityData_map));
-                headerMap.setIc1Value(AppResources.StringRes2.ic_p1_076_zoom_in);
+                ItemHeader headerMap = new ItemHeader(getString(R.string.universal_activityData_map));
+                headerMap.setIc1Value(R.string.ic_p1_076_zoom_in);
 
                 headerMap.setListener(new ItemHeader.IcListener() {
                     @Override
@@ -243,9 +243,9 @@ public class TftSportSummaryFragment extends BaseFragment {
                 }
             });
 
-            ItemHeader muscleHeader = new ItemHeader(getString(AppResources.StringRes2.universal_activityData_musclePart));
-            muscleHeader.setIc1Value(AppResources.StringRes2.ic_p1_001_setting);
-            muscleHeader.setIc2Value(AppResources.StringRes2.ic_p1_095_question);
+            ItemHeader muscleHeader = new ItemHeader(getString(R.string.universal_activityData_musclePart));
+            muscleHeader.setIc1Value(R.string.ic_p1_001_setting);
+            muscleHeader.setIc2Value(R.string.ic_p1_095_question);
 
             // Icon 1 opens WtLevelActivity. Icon 2 opens the training-effect help page. Other
             // indexes do nothing.
@@ -256,7 +256,7 @@ public class TftSportSummaryFragment extends BaseFragment {
                         startActivity(new Intent(getContext(), WtLevelActivity.class));
 
                     } else if (IcIndex==2) {
-                        startActivity(BaseWebActivity.newTitleIntent(context, getString(AppResources.StringRes2.universal_activityData_weightTrainingEffectiveness), ServerUrls.getHelpUrl("activity_trainingEffect.html")));
+                        startActivity(BaseWebActivity.newTitleIntent(context, getString(R.string.universal_activityData_weightTrainingEffectiveness), ServerUrls.getHelpUrl("activity_trainingEffect.html")));
                     }
 
 
@@ -274,10 +274,10 @@ public class TftSportSummaryFragment extends BaseFragment {
 
         // The heart-rate section needs per-point samples and a positive average rate.
         if (hrs.size() > 0 && activityInfo.getAvgHr() > 0) {
-            items.add(new ItemHeader(getString(AppResources.StringRes2.universal_activityData_heartRateAnalysis), AppResources.StringRes2.ic_p1_095_question, new ItemHeader.IcListener() {
+            items.add(new ItemHeader(getString(R.string.universal_activityData_heartRateAnalysis), R.string.ic_p1_095_question, new ItemHeader.IcListener() {
                 @Override
                 public void onClickIc(int IcIndex) {
-                    startActivity(BaseWebActivity.newTitleIntent(context, getString(AppResources.StringRes2.universal_activityData_heartRateAnalysis), ServerUrls.getHelpUrl("activity_hrAnalysis.html")));
+                    startActivity(BaseWebActivity.newTitleIntent(context, getString(R.string.universal_activityData_heartRateAnalysis), ServerUrls.getHelpUrl("activity_hrAnalysis.html")));
                 }
             }));
             HrPieItem hrPie = new HrPieItem();
@@ -303,7 +303,7 @@ public class TftSportSummaryFragment extends BaseFragment {
         }
 
         // 活動數值
-        items.add(new ItemHeader(getString(AppResources.StringRes2.universal_activityData_summary)));
+        items.add(new ItemHeader(getString(R.string.universal_activityData_summary)));
         // Summary cards per activity type, in display order. Where the entry depends on the unit,
         // the negative id is used for the non-zero unit setting. Unknown types get no cards.
         int[] itemIds = new int[]{};
@@ -406,7 +406,7 @@ public class TftSportSummaryFragment extends BaseFragment {
         // 裝置資訊
         if (fileInfo != null && fileInfo.getEquipmentSN() != null && fileInfo.getEquipmentSN().size() > 0) {
 
-            items.add(new ItemHeader(getString(AppResources.StringRes2.universal_deviceSetting_productInfo)));
+            items.add(new ItemHeader(getString(R.string.universal_deviceSetting_productInfo)));
             // Blank serial numbers are skipped, so the product header can appear with no device
             // rows under it.
             for (String sn : fileInfo.getEquipmentSN()) {
@@ -419,17 +419,17 @@ public class TftSportSummaryFragment extends BaseFragment {
         // 檔案資訊
         if (fileInfo != null) {
 
-            items.add(new ItemHeader(getString(AppResources.StringRes2.universal_activityData_fileInfo)));
+            items.add(new ItemHeader(getString(R.string.universal_activityData_fileInfo)));
             items.add(new FileInfoCard(fileInfo));
         }
 
-        headerText0 = getView().findViewById(AppResources.IdRes.header_0);
-        headerText1 = getView().findViewById(AppResources.IdRes.header_1);
-        headerText2 = getView().findViewById(AppResources.IdRes.header_2);
-        headerText3 = getView().findViewById(AppResources.IdRes.header_3);
-        headerText4 = getView().findViewById(AppResources.IdRes.header_4);
+        headerText0 = getView().findViewById(R.id.header_0);
+        headerText1 = getView().findViewById(R.id.header_1);
+        headerText2 = getView().findViewById(R.id.header_2);
+        headerText3 = getView().findViewById(R.id.header_3);
+        headerText4 = getView().findViewById(R.id.header_4);
 
-        lapRecycler = getView().findViewById(AppResources.IdRes.recycler_R);
+        lapRecycler = getView().findViewById(R.id.recycler_R);
         lapRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
 
         if (alaFile != null) {
@@ -475,79 +475,79 @@ public class TftSportSummaryFragment extends BaseFragment {
         switch (value) {
 
             case COLUMN_NAME:
-                stringId = AppResources.StringRes2.universal_activityData_name;
+                stringId = R.string.universal_activityData_name;
                 break;
             case COLUMN_TIME:
-                stringId = AppResources.StringRes2.universal_activityData_time;
+                stringId = R.string.universal_activityData_time;
                 break;
             case COLUMN_AVG_HR:
-                stringId = AppResources.StringRes2.universal_activityData_avgHr;
+                stringId = R.string.universal_activityData_avgHr;
                 break;
             case COLUMN_DISTANCE:
-                stringId = AppResources.StringRes2.universal_activityData_distance;
+                stringId = R.string.universal_activityData_distance;
                 break;
             case COLUMN_DISTANCE_IMPERIAL:
-                stringId = AppResources.StringRes2.universal_activityData_distance;
+                stringId = R.string.universal_activityData_distance;
                 break;
             case COLUMN_KM_PACE:
-                stringId = AppResources.StringRes2.universal_activityData_kilometerPace;
+                stringId = R.string.universal_activityData_kilometerPace;
                 break;
             case COLUMN_STEP_CADENCE:
-                stringId = AppResources.StringRes2.universal_activityData_avgStepCadence;
+                stringId = R.string.universal_activityData_avgStepCadence;
                 break;
             case COLUMN_SPEED:
-                stringId = AppResources.StringRes2.universal_activityData_speed;
+                stringId = R.string.universal_activityData_speed;
                 break;
             case COLUMN_SPEED_IMPERIAL:
-                stringId = AppResources.StringRes2.universal_activityData_speed;
+                stringId = R.string.universal_activityData_speed;
                 break;
             case COLUMN_CYCLING_CADENCE:
-                stringId = AppResources.StringRes2.universal_activityData_avgCyclingCadence;
+                stringId = R.string.universal_activityData_avgCyclingCadence;
                 break;
             case COLUMN_REPS:
-                stringId = AppResources.StringRes2.universal_activityData_reps;
+                stringId = R.string.universal_activityData_reps;
                 break;
             case COLUMN_AVG_WEIGHT:
-                stringId = AppResources.StringRes2.universal_activityData_avgWeight;
+                stringId = R.string.universal_activityData_avgWeight;
                 break;
             case COLUMN_WEIGHT:
-                stringId = AppResources.StringRes2.universal_activityData_weight;
+                stringId = R.string.universal_activityData_weight;
                 break;
             case COLUMN_MAX_1RM:
-                stringId = AppResources.StringRes2.universal_activityData_max1Rm;
+                stringId = R.string.universal_activityData_max1Rm;
                 break;
             case COLUMN_AVG_TEMPO:
-                stringId = AppResources.StringRes2.universal_activityData_avgTempo;
+                stringId = R.string.universal_activityData_avgTempo;
                 break;
             case COLUMN_SWIM_POSTURE:
-                stringId = AppResources.StringRes2.universal_activityData_limit_swimPosture;
+                stringId = R.string.universal_activityData_limit_swimPosture;
                 break;
             case COLUMN_SWOLF:
-                stringId = AppResources.StringRes2.universal_activityData_swolf;
+                stringId = R.string.universal_activityData_swolf;
                 break;
             case COLUMN_SWIM_CADENCE:
-                stringId = AppResources.StringRes2.universal_activityData_swimCadence;
+                stringId = R.string.universal_activityData_swimCadence;
                 break;
             case COLUMN_STROKES:
-                stringId = AppResources.StringRes2.universal_activityData_numberOfStrokes;
+                stringId = R.string.universal_activityData_numberOfStrokes;
                 break;
             case COLUMN_100M_PACE:
-                stringId = AppResources.StringRes2.universal_activityData_100mPace;
+                stringId = R.string.universal_activityData_100mPace;
                 break;
             case COLUMN_ROW_CADENCE:
-                stringId = AppResources.StringRes2.universal_activityData_rowCadence;
+                stringId = R.string.universal_activityData_rowCadence;
                 break;
             case COLUMN_PULLS:
-                stringId = AppResources.StringRes2.universal_activityData_numberOfRowing;
+                stringId = R.string.universal_activityData_numberOfRowing;
                 break;
             case COLUMN_500M_PACE:
-                stringId = AppResources.StringRes2.universal_activityData_500mPace;
+                stringId = R.string.universal_activityData_500mPace;
                 break;
             case COLUMN_CYCLE_WATT:
-                stringId = AppResources.StringRes2.universal_activityData_limit_liveLapWatt;
+                stringId = R.string.universal_activityData_limit_liveLapWatt;
                 break;
             case COLUMN_ROW_WATT:
-                stringId = AppResources.StringRes2.universal_activityData_limit_liveLapWatt;
+                stringId = R.string.universal_activityData_limit_liveLapWatt;
                 break;
             case COLUMN_RESERVED_4:
             case COLUMN_RESERVED_1:
@@ -601,22 +601,22 @@ public class TftSportSummaryFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
 
-                if (v.getId() == AppResources.IdRes.header_1) {
+                if (v.getId() == R.id.header_1) {
                     showColumnDialog(1);
-                } else if (v.getId() == AppResources.IdRes.header_2) {
+                } else if (v.getId() == R.id.header_2) {
                     showColumnDialog(2);
-                } else if (v.getId() == AppResources.IdRes.header_3) {
+                } else if (v.getId() == R.id.header_3) {
                     showColumnDialog(3);
-                } else if (v.getId() == AppResources.IdRes.header_4) {
+                } else if (v.getId() == R.id.header_4) {
                     showColumnDialog(4);
                 }
             }
         };
 
-        getView().findViewById(AppResources.IdRes.header_1).setOnClickListener(listener);
-        getView().findViewById(AppResources.IdRes.header_2).setOnClickListener(listener);
-        getView().findViewById(AppResources.IdRes.header_3).setOnClickListener(listener);
-        getView().findViewById(AppResources.IdRes.header_4).setOnClickListener(listener);
+        getView().findViewById(R.id.header_1).setOnClickListener(listener);
+        getView().findViewById(R.id.header_2).setOnClickListener(listener);
+        getView().findViewById(R.id.header_3).setOnClickListener(listener);
+        getView().findViewById(R.id.header_4).setOnClickListener(listener);
     }
 
     /**
@@ -655,8 +655,8 @@ public class TftSportSummaryFragment extends BaseFragment {
 
         // The "[**number**]" placeholder in the title is replaced with the 1-based header index.
         new AlaDialog(getContext())
-                .addTitle(getString(AppResources.StringRes2.universal_deviceSetting_dieldNumder).replace("[**number**]", "" + index))
-                .addSpinner(getString(AppResources.StringRes2.universal_group_settingItem), columnNames, selectedPosition, new AdapterView.OnItemSelectedListener() {
+                .addTitle(getString(R.string.universal_deviceSetting_dieldNumder).replace("[**number**]", "" + index))
+                .addSpinner(getString(R.string.universal_group_settingItem), columnNames, selectedPosition, new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                         int value = columnTypes[position];
@@ -667,21 +667,21 @@ public class TftSportSummaryFragment extends BaseFragment {
                     public void onNothingSelected(AdapterView<?> parent) {
                     }
                 })
-                .addSwitch(getString(AppResources.StringRes2.universal_activityData_ascendingPower), settings.ascending, new SwitchButton.OnCheckedChangeListener() {
+                .addSwitch(getString(R.string.universal_activityData_ascendingPower), settings.ascending, new SwitchButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                         copy.ascending = isChecked;
                     }
                 })
 
-                .addSwitch(getString(AppResources.StringRes2.universal_activityData_hideRestSection), settings.hideRest, new SwitchButton.OnCheckedChangeListener() {
+                .addSwitch(getString(R.string.universal_activityData_hideRestSection), settings.hideRest, new SwitchButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                         copy.hideRest = isChecked;
                     }
                 })
 
-                .addButton(100, getString(AppResources.StringRes2.universal_operating_confirm), new AlaDialog.DialogClickListener() {
+                .addButton(100, getString(R.string.universal_operating_confirm), new AlaDialog.DialogClickListener() {
                     @Override
                     public void onDialogClick(AlaDialog dialog) {
                         dialog.dismiss();
@@ -689,13 +689,13 @@ public class TftSportSummaryFragment extends BaseFragment {
                     }
                 })
 
-                .addButton(101, getString(AppResources.StringRes2.universal_operating_cancel), new AlaDialog.DialogClickListener() {
+                .addButton(101, getString(R.string.universal_operating_cancel), new AlaDialog.DialogClickListener() {
                     @Override
                     public void onDialogClick(AlaDialog dialog) {
                         dialog.dismiss();
                     }
                 })
-                .addButton(101, getString(AppResources.StringRes2.universal_operating_restoreDefaults), new AlaDialog.DialogClickListener() {
+                .addButton(101, getString(R.string.universal_operating_restoreDefaults), new AlaDialog.DialogClickListener() {
                     @Override
                     public void onDialogClick(AlaDialog dialog) {
 
@@ -838,7 +838,7 @@ public class TftSportSummaryFragment extends BaseFragment {
      * Header 4 is left unchanged when the current settings have only three columns.
      */
     private void refreshHeaders() {
-        headerText0.setText(AppResources.StringRes2.universal_activityData_numero);
+        headerText0.setText(R.string.universal_activityData_numero);
         headerText1.setText(getColumnTitle(settings.columns[0]));
         headerText2.setText(getColumnTitle(settings.columns[1]));
         headerText3.setText(getColumnTitle(settings.columns[2]));
@@ -885,7 +885,7 @@ public class TftSportSummaryFragment extends BaseFragment {
         public DisplaySettings settings;
 
         public LapAdapter(@Nullable List<ActivityLapLayer> data, DisplaySettings settings) {
-            super(AppResources.LayoutRes.item_workout_lap, data);
+            super(R.layout.item_workout_lap, data);
 
             this.settings = settings;
         }
@@ -1022,18 +1022,18 @@ public class TftSportSummaryFragment extends BaseFragment {
                 // 4 shows "1". Ascending shows position + 1.
                 if (!settings.ascending)
 
-                    helper.setText(AppResources.IdRes.tv_lap_0, (getData().size() - helper.getLayoutPosition()) + "");
+                    helper.setText(R.id.tv_lap_0, (getData().size() - helper.getLayoutPosition()) + "");
                 else
-                    helper.setText(AppResources.IdRes.tv_lap_0, (helper.getLayoutPosition() + 1) + "");
+                    helper.setText(R.id.tv_lap_0, (helper.getLayoutPosition() + 1) + "");
 
 
-                helper.setText(AppResources.IdRes.tv_lap_1, getLapCell(settings.columns[0], item, helper.itemView.getContext()));
-                helper.setText(AppResources.IdRes.tv_lap_2, getLapCell(settings.columns[1], item, helper.itemView.getContext()));
+                helper.setText(R.id.tv_lap_1, getLapCell(settings.columns[0], item, helper.itemView.getContext()));
+                helper.setText(R.id.tv_lap_2, getLapCell(settings.columns[1], item, helper.itemView.getContext()));
 
-                helper.setText(AppResources.IdRes.tv_lap_3, getLapCell(settings.columns[2], item, helper.itemView.getContext()));
+                helper.setText(R.id.tv_lap_3, getLapCell(settings.columns[2], item, helper.itemView.getContext()));
                 // The fourth cell is left as inflated when only three columns are set.
                 if (settings.columns.length > 3)
-                    helper.setText(AppResources.IdRes.tv_lap_4, getLapCell(settings.columns[3], item, helper.itemView.getContext()));
+                    helper.setText(R.id.tv_lap_4, getLapCell(settings.columns[3], item, helper.itemView.getContext()));
             } catch (Exception ex) {
                 Logger.error(ex.getMessage());
             }
