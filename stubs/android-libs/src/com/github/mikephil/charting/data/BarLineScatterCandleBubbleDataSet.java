@@ -1,0 +1,27 @@
+// Stand-in for the unserved MPAndroidChart library (com.github.mikephil.charting), written from the
+// app's callers: the highlight colour of data sets on x/y charts.
+package com.github.mikephil.charting.data;
+
+import android.graphics.Color;
+
+import com.github.mikephil.charting.interfaces.datasets.IBarLineScatterCandleBubbleDataSet;
+
+import java.util.List;
+
+public abstract class BarLineScatterCandleBubbleDataSet<T extends Entry> extends DataSet<T>
+        implements IBarLineScatterCandleBubbleDataSet<T> {
+    protected int mHighLightColor = Color.rgb(255, 187, 115);
+
+    public BarLineScatterCandleBubbleDataSet(List<T> values, String label) {
+        super(values, label);
+    }
+
+    public void setHighLightColor(int color) {
+        mHighLightColor = color;
+    }
+
+    @Override
+    public int getHighLightColor() {
+        return mHighLightColor;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the unserved MPAndroidChart library (com.github.mikephil.charting), written from the
+// app's callers: a scatter chart as its renderer sees it.
+package com.github.mikephil.charting.interfaces.dataprovider;
+
+import com.github.mikephil.charting.data.ScatterData;
+
+public interface ScatterDataProvider extends BarLineScatterCandleBubbleDataProvider {
+    ScatterData getScatterData();
+}
