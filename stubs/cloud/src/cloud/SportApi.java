@@ -837,7 +837,7 @@ final class SportApi {
         boolean weeks = "2".equals(c.str("type"));
         ZoneOffset off = from.getOffset();
         LocalDate first = from.toLocalDate();
-        Map<LocalDate, List<JsonObject>> buckets = new java.util.TreeMap<>();
+        Map<LocalDate, List<JsonObject>> buckets = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
         for (LocalDate d : daysIn(t.account, from, to)) {
             LocalDate key = weeks ? first.plusDays(ChronoUnit.DAYS.between(first, d) / 7 * 7) : d;
             buckets.computeIfAbsent(key, k -> new ArrayList<>())

@@ -2,7 +2,7 @@ package animation.keyframe;
 
 import androidx.annotation.NonNull;
 
-import d.a.a.y.f_2;
+import com.airbnb.lottie.utils.MiscUtils;
 
 public class FloatCallback extends ValueCallback<Float> {
 
@@ -17,7 +17,7 @@ public class FloatCallback extends ValueCallback<Float> {
 
     @Override
     public Float getValue(KeyframeInfo<Float> keyframeInfo) {
-        final float p = f_2.c(
+        final float p = MiscUtils.lerp(
                 keyframeInfo.getStartValue(),
                 keyframeInfo.getEndValue(),
                 keyframeInfo.getInterpolatedProgress());

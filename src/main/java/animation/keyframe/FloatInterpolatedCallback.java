@@ -2,7 +2,7 @@ package animation.keyframe;
 
 import android.view.animation.Interpolator;
 
-import d.a.a.y.f_2;
+import com.airbnb.lottie.utils.MiscUtils;
 
 /**
  * Float form of InterpolatedCallback; the two-argument constructor falls back to a
@@ -22,6 +22,6 @@ public class FloatInterpolatedCallback extends InterpolatedCallback<Float> {
 
     @Override
     public Float interpolate(Float startValue, Float endValue, float linearProgress) {
-        return f_2.c(startValue, endValue, linearProgress);
+        return MiscUtils.lerp(startValue, endValue, linearProgress);
     }
 }

@@ -1,6 +1,6 @@
 package animation.keyframe;
 
-import d.a.a.y.f_2;
+import com.airbnb.lottie.utils.MiscUtils;
 
 /**
  * There is no value constructor, so value comes only from setValue. Until then getValue throws
@@ -10,7 +10,7 @@ public class IntegerCallback extends ValueCallback<Integer> {
 
     @Override
     public Integer getValue(KeyframeInfo<Integer> keyframeInfo) {
-        final int p = f_2.a(
+        final int p = MiscUtils.lerp(
                 keyframeInfo.getStartValue(),
                 keyframeInfo.getEndValue(),
                 keyframeInfo.getInterpolatedProgress());

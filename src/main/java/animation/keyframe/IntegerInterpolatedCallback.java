@@ -2,7 +2,7 @@ package animation.keyframe;
 
 import android.view.animation.Interpolator;
 
-import d.a.a.y.f_2;
+import com.airbnb.lottie.utils.MiscUtils;
 
 /**
  * Integer form of InterpolatedCallback; the values come from the fields set here and never from
@@ -22,6 +22,6 @@ public class IntegerInterpolatedCallback extends InterpolatedCallback<Integer> {
 
     @Override
     public Integer interpolate(Integer startValue, Integer endValue, float linearProgress) {
-        return f_2.a(startValue, endValue, linearProgress);
+        return MiscUtils.lerp(startValue, endValue, linearProgress);
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.FloatRange;
 import androidx.annotation.Nullable;
 
 import app.text.AppUtils;
-import d.a.a.f_2;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * Represents a keyframe of an animation.
@@ -57,7 +57,7 @@ public class Keyframe<T> {
      */
     @Nullable
     @SuppressWarnings("WeakerAccess")
-    public final f_2 composition;
+    public final LottieComposition composition;
 
     /**
      * Frame number in the animation for the start of this keyframe.
@@ -75,7 +75,7 @@ public class Keyframe<T> {
     public PointF pathCp2 = null;
 
     @SuppressWarnings("WeakerAccess")
-    public Keyframe(f_2 composition, @Nullable T startValue, @Nullable T endValue,
+    public Keyframe(LottieComposition composition, @Nullable T startValue, @Nullable T endValue,
                     @Nullable Interpolator interpolator, float startFrame, @Nullable Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
@@ -104,9 +104,9 @@ public class Keyframe<T> {
             return 0f;
         } else {
             // Float.MIN_VALUE means "not computed yet", and the result is cached. With startFrame
-            // 30, m() 10 and d() 40, the result is (30 - 10) / 40 = 0.5.
+            // 30, getStartFrame() 10 and getDurationFrames() 40, the result is (30 - 10) / 40 = 0.5.
             if (startProgress == Float.MIN_VALUE) {
-                startProgress = (startFrame - composition.m()) / composition.d();
+                startProgress = (startFrame - composition.getStartFrame()) / composition.getDurationFrames();
             }
             return startProgress;
         }
@@ -122,9 +122,9 @@ public class Keyframe<T> {
                     endProgress = 1f;
                 } else {
                     float startProgress = getStartProgress();
-                    // With startFrame 30, endFrame 50 and d() 40, the result is 0.5 + 20 / 40 =
+                    // With startFrame 30, endFrame 50 and getDurationFrames() 40, the result is 0.5 + 20 / 40 =
                     // 1.0.
-                    float durationProgress = (endFrame - startFrame) / composition.d();
+                    float durationProgress = (endFrame - startFrame) / composition.getDurationFrames();
                     endProgress = startProgress + durationProgress;
                 }
             }

@@ -4,7 +4,7 @@ import android.graphics.PointF;
 
 import androidx.annotation.NonNull;
 
-import d.a.a.y.f_2;
+import com.airbnb.lottie.utils.MiscUtils;
 
 public class PointFCallback extends ValueCallback<PointF> {
     /**
@@ -24,11 +24,11 @@ public class PointFCallback extends ValueCallback<PointF> {
     @Override
     public final PointF getValue(KeyframeInfo<PointF> keyframeInfo) {
         result.set(
-                f_2.c(
+                MiscUtils.lerp(
                         keyframeInfo.getStartValue().x,
                         keyframeInfo.getEndValue().x,
                         keyframeInfo.getInterpolatedProgress()),
-                f_2.c(
+                MiscUtils.lerp(
                         keyframeInfo.getStartValue().y,
                         keyframeInfo.getEndValue().y,
                         keyframeInfo.getInterpolatedProgress()));

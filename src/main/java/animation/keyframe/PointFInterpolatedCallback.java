@@ -3,7 +3,7 @@ package animation.keyframe;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import d.a.a.y.f_2;
+import com.airbnb.lottie.utils.MiscUtils;
 
 public class PointFInterpolatedCallback extends InterpolatedCallback<PointF> {
     /**
@@ -24,8 +24,8 @@ public class PointFInterpolatedCallback extends InterpolatedCallback<PointF> {
     @Override
     public PointF interpolate(PointF startValue, PointF endValue, float linearProgress) {
         result.set(
-                f_2.c(startValue.x, endValue.x, linearProgress),
-                f_2.c(startValue.y, endValue.y, linearProgress)
+                MiscUtils.lerp(startValue.x, endValue.x, linearProgress),
+                MiscUtils.lerp(startValue.y, endValue.y, linearProgress)
         );
         return result;
     }

@@ -62,7 +62,7 @@ public class ValueCallback<T> {
         this.value = value;
         // With no attached animation the value is only stored.
         if (animation != null) {
-            animation.g();
+            animation.notifyListeners();
         }
     }
 }

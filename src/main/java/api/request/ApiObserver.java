@@ -12,14 +12,16 @@ import com.caltedex.alalib.bean.user_1000.v1.api_1010_refresh_token.RefreshToken
 import app.log.Logger;
 import app.log.MsgCodeTranslator;
 import app.log.UserCache;
+import pack.ala.ala_connect.LibraryActivity;
 import app.text.AppUtils;
-import g.a.g0;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Logs each request and response, localizes the return message, and routes the response to logout,
  * token refresh with retry, success or failure.
  */
-public class ApiObserver<R extends BaseResponse> implements g0<R> {
+public class ApiObserver<R extends BaseResponse> implements Observer<R> {
     public static final String TAG = "AlaApi";
 
     public Context context;
@@ -88,6 +90,7 @@ public class ApiObserver<R extends BaseResponse> implements g0<R> {
                         // The new token is cached first. Then the same request object is updated
                         // and sent again with the original code and callback.
                         UserCache.updateToken(context, token);
+                        LibraryActivity.loginToken = token;
                         ((BaseTokenRequest) request).setToken(token);
                         ApiRequests.send(context, apiService, apiCode, ApiObserver.this.request, callback);
                     } catch (Exception e) {
@@ -112,7 +115,7 @@ public class ApiObserver<R extends BaseResponse> implements g0<R> {
     }
 
     @Override
-    public void onSubscribe(g.a.s0.b d) {
+    public void onSubscribe(Disposable d) {
         Logger.info(TAG, AppUtils.newBuilderWith("Request ").append(apiCode).append(": ").append(request.getClass().getSimpleName()).toString());
         Logger.printJson(TAG, request.toJson());
         if (callback != null) {

@@ -14,8 +14,13 @@ import com.google.gson.Gson;
 import app.log.Logger;
 import app.log.MsgCodeTranslator;
 import app.text.AppUtils;
-import g.a.g0;
-import g.a.z;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import org.jetbrains.annotations.NotNull;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,8 +36,8 @@ public class ApiRequests {
      * Sends a JSON request by api code. A code without a case sends nothing and never reaches the
      * callback, not even onRequest.
      */
-    public static void send(Context context, ApiService apiService, int apiCode, @l.b.a.d_2 BaseRequest request, ApiCallback callback) {
-        z apiCall = null;
+    public static void send(Context context, ApiService apiService, int apiCode, @NotNull BaseRequest request, ApiCallback callback) {
+        Observable apiCall = null;
         // The body and observer are built before the code is checked, so toRequestBody runs even
         // for unknown codes.
         RequestBody requestBody = request.toRequestBody();
@@ -97,7 +102,7 @@ public class ApiRequests {
                 break;
 
             case 1113:
-                apiCall = apiService.sendApi1113(requestBody);
+                apiCall = apiService.getMemberAccessRight(requestBody);
                 break;
 
             // 2000
@@ -260,8 +265,8 @@ public class ApiRequests {
 
         // Subscribing starts the call; ApiObserver then logs it and calls onRequest.
         if (apiCall != null) {
-            apiCall.subscribeOn(g.a.c1.b.b())
-                    .observeOn(g.a.q0.d.a.a())
+            apiCall.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(apiObserver);
         }
     }
@@ -293,19 +298,19 @@ public class ApiRequests {
 
         HashMap<String, RequestBody> params = new HashMap<>();
         // Each map entry becomes a form part named by its key.
-        params.put("token", RequestBody.create(token, MultipartBody.FORM));
+        params.put("token", RequestBody.create(MultipartBody.FORM, token));
         String uploadDataJson = new Gson().toJson(list);
-        params.put("uploadData", RequestBody.create(uploadDataJson, MultipartBody.FORM));
-        RequestBody requestFile = RequestBody.create(file, MultipartBody.FORM);
+        params.put("uploadData", RequestBody.create(MultipartBody.FORM, uploadDataJson));
+        RequestBody requestFile = RequestBody.create(MultipartBody.FORM, file);
         // The file part is named "file" and carries the file's own name.
         MultipartBody.Part multipartBody = MultipartBody.Part.createFormData("file", fileName, requestFile);
 
         apiService.uploadSportData(params, multipartBody)
-                .subscribeOn(g.a.c1.b.b())
-                .observeOn(g.a.q0.d.a.a())
-                .subscribe(new g0<UploadResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<UploadResponse>() {
                     @Override
-                    public void onSubscribe(g.a.s0.b d) {
+                    public void onSubscribe(Disposable d) {
                         Logger.info("AlaApi", "Request Api 2101 uploadSportData");
                         if (callback != null) {
                             // Null because this upload has no BaseRequest object.
@@ -359,18 +364,18 @@ public class ApiRequests {
         List<String> fileNameList = new ArrayList<>();
         fileNameList.add(filename);
         HashMap<String, RequestBody> params = new HashMap<>();
-        params.put("token", RequestBody.create(token, MultipartBody.FORM));
+        params.put("token", RequestBody.create(MultipartBody.FORM, token));
         // Sent as the literal string "2".
-        params.put("updateMode", RequestBody.create("2", MultipartBody.FORM));
-        params.put("fileName", RequestBody.create(new Gson().toJson(fileNameList), MultipartBody.FORM));
+        params.put("updateMode", RequestBody.create(MultipartBody.FORM, "2"));
+        params.put("fileName", RequestBody.create(MultipartBody.FORM, new Gson().toJson(fileNameList)));
 
         // Same body as in uploadSportData, built through the (MediaType, File) overload.
         RequestBody requestFile = RequestBody.create(MultipartBody.FORM, file);
         MultipartBody.Part multipartBody = MultipartBody.Part.createFormData("file", filename, requestFile);
         apiService.uploadTrackingData(params, multipartBody)
-                .subscribeOn(g.a.c1.b.b())
-                .observeOn(g.a.q0.d.a.a())
-                .subscribe(new g0<UploadTrackingResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<UploadTrackingResponse>() {
                     @Override
                     public void onComplete() {
                     }
@@ -406,7 +411,7 @@ public class ApiRequests {
                     }
 
                     @Override
-                    public void onSubscribe(g.a.s0.b d) {
+                    public void onSubscribe(Disposable d) {
                         // onRequest gets null here too, as no BaseRequest exists.
                         Logger.info("AlaApi", "Request Api 2105 uploadTrackingData");
                         if (callback != null) {
@@ -429,11 +434,11 @@ public class ApiRequests {
         request.setMessage(msg);
 
         apiService.uploadDeviceLog(request.toRequestBody())
-                .subscribeOn(g.a.c1.b.b())
-                .observeOn(g.a.q0.d.a.a())
-                .subscribe(new g0<UploadLogResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<UploadLogResponse>() {
                     @Override
-                    public void onSubscribe(g.a.s0.b d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

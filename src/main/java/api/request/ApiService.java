@@ -48,7 +48,7 @@ import com.caltedex.alalib.bean.user_1000.v2.api_1009_third_party.ThirdPartyResp
 import com.caltedex.alalib.bean.user_1000.v2.api_1010_get_user_profile.GetUserProfileResponse;
 import com.caltedex.alalib.bean.user_1000.v2.api_1014_nfc_bound.NfcDeviceAccessResponse;
 
-import g.a.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -74,47 +74,47 @@ public interface ApiService {
      */
 
     @POST("v1/user/register")
-    z<RegisterResponse> register(@Body RequestBody body);
+    Observable<RegisterResponse> register(@Body RequestBody body);
 
     /**
      * login and getLogonData both decode into LoginResponse, so a change to that bean changes how
      * both replies are read.
      */
     @POST("v1/user/login")
-    z<LoginResponse> login(@Body RequestBody body);
+    Observable<LoginResponse> login(@Body RequestBody body);
 
     @POST("v1/user/forgetPWD")
-    z<ForgetPswResponse> forgetPassword(@Body RequestBody body);
+    Observable<ForgetPswResponse> forgetPassword(@Body RequestBody body);
 
     @POST("v1/user/resetPWD")
-    z<ResetPswResponse> resetPassword(@Body RequestBody body);
+    Observable<ResetPswResponse> resetPassword(@Body RequestBody body);
 
     @POST("v1/user/getSMSVerifyCode")
-    z<GetSMSResponse> getSMSVerifyCode(@Body RequestBody body);
+    Observable<GetSMSResponse> getSMSVerifyCode(@Body RequestBody body);
 
     @POST("v1/user/getrandomcode")
-    z<GetRandomCodeResponse> getRandomCode(@Body RequestBody body);
+    Observable<GetRandomCodeResponse> getRandomCode(@Body RequestBody body);
 
     @POST("v1/user/refreshToken")
-    z<RefreshTokenResponse> refreshToken(@Body RequestBody body);
+    Observable<RefreshTokenResponse> refreshToken(@Body RequestBody body);
 
     @POST("v1/user/changeUserPassword")
-    z<ChangeUserPswResponse> changeUserPassword(@Body RequestBody body);
+    Observable<ChangeUserPswResponse> changeUserPassword(@Body RequestBody body);
 
     @POST("v1/user/getUserProfile")
-    z<GetUserInfoResponse> getUserInfo(@Body RequestBody body);
+    Observable<GetUserInfoResponse> getUserInfo(@Body RequestBody body);
 
     @POST("v1/user/updateUserProfile")
-    z<UpdateUserResponse> updateUserProfile(@Body RequestBody body);
+    Observable<UpdateUserResponse> updateUserProfile(@Body RequestBody body);
 
     @POST("v1/user/logout")
-    z<LogoutResponse> logout(@Body RequestBody body);
+    Observable<LogoutResponse> logout(@Body RequestBody body);
 
     @POST("v1/user/thirdPartyAccess")
-    z<GetSMSResponse> thirdPartyAccess(@Body RequestBody body);
+    Observable<GetSMSResponse> thirdPartyAccess(@Body RequestBody body);
 
     @POST("v1/user/getLogonData")
-    z<LoginResponse> getLogonData(@Body RequestBody body);
+    Observable<LoginResponse> getLogonData(@Body RequestBody body);
 
 
     /**
@@ -122,22 +122,22 @@ public interface ApiService {
      */
 
     @POST("v1/app/checkFWVersion")
-    z<CheckFWResponse> checkFWVersion(@Body RequestBody body);
+    Observable<CheckFWResponse> checkFWVersion(@Body RequestBody body);
 
     @POST("v1/app/checkVersion")
-    z<CheckVersionResponse> checkVersion(@Body RequestBody body);
+    Observable<CheckVersionResponse> checkVersion(@Body RequestBody body);
 
     @POST("v1/app/getBoardInfo")
-    z<GetBoardInfoResponse> getBoardInfo(@Body RequestBody body);
+    Observable<GetBoardInfoResponse> getBoardInfo(@Body RequestBody body);
 
     @POST("v1/app/getMarqueeMsg")
-    z<GetMarqueeResponse> getMarqueeMsg(@Body RequestBody body);
+    Observable<GetMarqueeResponse> getMarqueeMsg(@Body RequestBody body);
 
     @POST("v1/app/checkEquipmentOTA")
-    z<CheckEquipmentResponse> checkEquipmentOTA(@Body RequestBody body);
+    Observable<CheckEquipmentResponse> checkEquipmentOTA(@Body RequestBody body);
 
     @POST("v1/app/uploadDeviceLog")
-    z<UploadLogResponse> uploadDeviceLog(@Body RequestBody body);
+    Observable<UploadLogResponse> uploadDeviceLog(@Body RequestBody body);
 
 
     /**
@@ -145,16 +145,16 @@ public interface ApiService {
      */
 
     @POST("v1/race/createRace")
-    z<CreateRaceResponse> createRace(@Body RequestBody body);
+    Observable<CreateRaceResponse> createRace(@Body RequestBody body);
 
     @POST("v1/race/getRaceList")
-    z<GetRaceListResponse> getRaceList(@Body RequestBody body);
+    Observable<GetRaceListResponse> getRaceList(@Body RequestBody body);
 
     @POST("v1/race/editScheduleRace")
-    z<EditRaceResponse> editScheduleRace(@Body RequestBody body);
+    Observable<EditRaceResponse> editScheduleRace(@Body RequestBody body);
 
     @POST("v1/race/getSingleRaceStatus")
-    z<GetRaceStatusResponse> getSingleRaceStatus(@Body RequestBody body);
+    Observable<GetRaceStatusResponse> getSingleRaceStatus(@Body RequestBody body);
 
     /**
      * This is the only call with a generic reply type. Retrofit reads the full parameterized
@@ -162,13 +162,13 @@ public interface ApiService {
      * here would make Retrofit reject the method.
      */
     @POST("v1/race/updateRankData")
-    z<BaseInfoResponse<Info>> updateRankData(@Body RequestBody body);
+    Observable<BaseInfoResponse<Info>> updateRankData(@Body RequestBody body);
 
     @POST("v1/race/getRankData")
-    z<GetRankDataResponse> getRankData(@Body RequestBody body);
+    Observable<GetRankDataResponse> getRankData(@Body RequestBody body);
 
     @POST("v1/race/getPersonalBestData")
-    z<GetPersonalBestDataResponse> getPersonalBestData(@Body RequestBody body);
+    Observable<GetPersonalBestDataResponse> getPersonalBestData(@Body RequestBody body);
 
 
     /**
@@ -176,7 +176,7 @@ public interface ApiService {
      */
 
     @POST("v1/hardware/getUpdateFile")
-    z<GetUpdateFileResponse> getUpdateFile(@Body RequestBody body);
+    Observable<GetUpdateFileResponse> getUpdateFile(@Body RequestBody body);
 
 
     /**
@@ -184,7 +184,7 @@ public interface ApiService {
      */
 
     @POST("v1/notification/setUpNotification")
-    z<SetUpNotificationResponse> setUpNotification(@Body RequestBody body);
+    Observable<SetUpNotificationResponse> setUpNotification(@Body RequestBody body);
 
 
     /**
@@ -192,7 +192,7 @@ public interface ApiService {
      */
 
     @POST("v1/center/getMemberAccessRight")
-    z<GetMemberAccessResponse> getMemberAccessRight(@Body RequestBody body);
+    Observable<GetMemberAccessResponse> getMemberAccessRight(@Body RequestBody body);
 
 
     /**
@@ -200,58 +200,58 @@ public interface ApiService {
      */
 
     @POST("v1/training/getTrainingPlan")
-    z<GetTrainingPlanResponse> getTrainingPlan(@Body RequestBody body);
+    Observable<GetTrainingPlanResponse> getTrainingPlan(@Body RequestBody body);
 
     @POST("v1/training/getTrainingProgram")
-    z<GetTrainingProgramResponse> getTrainingProgram(@Body RequestBody body);
+    Observable<GetTrainingProgramResponse> getTrainingProgram(@Body RequestBody body);
 
     /**
      * This call and the training calls after it decode into EditRaceResponse, the same bean
      * editScheduleRace uses. Reshaping that bean changes how every one of these replies is parsed.
      */
     @POST("v1/training/updateTrainingPlan")
-    z<EditRaceResponse> updateTrainingPlan(@Body RequestBody body);
+    Observable<EditRaceResponse> updateTrainingPlan(@Body RequestBody body);
 
     @POST("v1/training/editAssignTrainingPlan")
-    z<EditRaceResponse> editAssignTrainingPlan(@Body RequestBody body);
+    Observable<EditRaceResponse> editAssignTrainingPlan(@Body RequestBody body);
 
     @POST("v1/training/updateTrainingProgram")
-    z<EditRaceResponse> updateTrainingProgram(@Body RequestBody body);
+    Observable<EditRaceResponse> updateTrainingProgram(@Body RequestBody body);
 
     @POST("v1/training/downloadTrainingProgram")
-    z<EditRaceResponse> downloadTrainingProgram(@Body RequestBody body);
+    Observable<EditRaceResponse> downloadTrainingProgram(@Body RequestBody body);
 
     @POST("v1/training/deleteTrainingProgram")
-    z<EditRaceResponse> deleteTrainingProgram(@Body RequestBody body);
+    Observable<EditRaceResponse> deleteTrainingProgram(@Body RequestBody body);
 
     @POST("v1/training/updateTrainingPlanProgram")
-    z<EditRaceResponse> updateTrainingPlanProgram(@Body RequestBody body);
+    Observable<EditRaceResponse> updateTrainingPlanProgram(@Body RequestBody body);
 
     @POST("v1/training/updateProgramShareTime")
-    z<EditRaceResponse> updateProgramShareTime(@Body RequestBody body);
+    Observable<EditRaceResponse> updateProgramShareTime(@Body RequestBody body);
 
     @POST("v1/training/assignTrainingPlan")
-    z<EditRaceResponse> assignTrainingPlan(@Body RequestBody body);
+    Observable<EditRaceResponse> assignTrainingPlan(@Body RequestBody body);
 
     @POST("v1/training/deleteTrainingPlan")
-    z<EditRaceResponse> deleteTrainingPlan(@Body RequestBody body);
+    Observable<EditRaceResponse> deleteTrainingPlan(@Body RequestBody body);
 
     /**
      * This posts to the same path as deleteTrainingPlanProgram further down. The two methods
      * differ only in name, so a path change has to be made in both.
      */
     @POST("v1/training/deleteTrainingPlanProgram")
-    z<EditRaceResponse> removeTrainingPlanProgram(@Body RequestBody body);
+    Observable<EditRaceResponse> removeTrainingPlanProgram(@Body RequestBody body);
 
     /**
      * Training Plan Program
      */
 
     @POST("v1/training/getTrainingPlanProgram")
-    z<GetTrainingPlanProgramResponse> getTrainingPlanProgram(@Body RequestBody body);
+    Observable<GetTrainingPlanProgramResponse> getTrainingPlanProgram(@Body RequestBody body);
 
     @POST("v1/training/deleteTrainingPlanProgram")
-    z<EditRaceResponse> deleteTrainingPlanProgram(@Body RequestBody body);
+    Observable<EditRaceResponse> deleteTrainingPlanProgram(@Body RequestBody body);
 
 
     /**
@@ -260,7 +260,7 @@ public interface ApiService {
 
     @Multipart
     @POST("v2/sport/uploadSportData")
-    z<UploadResponse> uploadSportData(@PartMap Map<String, RequestBody> partMap, @Part MultipartBody.Part fileName);
+    Observable<UploadResponse> uploadSportData(@PartMap Map<String, RequestBody> partMap, @Part MultipartBody.Part fileName);
 
     /**
      * The sport and tracking calls use v2 paths while most other groups stay on v1. The version
@@ -268,32 +268,32 @@ public interface ApiService {
      * string.
      */
     @POST("v2/sport/getSportList")
-    z<GetSportListResponse> getSportList(@Body RequestBody body);
+    Observable<GetSportListResponse> getSportList(@Body RequestBody body);
 
     @POST("v2/sport/getSportListDetail")
-    z<GetSportDetailResponse> getSportDetail(@Body RequestBody body);
+    Observable<GetSportDetailResponse> getSportDetail(@Body RequestBody body);
 
     @POST("v2/sport/getSportSummaryArray")
-    z<GetSportSummaryResponse> getSportSummaryArray(@Body RequestBody body);
+    Observable<GetSportSummaryResponse> getSportSummaryArray(@Body RequestBody body);
 
     @Multipart
     @POST("v2/sport/uploadTrackingData")
-    z<UploadTrackingResponse> uploadTrackingData(@PartMap Map<String, RequestBody> partMap, @Part MultipartBody.Part fileName);
+    Observable<UploadTrackingResponse> uploadTrackingData(@PartMap Map<String, RequestBody> partMap, @Part MultipartBody.Part fileName);
 
     @POST("v2/sport/getTrackingDayDetail")
-    z<GetTrackingDayDetailResponse> getTrackingDayDetail(@Body RequestBody body);
+    Observable<GetTrackingDayDetailResponse> getTrackingDayDetail(@Body RequestBody body);
 
     @POST("v2/sport/getTrackingSummaryArray")
-    z<GetTrackingSummaryResponse> getTrackingSummaryArray(@Body RequestBody body);
+    Observable<GetTrackingSummaryResponse> getTrackingSummaryArray(@Body RequestBody body);
 
     @POST("v2/sport/editActivityProfile")
-    z<EditActivityResponse> editActivityProfile(@Body RequestBody body);
+    Observable<EditActivityResponse> editActivityProfile(@Body RequestBody body);
 
     @POST("v2/sport/deleteActivityData")
-    z<DeleteDataResponse> deleteActivityData(@Body RequestBody body);
+    Observable<DeleteDataResponse> deleteActivityData(@Body RequestBody body);
 
     @POST("v2/sport/getMultiActivityData")
-    z<GetMultiActivityDataResponse> getMultiActivityData(@Body RequestBody body);
+    Observable<GetMultiActivityDataResponse> getMultiActivityData(@Body RequestBody body);
 
 
     /**
@@ -301,10 +301,10 @@ public interface ApiService {
      */
 
     @POST("v1/device/uploadDeviceInfo")
-    z<UploadDeviceInfoResponse> uploadDeviceInfo(@Body RequestBody body);
+    Observable<UploadDeviceInfoResponse> uploadDeviceInfo(@Body RequestBody body);
 
     @POST("v1/device/getProductInfo")
-    z<GetProductInfoResponse> getProductInfo(@Body RequestBody body);
+    Observable<GetProductInfoResponse> getProductInfo(@Body RequestBody body);
 
 
     /**
@@ -312,25 +312,25 @@ public interface ApiService {
      */
 
     @POST("v2/user/signIn")
-    z<SignInResponse> signIn(@Body RequestBody body);
+    Observable<SignInResponse> signIn(@Body RequestBody body);
 
     /**
      * This has the same endpoint name as thirdPartyAccess, but it sits under v2 and has its own
      * reply bean. Both stay callable, so the caller picks the version by choosing the method.
      */
     @POST("v2/user/thirdPartyAccess")
-    z<ThirdPartyResponse> thirdPartyAccessV2(@Body RequestBody body);
+    Observable<ThirdPartyResponse> thirdPartyAccessV2(@Body RequestBody body);
 
     @POST("v2/user/getUserProfile")
-    z<GetUserProfileResponse> getUserProfileV2(@Body RequestBody body);
+    Observable<GetUserProfileResponse> getUserProfileV2(@Body RequestBody body);
 
     /**
      * The edit call replies with GetUserProfileResponse, the same bean getUserProfileV2 uses, so
      * both calls depend on its shape.
      */
     @POST("v2/user/editUserProfile")
-    z<GetUserProfileResponse> editUserProfileV2(@Body RequestBody body);
+    Observable<GetUserProfileResponse> editUserProfileV2(@Body RequestBody body);
 
     @POST("v2/user/nfcDeviceAccess")
-    z<NfcDeviceAccessResponse> nfcDeviceAccess(@Body RequestBody body);
+    Observable<NfcDeviceAccessResponse> nfcDeviceAccess(@Body RequestBody body);
 }

@@ -58,11 +58,14 @@ public class BleManager {
     // Timing
     public Handler handler = new Handler();
     /**
-     * Reposts itself every second, so the loop runs until stopPolling or schedule with a negative
-     * delay removes it.
+     * Each tick hands the queued packets on, one per tick, and reposts itself every second, so the
+     * loop runs until stopPolling or schedule with a negative delay removes it.
      */
     public Runnable pollRunnable = new Runnable() {
-        @Override public void run() { schedule(handler, pollRunnable, 1000); }
+        @Override public void run() {
+            if (!packetQueue.isEmpty()) { drainQueue(packetQueue); }
+            schedule(handler, pollRunnable, 1000);
+        }
     };
 
     // ServiceConnection — bound to BluetoothLeService

@@ -39,6 +39,11 @@ public class ServerUrls {
 
 	public static String helpPathPrefix = "app/public_html/appHelp/";
 
+	static {
+		// A client built before the server is chosen still gets the stand-in when the property is set.
+		setServerEnvironment(0);
+	}
+
 
 
 	public static String getLocaleTag() {
@@ -177,6 +182,14 @@ public class ServerUrls {
 			default:
 				break;
 
+		}
+		// The cloud stand-in named by the system property ala.cloud.url ("http://127.0.0.1:PORT/")
+		// replaces whichever server was chosen.
+		String cloudUrl = System.getProperty("ala.cloud.url");
+		if (cloudUrl != null && !cloudUrl.isEmpty()) {
+			webBaseUrl = cloudUrl;
+			apiBaseUrl = cloudUrl + "api/";
+			stravaAuthUrl = stravaAuthUrlLocal;
 		}
 	}
 

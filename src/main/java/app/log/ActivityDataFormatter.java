@@ -311,7 +311,7 @@ public class ActivityDataFormatter {
                     // The heart rate string goes through the distance formatter. At 1000 or below
                     // that formatter truncates to a whole number, so "152.6" shows as "152". It
                     // also throws on a null or non-numeric string.
-                    value = formatDistanceString(latestPoint.getHeartRateBpm());
+                    value = formatDistanceString(String.valueOf(latestPoint.getHeartRateBpm()));
                     unit = context.getString(R.string.universal_unit_bpm);
                     break;
                 case 130: // 本次活動平均心率
@@ -653,7 +653,7 @@ public class ActivityDataFormatter {
                     break;
             }
         } catch (Exception e) {
-            AppUtils.logException(e, AppUtils.buildMessage("showId: ", showId, " getValue: "));
+            AppUtils.logException(e, AppUtils.newBuilderStringIntString("showId: ", showId, " getValue: "));
         }
         return new String[]{value, unit};
     }
@@ -693,7 +693,7 @@ public class ActivityDataFormatter {
         // 舊Set
         putShowData(context, 65, universal_activityData_totalSets, universal_activityData_limit_totalSets, "#e458e8", ic_p1_086_weight_training); //总组数
         putShowData(context, 66, universal_activityData_sets, universal_activityData_limit_sets, "#e458e8", ic_p1_086_weight_training); //组号
-        putShowData(context, 51, universal_activityData_setName, universal_activityData_limit_setName, "#e458e8", ic_p1_086_weight_training); //组名
+        putShowData(context, 67, universal_activityData_setName, universal_activityData_limit_setName, "#e458e8", ic_p1_086_weight_training); //组名
         putShowData(context, 68, universal_activityData_sets, universal_activityData_limit_sets, "#e458e8", ic_p1_086_weight_training); //重复步数
         putShowData(context, 69, universal_activityData_totalActivitySet, universal_activityData_limit_totalActivitySet, "#e458e8", ic_p1_086_weight_training); //本次总活动组数
         putShowData(context, 70, universal_activityData_totalRestSet, universal_activityData_limit_totalRestSet, "#e458e8", ic_p2_039_rest); //本次总休息组数
@@ -892,7 +892,7 @@ public class ActivityDataFormatter {
             showData.setIcon(context.getString(icon));
             showDataCache.put(showId, showData);
         } catch (Exception e) {
-            AppUtils.logException(e, AppUtils.buildMessage("put showData: ", showId, " "));
+            AppUtils.logException(e, AppUtils.newBuilderStringIntString("put showData: ", showId, " "));
         }
     }
 

@@ -50,7 +50,7 @@ public class ActivityStack {
         this.nextIntent = nextIntent;
     }
 
-    public void removeActivity(Activity activity) {
+    public void removeActivity(Context activity) {
         activities.remove(activity);
     }
 

@@ -9,30 +9,21 @@ import android.util.SparseArray;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltedex.alalib.bean.file.LifeTrackingPointLayer;
 import com.caltedex.alalib.bean.file.raw.RawDataDefinition;
 import com.caltedex.alalib.bean.file.raw.RawGroup;
 import com.caltedex.alalib.bean.report.ReportLifeTrackingDay;
-import com.caltedex.alaui.activity.LifeBodyReportActivity;
 import com.google.android.gms.dynamic.IObjectWrapper;
 
 import app.log.Logger;
 
-import i.c1;
-import i.d1;
-import i.g1;
-import i.h1;
-import i.h2.s.l_2;
-import i.m1;
-import i.n1;
-import i.y0;
-import i.z0;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.MediaType;
@@ -64,10 +55,6 @@ public class AppUtils {
     public static int pointSecondRatioOffset(LifeTrackingPointLayer point, int div, int start) {
         // Integer division truncates toward zero, and a div of 0 throws ArithmeticException.
         return start + (point.getPointSecond() / div);
-    }
-
-    public static int addUnsigned(c1 value, int add) {
-        return c1.c(value.a() + add);
     }
 
     public static int parseRadixPlus(String str, int radix, int add) {
@@ -115,30 +102,14 @@ public class AppUtils {
         return result;
     }
 
-    public static Object applyToChar(CharSequence source, int index, l_2 function) {
+    public static Object applyToChar(CharSequence source, int index, Function1 function) {
         return function.invoke(Character.valueOf(source.charAt(index)));
     }
 
-    public static Object getFromEnd(ArrayList list, int size, int bias) {
+    public static Object getFromEnd(List list, int size, int bias) {
         // Counts back from the end. For example, with 10 items, size 3 and bias 1, index 6 is
         // read. A negative index throws IndexOutOfBoundsException.
         return list.get((list.size() - size) - bias);
-    }
-
-    public static Object applyToByte(byte[] arr, int index, l_2 function) {
-        return function.invoke(y0.a(z0.a(arr, index)));
-    }
-
-    public static Object applyToUnsignedInt(int[] arr, int index, l_2 function) {
-        return function.invoke(c1.a(d1.b(arr, index)));
-    }
-
-    public static Object applyToUnsignedLong(long[] arr, int index, l_2 function) {
-        return function.invoke(g1.a(h1.a(arr, index)));
-    }
-
-    public static Object applyToUnsignedShort(short[] arr, int index, l_2 function) {
-        return function.invoke(m1.a(n1.a(arr, index)));
     }
 
     public static String concatWithCapacity(int capacity, String prefix, int value) {
@@ -162,13 +133,7 @@ public class AppUtils {
         return new StringBuilder(capacity).append(prefix).append(middle1).append(middle2).toString();
     }
 
-    public static String appendExceptionLabel(RecyclerView view, StringBuilder sb) {
-        // The returned string also holds whatever the caller had already put in sb.
-        sb.append(view.exceptionLabel());
-        return sb.toString();
-    }
-
-    public static String appendStringResource(LifeBodyReportActivity activity, int resId, StringBuilder sb) {
+    public static String appendStringResource(Activity activity, int resId, StringBuilder sb) {
         sb.append(activity.getString(resId));
         return sb.toString();
     }

@@ -6,6 +6,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
+
 /**
  * Every overload casts context to Activity and loads only while that Activity is live. A
  * non-Activity context throws ClassCastException, and a null context skips the load.
@@ -19,14 +23,14 @@ public class ImageLoaderUtils {
      */
     public static void loadImage(Context context, final ImageView imageView, Bitmap url,
             boolean skipCache) {
-        d.d.a.q.a<d.d.a.q.f_2> options = new d.d.a.q.f_2();
+        RequestOptions options = new RequestOptions();
 
         // A fresh timestamp string is built on every call, so no two calls pass the same value
         // here.
-        options.b().b(skipCache).
-                a(new d.d.a.r.e_2(String.valueOf(System.currentTimeMillis())));
+        options.dontAnimate().skipMemoryCache(skipCache).
+                signature(new ObjectKey(String.valueOf(System.currentTimeMillis())));
         if (!isActivityInvalid((Activity) context)) {
-            d.d.a.b.e(context).a().a(url).a(options).a(imageView);
+            Glide.with(context).asBitmap().load(url).apply(options).into(imageView);
         }
     }
 
@@ -37,9 +41,9 @@ public class ImageLoaderUtils {
             String url) {
         // This overload passes no options, unlike the skipCache variants.
         if (!isActivityInvalid((Activity) context)) {
-            d.d.a.b.e(context)
-                    .a(url).
-                    a(imageView);
+            Glide.with(context)
+                    .load(url).
+                    into(imageView);
         }
     }
 
@@ -53,16 +57,16 @@ public class ImageLoaderUtils {
     public static void loadImage(Context context, final ImageView imageView,
             String url, boolean skipCache) {
 
-        d.d.a.q.a<d.d.a.q.f_2> options = new d.d.a.q.f_2();
+        RequestOptions options = new RequestOptions();
 
-        options.b().b(skipCache).
-                a(new d.d.a.r.e_2(String.valueOf(System.currentTimeMillis())));
+        options.dontAnimate().skipMemoryCache(skipCache).
+                signature(new ObjectKey(String.valueOf(System.currentTimeMillis())));
 
         if (!isActivityInvalid((Activity) context)) {
-            d.d.a.b.e(context)
-                    .a(url)
-                    .a(options)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(url)
+                    .apply(options)
+                    .into(imageView);
         }
 
     }
@@ -90,16 +94,16 @@ public class ImageLoaderUtils {
             Bitmap url, boolean skipCache) {
 
         // Both sizes are set to Integer.MIN_VALUE, which only the original-size variants do.
-        d.d.a.q.a<d.d.a.q.f_2> options = new d.d.a.q.f_2()
-                .a(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        RequestOptions options = new RequestOptions()
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE);
 
         options
-                .b().b(skipCache).
-                        a(new d.d.a.r.e_2(String.valueOf(System.currentTimeMillis())));
+                .dontAnimate().skipMemoryCache(skipCache).
+                        signature(new ObjectKey(String.valueOf(System.currentTimeMillis())));
 
         if (!isActivityInvalid((Activity) context)) {
-            d.d.a.b.e(context).a().a(url).a(options)
-                    .a(imageView);
+            Glide.with(context).asBitmap().load(url).apply(options)
+                    .into(imageView);
         }
 
 
@@ -113,18 +117,18 @@ public class ImageLoaderUtils {
     public static void loadImageOriginalSize(Context context, final ImageView imageView,
             String url, boolean skipCache) {
 
-        d.d.a.q.a<d.d.a.q.f_2> options = new d.d.a.q.f_2()
-                .a(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        RequestOptions options = new RequestOptions()
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE);
 
         options
-                .b()
-                .b(skipCache).a(new d.d.a.r.e_2(String.valueOf(System.currentTimeMillis())));
+                .dontAnimate()
+                .skipMemoryCache(skipCache).signature(new ObjectKey(String.valueOf(System.currentTimeMillis())));
 
         if (!isActivityInvalid((Activity) context)) {
-            d.d.a.b.e(context)
-                    .a(url)
-                    .a(options)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(url)
+                    .apply(options)
+                    .into(imageView);
         }
 
 

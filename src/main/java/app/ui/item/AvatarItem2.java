@@ -52,7 +52,7 @@ public class AvatarItem2 extends ListItem {
         }
         
         @Override
-        public void convert(@l.b.a.d_2 BaseViewHolder baseViewHolder, AvatarItem2 avatarItem2) {
+        public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder baseViewHolder, AvatarItem2 avatarItem2) {
             AvatarItem2.setAvatarView(avatarItem2,
                     (CircleImageView) baseViewHolder.getView(R.id.img_avatar));
             // Loaded on every bind, with no empty-URL check as PhotoItem has.

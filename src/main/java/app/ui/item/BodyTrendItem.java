@@ -262,13 +262,13 @@ public class BodyTrendItem extends ListItem {
         }
 
         /**
-         * Maps body types 0 to 8 to their labels. Any other result from calcBodyType keeps the
+         * Maps body types 0 to 8 to their labels. Any other result from classifyZone keeps the
          * physicalFitness label.
          */
         private int bodyTypeResource(int gender, int weightHeightRate, int fatRate) {
 
             int strResource = R.string.universal_group_physicalFitness;
-            int bodyType = HealthFormulas.calcBodyType(gender, weightHeightRate, fatRate);
+            int bodyType = HealthFormulas.classifyZone(gender, weightHeightRate, fatRate);
             switch (bodyType) {
                 case 0:
                     strResource = R.string.universal_activityData_tooThin;

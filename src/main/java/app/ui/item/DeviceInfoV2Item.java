@@ -3,6 +3,7 @@ package app.ui.item;
 import android.content.Context;
 import android.widget.ImageView;
 
+import app.config.ServerUrls;
 import app.log.UserCache;
 import app.ui.R;
 import app.ui.layout.ItemClickListener;
@@ -51,7 +52,7 @@ public class DeviceInfoV2Item extends ListItem {
         // The unknown image is shown while loading and when loading fails.
         Glide
             .with(helper.itemView.getContext())
-            .load(new StringBuilder("http://products.example/app/public_html/products/").append(modelNameInquireBean.getModelImg()).toString())
+            .load(new StringBuilder(ServerUrls.getWebBaseUrl()).append("app/public_html/products/").append(modelNameInquireBean.getModelImg()).toString())
             .placeholder(R.mipmap.unknown)
             .error(R.mipmap.unknown)
             .into(imageView);

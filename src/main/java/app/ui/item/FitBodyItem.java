@@ -32,9 +32,9 @@ public class FitBodyItem extends ListItem {
         }
         
         @Override
-        public void convert(@l.b.a.d_2 BaseViewHolder holder, FitBodyItem fitBodyItem) {
+        public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder holder, FitBodyItem fitBodyItem) {
             try {
-                if (String.format("%.1f", Double.valueOf(fitBodyItem.weight)) == "") {
+                if (String.format("%.1f", Double.valueOf(fitBodyItem.weight)).equals("")) {
                     return;
                 }
                 // BMI with the height given in centimetres

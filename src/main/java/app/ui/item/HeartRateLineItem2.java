@@ -29,7 +29,7 @@ import java.util.List;
  * Heart-rate trend row: a two-series line chart with six circle readouts. Slots 0 to 5 of
  * circleColors, titles and values feed view_0 to view_5, in the order of the setter parameters.
  */
-public class HeartRateLineItem2 extends AlaItem {
+public class HeartRateLineItem2 extends ListItem {
     public Calendar date;
     public List<HashMap<String, String>> records;
 
@@ -191,7 +191,7 @@ public class HeartRateLineItem2 extends AlaItem {
                 AlaLineChart alaChart2 = (AlaLineChart) holder.getView(R.id.chart);
                 alaChart2.setLineMode(LineDataSet.Mode.CUBIC_BEZIER);
 
-                alaChart2.setLineData(getFirstSeries(item), getSecondSeries(item), getChartColors(item));
+                alaChart2.setDualSeriesTyped(getFirstSeries(item), getSecondSeries(item), getChartColors(item));
                 // The axis labels and the marker both count from the item's date.
                 alaChart2.getXAxis().setValueFormatter(new DateOffsetFormatter(getDate(item), 7));
 

@@ -341,7 +341,7 @@ public class LifeTrackTips extends ListItem {
                 if (sleepTargetDuration > 0) {
                     durationInSeconds = toPercent(sleepTotalDuration, sleepTargetDuration);
                 } else {
-                    durationInSeconds = (int) toPercent(sleepTotalDuration, 8 * 60);
+                    durationInSeconds = (int) toPercent(sleepTotalDuration, 8 * 60 * 60);
                 }
                 ringSegmentSleep.setProgress(durationInSeconds);
                 holder.setText(R.id.tv_sleep, formatDuration(sleepTotalDuration));

@@ -15,8 +15,8 @@ public abstract class ListItem {
     }
 
     /**
-     * This is the default view type. AvatarItem returns 1 so the two row kinds get separate
-     * layouts.
+     * The row's width in grid spans (AlaAdapter's span lookup): 2 fills the row, and AvatarItem
+     * and BarDataItem return 1 to sit two to a row.
      */
     public int getItemType() {
         return 2;

@@ -114,7 +114,7 @@ public class MapItem extends ListItem {
             LatLng cenpt = new LatLng(lat, lng);
             // The distance from the center to the south-west corner, half the box diagonal, picks
             // the zoom.
-            float distance = LocationUtils.getDistance(lat, lng, lat_min, lng_min);
+            double distance = LocationUtils.getDistance(lat, lng, lat_min, lng_min);
             float z = LocationUtils.getZoomForDistance(distance);
             // 路线
             PolylineOptions polylineOptions = new PolylineOptions()

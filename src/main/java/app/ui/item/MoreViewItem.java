@@ -25,7 +25,7 @@ public class MoreViewItem extends ListItem {
          * Nothing is bound; the layout alone decides what appears.
          */
         @Override
-        public void convert(@l.b.a.d_2 BaseViewHolder holder, MoreViewItem data) {
+        public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder holder, MoreViewItem data) {
         }
     }
 }

@@ -2,8 +2,10 @@ package app.ui.item;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.caltedex.alaui.item.AlaItemBinder;
-import com.caltedex.alaui.widget.IconView;
+import com.caltedex.alaui.widget.ToggleView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import org.jetbrains.annotations.NotNull;
 
 import app.R;
 
@@ -17,12 +19,12 @@ public class OtaIconItem extends ListItem {
      * 0 means no icon: the binder then never touches the icon view and leaves iconView unset.
      */
     public int iconRes = 0;
-    public IconView iconView;
+    public ToggleView iconView;
     /**
      * Same 0 rule as iconRes; the one-argument constructor keeps it 0.
      */
     public int subIconRes = 0;
-    public IconView subIconView;
+    public ToggleView subIconView;
     
     public OtaIconItem(int otaDrawableResId) {
         this.iconRes = otaDrawableResId;
@@ -40,19 +42,19 @@ public class OtaIconItem extends ListItem {
         }
         
         @Override
-        public void convert(@l.b.a.d_2 BaseViewHolder holder, OtaIconItem otaIconItem) {
+        public void convert(@NotNull BaseViewHolder holder, OtaIconItem otaIconItem) {
             otaIconItem.animationView = (LottieAnimationView) holder.getView(R.id.ota_Animation);
             // The same animation file plays on every OTA row whatever icons are set.
             otaIconItem.animationView.setAnimation("lottiefiles/pair_and_ota.json");
-            otaIconItem.animationView.b(true);
-            otaIconItem.animationView.h();
+            otaIconItem.animationView.loop(true);
+            otaIconItem.animationView.playAnimation();
             if (otaIconItem.iconRes != 0) {
-                otaIconItem.iconView = (IconView) holder.getView(R.id.ota_Icon);
+                otaIconItem.iconView = (ToggleView) holder.getView(R.id.ota_Icon);
                 otaIconItem.iconView.setIcon(otaIconItem.iconRes);
             }
             
             if (otaIconItem.subIconRes != 0) {
-                otaIconItem.subIconView = (IconView) holder.getView(R.id.ota_Icon_sub);
+                otaIconItem.subIconView = (ToggleView) holder.getView(R.id.ota_Icon_sub);
                 otaIconItem.subIconView.setIcon(otaIconItem.subIconRes);
             }
         }

@@ -38,7 +38,7 @@ public class PhotoItem extends ListItem {
         }
         
         @Override
-        public void convert(@l.b.a.d_2 BaseViewHolder holder, PhotoItem photoItem) {
+        public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder holder, PhotoItem photoItem) {
             PhotoItem.setImageView(photoItem, (ImageView) holder.getView(R.id.image));
             // An empty URL skips loading, so the view keeps what it showed before. The URL must
             // not be null because equals is called on it.

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.caltedex.alaui.item.AlaItemBinder;
 import com.caltedex.alaui.widget.CircleView;
-import com.caltedex.alaui.widget.IconView;
+import com.caltedex.alaui.widget.ToggleView;
 import com.caltedex.alaui.widget.ring_progress.RingProgress;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.R;
 import app.log.Logger;
-import app.ui.ring.RingSegment;
+import app.ui.widget.ring.RingSegment;
 import app.util.ImageLoaderUtils;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.List;
  * 用戶端功能 - 同步裝置
  */
 
-public class SyncDeviceItem extends AlaItem {
+public class SyncDeviceItem extends ListItem {
     /**
      * Row state for one synced device. The ints are codes the binders branch on. Battery is a
      * percent, with -1 for a hidden icon. syncProgress is a percent or one of 0, 100, -100, -999
@@ -146,7 +146,7 @@ public class SyncDeviceItem extends AlaItem {
                     ImageLoaderUtils.loadImage(holder.itemView.getContext(), syncUI_pic, url + "app/public_html/products/img/wb001.png", true);
                 }
 
-                IconView syncUI_battery = (IconView) holder.getView(R.id.syncUI_battery);
+                ToggleView syncUI_battery = (ToggleView) holder.getView(R.id.syncUI_battery);
                 // Bands are 80 and up, 60–79, 40–59, 20–39 and 0–19, each with its own glyph. The
                 // two lowest bands get warning colors. For -1 only the color turns transparent, so
                 // the previous glyph stays in place.
@@ -173,7 +173,7 @@ public class SyncDeviceItem extends AlaItem {
 
                 TextView syncText = (TextView) holder.getView(R.id.syncUI_staticText);
                 TextView syncUI_static = (TextView) holder.getView(R.id.syncUI_static);
-                IconView syncUI_action = (IconView) holder.getView(R.id.syncUI_action);
+                ToggleView syncUI_action = (ToggleView) holder.getView(R.id.syncUI_action);
                 RingProgress syncUI_ring = (RingProgress) holder.getView(R.id.syncUI_ring);
                 syncUI_ring.setRingWidthScale(0.95f);
                 syncUI_ring.setSweepAngle(360);
@@ -236,7 +236,7 @@ public class SyncDeviceItem extends AlaItem {
                     syncUI_connect.setVisibility(View.GONE);
                 }
 
-                IconView syncUI_ota = (IconView) holder.getView(R.id.syncUI_ota);
+                ToggleView syncUI_ota = (ToggleView) holder.getView(R.id.syncUI_ota);
                 if (getOtaState(item) == 0) {
                     syncUI_ota.setTextColor(ContextCompat.getColor(getContext2(item), R.color.transparent));
                 } else if (getOtaState(item) == 1) {
@@ -259,7 +259,7 @@ public class SyncDeviceItem extends AlaItem {
             // connect state are not handled.
             for(int i:(List<Integer>)payloads){
                 if(i == 1){ //battery
-                    IconView syncUI_battery = (IconView) holder.getView(R.id.syncUI_battery);
+                    ToggleView syncUI_battery = (ToggleView) holder.getView(R.id.syncUI_battery);
                     if (getBattery(item) >= 80) {
                         syncUI_battery.setText(R.string.ic_p1_057_battery_full);
                         syncUI_battery.setTextColor(ContextCompat.getColor(getContext2(item), R.color.ala_text_content));
@@ -281,7 +281,7 @@ public class SyncDeviceItem extends AlaItem {
                 }else if(i ==2) { //sync progress
                     TextView syncText = (TextView) holder.getView(R.id.syncUI_staticText);
                     TextView syncUI_static = (TextView) holder.getView(R.id.syncUI_static);
-                    IconView syncUI_action = (IconView) holder.getView(R.id.syncUI_action);
+                    ToggleView syncUI_action = (ToggleView) holder.getView(R.id.syncUI_action);
                     RingProgress syncUI_ring = (RingProgress) holder.getView(R.id.syncUI_ring);
                     syncUI_ring.setRingWidthScale(0.95f);
                     syncUI_ring.setSweepAngle(360);
@@ -335,7 +335,7 @@ public class SyncDeviceItem extends AlaItem {
                         syncUI_connect.setColorId(R.color.ala_quadrant_4);
                     }
                 }else if(i ==4) { //ota state
-                    IconView syncUI_ota = (IconView) holder.getView(R.id.syncUI_ota);
+                    ToggleView syncUI_ota = (ToggleView) holder.getView(R.id.syncUI_ota);
                     if (getOtaState(item) == 0) {
                         syncUI_ota.setTextColor(ContextCompat.getColor(getContext2(item), R.color.transparent));
                     } else if (getOtaState(item) == 1) {

@@ -3,7 +3,7 @@ package app.ui.item;
 import android.annotation.SuppressLint;
 
 import com.caltedex.alaui.item.AlaItemBinder;
-import com.caltedex.alaui.widget.togglebutton.ToggleButton;
+import pack.ala.togglebutton.ToggleButton;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.lib.ui.R;

@@ -239,7 +239,7 @@ public class TrackDataItem2 extends ListItem {
         }
 
         @Override
-        public void convert(@l.b.a.d_2 final BaseViewHolder helper, final TrackDataItem2 data) {
+        public void convert(@org.jetbrains.annotations.NotNull final BaseViewHolder helper, final TrackDataItem2 data) {
             // An exception during setup, such as a null list for the current mode or a short
             // `measureB`/`measureC`, is logged. The rest of this row's setup is then skipped.
             try {

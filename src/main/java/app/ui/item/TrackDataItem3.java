@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.caltedex.alaui.chart.TrackDataCandleChart;
 import com.caltedex.alaui.chart.TrackDataCandleWeekChart;
 import com.caltedex.alaui.chart.marker.AlaDateMarker;
 import com.caltedex.alaui.chart.marker.AlaWeekMarker;
@@ -223,7 +222,7 @@ public class TrackDataItem3 extends ListItem {
                 }
 
                 if (data.rangeType == 0) {
-                    TrackDataCandleChart chart = helper.getView(R.id.chart);
+                    TrackDataCandleWeekChart chart = helper.getView(R.id.chart);
 
                     // If any of these four lists is null, the chart is hidden.
                     if (data.stepEntries == null
@@ -380,14 +379,14 @@ public class TrackDataItem3 extends ListItem {
                     // This branch handles every rangeType not matched above, including -1 from
                     // setDayEntries and also 0, which already ran the block above. dayEntries must
                     // be non-null here, because size() is called before the null check.
-                    TrackDataCandleChart chart = helper.getView(R.id.chart);
+                    TrackDataCandleWeekChart chart = helper.getView(R.id.chart);
                     if (data.dayEntries.size() <= 0) {
                         chart.setVisibility(View.GONE);
                     } else {
                         if (data.dayEntries == null) {
                             // do nothing
                         } else {
-                            chart.setCandleDataSingle(data.dayEntries, data.lineColors, data.rangeType);
+                            chart.setCandleData(data.dayEntries, data.lineColors, data.rangeType);
                             chart.getXAxis().setValueFormatter(new DateAxisFormatter(data.date));
                             chart.setMarker(new AlaDateMarker(helper.itemView.getContext(), data.date));
                             chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {

@@ -113,7 +113,7 @@ public class WeekLineItem2 extends ListItem {
         }
         
         @Override
-        public void convert(@l.b.a.d_2 BaseViewHolder holder, WeekLineItem2 weekLineItem2) {
+        public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder holder, WeekLineItem2 weekLineItem2) {
             // Any exception is only logged and ends the bind, so a failure in the circle setup
             // leaves the chart unconfigured.
             try {

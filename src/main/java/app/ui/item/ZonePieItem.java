@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import app.log.ErrorLog;
+import app.text.AppUtils;
 import app.util.TimeFormat;
 import com.caltedex.alalib.bean.user_1000.v2.user_profile.UserProfile;
 import com.caltedex.alaui.chart.TrackDataPieChart;
@@ -299,7 +299,7 @@ public class ZonePieItem extends ListItem {
             } catch (Exception e) {
                 // Any failure while binding is logged so one bad row does not stop the list from
                 // binding.
-                ErrorLog.logException(e, ErrorLog.newBuilderWith("ItemHrPie error: "));
+                AppUtils.logException(e, AppUtils.newBuilderWith("ItemHrPie error: "));
             }
         }
 

@@ -36,7 +36,7 @@ public class api_Response <T>{
     @SerializedName("randomCodeVerify")             public String randomCodeVerify;
     @SerializedName("userProfile")             public api_V2_userProfile userProfile;
     @SerializedName("signIn")             public api_V2_signIn signIn;
-    @SerializedName("fileInfo")             public api_V2_fileInfo fileInfo;
+    @SerializedName("fileInfo")             public api_v2_trackingData_fileInfo fileInfo;
     @SerializedName("smsVerifyCode")             public String smsVerifyCode;
 
 
@@ -48,8 +48,8 @@ public class api_Response <T>{
      */
     @SerializedName("totalCounts")             public String totalCounts2102;
     @SerializedName("trackingData")             public List<api_V2_trackingData> trackingData;
-    @SerializedName("reportLifeTrackingWeeks")             public List<api_V2_reportLifeTrackingWeeks> reportLifeTrackingWeeks;
-    @SerializedName("reportLifeTrackingDays")             public List<api_V2_reportLifeTrackingDays> reportLifeTrackingDays;
+    @SerializedName("reportLifeTrackingWeeks")             public List<api_V2_reportLifeTrackingWeeks_reportData> reportLifeTrackingWeeks;
+    @SerializedName("reportLifeTrackingDays")             public List<api_V2_reportLifeTrackingWeeks_reportData> reportLifeTrackingDays;
     @SerializedName("activityPointLayer")             public List<api_V2_activityPointLayer>activityPointLayer;
     /**
      * Element type comes from the alalib user profile beans, so its JSON layout follows that
@@ -137,10 +137,10 @@ public class api_Response <T>{
     public void setsignIn(api_V2_signIn signIn) {
         this.signIn = signIn;
     }
-    public api_V2_fileInfo getfileInfo() {
+    public api_v2_trackingData_fileInfo getfileInfo() {
         return fileInfo;
     }
-    public void setfileInfo(api_V2_fileInfo fileInfo) {
+    public void setfileInfo(api_v2_trackingData_fileInfo fileInfo) {
         this.fileInfo = fileInfo;
     }
     public String getsmsVerifyCode() {
@@ -174,17 +174,17 @@ public class api_Response <T>{
     public void settrackingData(List<api_V2_trackingData> trackingData) {
         this.trackingData = trackingData;
     }
-    public List<api_V2_reportLifeTrackingWeeks> getreportLifeTrackingWeeks() {
+    public List<api_V2_reportLifeTrackingWeeks_reportData> getreportLifeTrackingWeeks() {
         return reportLifeTrackingWeeks;
     }
-    public void setreportLifeTrackingWeeks(List<api_V2_reportLifeTrackingWeeks> reportLifeTrackingWeeks) {
+    public void setreportLifeTrackingWeeks(List<api_V2_reportLifeTrackingWeeks_reportData> reportLifeTrackingWeeks) {
         this.reportLifeTrackingWeeks = reportLifeTrackingWeeks;
     }
 
-    public List<api_V2_reportLifeTrackingDays> getreportLifeTrackingDays() {
+    public List<api_V2_reportLifeTrackingWeeks_reportData> getreportLifeTrackingDays() {
         return reportLifeTrackingDays;
     }
-    public void setreportLifeTrackingDays(List<api_V2_reportLifeTrackingDays> reportLifeTrackingDays) {
+    public void setreportLifeTrackingDays(List<api_V2_reportLifeTrackingWeeks_reportData> reportLifeTrackingDays) {
         this.reportLifeTrackingDays = reportLifeTrackingDays;
     }
     public List<api_V2_activityPointLayer> getactivityPointLayer() {

@@ -92,6 +92,18 @@ public class api_V2_reportLifeTrackingWeeks_reportData {
      * The getters return the public fields unchanged. Because the fields are public, Gson and
      * other code can read and write them without going through these methods.
      */
+    @SerializedName("actualSleepTime")
+    public String actualSleepTime;
+
+    @SerializedName("actualWakeTime")
+    public String actualWakeTime;
+
+    @SerializedName("walkElevGain")
+    public String walkElevGain;
+
+    @SerializedName("walkElevLoss")
+    public String walkElevLoss;
+
     public String getactivityCalories(){
         return this.activityCalories;
     }
@@ -290,6 +302,19 @@ public class api_V2_reportLifeTrackingWeeks_reportData {
         this.visceralFat = value;
     }
 
+    public String getactualSleepTime(){
+        return this.actualSleepTime;
+    }
 
+    public String getactualWakeTime(){
+        return this.actualWakeTime;
+    }
 
+    public String getwalkElevGain(){
+        return this.walkElevGain;
+    }
+
+    public String getwalkElevLoss(){
+        return this.walkElevLoss;
+    }
 }

@@ -95,7 +95,7 @@ public class api_info {
     public List<String> failedList;
 
     @SerializedName("fileInfo")
-    public api_V2_info_fileInfo fileInfo;
+    public api_v2_trackingData_fileInfo fileInfo;
 
     @SerializedName("fileName")
     public String fileName;
@@ -410,7 +410,7 @@ public class api_info {
         return failedList;
     }
 
-    public api_V2_info_fileInfo getfileInfo() {
+    public api_v2_trackingData_fileInfo getfileInfo() {
         return fileInfo;
     }
 
@@ -757,7 +757,7 @@ public class api_info {
         this.failedList = failedList;
     }
 
-    public void setfileInfo(api_V2_info_fileInfo fileInfo) {
+    public void setfileInfo(api_v2_trackingData_fileInfo fileInfo) {
         this.fileInfo = fileInfo;
     }
 

@@ -19,7 +19,7 @@ public class api_sport_activityInfo_gpsInfo {
 	public String attitude;
 	@SerializedName("cadence")
 	public String cadence;
-	@SerializedName("calorie ")
+	@SerializedName("calorie")
 	public String calorie;
 	@SerializedName("distance")
 	public String distance;

@@ -2,6 +2,8 @@ package pack.ala.ala_api;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 /**
  * File metadata for tracking data, read by Gson. Every value, including the timestamp and the
  * firmware and hardware codes, arrives as a String. Callers must parse them and expect null for
@@ -48,6 +50,34 @@ public class api_v2_trackingData_fileInfo {
 	 * Accessors supply no defaults. An empty string and a missing key stay distinct, the latter as
 	 * null.
 	 */
+	@SerializedName("company")
+	public String company;
+	@SerializedName("complexNextId")
+	public String complexNextId;
+	@SerializedName("dispName")
+	public String dispName;
+	@SerializedName("drand")
+	public String drand;
+	@SerializedName("exampleFormat")
+	public String exampleFormat;
+	@SerializedName("location")
+	public String location;
+	@SerializedName("mclass")
+	public String mclass;
+	@SerializedName("note")
+	public String note;
+	@SerializedName("photo")
+	public String photo;
+	@SerializedName("teacher")
+	public String teacher;
+	@SerializedName("versionCode")
+	public String versionCode;
+	@SerializedName("versionName")
+	public String versionName;
+	@SerializedName("video")
+	public String video;
+	@SerializedName("privacy")
+	public List<String> privacy;
 	public String getalaFormatVersionName(){
 	    return alaFormatVersionName;
 	}
@@ -147,5 +177,47 @@ public class api_v2_trackingData_fileInfo {
 	}
 	public void settype(String type){
 	    this.type = type;
+	}
+	public String getcompany(){
+	    return company;
+	}
+	public String getcomplexNextId(){
+	    return complexNextId;
+	}
+	public String getdispName(){
+	    return dispName;
+	}
+	public String getdrand(){
+	    return drand;
+	}
+	public String getexampleFormat(){
+	    return exampleFormat;
+	}
+	public String getlocation(){
+	    return location;
+	}
+	public String getmclass(){
+	    return mclass;
+	}
+	public String getnote(){
+	    return note;
+	}
+	public String getphoto(){
+	    return photo;
+	}
+	public String getteacher(){
+	    return teacher;
+	}
+	public String getversionCode(){
+	    return versionCode;
+	}
+	public String getversionName(){
+	    return versionName;
+	}
+	public String getvideo(){
+	    return video;
+	}
+	public List<String> getprivacy(){
+	    return privacy;
 	}
 }

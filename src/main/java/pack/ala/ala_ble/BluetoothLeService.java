@@ -311,9 +311,7 @@ public class BluetoothLeService extends Service
     {
         if (this.bluetoothAdapter != null && this.bluetoothGatt != null)
         {
-            // Always sends zeroPayload and overwrites any value already set on the characteristic.
-            // Its 20 bytes fit the default ATT MTU of 23 minus the 3-byte header.
-            characteristic.setValue(zeroPayload);
+            // Sends the value already set on the characteristic by the caller.
             this.bluetoothGatt.writeCharacteristic(characteristic);
         }
     }
@@ -405,8 +403,7 @@ public class BluetoothLeService extends Service
     }
 
     /**
-     * Shared and mutable. Changing its contents or length changes what every writeCharacteristic
-     * call sends.
+     * An empty 20-byte packet.
      */
     public byte[] zeroPayload = new byte[]{
             0x00, 0x00, 0x00, 0x00,

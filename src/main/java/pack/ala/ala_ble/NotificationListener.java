@@ -24,7 +24,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import ble.manager.core.BleManager;
+import app.ble.BleManager;
 
 import pack.ala.ala_connect.LibraryActivity;
 import pack.ala.ala_connect.NotificationStartActivity;
@@ -60,7 +60,7 @@ public class NotificationListener extends NotificationListenerService {
 
     public static void startBleManager() {
         bleManager = new BleManager();
-        bleManager.start();
+        bleManager.initFromLibrary();
     }
 
     public static Notification buildNotification(Context context, String title, String text) {
@@ -153,10 +153,15 @@ public class NotificationListener extends NotificationListenerService {
                 if (!savedNotifications.contains("ACN_id_" + sbn.getId() + "_ACN_Item_") && !(savedNotifications.contains("_ACN_Item_" + sbn.getNotification().extras.getCharSequence(NotificationCompat.EXTRA_TEXT) + "_ACN_Item_")) && !(sbn.getNotification().extras.getCharSequence(NotificationCompat.EXTRA_TEXT).equals("null")) && sbn.getNotification().extras.getCharSequence(NotificationCompat.EXTRA_TEXT) != null && !savedNotifications.contains(sbn.getNotification().extras.getCharSequence(NotificationCompat.EXTRA_TITLE) + " : " + sbn.getNotification().extras.getCharSequence(NotificationCompat.EXTRA_TEXT))) {
                     savedNotifications += currentNotification;
                     // The string is written back only when the posting package is in the saved
-                    // package set. Otherwise nothing is persisted.
+                    // package set, and only then is the record handed to the watch sender.
+                    // Otherwise nothing is persisted or sent.
                     for (String packageName : packageNames) {
                         if (packageName.equals(sbn.getPackageName())) {
                             getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).edit().putString("ala_connect_Notification", savedNotifications).commit();
+                            if (bleManager != null) {
+                                lastText = currentNotification;
+                                bleManager.sendMessage(currentNotification);
+                            }
                         }
                     }
                 }

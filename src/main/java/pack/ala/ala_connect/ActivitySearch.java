@@ -91,7 +91,7 @@ public class ActivitySearch extends LibraryActivity {
     };
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
 
@@ -111,12 +111,12 @@ public class ActivitySearch extends LibraryActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
     }
 
     @Override
-    protected void initUI() {
+    public void initUI() {
         if (LibraryActivity.VER_Api == 1) {
             String[] ORDER_TYPE = new String[]{
                     context.getString(R.string.universal_adjective_all),
@@ -198,7 +198,7 @@ public class ActivitySearch extends LibraryActivity {
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

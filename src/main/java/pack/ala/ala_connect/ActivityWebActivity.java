@@ -39,7 +39,7 @@ import app.config.ServerUrls;
 import app.log.ActivityStack;
 import app.log.Logger;
 import app.log.UserCache;
-import lib.webfix.Bug5497Workaround;
+import app.ui.layout.SoftKeyboardResizer;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -227,7 +227,7 @@ public class ActivityWebActivity extends BaseActivity {
 
     private void wabSet() {
         if (fixIssue5497)
-            Bug5497Workaround.apply(this);
+            SoftKeyboardResizer.attach(this);
 
         connect_webView.setWebChromeClient(new WebChromeClient());
         connect_webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
@@ -358,7 +358,7 @@ public class ActivityWebActivity extends BaseActivity {
                 public void run() {
                     if (connect_webView != null && isAppWebPage(connect_webView.getUrl())) {
                         LibraryActivity.loginToken = myToken;
-                        LibraryActivity.loginTimestamp = "0";
+                        LibraryActivity.loginTimestamp = String.valueOf(System.currentTimeMillis() / 1000);
                     }
                 }
             });

@@ -51,8 +51,7 @@ import app.download.SignalLevelMapper;
 import app.download.FileStorage;
 
 import pack.ala.ala_ble.BLEClass;
-import pack.ala.ala_ble.BluetoothLeService;
-import pack.ala.dfu.settings.SettingsActivity;
+import pack.ala.ala_ble.BluetoothLeService_nBTM;
 
 public class BTMPairingActivity extends LibraryActivity {
     /**
@@ -91,7 +90,7 @@ public class BTMPairingActivity extends LibraryActivity {
     public byte  pageTemp;
     public boolean b_resend, b_datarLock;
     public static final String operation_folder = "fw";
-    public BluetoothLeService mBluetoothLeService_nBTM;
+    public BluetoothLeService_nBTM mBluetoothLeService_nBTM;
 
     public int persn;
     public Handler handle_triggerTimer = new Handler();
@@ -116,7 +115,7 @@ public class BTMPairingActivity extends LibraryActivity {
         @Override
         public void run() {
             //查詢設備連接的device address
-            ((EditText) findViewById(R.id.sensorNameEdit)).setText(bleClass.getDeviceAddress2());
+            ((EditText) findViewById(R.id.sensorNameEdit)).setText(bleClass.getDeviceAddress());
 
             // The timer reschedules itself every 500 ms. Only removeCallbacks stops the loop.
             handle_triggerTimer.postDelayed(OneSecTimer, 500);
@@ -181,7 +180,7 @@ public class BTMPairingActivity extends LibraryActivity {
     public final ServiceConnection mServiceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder service) {
-            mBluetoothLeService_nBTM = ((BluetoothLeService.LocalBinder) service).getService();
+            mBluetoothLeService_nBTM = ((BluetoothLeService_nBTM.LocalBinder) service).getService();
             if (!mBluetoothLeService_nBTM.initialize()) {
                 finish();
             }
@@ -211,7 +210,7 @@ public class BTMPairingActivity extends LibraryActivity {
             } else if ("ACTION_GATT_DISCONNECTED".equals(action)) {
                 mConnected = false;
             } else if ("ACTION_GATT_SERVICES_DISCOVERED".equals(action)) {
-                displayGattServices(mBluetoothLeService_nBTM.getSupportedGattServices());
+                displayGattServices(mBluetoothLeService_nBTM.getServices());
             } else if ("ACTION_DATA_AVAILABLE".equals(action)) {
                 getDataValue_BTM2(intent.getStringExtra("EXTRA_DATA"));
             }
@@ -286,7 +285,7 @@ public class BTMPairingActivity extends LibraryActivity {
     private void backPage() {
         //回到設置頁面並關閉目前的頁面
         Intent it = new Intent();
-        it.setClass(this, SettingsActivity.class);
+        it.setClass(this, DeviceSettingActivity.class);
         it.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(it);
         finish();
@@ -536,12 +535,12 @@ public class BTMPairingActivity extends LibraryActivity {
     }
 
     private void myConnect() {
-        Intent gattServiceIntent = new Intent(this, BluetoothLeService.class);
+        Intent gattServiceIntent = new Intent(this, BluetoothLeService_nBTM.class);
         // Binding is asynchronous. If the service is already bound it connects here; otherwise
         // onServiceConnected connects once the binder arrives. Each call registers the receiver
         // again.
         bindService(gattServiceIntent, mServiceConnection, BIND_AUTO_CREATE);
-        registerReceiver(mGattUpdateReceiver, BLEClass.createIntentFilter());
+        registerReceiver(mGattUpdateReceiver, app.ble.BleManager.createGattIntentFilter());
         if (mBluetoothLeService_nBTM != null) {
             mBluetoothLeService_nBTM.connect(mDeviceAddress);
         }
@@ -621,7 +620,7 @@ public class BTMPairingActivity extends LibraryActivity {
             // If there Read a characteristic, you can do this.
             // The form argument(false) whether to enable notification.
             if (mNotifyCharacteristic != null) {
-                mBluetoothLeService_nBTM.setCharacteristicNotification(mNotifyCharacteristic, false);
+                mBluetoothLeService_nBTM.enableNotification(mNotifyCharacteristic, false);
                 mNotifyCharacteristic = null;
             }
             // Read the characteristic through the Bluetooth GATT service.
@@ -630,7 +629,7 @@ public class BTMPairingActivity extends LibraryActivity {
         if ((charaProp | BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
             mNotifyCharacteristic = characteristic;
             // Start Notification, when the Device value changes, it will notify the user
-            mBluetoothLeService_nBTM.setCharacteristicNotification(characteristic, true);
+            mBluetoothLeService_nBTM.enableNotification(characteristic, true);
         }
     }
 
@@ -843,7 +842,7 @@ public class BTMPairingActivity extends LibraryActivity {
         bleClass.setSyncStage(19);
         initView();
         //查詢設備連接的device address
-        ((EditText) findViewById(R.id.sensorNameEdit)).setText(bleClass.getDeviceAddress2());
+        ((EditText) findViewById(R.id.sensorNameEdit)).setText(bleClass.getDeviceAddress());
         ((TextView) this.findViewById(R.id.sensorNumberData)).setText(context.getString(R.string.universal_activityData_fileInfo));
         // Polling starts at once. checkPermission may cancel it and repost it with a 3 s delay.
         handle_triggerTimer.postDelayed(OneSecTimer, 0);
@@ -860,7 +859,7 @@ public class BTMPairingActivity extends LibraryActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        bleClass.cancelCallbacks();
+        bleClass.stopFirmwareUpdate();
         if (BLEClassUse == false) {
             if (mServiceConnection != null)
                 unbindService(mServiceConnection);
@@ -917,7 +916,7 @@ public class BTMPairingActivity extends LibraryActivity {
         super.onResume();
         if (BLEClassUse == false) {
 
-            registerReceiver(mGattUpdateReceiver, BLEClass.createIntentFilter());
+            registerReceiver(mGattUpdateReceiver, app.ble.BleManager.createGattIntentFilter());
             // When Bluetooth is off the user is asked to enable it, and scanning is started either
             // way.
             if (!mBluetoothAdapter.isEnabled()) {

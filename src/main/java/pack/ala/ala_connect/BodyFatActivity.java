@@ -26,7 +26,7 @@ import com.caltedex.alalib.bean.user_1000.v2.api_1010_get_user_profile.GetUserPr
 import com.caltedex.alalib.bean.user_1000.v2.user_profile.UserProfile;
 import com.caltedex.alaui.activity.BaseActivity;
 import com.caltedex.alaui.dialog.AlaDialog;
-import com.caltedex.alaui.widget.IconView;
+import com.caltedex.alaui.widget.ToggleView;
 
 import app.log.ActivityStack;
 import app.log.Logger;
@@ -114,7 +114,7 @@ public class BodyFatActivity extends BaseActivity {
     public TextView bodyfat_pageContent_unit, bodyfat_pageContentView1_title1, bodyfat_pageContentView1_title2, bodyfat_pageContentView2_title1, bodyfat_pageContentView2_title2, bodyfat_pageContentView2_title3, bodyfat_pageContentView2_title4, bodyfat_pageContentView2_title5, bodyfat_pageContentView2_title6, bodyfat_pageContentView2_title7, bodyfat_pageContentView2_title8;
     public TextView bodyfat_pageContent_weight, bodyfat_pageContentView1_text1, bodyfat_pageContentView2_text6, bodyfat_pageContentView1_text2, bodyfat_pageContentView2_text2, bodyfat_pageContentView2_text1, bodyfat_pageContentView2_text3, bodyfat_pageContentView2_text4, bodyfat_pageContentView2_text5, bodyfat_pageContentView2_text7, bodyfat_pageContentView2_text8;
 
-    public IconView bodyfat_Exit, bodyfat_pageContentView_scroll;
+    public ToggleView bodyfat_Exit, bodyfat_pageContentView_scroll;
 
     public LinearLayout bodyfat_pageHome, bodyfat_pageHome_Ble, bodyfat_pageHome_Edit;
 
@@ -735,7 +735,7 @@ public class BodyFatActivity extends BaseActivity {
                             }
                         }
                         LibraryActivity.bleClass.forwardStrings(yunmaiListName.get(0).toString(), yunmaiListAddress.get(0).toString());
-                        LibraryActivity.bleClass.forwardMessageFlag(yunmaiListAddress.get(0).toString(), true);
+                        LibraryActivity.bleClass.bondDevice(yunmaiListAddress.get(0).toString(), true);
                     } else {
                         LibraryActivity.showToast(getString(R.string.universal_deviceSetting_noDevice), 0, 0);
                         exitBodyFat();
@@ -915,8 +915,8 @@ public class BodyFatActivity extends BaseActivity {
 
     private void setlottieAnimation() {
         lottieAnimation.setAnimation("lottiefiles/bline_loader.json");
-        lottieAnimation.b(true);
-        lottieAnimation.h();
+        lottieAnimation.loop(true);
+        lottieAnimation.playAnimation();
     }
 
     /**
@@ -1192,7 +1192,7 @@ public class BodyFatActivity extends BaseActivity {
                     exitScan();
                 }
             } else {
-                bleconnectStatus = LibraryActivity.bleClass.getTestFlag();
+                bleconnectStatus = LibraryActivity.bleClass.isPaired();
                 if (bleconnectStatus) {
                     bleWait = 0;
                     LibraryActivity.connectDeviceName = yunmaiListName.get(0).toString();

@@ -24,7 +24,7 @@ import androidx.core.widget.TextViewCompat;
 
 import com.caltedex.alaui.dialog.AlaDialog;
 
-import app.request.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -244,8 +244,8 @@ public class DeviceAddActivity extends LibraryActivity {
                         // ArrayIndexOutOfBoundsException.
                         String onFoundDeviceName = sortMap.get(key).split(",")[0];
                         int eName = -1;
-                        for (int i = 0; i < bleClass.addressList.size(); i++) {
-                            if (sortMap.get(key).split(",")[1].equals(bleClass.addressList.get(i))) {
+                        for (int i = 0; i < bleClass.bondedAddresses.size(); i++) {
+                            if (sortMap.get(key).split(",")[1].equals(bleClass.bondedAddresses.get(i))) {
                                 eName = i + 1;
                             }
                         }
@@ -582,8 +582,8 @@ public class DeviceAddActivity extends LibraryActivity {
                         findViewById(R.id.loadingFLayout).setVisibility(View.GONE);
                         bleClass.setBondedDeviceScan(false);
 
-                        // Here the keys of getDataMap are matched against addressList and stored
-                        // as MAIN_DEVICE_ADDRESS, with no sorting applied.
+                        // Here the addresses in getDataMap's values are matched against
+                        // bondedAddresses, with no sorting applied.
                         String[] str = bleClass.getDataMap().keySet().toArray(new String[0]);
 
                         for (String key : str) {
@@ -591,8 +591,8 @@ public class DeviceAddActivity extends LibraryActivity {
                             int eName = -1;
                             // The last matching index wins; eName is one-based and stays -1 when
                             // no address matches.
-                            for (int i = 0; i < bleClass.addressList.size(); i++) {
-                                if (key.equals(bleClass.addressList.get(i))) {
+                            for (int i = 0; i < bleClass.bondedAddresses.size(); i++) {
+                                if (bleClass.getDataMap().get(key).split(",")[1].equals(bleClass.bondedAddresses.get(i))) {
                                     eName = i + 1;
                                 }
                             }
@@ -602,7 +602,8 @@ public class DeviceAddActivity extends LibraryActivity {
                             // the third word up to its comma in brackets, e.g. "A B C,x" becomes
                             // "A B(C)".
                             map.put("NAME", (bleClass.getDataMap().get(key).split(" ").length < 3 ? (bleClass.getDataMap().get(key).split(",")[0] + "(" + (eName == -1 ? "unknown" : String.format("S%03d", eName)) + ")") : (bleClass.getDataMap().get(key).split(" ")[0] + " " + bleClass.getDataMap().get(key).split(" ")[1] + "(" + bleClass.getDataMap().get(key).split(" ")[2].split(",")[0] + ")")));
-                            map.put("MAIN_DEVICE_ADDRESS", key);
+                            map.put("MAIN_DEVICE_ADDRESS", bleClass.getDataMap().get(key).split(",")[1]);
+                            map.put("MAC_RSSI", key);
                             list.add(map);
                         }
                         listView.setAdapter(new MyListAdapter(DeviceAddActivity.this, list));
@@ -676,11 +677,11 @@ public class DeviceAddActivity extends LibraryActivity {
                 viewTag = (ViewTag) convertView.getTag();
             }
             try {
-                ((g_2) ((g_2) d.d.a.b.e(mContext)
-                        .a(PIC_DEVICE_SELECT)
-                        .e(R.mipmap.ic_device_ob001_x64))
-                        .b())
-                        .a(viewTag.deviceImageTitle);
+                Glide.with(mContext)
+                        .load(PIC_DEVICE_SELECT)
+                        .error(R.mipmap.ic_device_ob001_x64)
+                        .dontAnimate()
+                        .into(viewTag.deviceImageTitle);
             } catch (Exception e) {
                 // the device image is optional
             }
@@ -772,11 +773,11 @@ public class DeviceAddActivity extends LibraryActivity {
             ImageView statusView = convertView.findViewById(R.id.statusTitle);
             ImageView statusNext = convertView.findViewById(R.id.statusNext);
             try {
-                ((g_2) ((g_2) d.d.a.b.e(mContext)
-                        .a(PIC_DEVICE_SELECT)
-                        .e(R.mipmap.ic_device_ob001_x64))
-                        .b())
-                        .a(deviceImageTitle);
+                Glide.with(mContext)
+                        .load(PIC_DEVICE_SELECT)
+                        .error(R.mipmap.ic_device_ob001_x64)
+                        .dontAnimate()
+                        .into(deviceImageTitle);
             } catch (Exception e) {
                 // the device image is optional
             }

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import androidx.core.widget.TextViewCompat;
 
-import d.h.a.d_2;
+import app.ui.StatusBarHelper;
 
 import java.util.HashMap;
 
@@ -95,7 +95,7 @@ public class DeviceFitPairActivity extends LibraryActivity{
     @Override
     public void onResume() {
         super.onResume();
-        d_2.a(this,getResources().getColor(R.color.transparent));
+        StatusBarHelper.setStatusBarColor(this,getResources().getColor(R.color.transparent));
         // The screen is redrawn on every resume so the labels follow the shared status values in
         // LibraryActivity.
         reInitUI();
@@ -485,22 +485,22 @@ public class DeviceFitPairActivity extends LibraryActivity{
             fitPairSettingLayout2.setVisibility(View.VISIBLE);
             fitPairSettingLayout1.setVisibility(View.GONE);
 
-            // Status values 0 to 3 each set a label, and any other number leaves the previous
-            // text. Only 3 (all members) shows the anyone row.
-            switch (Integer.valueOf(fitPairStatus)) {
-                case 0:
+            // Status values 0 to 3 each set a label, and any other value (also "", before any status
+            // is known) leaves the previous text. Only 3 (all members) shows the anyone row.
+            switch (fitPairStatus) {
+                case "0":
                     Settings_FitPair_Status.setText(getString(R.string.universal_privacy_onlyMe));
                     RelativeLayout_FitPairAnyoneType.setVisibility(View.GONE);
                     break;
-                case 1:
+                case "1":
                     Settings_FitPair_Status.setText(getString(R.string.universal_uiFitpair_onlyMeGetAvatar));
                     RelativeLayout_FitPairAnyoneType.setVisibility(View.GONE);
                     break;
-                case 2:
+                case "2":
                     Settings_FitPair_Status.setText(getString(R.string.universal_uiFitpair_onlyMeNoAvatar));
                     RelativeLayout_FitPairAnyoneType.setVisibility(View.GONE);
                     break;
-                case 3:
+                case "3":
                     Settings_FitPair_Status.setText(getString(R.string.universal_privacy_allMember));
                     RelativeLayout_FitPairAnyoneType.setVisibility(View.VISIBLE);
                     break;
@@ -510,11 +510,11 @@ public class DeviceFitPairActivity extends LibraryActivity{
 
             // Only types "1" and "3" have a label. Type "2" (unbind) keeps whatever text was
             // there.
-            switch (Integer.valueOf(fitPairType)) {
-                case 1:
+            switch (fitPairType) {
+                case "1":
                     Settings_FitPair_Status_Anyone.setText(getString(R.string.universal_uiFitpair_avatarAndSportFile));
                     break;
-                case 3:
+                case "3":
                     Settings_FitPair_Status_Anyone.setText(getString(R.string.universal_uiFitpair_onlySportFile));
                     break;
             }

@@ -173,7 +173,7 @@ public class DevicePairActivity extends LibraryActivity
                 }
                 else
                 {
-                    bleClass.forwardMessage(pairDeviceAddress);
+                    bleClass.setSecondaryDeviceAddress(pairDeviceAddress);
                 }
 
                 // Must run before the two setters below because it fills PairImage and PairString.
@@ -239,7 +239,7 @@ public class DevicePairActivity extends LibraryActivity
                 {
                     bleClass.forwardStrings(pairDeviceName, pairDeviceAddress);
                     context.getPackageName();
-                    String mac = bleClass.getTestString();
+                    String mac = bleClass.getTargetDevice();
 
                     isNoPair = false;
                     for(String s : PICK_DEVICE_NOPAIR)
@@ -250,7 +250,7 @@ public class DevicePairActivity extends LibraryActivity
                         }
                     }
                     context.getPackageName();
-                    bleClass.forwardMessageFlag(bleClass.getTestString(), true);
+                    bleClass.bondDevice(bleClass.getTargetDevice(), true);
 
                     // One-second poll of getSyncState(). A result of 1 moves to setup and 2 fails
                     // at once. A result of 0 waits without counting toward the limit and fails
@@ -260,7 +260,7 @@ public class DevicePairActivity extends LibraryActivity
                         @Override
                         public void run()
                         {
-                            if(bleClass.getSyncState() == 0)
+                            if(bleClass.getPairState() == 0)
                             {
                                 context.getPackageName();
                                 if(typePairHandler == 0)
@@ -277,7 +277,7 @@ public class DevicePairActivity extends LibraryActivity
                                     pairFailAndFinish();
                                 }
                             }
-                            else if(bleClass.getSyncState() == 1)
+                            else if(bleClass.getPairState() == 1)
                             {
                                 // Back to idle so exitFunc offers its dialog again; this branch
                                 // does not repost, so polling ends here.
@@ -285,12 +285,12 @@ public class DevicePairActivity extends LibraryActivity
                                 context.getPackageName();
                                 changeUI(MODE_SETUP);
                             }
-                            else if(bleClass.getSyncState() == 2)
+                            else if(bleClass.getPairState() == 2)
                             {
                                 context.getPackageName();
                                 pairFailAndFinish();
                             }
-                            else if(bleClass.getSyncState() == -1)
+                            else if(bleClass.getPairState() == -1)
                             {
                                 context.getPackageName();
                                 int noo = waitPairNo;
@@ -298,7 +298,7 @@ public class DevicePairActivity extends LibraryActivity
                                 // state is still -1.
                                 if(isNoPair)
                                 {
-                                    if(bleClass.getTestFlag())
+                                    if(bleClass.isPaired())
                                     {
                                         changeUI(MODE_SETUP);
                                     }
@@ -479,7 +479,7 @@ public class DevicePairActivity extends LibraryActivity
             if(!bleClass.devicePaired && bleClass.boxedFlagB)
             {
                 bleClass.boxedFlagB = false;
-                bleClass.reconnect();
+                bleClass.closeGatt();
             }
         }
 
@@ -621,7 +621,7 @@ public class DevicePairActivity extends LibraryActivity
                             }
                             else if(isStarTWO(pairDeviceSn))
                             {
-                                bleClassSec.sendResetCommand(1, 0, 255, 0);
+                                bleClassSec.clearData(1, 0, 255, 0);
                             }
                             else if(isObeatModel(pairDeviceSn))
                             {
@@ -634,7 +634,7 @@ public class DevicePairActivity extends LibraryActivity
                         }
                         else
                         {
-                            bleClassSec.sendSyncTimeout(bleClass.getSyncTimeout() + 1);
+                            bleClassSec.clearBlock(bleClass.getSyncTimeout() + 1);
                         }
                     }
                     else
@@ -667,7 +667,7 @@ public class DevicePairActivity extends LibraryActivity
                 else if(myProgress == 80)
                 {
                     // stopPairing comes before the device is released at step 90.
-                    bleClass.stopPairing();
+                    bleClass.forwardToTestN();
                     bleClass.forwardTestStepI();
 
                     myProgress = myProgress + 5;
@@ -939,7 +939,7 @@ public class DevicePairActivity extends LibraryActivity
 
                                 bleClass.setSyncStage(6);
                                 AUTOSYNCHRONIZE = 0;
-                                bleClass.closeGattService(true);
+                                bleClass.restartGatt(true);
                             }
                             else
                             {
@@ -992,7 +992,7 @@ public class DevicePairActivity extends LibraryActivity
 
                                 bleClass.setSyncStage(6);
                                 AUTOSYNCHRONIZE = 0;
-                                bleClass.closeGattService(true);
+                                bleClass.restartGatt(true);
                             }
                             else
                             {
@@ -1052,7 +1052,7 @@ public class DevicePairActivity extends LibraryActivity
                         startActivity(intent);
                     }
 
-                    bleClass.restartService();
+                    bleClass.connectGatt();
                 }
 
                 // Reached after every navigation branch except the early return above.
@@ -1402,7 +1402,7 @@ public class DevicePairActivity extends LibraryActivity
 
                 // Removing the bond uses deviceAddress2, which only the main-device branch of
                 // MODE_PAIR sets.
-                bleClass.releaseService();
+                bleClass.closeService();
                 bleClass.closeGattQuietly();
                 bleClass.removeBond(bleClass.deviceAddress2);
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.request.ImageRequests;
+import com.bumptech.glide.Glide;
 
 import java.util.HashMap;
 
@@ -54,11 +54,11 @@ public class DeviceRegistrationActivity extends LibraryActivity {
             // match. The first matching model wins, and if none match, the layout's own image
             // stays.
             if (isStarONE(nowEquipmentSN)) {
-                ImageRequests.with(this).load(Integer.valueOf(R.mipmap.pic_pair5)).error(R.mipmap.ic_device_ob001_x64).prepare().into(device_registration_image);
+                Glide.with(this).load(Integer.valueOf(R.mipmap.pic_pair5)).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(device_registration_image);
             } else if (isStarTWO(nowEquipmentSN)) {
-                ImageRequests.with(this).load(Integer.valueOf(R.mipmap.pic_pair5_wb002)).error(R.mipmap.ic_device_ob001_x64).prepare().into(device_registration_image);
+                Glide.with(this).load(Integer.valueOf(R.mipmap.pic_pair5_wb002)).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(device_registration_image);
             } else if (isObeatModel(nowEquipmentSN)) {
-                ImageRequests.with(this).load(Integer.valueOf(R.mipmap.ic_device_ob001)).error(R.mipmap.ic_device_ob001_x64).prepare().into(device_registration_image);
+                Glide.with(this).load(Integer.valueOf(R.mipmap.ic_device_ob001)).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(device_registration_image);
             }
         } catch (Exception e) {
 
@@ -98,7 +98,7 @@ public class DeviceRegistrationActivity extends LibraryActivity {
                 } else {
                     postUpdateDeviceBonding("2");
                 }
-                return false;
+                return true;
             }
         });
     }
@@ -126,7 +126,7 @@ public class DeviceRegistrationActivity extends LibraryActivity {
             bleClass.pairFlag = false;
             bleClass.pairDeviceName = "";
             bleClass.pairDeviceAddress = "";
-            bleClass.executeSync();
+            bleClass.startReconnectTask();
         }
     }
 
@@ -286,7 +286,7 @@ public class DeviceRegistrationActivity extends LibraryActivity {
                         // "X-DEVICE_FIRST_PAIR".
                         prefs.edit().putString(equitmentName + "-" + "DEVICE_FIRST_PAIR", "1").apply();
 
-                        bleClass.setBondingStatus(6);
+                        bleClass.setSyncStage(6);
 
                         // If a main device is known, the main-device sync runs with
                         // AUTOSYNCHRONIZE 0. Otherwise the general sync runs with AUTOSYNCHRONIZE
@@ -295,13 +295,13 @@ public class DeviceRegistrationActivity extends LibraryActivity {
                             //啟動自動同步事件
                             AUTOSYNCHRONIZE = 0;
                             //執行
-                            bleClass.executeMainDeviceSync();
+                            bleClass.startReconnectTask();
                         } else {
                             //啟動自動同步事件
                             AUTOSYNCHRONIZE = 2;
                             AUTOSYNCHRONIZE_SUB = 0;
                             //執行
-                            bleClass.executeSync();
+                            bleClass.startReconnectTask();
                         }
                         Intent intent = new Intent();
                         intent.setClass(DeviceRegistrationActivity.this, DeviceFitPairActivity.class);

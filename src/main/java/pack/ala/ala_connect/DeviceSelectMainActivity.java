@@ -9,9 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.request.b;
-import app.request.g_2;
-import d.h.a.d_2;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import app.ui.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -160,7 +162,7 @@ public class DeviceSelectMainActivity extends LibraryActivity {
     public void onResume() {
         super.onResume();
 
-        d_2.a(this, getResources().getColor(R.color.transparent));
+        StatusBarHelper.setStatusBarColor(this, getResources().getColor(R.color.transparent));
 
     }
 
@@ -182,20 +184,20 @@ public class DeviceSelectMainActivity extends LibraryActivity {
         // loading is ignored, leaving the image as laid out.
         try {
             if (isStarONE(nowEquipmentSN)) {
-                g_2 builder = (g_2) ((g_2) b.a(this)
-                        .a(Integer.valueOf(R.mipmap.pic_pair5))
-                        .e(R.mipmap.ic_device_ob001_x64)).h();
-                builder.a(device_registration_image);
+                RequestBuilder<Drawable> builder = Glide.with(this)
+                        .load(Integer.valueOf(R.mipmap.pic_pair5))
+                        .error(R.mipmap.ic_device_ob001_x64).dontAnimate();
+                builder.into(device_registration_image);
             }else if (isStarTWO(nowEquipmentSN)){
-                g_2 builder = (g_2) ((g_2) b.a(this)
-                        .a(Integer.valueOf(R.mipmap.pic_pair5_wb002))
-                        .e(R.mipmap.ic_device_ob001_x64)).h();
-                builder.a(device_registration_image);
+                RequestBuilder<Drawable> builder = Glide.with(this)
+                        .load(Integer.valueOf(R.mipmap.pic_pair5_wb002))
+                        .error(R.mipmap.ic_device_ob001_x64).dontAnimate();
+                builder.into(device_registration_image);
             } else if (isObeatModel(nowEquipmentSN)){
-                g_2 builder = (g_2) ((g_2) b.a(this)
-                        .a(Integer.valueOf(R.mipmap.ic_device_ob001))
-                        .e(R.mipmap.ic_device_ob001_x64)).h();
-                builder.a(device_registration_image);
+                RequestBuilder<Drawable> builder = Glide.with(this)
+                        .load(Integer.valueOf(R.mipmap.ic_device_ob001))
+                        .error(R.mipmap.ic_device_ob001_x64).dontAnimate();
+                builder.into(device_registration_image);
             }
 
         }catch (Exception e){

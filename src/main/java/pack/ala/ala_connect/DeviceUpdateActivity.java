@@ -39,10 +39,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.caltedex.alaui.dialog.AlaDialog;
 
-import app.request.b;
-import app.request.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
-import d.h.a.d_2;
+import app.ui.StatusBarHelper;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -51,7 +51,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Locale;
 
-import app.download.c_2;
+import app.download.HttpDownloader;
 
 import me.jessyan.progressmanager.body.ProgressInfo;
 
@@ -107,7 +107,7 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
     public int percent = 0;
     public int downloadSuccess = 0;
     public TextView titleView, downloadProgressText, updateProgressText;
-    public b mGlide;
+    public RequestManager mGlide;
     public LinearLayout upDateActivityprogressBar;
     public Bundle bundle;
     public ProgressBar downloadProgressBar, updateProgressBar;
@@ -143,7 +143,7 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
                                 public void onClick(View v) {
                                     LibraryActivity.bleClass.deviceAddress2 = LibraryActivity.connectDeviceAddress;
                                     LibraryActivity.bleClass.deviceModel = LibraryActivity.connectDeviceName;
-                                    LibraryActivity.bleClass.bindBleService();
+                                    LibraryActivity.bleClass.connectGatt();
                                     DeviceUpdateActivity.this.UpdateWaitshow = false;
                                     DeviceUpdateActivity.this.dashboardRunnableCount = 0;
                                     DeviceUpdateActivity.this.DeviceUpdatehandler.post(DeviceUpdateActivity.this.DevicesUpdateRunnable);
@@ -159,7 +159,7 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
                 }
             } else {
                 if (returnGattService && (ViewStage == 0 || ViewStage == 4)) {
-                    LibraryActivity.bleClass.resetAndReconnect();
+                    LibraryActivity.bleClass.restartGatt(true);
                     returnGattService = false;
                 }
 
@@ -175,7 +175,7 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
                         if (downloadType == 0) {
                             LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE)
                                     .edit()
-                                    .putString(LibraryActivity.connectDeviceName + "-" + "MCU", RetrofitClass.ForceUpdateVersion)
+                                    .putString(LibraryActivity.connectDeviceName + "-" + "MCU", updateVersion)
                                     .apply();
                             LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE)
                                     .edit()
@@ -184,7 +184,7 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
                         } else if (downloadType == 2) {
                             LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE)
                                     .edit()
-                                    .putString(LibraryActivity.connectDeviceName + "-" + "BOOTLOADER", RetrofitClass.ForceUpdateVersion)
+                                    .putString(LibraryActivity.connectDeviceName + "-" + "BOOTLOADER", updateVersion)
                                     .apply();
                             LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE)
                                     .edit()
@@ -241,7 +241,7 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
      */
     private void isBLESupported() {
         if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
-            showToast("2131822463");
+            showToast(getString(2131822463));
             finish();
         }
     }
@@ -401,7 +401,7 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
         DeviceUpdateActivity.this.fileDownloadName = fileName;
         DeviceUpdateActivity.this.downloadCount = 0;
         LibraryActivity.context.getPackageName();
-        c_2.a().a(RetrofitClass.fileUrl + RetrofitClass.fileName, "" + Environment.getExternalStorageDirectory() + "/ala_connect/sync_temp/w/fw/wb001/", DeviceUpdateActivity.this.fileDownloadName, new c_2.c_3() {
+        HttpDownloader.getInstance().download(RetrofitClass.fileUrl + RetrofitClass.fileName, "" + Environment.getExternalStorageDirectory() + "/ala_connect/sync_temp/w/fw/wb001/", DeviceUpdateActivity.this.fileDownloadName, new HttpDownloader.DownloadListener2() {
             @Override
             public void onDownloadSuccess() {
                 DeviceUpdateActivity.this.downloadSuccess = 1;
@@ -513,12 +513,12 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
                 } else {
                     ProgressS = " (" + Progress + "%)";
                 }
-                if (LibraryActivity.bleClass.getBondState2() > 0) {
+                if (LibraryActivity.bleClass.getBondState() > 0) {
                     updateProgressText.setText(getString(R.string.universal_status_confirmData) + ProgressS);
                 } else {
                     updateProgressText.setText(getString(R.string.universal_ota_sending) + ProgressS);
                 }
-            } else if (LibraryActivity.bleClass.transferStarted) {
+            } else if (LibraryActivity.bleClass.otaStarted) {
                 Showcount = (LibraryActivity.bleClass.bytesReceived >= 1 ? LibraryActivity.bleClass.bytesReceived + 1 : 0);
 
                 if (LibraryActivity.bleClass.totalPages == 0) {
@@ -534,7 +534,7 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
                     if (LibraryActivity.isStarONE(LibraryActivity.connectDeviceName)) {
                         LibraryActivity.bleClass.sendFirmwareInit();
                     } else if (LibraryActivity.isStarTWO(LibraryActivity.connectDeviceName)) {
-                        LibraryActivity.bleClass.initFirmwareUpdate(1, VersionCode);
+                        LibraryActivity.bleClass.sendUpdateRequest(1, VersionCode);
                     }
                 } else {
                     McuRunnableCount++;
@@ -558,12 +558,12 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
                 LibraryActivity.context.getPackageName();
                 mcuHandler.removeCallbacks(this);
                 if (LibraryActivity.bleClass.connectable) {
-                    if (LibraryActivity.bleClass.inOtaMode) {
+                    if (LibraryActivity.bleClass.otaReady) {
                         initMcuActivity();
                     } else {
                         if (gotoOTACount < 3) {
                             gotoOTA = "00,02,255,255,255,255,255,255,00,00,00,00,00,00,00,00,00,00,00,00".split(",");
-                            LibraryActivity.bleClass.sendCommandPacket(gotoOTA);
+                            LibraryActivity.bleClass.writeCommand(gotoOTA);
                         } else {
                             if (gotoOTACount < 30) {
                                 updateProgressText.setText(getString(R.string.universal_ota_doNotInterrupt) + "(" + (30 - gotoOTACount) + ")");
@@ -584,7 +584,7 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
                     LibraryActivity.bleClass.batchCounter = 0;
                 } else {
                     if (gotoOTACount > 3) {
-                        LibraryActivity.bleClass.inOtaMode = true;
+                        LibraryActivity.bleClass.otaReady = true;
                     } else {
                         gotoOTACount = 0;
                     }
@@ -601,7 +601,7 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
                         } else if (LibraryActivity.bleClass.chunkCount == 1) {
                             gotoOTACount = 31;
                         } else if (LibraryActivity.bleClass.chunkCount == 2) {
-                            LibraryActivity.bleClass.initFirmwareUpdate(0, VersionCode);
+                            LibraryActivity.bleClass.sendUpdateRequest(0, VersionCode);
                         } else if (LibraryActivity.bleClass.chunkCount == -1) {
                             showToast("" + getString(R.string.universal_ota_lowPower));
                             LibraryActivity.bleClass.chunkCount = 2;
@@ -624,7 +624,7 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
                     } else {
                         if (gotoOTACount < 4) {
                             LibraryActivity.bleClass.batchCounter = 0;
-                            LibraryActivity.bleClass.initFirmwareUpdate(-1, VersionCode);
+                            LibraryActivity.bleClass.sendUpdateRequest(-1, VersionCode);
                             gotoOTACount++;
                         } else if (gotoOTACount < 30) {
                             updateProgressText.setText(getString(R.string.universal_ota_doNotInterrupt) + "(" + Integer.valueOf(30 - gotoOTACount) + ")");
@@ -670,7 +670,7 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
         }
         LibraryActivity.bleClass.setSyncStage(21);
 
-        LibraryActivity.bleClass.transferStarted = false;
+        LibraryActivity.bleClass.otaStarted = false;
         mcuUpdateHandler.postDelayed(McuRunnable, 3000);
     }
 
@@ -907,7 +907,7 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
         DeviceUpdatehandler.removeCallbacks(DevicesUpdateRunnable);
         if (ViewStage == 2) {
             if ((downloadType != 1) && (downloadType != 4)) {
-                LibraryActivity.bleClass.cancelCallbacks();
+                LibraryActivity.bleClass.stopFirmwareUpdate();
                 if (mcuUpdateHandler != null) {
                     mcuUpdateHandler.removeCallbacks(McuRunnable);
                 }
@@ -1012,7 +1012,7 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
 
                     LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE)
                             .edit()
-                            .putString(LibraryActivity.connectDeviceName + "-" + "RF", RetrofitClass.ForceUpdateVersion)
+                            .putString(LibraryActivity.connectDeviceName + "-" + "RF", updateVersion)
                             .apply();
                     LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE)
                             .edit()
@@ -1145,11 +1145,11 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
                 | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         findViewById(android.R.id.content).getRootView().setBackgroundResource(R.mipmap.bg_normal);
         findViewById(android.R.id.content).getRootView().setPadding(0, LibraryActivity.statusBarHeight, 0, 0);
-        d_2.a(DeviceUpdateActivity.this, getResources().getColor(R.color.transparent));
+        StatusBarHelper.setStatusBarColor(DeviceUpdateActivity.this, getResources().getColor(R.color.transparent));
     }
 
     public void initAppVersion() {
-        HashMap<String, String> hashMap = new HashMap<>();
+        HashMap<String, Object> hashMap = new HashMap<>();
         String UpdateFileName;
         switch (downloadType) {
             case 0:
@@ -1349,11 +1349,11 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
                 DeviceUpdate_LinearLayout2.setVisibility(View.VISIBLE);
                 TextView_Update_Text_1.setText(updateName + getString(R.string.universal_vocabulary_nul) + getString(R.string.universal_ota_version) + getString(R.string.universal_vocabulary_colon) + updateVersion + getString(R.string.universal_vocabulary_nul) + getString(R.string.universal_ota_sending));
                 if (LibraryActivity.isStarONE(LibraryActivity.connectDeviceName)) {
-                    ((g_2) ((g_2) b.a(this).a(Integer.valueOf(R.mipmap.sup_watchface)).e(R.mipmap.ic_device_ob001_x64)).h()).a(ImageView_Updates_Connect);
+                    Glide.with(this).load(Integer.valueOf(R.mipmap.sup_watchface)).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(ImageView_Updates_Connect);
                 } else if (LibraryActivity.isStarTWO(LibraryActivity.connectDeviceName)) {
-                    ((g_2) ((g_2) b.a(this).a(Integer.valueOf(R.mipmap.pic_pair5_wb002)).e(R.mipmap.ic_device_ob001_x64)).h()).a(ImageView_Updates_Connect);
+                    Glide.with(this).load(Integer.valueOf(R.mipmap.pic_pair5_wb002)).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(ImageView_Updates_Connect);
                 } else if (LibraryActivity.isObeatModel(LibraryActivity.connectDeviceName)) {
-                    ((g_2) ((g_2) b.a(this).a(Integer.valueOf(R.mipmap.sup_connect_ob001)).e(R.mipmap.ic_device_ob001_x64)).h()).a(ImageView_Updates_Connect);
+                    Glide.with(this).load(Integer.valueOf(R.mipmap.sup_connect_ob001)).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(ImageView_Updates_Connect);
                 }
 
                 if ((downloadType == 1) || (downloadType == 4)) {
@@ -1372,7 +1372,7 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
                 } else {
                     LibraryActivity.context.getPackageName();
 
-                    if (LibraryActivity.bleClass.inOtaMode) {
+                    if (LibraryActivity.bleClass.otaReady) {
                         LibraryActivity.bleClass.prepareOtaMode();
                         LibraryActivity.bleClass.connectable = true;
                         LibraryActivity.bleClass.batchCounter = 0;
@@ -1397,20 +1397,20 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
                 LibraryActivity.bleClass.disconnect();
                 if ((downloadType == 1) || (downloadType == 4)) {
                     if (LibraryActivity.isStarONE(LibraryActivity.connectDeviceName)) {
-                        ((g_2) ((g_2) b.a(this).a(Integer.valueOf(R.mipmap.sup_watchface)).e(R.mipmap.ic_device_ob001_x64)).h()).a(ImageView_Updates_Finish);
+                        Glide.with(this).load(Integer.valueOf(R.mipmap.sup_watchface)).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(ImageView_Updates_Finish);
                     } else if (LibraryActivity.isStarTWO(LibraryActivity.connectDeviceName)) {
-                        ((g_2) ((g_2) b.a(this).a(Integer.valueOf(R.mipmap.pic_pair5_wb002)).e(R.mipmap.ic_device_ob001_x64)).h()).a(ImageView_Updates_Finish);
+                        Glide.with(this).load(Integer.valueOf(R.mipmap.pic_pair5_wb002)).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(ImageView_Updates_Finish);
                     } else if (LibraryActivity.isObeatModel(LibraryActivity.connectDeviceName)) {
-                        ((g_2) ((g_2) b.a(this).a(Integer.valueOf(R.mipmap.pic_pair_ob001)).e(R.mipmap.ic_device_ob001_x64)).h()).a(ImageView_Updates_Finish);
+                        Glide.with(this).load(Integer.valueOf(R.mipmap.pic_pair_ob001)).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(ImageView_Updates_Finish);
                     }
                     TextView_Updates_Finish1.setText("");
                 } else {
                     if (LibraryActivity.isStarONE(LibraryActivity.connectDeviceName)) {
-                        ((g_2) ((g_2) b.a(this).a(Integer.valueOf(R.mipmap.sup_update)).e(R.mipmap.ic_device_ob001_x64)).h()).a(ImageView_Updates_Finish);
+                        Glide.with(this).load(Integer.valueOf(R.mipmap.sup_update)).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(ImageView_Updates_Finish);
                     } else if (LibraryActivity.isStarTWO(LibraryActivity.connectDeviceName)) {
-                        ((g_2) ((g_2) b.a(this).a(Integer.valueOf(R.mipmap.pic_pair5_wb002)).e(R.mipmap.ic_device_ob001_x64)).h()).a(ImageView_Updates_Finish);
+                        Glide.with(this).load(Integer.valueOf(R.mipmap.pic_pair5_wb002)).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(ImageView_Updates_Finish);
                     } else if (LibraryActivity.isObeatModel(LibraryActivity.connectDeviceName)) {
-                        ((g_2) ((g_2) b.a(this).a(Integer.valueOf(R.mipmap.pic_pair_ob001)).e(R.mipmap.ic_device_ob001_x64)).h()).a(ImageView_Updates_Finish);
+                        Glide.with(this).load(Integer.valueOf(R.mipmap.pic_pair_ob001)).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(ImageView_Updates_Finish);
                     }
                     TextView_Updates_Finish1.setText(getString(R.string.universal_status_waiting));
                 }
@@ -1418,17 +1418,17 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
                 break;
             case 4:
                 showProgressBar(false);
-                LibraryActivity.bleClass.cancelCallbacks();
+                LibraryActivity.bleClass.stopFirmwareUpdate();
                 DeviceUpdate_LinearLayout4.setVisibility(View.VISIBLE);
                 if (updateType != 0) {
                     TextView_Updates_Fail1.setText(getString(R.string.universal_ota_restoredFw));
                     TextView_Updates_Fail2.setText(getString(R.string.universal_ota_doNotInterrupt));
                     if (LibraryActivity.isStarONE(LibraryActivity.connectDeviceName)) {
-                        ((g_2) ((g_2) b.a(this).a(Integer.valueOf(R.mipmap.sup_connect_key)).e(R.mipmap.ic_device_ob001_x64)).h()).a(ImageView_Updates_Fail);
+                        Glide.with(this).load(Integer.valueOf(R.mipmap.sup_connect_key)).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(ImageView_Updates_Fail);
                     } else if (LibraryActivity.isStarTWO(LibraryActivity.connectDeviceName)) {
-                        ((g_2) ((g_2) b.a(this).a(Integer.valueOf(R.mipmap.pic_pair5_wb002)).e(R.mipmap.ic_device_ob001_x64)).h()).a(ImageView_Updates_Fail);
+                        Glide.with(this).load(Integer.valueOf(R.mipmap.pic_pair5_wb002)).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(ImageView_Updates_Fail);
                     } else if (LibraryActivity.isObeatModel(LibraryActivity.connectDeviceName)) {
-                        ((g_2) ((g_2) b.a(this).a(Integer.valueOf(R.mipmap.ic_device_ob001)).e(R.mipmap.ic_device_ob001_x64)).h()).a(ImageView_Updates_Fail);
+                        Glide.with(this).load(Integer.valueOf(R.mipmap.ic_device_ob001)).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(ImageView_Updates_Fail);
                     }
                     TextView_UpdatesFail_ReStartAPP.setText(getString(R.string.universal_operating_nextStep));
                     LinearLayout_UpdatesFail_ReStartAPP.performClick();
@@ -1437,11 +1437,11 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
                     TextView_Updates_Fail1.setText(getString(R.string.universal_popUpMessage_updateFailed));
                     TextView_Updates_Fail2.setText(getString(R.string.universal_ota_restartDevice));
                     if (LibraryActivity.isStarONE(LibraryActivity.connectDeviceName)) {
-                        ((g_2) ((g_2) b.a(this).a(Integer.valueOf(R.mipmap.sup_unknown_error_key)).e(R.mipmap.ic_device_ob001_x64)).h()).a(ImageView_Updates_Fail);
+                        Glide.with(this).load(Integer.valueOf(R.mipmap.sup_unknown_error_key)).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(ImageView_Updates_Fail);
                     } else if (LibraryActivity.isStarTWO(LibraryActivity.connectDeviceName)) {
-                        ((g_2) ((g_2) b.a(this).a(Integer.valueOf(R.mipmap.pic_pair5_wb002)).e(R.mipmap.ic_device_ob001_x64)).h()).a(ImageView_Updates_Fail);
+                        Glide.with(this).load(Integer.valueOf(R.mipmap.pic_pair5_wb002)).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(ImageView_Updates_Fail);
                     } else if (LibraryActivity.isObeatModel(LibraryActivity.connectDeviceName)) {
-                        ((g_2) ((g_2) b.a(this).a(Integer.valueOf(R.mipmap.ic_device_ob001)).e(R.mipmap.ic_device_ob001_x64)).h()).a(ImageView_Updates_Fail);
+                        Glide.with(this).load(Integer.valueOf(R.mipmap.ic_device_ob001)).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(ImageView_Updates_Fail);
                     }
                     TextView_UpdatesFail_ReStartAPP.setText(getString(R.string.universal_operating_dropOut));
                 }
@@ -1454,11 +1454,11 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
 
     public void initUI() {
         if (LibraryActivity.isStarONE(LibraryActivity.connectDeviceName)) {
-            ((g_2) ((g_2) b.a(this).a(Integer.valueOf(R.mipmap.sup_watchface)).e(R.mipmap.ic_device_ob001_x64)).h()).a(DeviceUpdate_iv_device_icon);
+            Glide.with(this).load(Integer.valueOf(R.mipmap.sup_watchface)).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(DeviceUpdate_iv_device_icon);
         } else if (LibraryActivity.isStarTWO(LibraryActivity.connectDeviceName)) {
-            ((g_2) ((g_2) b.a(this).a(Integer.valueOf(R.mipmap.pic_pair5_wb002)).e(R.mipmap.ic_device_ob001_x64)).h()).a(DeviceUpdate_iv_device_icon);
+            Glide.with(this).load(Integer.valueOf(R.mipmap.pic_pair5_wb002)).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(DeviceUpdate_iv_device_icon);
         } else if (LibraryActivity.isObeatModel(LibraryActivity.connectDeviceName)) {
-            ((g_2) ((g_2) b.a(this).a(Integer.valueOf(R.mipmap.pic_pair_ob001)).e(R.mipmap.ic_device_ob001_x64)).h()).a(DeviceUpdate_iv_device_icon);
+            Glide.with(this).load(Integer.valueOf(R.mipmap.pic_pair_ob001)).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(DeviceUpdate_iv_device_icon);
         }
 
         if (LibraryActivity.connectDeviceAddress.equals(LibraryActivity.mainDeviceAddress)) {

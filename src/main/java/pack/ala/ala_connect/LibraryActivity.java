@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -60,7 +61,8 @@ import com.caltedex.alaui.dialog.AlaDialog;
 import com.google.firebase.perf.metrics.Trace;
 
 import app.log.ActivityStack;
-import app.ui.statusbar.StatusBarUtil;
+import app.log.UserCache;
+import app.ui.StatusBarHelper;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -613,6 +615,20 @@ public abstract class LibraryActivity extends AppCompatActivity {
     public static boolean canTokenLogin = false;
 
     /**
+     * Activity list search, set by ActivitySearch: type code (99 for all), end and start dates as
+     * yyyyMMdd, and whether a search is active and the list must reload. The type arrays map the
+     * search spinner's positions to the API type codes.
+     */
+    public static int SearchType = 99;
+    public static String SearchItem1 = "";
+    public static String SearchItem2 = "";
+    public static boolean activitySearch = false;
+    public static boolean activityRefresh = false;
+    public static final String[] ACTIVITY_TRAININGTYPE_API = {"9", "1", "0", "3", "2"};
+    public static final String[] ACTIVITY_TRAININGTYPE_APIV2 = {"99", "1", "2", "3", "4", "5", "6"};
+    public static Dialog selectedDialog;
+
+    /**
      * Edit Profile儲存狀態
      */
     public static boolean saveEdited = false;
@@ -833,6 +849,7 @@ public abstract class LibraryActivity extends AppCompatActivity {
         WindowManager wm = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
         // Stored as a float once per create, shared by all activities.
         width = wm.getDefaultDisplay().getWidth() * 1.0f;
+        setAnimation();
         Window window = getWindow();
         /**
          * 狀態列保持透明
@@ -1600,7 +1617,7 @@ public abstract class LibraryActivity extends AppCompatActivity {
         // LAYOUT_STABLE and LAYOUT_HIDE_NAVIGATION keep the content from jumping when the bars
         // hide. IMMERSIVE_STICKY lets a swipe show the bars briefly before they hide again.
         decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
-        StatusBarUtil.setColor(context, getResources().getColor(R.color.transparent));
+        StatusBarHelper.setStatusBarColor(context, getResources().getColor(R.color.transparent));
     }
 
     public static void hideBottomUI(View paramView) {
@@ -2034,7 +2051,7 @@ public abstract class LibraryActivity extends AppCompatActivity {
         /**
          * 重新整理登入token
          */
-        public static final void refreshToken(final Context context,final Handler apiHandler, String now_token,String now_tim,boolean needlogin) {
+        public static final void refreshToken(final Context context,final Handler apiHandler, String now_token,String now_tim,final boolean needlogin) {
             // Removes the given context from ActivityStack and clears canTokenLogin before the
             // token record is overwritten. This keeps a second automatic login from starting.
             ActivityStack.getInstance().removeActivity(context);
@@ -2042,6 +2059,25 @@ public abstract class LibraryActivity extends AppCompatActivity {
             // Stores "NO" under the key held in Api_Token_String, in the preference file named
             // after currentAccount, so that account no longer has a token on record.
             LibraryActivity.context.getSharedPreferences(LibraryActivity.currentAccount, Context.MODE_PRIVATE).edit().putString(LibraryActivity.Api_Token_String, "NO").apply(); //無token紀錄
+            // Asks for a new token (api 1010), which RetrofitClass puts in loginToken and
+            // loginTimestamp. Polls like loginToken: "200" stores the new token record in place of
+            // "NO"; any other reply leaves "NO" and, with needlogin, leads back to login.
+            HashMap<String, Object> params = new HashMap<>();
+            params.put("token", now_token);
+            RetrofitClass.api_ala(1010, params);
+            apiHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (RetrofitClass.apiMessage.equals("")) {
+                        apiHandler.postDelayed(this, 250);
+                    } else if (RetrofitClass.apiMessage.equals("200")) {
+                        LibraryActivity.context.getSharedPreferences(LibraryActivity.currentAccount, Context.MODE_PRIVATE).edit().putString(LibraryActivity.Api_Token_String, loginToken + "_Timestamp_" + loginTimestamp).apply();
+                        UserCache.updateToken(LibraryActivity.context, loginToken);
+                    } else if (needlogin) {
+                        showReturnDialog(context, true, RetrofitClass.errorMessage);
+                    }
+                }
+            });
         }
 
     /**

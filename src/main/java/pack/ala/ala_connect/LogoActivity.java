@@ -185,12 +185,12 @@ public class LogoActivity extends Activity
 
         if(checkPermission_LOCATION())
         {
-            ActivityCompat.requestPermissions(LogoActivity.this, PERMISSIONS_ALA_STORAGE, REQUEST_EXTERNAL_ALA_CONNECT); // storage permission
+            ActivityCompat.requestPermissions(LogoActivity.this, PERMISSIONS_LOCATION_CONNECT, REQUEST_PERMISSIONS_LOCATION_CONNECT); // location permission
             return;
         }
         else if(checkPermission_STORAGE())
         {
-            ActivityCompat.requestPermissions(LogoActivity.this, PERMISSIONS_LOCATION_CONNECT, REQUEST_PERMISSIONS_LOCATION_CONNECT); // location permission
+            ActivityCompat.requestPermissions(LogoActivity.this, PERMISSIONS_ALA_STORAGE, REQUEST_EXTERNAL_ALA_CONNECT); // storage permission
         }
         else
         {
@@ -356,25 +356,6 @@ public class LogoActivity extends Activity
                 Intent intent = new Intent();
                 intent.setClass(getApplicationContext(), LoginActivity.class);
                 intent.putExtra("StartType", "0");
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent);
-                finish();
-
-            }
-        }, 200);
-    }
-
-    private void testAPP()
-    {
-
-        new Handler().postDelayed(new Runnable()
-        {
-            @Override
-            public void run()
-            {
-
-                Intent intent = new Intent();
-                intent.setClass(getApplicationContext(), TestDeviceActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 finish();

@@ -36,8 +36,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import pack.ala.adapter.AppSelectAdapter;
-import pack.ala.ala_ble.BleManager;
+import pack.ala.adapter.SelectAppAdapter;
+import pack.ala.ala_ble.BLEClass;
 import pack.ala.ala_ble.NotificationListener;
 import pack.ala.fragment.ActivityFragment;
 import pack.ala.fragment.AppSettingFragment;
@@ -60,7 +60,7 @@ public class MainActivity extends NavigationLiveo implements NavigationLiveoList
     private void clearFragment() {
         try {
             unbindDrawables(mFragment.getView());
-            getSupportFragmentManager().beginTransaction().a(mFragment).e();
+            getSupportFragmentManager().beginTransaction().remove(mFragment).commit();
             getSupportFragmentManager().getFragments().clear();
             System.runFinalization();
             Runtime.getRuntime().gc();
@@ -80,18 +80,18 @@ public class MainActivity extends NavigationLiveo implements NavigationLiveoList
         // Background mode needs all three at once: connection state 6, background support on the
         // BLE manager, and this app's listener listed in the enabled notification listeners. If
         // any is missing, the service is stopped instead.
-        Boolean mSerialService = (LibraryActivity.bleClass.connectionState == 6 && LibraryActivity.bleClass.backgroundSupported && enabled);
+        Boolean mSerialService = (LibraryActivity.bleClass.getCurrentBlock() == 6 && LibraryActivity.bleClass.connectable && enabled);
         if (mSerialService) {
-            NotificationListener.backgroundMode = true;
+            NotificationListener.collectorEnabled = true;
             // This flag is read again in onUserInformation, which skips canUseApplication while it
             // is true, and in onDestroy.
             getSharedPreferences(LibraryActivity.ROOT, 0).edit().putBoolean("Ala_Connect_Background", true).apply();
-            LibraryActivity.bleClass.startBackgroundService();
+            LibraryActivity.bleClass.setupNotification();
         } else {
-            NotificationListener.backgroundMode = false;
+            NotificationListener.collectorEnabled = false;
             getSharedPreferences(LibraryActivity.ROOT, 0).edit().putBoolean("Ala_Connect_Background", false).apply();
-            BleManager.stopRequested = true;
-            LibraryActivity.bleClass.stopService();
+            BLEClass.bluetoothDisabled = true;
+            LibraryActivity.bleClass.closeGattQuietly();
         }
     }
 
@@ -122,6 +122,9 @@ public class MainActivity extends NavigationLiveo implements NavigationLiveoList
             setDefaultStartPositionNavigation(0);
 
         LibraryActivity.sharedPreferences = getSharedPreferences(LibraryActivity.currentAccount, 0);
+        // The drawer's pages and the history screen read stored laps and points from it.
+        if (LibraryActivity.database == null)
+            LibraryActivity.database = new DataBaseClass(this);
 
         // Indices here must match the switch cases in onItemClickNavigation and the icon list
         // below. Items are appended in order, so index 6 can only be added after index 5.
@@ -158,12 +161,12 @@ public class MainActivity extends NavigationLiveo implements NavigationLiveoList
         if (LibraryActivity.existApplication) {
             // An existing BLE manager is reused across activity recreation.
             if (LibraryActivity.bleClass == null) {
-                LibraryActivity.bleClass = new BleManager();
+                LibraryActivity.bleClass = new BLEClass();
             }
-            LibraryActivity.bleClass.initialize();
+            LibraryActivity.bleClass.initBluetooth();
             // Reconnect when a device address is already known
-            if (!LibraryActivity.bleClass.macAddress.equals("")) {
-                LibraryActivity.bleClass.connect(LibraryActivity.bleClass.savedDevice);
+            if (!LibraryActivity.bleClass.deviceAddress2.equals("")) {
+                LibraryActivity.bleClass.connectGatt();
             }
         }
 
@@ -200,7 +203,7 @@ public class MainActivity extends NavigationLiveo implements NavigationLiveoList
 
         // Falls back to defaultPackages when nothing has been saved yet. The set is copied into a
         // list for the adapter.
-        ArrayList<String> setArrayList = new ArrayList<>(getSharedPreferences(LibraryActivity.ROOT, 0).getStringSet("ala_connect_Notification_Set", NotificationListener.defaultPackages));
+        ArrayList<String> setArrayList = new ArrayList<>(getSharedPreferences(LibraryActivity.ROOT, 0).getStringSet("ala_connect_Notification_Set", NotificationListener.allowedPackages));
         LibraryActivity.context.getPackageName();
         selectedAppDialog = new Dialog(LoginActivity.context, R.style.MyDialog);
         selectedAppDialog.setContentView(R.layout.dialog_select_app);
@@ -208,7 +211,7 @@ public class MainActivity extends NavigationLiveo implements NavigationLiveoList
 
         ListView listView = (ListView) selectedAppDialog.findViewById(R.id.dialog_select_app_ListView);
 
-        AppSelectAdapter adapter = new AppSelectAdapter(LoginActivity.context, appInfoList, setArrayList);
+        SelectAppAdapter adapter = new SelectAppAdapter(LoginActivity.context, appInfoList, setArrayList);
         // Assign adapter to ListView
         listView.setAdapter(adapter);
 
@@ -220,7 +223,7 @@ public class MainActivity extends NavigationLiveo implements NavigationLiveoList
                                                 LibraryActivity.context.getPackageName();
                                                 // A new set is stored rather than the adapter's
                                                 // collection.
-                                                Set<String> mSet = new HashSet<>(AppSelectAdapter.getSelectedPackages());
+                                                Set<String> mSet = new HashSet<>(SelectAppAdapter.getCheckedPackages());
                                                 getSharedPreferences(LibraryActivity.ROOT, 0).edit().putStringSet("ala_connect_Notification_Set", mSet).apply();
                                                 // Changing the selection clears the stored
                                                 // notification and sets its date back to "0".
@@ -309,11 +312,11 @@ public class MainActivity extends NavigationLiveo implements NavigationLiveoList
                     // Seeds DEVICE_SET with the main device when the stored set is empty but a MAC
                     // address is already known. It also records a sync time and the MAC address,
                     // both keyed by the device name.
-                    if (LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).getStringSet("DEVICE_SET", new LinkedHashSet<String>()).size() == 0 && !LibraryActivity.bleClass.macAddress.equals("")) {
+                    if (LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).getStringSet("DEVICE_SET", new LinkedHashSet<String>()).size() == 0 && !LibraryActivity.bleClass.deviceAddress2.equals("")) {
                         Set<String> mSet = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).getStringSet("DEVICE_SET", new LinkedHashSet<String>());
                         mSet.add(LibraryActivity.mainDeviceName);
                         LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).edit().putString(LibraryActivity.mainDeviceName + "-SYNCHRONIZE", "" + System.currentTimeMillis()).apply();
-                        LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).edit().putString("DEVICE", LibraryActivity.mainDeviceName).putStringSet("DEVICE_SET", mSet).putString(LibraryActivity.mainDeviceName + "-MAC_ADDRESS", LibraryActivity.bleClass.macAddress).apply();
+                        LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).edit().putString("DEVICE", LibraryActivity.mainDeviceName).putStringSet("DEVICE_SET", mSet).putString(LibraryActivity.mainDeviceName + "-MAC_ADDRESS", LibraryActivity.bleClass.deviceAddress2).apply();
                     }
                     mFragment = new DeviceFragment().newInstance(mListNameItem.get(position));
                     break;
@@ -349,7 +352,7 @@ public class MainActivity extends NavigationLiveo implements NavigationLiveoList
                 if (getSupportFragmentManager().getFragments() != null && getSupportFragmentManager().getFragments().size() > 0 && position != 4 ) {
                     clearFragment();
                 }
-                getSupportFragmentManager().beginTransaction().b(layoutContainerId, mFragment).e();
+                getSupportFragmentManager().beginTransaction().replace(layoutContainerId, mFragment).commit();
                 getSupportActionBar().setTitle(mListNameItem.get(position));
             }
         } else {
@@ -449,7 +452,7 @@ public class MainActivity extends NavigationLiveo implements NavigationLiveoList
             mFragment = new DashLifeFragment().newInstance(mListNameItem.get(0));
             if (mFragment != null && !LibraryActivity.fragmentLoading) {
                 // Uses the container id saved by the last navigation click.
-                getSupportFragmentManager().beginTransaction().b(id, mFragment).e();
+                getSupportFragmentManager().beginTransaction().replace(id, mFragment).commit();
                 // The title uses the dashboard label rather than the drawer name at index 0.
                 getSupportActionBar().setTitle(getResources().getString(R.string.universal_vocabulary_dashboard));
             }
@@ -463,7 +466,7 @@ public class MainActivity extends NavigationLiveo implements NavigationLiveoList
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only an OK result for request code 1 triggers onBluetoothEnabled.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            LibraryActivity.bleClass.onBluetoothEnabled();
+            LibraryActivity.bleClass.initBluetooth();
         }
     }
 
@@ -476,16 +479,16 @@ public class MainActivity extends NavigationLiveo implements NavigationLiveoList
         if (exitDialogShow)
             exitDialog.dismiss();
         if (LibraryActivity.existApplication) {
-            LibraryActivity.bleClass.releaseAll();
-            LibraryActivity.bleClass.setAccount("", "");
-            LibraryActivity.bleClass.setForegroundMode(false);
+            LibraryActivity.bleClass.forwardTestStepI();
+            LibraryActivity.bleClass.forwardAppName("", "");
+            LibraryActivity.bleClass.handleDisconnect(false);
             // Runs only when background mode is supported and the stored flag is not already on.
-            if (LibraryActivity.bleClass.backgroundSupported && !getSharedPreferences(LibraryActivity.ROOT, 0).getBoolean("Ala_Connect_Background", false)) {
+            if (LibraryActivity.bleClass.connectable && !getSharedPreferences(LibraryActivity.ROOT, 0).getBoolean("Ala_Connect_Background", false)) {
                 LibraryActivity.context.getPackageName();
                 startBackgroundExecution();
             }
-            if (LibraryActivity.bleClass.connection != null) {
-                LibraryActivity.bleClass.setConnectionActive(false);
+            if (LibraryActivity.bleClass.bluetoothAdapter != null) {
+                LibraryActivity.bleClass.setBondedDeviceScan(false);
                 LibraryActivity.context.getPackageName();
                 LibraryActivity.KillApplication(LibraryActivity.context, LibraryActivity.context.getPackageName());
             }

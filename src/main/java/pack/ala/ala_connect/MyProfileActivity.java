@@ -135,6 +135,9 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
     public TextBlackNumberPicker wheelSizePicker;
     public ArrayList<String> wheelDataList;
     public String  wakeTime, bedTime, stringBedTime, stringWakeTime;
+    // True while the profile reload (1013) waits for its answer; the settings request (3002)
+    // then waits for it, because both read their answer from RetrofitClass.apiMessage.
+    public boolean profileRequestPending = false;
 
 
     /**
@@ -221,6 +224,10 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
         //睡眠時間
         bedView.setText("11:00 PM");
         wakeView.setText("06:00 AM");
+        // The stored times are kept until a sleep edit replaces them, so savedata() writes them
+        // back unchanged after an edit of any other field.
+        bedTime = LibraryActivity.sharedPreferences.getString("BEDTIME", "23:00");
+        wakeTime = LibraryActivity.sharedPreferences.getString("WAKETIME", "07:00");
         // A stored "23:00" displays as "11:00 PM", "12:30" as "12:30 PM", and an hour below 12
         // keeps its text with " AM" appended, so "6:00" displays as "6:00 AM".
         if(!LibraryActivity.sharedPreferences.getString("BEDTIME", "23:00").equals("")) {
@@ -255,7 +262,9 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
         heartRateMaxView.setText(""+heartRateMax);
         heartRateRestView.setText(""+heartRateRest);
         zoneCalculated();
-        getSystemSetting();
+        if (!profileRequestPending) {
+            getSystemSetting();
+        }
 
         // A region code containing "cn" forces SET_MAP to 1 in the "SET_CONNECT" preferences.
         if(LibraryActivity.regionCode.toLowerCase().contains("cn".toLowerCase())){
@@ -1107,7 +1116,7 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
     }
 
     public void onCropImageRotate(View view) {
-        mCropImageView.a(90);
+        mCropImageView.rotateImage(90);
     }
 
     @Override
@@ -1208,7 +1217,7 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
 
         // First-run flow: with no device connected and ProfileType "1", the back arrow is replaced
         // by a "next step" button. Both buttons lead to BackProfile().
-        if(!LibraryActivity.bleClass.isConnected() && ProfileType.equals("1")){
+        if(!LibraryActivity.bleClass.connectable && ProfileType.equals("1")){
             backView.setVisibility(View.GONE);
             nextTextView.setVisibility(View.VISIBLE);
             nextTextView.setText(getString(R.string.universal_operating_nextStep)+" >");
@@ -1221,7 +1230,7 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
         }
         CropImageFLayout = (LinearLayout) findViewById(R.id.CropImageFLayout);
         mCropImageView = (com.theartofdev.edmodo.cropper.CropImageView) findViewById(R.id.cropImageView);
-        mCropImageView.e(256, 256);
+        mCropImageView.setMinCropResultSize(256, 256);
         mCropImageView.setFixedAspectRatio(true);
         mCropImageView.setAspectRatio(1, 1);
      }
@@ -1762,9 +1771,9 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
             } else {
 
                 if (ProfileType.equals("1")) {
-                    LibraryActivity.bleClass.setSyncMode(6);
+                    LibraryActivity.bleClass.setSyncStage(6);
                     LibraryActivity.AUTOSYNCHRONIZE = 0;
-                    LibraryActivity.bleClass.startSync();
+                    LibraryActivity.bleClass.setSyncStage(100);
                 }
                 finish();
             }
@@ -1816,6 +1825,7 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
          // Splits the stored token entry at "_Timestamp_"; element 0 is sent as the token.
          String[] getAccountInfo = LibraryActivity.sharedPreferences.getString(LibraryActivity.Api_Token_String, "NO").split("_Timestamp_");
          map.put("token", getAccountInfo[0]);
+         profileRequestPending = true;
          RetrofitClass.api_ala(1013, map);
          final Handler apiRefreshHandler = new Handler();
          apiRefreshHandler.post(new Runnable() {
@@ -1824,6 +1834,7 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
          if (RetrofitClass.apiMessage.equals("")) {
          apiRefreshHandler.postDelayed(this, 250L);
          } else {
+         profileRequestPending = false;
          if (!RetrofitClass.apiMessage.equals("402")) {
          if (RetrofitClass.apiMessage.equals("200")) {
          // A "200" answer rebuilds the views from preferences and returns to page 1. "402" stops
@@ -1881,9 +1892,9 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
 
         // For ProfileType "1", saving also starts a Bluetooth sync in mode 6.
         if (ProfileType.equals("1")) {
-            LibraryActivity.bleClass.setSyncMode(6);
+            LibraryActivity.bleClass.setSyncStage(6);
             LibraryActivity.AUTOSYNCHRONIZE = 0;
-            LibraryActivity.bleClass.startSync();
+            LibraryActivity.bleClass.setSyncStage(100);
         }
     }
 

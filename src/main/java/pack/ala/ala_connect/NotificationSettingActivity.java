@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.ui.statusbar.StatusBarTint;
+import app.ui.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,7 +52,7 @@ public class NotificationSettingActivity extends LibraryActivity
     {
         super.onResume();
 
-        StatusBarTint.setColor(NotificationSettingActivity.this,getResources().getColor(R.color.transparent));
+        StatusBarHelper.setStatusBarColor(NotificationSettingActivity.this,getResources().getColor(R.color.transparent));
 
         // Checked on every resume so returning from system settings refreshes the screen. If
         // listener access is still off, the prompt layout comes back; otherwise the list is

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.ui.window.StatusBarTint;
+import app.ui.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +54,7 @@ public class ThirdPartySettingActivity extends LibraryActivity {
   @Override
   public void onResume() {
     super.onResume();
-    StatusBarTint.setColor(this, this.getResources().getColor(R.color.transparent));
+    StatusBarHelper.setStatusBarColor(this, this.getResources().getColor(R.color.transparent));
     initList();
   }
 

@@ -417,7 +417,7 @@ public class DevicePairActivityV2 extends LibraryActivity {
                 }
                 AppUtils.newPackageBuilderWith(context, "~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~MODE_PAIR MAIN isNoPair? ")
                         .append(isNoPair).toString();
-                bleClass.startMainPairing();
+                bleClass.connectDevice();
                 // The main path reuses the shared pairRunnable, so pairFailAndFinish can cancel it
                 // by reference. The secondary poll is a new object each attempt and ends only by
                 // not reposting itself.
@@ -585,7 +585,7 @@ public class DevicePairActivityV2 extends LibraryActivity {
                 bleClass.initBluetooth();
             }
             bleClass.setBondedDeviceScan(true);
-            if (bleClass.scanInProgress) {
+            if (bleClass.permissionPending) {
                 bleClass.setBondedDeviceScan(false);
                 return;
             }
@@ -641,7 +641,7 @@ public class DevicePairActivityV2 extends LibraryActivity {
             bleClass.createBleTest();
             bleClass.resetBleTest();
             bleClass.setTestClassFlag(true);
-            if (bleClass.scanInProgress) {
+            if (bleClass.permissionPending) {
                 return;
             }
             setProgressVisible(false);
@@ -758,7 +758,7 @@ public class DevicePairActivityV2 extends LibraryActivity {
     }
 
     public void updateStatusText(String text) {
-        textItem.setText2(text);
+        textItem.setText(text);
         mainAdapter.notifyItemChanged(searchItemIndex);
     }
 
@@ -789,8 +789,8 @@ public class DevicePairActivityV2 extends LibraryActivity {
 
     public void showBoundDialog(String deviceName) {
         new AlaDialog(this)
-                .setTitle(getString(R.string.universal_popUpMessage_prompt))
-                .setMessage(AppUtils.newBuilderTwoStrings(deviceName, " ").append(getString(R.string.universal_deviceSetting_bound)).toString())
+                .addTitle(getString(R.string.universal_popUpMessage_prompt))
+                .addText(AppUtils.newBuilderTwoStrings(deviceName, " ").append(getString(R.string.universal_deviceSetting_bound)).toString())
                 .addButton(100, getString(R.string.universal_operating_determine), new AlaDialog.DialogClickListener() {
                     @Override
                     public void onDialogClick(AlaDialog dialog) {
@@ -859,14 +859,14 @@ public class DevicePairActivityV2 extends LibraryActivity {
 
     public void showJoinDialog(final int position) {
         new AlaDialog(this)
-                .setTitle(getString(R.string.universal_userAccount_sameName))
-                .setMessage(getString(R.string.universal_popUpMessage_noBinding))
+                .addTitle(getString(R.string.universal_userAccount_sameName))
+                .addText(getString(R.string.universal_popUpMessage_noBinding))
                 .addButton(100, getString(R.string.universal_operating_pair), new AlaDialog.DialogClickListener() {
                     @Override
                     public void onDialogClick(AlaDialog dialog) {
                         dialog.dismiss();
-                        deviceName = deviceList.get(position).get("NAME");
-                        btAddress = deviceList.get(position).get("MAIN_DEVICE_ADDRESS");
+                        deviceName = PICK_DEVICE_BONDED.get(position);
+                        btAddress = PICK_DEVICE_BONDEDADDRESS.get(position);
                         showNearPhoneScreen();
                         startDeviceScan();
                     }
@@ -1155,8 +1155,8 @@ public class DevicePairActivityV2 extends LibraryActivity {
     public void exitFunc() {
         if (pairStep == 0) {
             new AlaDialog(this)
-                    .setTitle(getString(R.string.universal_operating_exit))
-                    .setMessage(getString(R.string.universal_btDevice_deviceNotBind))
+                    .addTitle(getString(R.string.universal_operating_exit))
+                    .addText(getString(R.string.universal_btDevice_deviceNotBind))
                     .addButton(100, getString(R.string.universal_operating_carryOn), new AlaDialog.DialogClickListener() {
                         @Override
                         public void onDialogClick(AlaDialog dialog) {
@@ -1376,8 +1376,8 @@ public class DevicePairActivityV2 extends LibraryActivity {
 
     public void showDeviceReadyDialog() {
         new AlaDialog(this)
-                .setTitle(getString(R.string.universal_popUpMessage_prompt))
-                .setMessage(getString(R.string.universal_deviceSetting_deviceReady))
+                .addTitle(getString(R.string.universal_popUpMessage_prompt))
+                .addText(getString(R.string.universal_deviceSetting_deviceReady))
                 .addButton(100, getString(R.string.universal_operating_determine), new AlaDialog.DialogClickListener() {
                     @Override
                     public void onDialogClick(AlaDialog dialog) {
@@ -1390,8 +1390,8 @@ public class DevicePairActivityV2 extends LibraryActivity {
 
     public void showConnectingDialog() {
         new AlaDialog(this)
-                .setTitle(getString(R.string.universal_popUpMessage_prompt))
-                .setMessage(getString(R.string.universal_waspSetUp_connectingToWasp))
+                .addTitle(getString(R.string.universal_popUpMessage_prompt))
+                .addText(getString(R.string.universal_waspSetUp_connectingToWasp))
                 .addButton(100, getString(R.string.universal_operating_determine), new AlaDialog.DialogClickListener() {
                     @Override
                     public void onDialogClick(AlaDialog dialog) {
@@ -1429,8 +1429,8 @@ public class DevicePairActivityV2 extends LibraryActivity {
     public void showNoDeviceDialog() {
         autoStart = 0;
         new AlaDialog(this)
-                .setTitle(getString(R.string.universal_popUpMessage_prompt))
-                .setMessage(getString(R.string.universal_deviceSetting_noDevice))
+                .addTitle(getString(R.string.universal_popUpMessage_prompt))
+                .addText(getString(R.string.universal_deviceSetting_noDevice))
                 .addButton(100, getString(R.string.universal_operating_determine), new AlaDialog.DialogClickListener() {
                     @Override
                     public void onDialogClick(AlaDialog dialog) {
@@ -1448,8 +1448,8 @@ public class DevicePairActivityV2 extends LibraryActivity {
      */
     public void showFirstPairDialog() {
         new AlaDialog(this)
-                .setTitle(getString(R.string.universal_btDevice_deviceNotBind))
-                .setMessage(getString(R.string.universal_btDevice_firstPairing))
+                .addTitle(getString(R.string.universal_btDevice_deviceNotBind))
+                .addText(getString(R.string.universal_btDevice_firstPairing))
                 .addButton(100, getString(R.string.universal_btDevice_repair), new AlaDialog.DialogClickListener() {
                     @Override
                     public void onDialogClick(AlaDialog dialog) {
@@ -1612,7 +1612,7 @@ public class DevicePairActivityV2 extends LibraryActivity {
                             // AUTOSYNCHRONIZE is set to 2 and the BLE service is closed.
                             if (!mainDeviceName.equals("")) {
                                 AUTOSYNCHRONIZE = 0;
-                                bleClass.startAutoSync();
+                                bleClass.startReconnectTask();
                             } else {
                                 AUTOSYNCHRONIZE = 2;
                                 AUTOSYNCHRONIZE_SUB = 0;
@@ -1888,7 +1888,7 @@ public class DevicePairActivityV2 extends LibraryActivity {
                         break;
                     case 20:
                         equitmentSN = "";
-                        bleClassSec.requestSerialNumber();
+                        bleClassSec.requestDeviceInfo();
                         progress = progress + 5;
                         break;
                     case 25:
@@ -1898,7 +1898,7 @@ public class DevicePairActivityV2 extends LibraryActivity {
                             progress = progress + 5;
                             errorNum1 = 0;
                         } else {
-                            bleClassSec.requestSerialNumber();
+                            bleClassSec.requestDeviceInfo();
                             errorNum1++;
                             if (errorNum1 >= 10) {
                                 progress = progress + 5;
@@ -1915,17 +1915,17 @@ public class DevicePairActivityV2 extends LibraryActivity {
                         if (bleClass.getSyncLimit() == 6) {
                             progress = progress + 5;
                         } else if (bleClass.getSyncLimit() == 7) {
-                            bleClassSec.requestSyncStep(2);
+                            bleClassSec.sendSyncLimit(2);
                         } else if (bleClass.getSyncLimit() == 8) {
-                            bleClassSec.requestSyncStep(5);
+                            bleClassSec.sendSyncLimit(5);
                         } else if (bleClass.getSyncLimit() == 9) {
                             progress = progress + 5;
                         } else if (bleClass.getSyncLimit() == 10) {
-                            bleClassSec.requestSyncStep(0);
+                            bleClassSec.sendSyncLimit(0);
                         } else if (bleClass.getSyncLimit() == 11) {
                             progress = progress + 5;
                         } else {
-                            bleClassSec.requestSyncStep(bleClass.getSyncLimit());
+                            bleClassSec.sendSyncLimit(bleClass.getSyncLimit());
                             errorNum1++;
                         }
                         if (errorNum1 >= 60) {
@@ -2148,7 +2148,7 @@ public class DevicePairActivityV2 extends LibraryActivity {
                                 context.getPackageName();
                                 bleClass.setSyncStage(6);
                                 AUTOSYNCHRONIZE = 0;
-                                bleClass.closeGattService(true);
+                                bleClass.restartGatt(true);
                                 return;
                             }
                         } else {
@@ -2170,7 +2170,7 @@ public class DevicePairActivityV2 extends LibraryActivity {
                             context.getPackageName();
                             bleClass.setSyncStage(6);
                             AUTOSYNCHRONIZE = 0;
-                            bleClass.closeGattService(true);
+                            bleClass.restartGatt(true);
                             finish();
                             return;
                         }
@@ -2195,7 +2195,7 @@ public class DevicePairActivityV2 extends LibraryActivity {
                         equipmentSn = deviceName;
                         showRegistering();
                     }
-                    bleClass.forwardToTestM();
+                    bleClass.connectGatt();
                 }
             }
         }

@@ -43,7 +43,7 @@ import com.caltedex.alaui.dialog.AlaDialog;
 import com.caltedex.alaui.item.ItemHeader;
 
 import app.download.HttpDownloader;
-import app.statusbar.StatusBarHelper;
+import app.ui.StatusBarHelper;
 import app.ui.item.CenteredMessageItem;
 import app.ui.item.ListItem;
 import app.ui.item.LoadingBarItem;
@@ -140,7 +140,7 @@ public class DeviceUpdateActivityV2 extends AppCompatActivity implements
 
                                     LibraryActivity.bleClass.deviceAddress2 = LibraryActivity.connectDeviceAddress;
                                     LibraryActivity.bleClass.deviceModel = LibraryActivity.connectDeviceName;
-                                    LibraryActivity.bleClass.bindBleService();
+                                    LibraryActivity.bleClass.connectGatt();
                                     waitingForDevice = false;
                                     pollCount = 0;
                                     mainHandler.post(stateCheckRunnable);
@@ -157,28 +157,28 @@ public class DeviceUpdateActivityV2 extends AppCompatActivity implements
             } else {
                 if (dfuInProgress && (viewStage == 0 || viewStage == 4)) {
 
-                    LibraryActivity.bleClass.resetAndReconnect();
+                    LibraryActivity.bleClass.restartGatt(true);
                     dfuInProgress = false;
 
                 }
-                if (LibraryActivity.bleClass.connected) {
-                    if (bleConnected != LibraryActivity.bleClass.connected) {
-                        bleConnected = LibraryActivity.bleClass.connected;
+                if (LibraryActivity.bleClass.connectable) {
+                    if (bleConnected != LibraryActivity.bleClass.connectable) {
+                        bleConnected = LibraryActivity.bleClass.connectable;
                         LibraryActivity.context.getPackageName();
                     }
                     mainHandler.postDelayed(this, 1000);
-                    if (!LibraryActivity.bleClass.updateFailed && LibraryActivity.bleClass.updateFinished && viewStage == 2) {
+                    if (!LibraryActivity.bleClass.otaFailed && LibraryActivity.bleClass.otaFinished && viewStage == 2) {
                         if (updateType == 0) {
-                            LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).edit().putString(LibraryActivity.connectDeviceName + "-" + "MCU", RetrofitClass.ForceUpdateVersion).apply();
+                            LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).edit().putString(LibraryActivity.connectDeviceName + "-" + "MCU", versionUpdate).apply();
                             LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).edit().putString(LibraryActivity.connectDeviceName + "-" + "MCU_CODE", versionCode).apply();
                         } else if (updateType == 2) {
-                            LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).edit().putString(LibraryActivity.connectDeviceName + "-" + "BOOTLOADER", RetrofitClass.ForceUpdateVersion).apply();
+                            LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).edit().putString(LibraryActivity.connectDeviceName + "-" + "BOOTLOADER", versionUpdate).apply();
                             LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).edit().putString(LibraryActivity.connectDeviceName + "-" + "BOOTLOADER_CODE", versionCode).apply();
                         }
                         progressHandler.removeCallbacks(statusPollRunnable);
                         showUpdateCompleteView();
 
-                    } else if (LibraryActivity.bleClass.updateFailed && LibraryActivity.bleClass.updateFinished && viewStage == 2) {
+                    } else if (LibraryActivity.bleClass.otaFailed && LibraryActivity.bleClass.otaFinished && viewStage == 2) {
                         mainHandler.removeCallbacks(stateCheckRunnable);
                         progressHandler.removeCallbacks(statusPollRunnable);
                         dfuState = 0;
@@ -186,8 +186,8 @@ public class DeviceUpdateActivityV2 extends AppCompatActivity implements
                     }
 
                 } else {
-                    if (bleConnected != LibraryActivity.bleClass.connected) {
-                        bleConnected = LibraryActivity.bleClass.connected;
+                    if (bleConnected != LibraryActivity.bleClass.connectable) {
+                        bleConnected = LibraryActivity.bleClass.connectable;
                         LibraryActivity.context.getPackageName();
                     }
                     mainHandler.postDelayed(this, 1000);
@@ -399,7 +399,7 @@ public class DeviceUpdateActivityV2 extends AppCompatActivity implements
     // ==================== UI STATE MANAGEMENT ====================
     public void updateStatus(String text2, int progressPercent) {
         if (!text2.equals("")) {
-            statusItem.setText2(text2);
+            statusItem.setText(text2);
             topAdapter.notifyItemChanged(statusItemIndex, 1);
         }
 
@@ -490,7 +490,7 @@ public class DeviceUpdateActivityV2 extends AppCompatActivity implements
 
     public void showUpdateCompleteView() {
         initViewStage(3);
-        statusItem.setText2(getString(R.string.universal_status_updateCompleted));
+        statusItem.setText(getString(R.string.universal_status_updateCompleted));
         progressItem.setProgress2(-1);
         topAdapter.notifyItemChanged(progressItemIndex);
         topAdapter.notifyItemChanged(statusItemIndex);
@@ -579,7 +579,7 @@ public class DeviceUpdateActivityV2 extends AppCompatActivity implements
     // ==================== ORIGINAL CORE DATA AND PROCESSING ====================
 
     public void checkUpdateAvailability() {
-        HashMap<String, String> parameters;
+        HashMap<String, Object> parameters;
 
         parameters = new HashMap<>();
         switch (updateType) {
@@ -762,15 +762,15 @@ public class DeviceUpdateActivityV2 extends AppCompatActivity implements
                 if (!LibraryActivity.mainDeviceAddress.equals(LibraryActivity.connectDeviceAddress)) {
 
                     LibraryActivity.bleClass.disconnectGatt();
-                    LibraryActivity.bleClass.connected = false;
+                    LibraryActivity.bleClass.connectable = false;
                 }
                 LibraryActivity.TYPESYNCHRONIZE = 1;
-                LibraryActivity.bleClass.syncPriority = true;
+                LibraryActivity.bleClass.otaRequested = true;
                 bleHandler.postDelayed(deviceCheckRunnable, 1000);
             } else {
-                LibraryActivity.bleClass.queryBluetoothStatus();
-                LibraryActivity.bleClass.connected = true;
-                LibraryActivity.bleClass.retryCount = 0;
+                LibraryActivity.bleClass.prepareOtaMode();
+                LibraryActivity.bleClass.connectable = true;
+                LibraryActivity.bleClass.batchCounter = 0;
                 LibraryActivity.bleClass.setSyncStage(20);
                 initMcuActivity();
             }
@@ -876,7 +876,7 @@ public class DeviceUpdateActivityV2 extends AppCompatActivity implements
         LibraryActivity.bleClass.deviceAddress2 = LibraryActivity.mainDeviceAddress;
         LibraryActivity.bleClass.deviceModel = LibraryActivity.mainDeviceName;
         if (!LibraryActivity.bleClass.deviceAddress2.equals("")) {
-            if (!LibraryActivity.bleClass.connected) {
+            if (!LibraryActivity.bleClass.connectable) {
                 LibraryActivity.bleClass.connectGatt();
             }
         }
@@ -955,7 +955,7 @@ public class DeviceUpdateActivityV2 extends AppCompatActivity implements
         LibraryActivity.bleClass.setConnectionPriority(true);
         updateStatus(getString(R.string.universal_ota_sendUpdataSetupToDevice),0);
         waitCount = 0;
-        LibraryActivity.bleClass.connectedDeviceCheck();
+        LibraryActivity.bleClass.loadFirmwareFile();
 
 
         LibraryActivity.bleClass.setSyncStage(21);
@@ -987,15 +987,15 @@ public class DeviceUpdateActivityV2 extends AppCompatActivity implements
         public void run() {
             progressHandler.removeCallbacks(this);
             LibraryActivity.context.getPackageName();
-            LibraryActivity.bleClass.getSyncStage();
-            if (LibraryActivity.bleClass.getSyncStage() == 6) {
+            LibraryActivity.bleClass.getCurrentBlock();
+            if (LibraryActivity.bleClass.getCurrentBlock() == 6) {
                 if (progressPercent == 0) {
                     return;
                 }
                 LibraryActivity.bleClass.setSyncStage(22);
-            } else if (LibraryActivity.bleClass.getSyncStage() == 22) {
+            } else if (LibraryActivity.bleClass.getCurrentBlock() == 22) {
                 // The device is confirming the received data
-                progressPercent = LibraryActivity.bleClass.sentPacketCount * 100 / LibraryActivity.bleClass.totalPacketCount;
+                progressPercent = LibraryActivity.bleClass.bytesReceived * 100 / LibraryActivity.bleClass.totalPages;
                 progressText = progressPercent >= 100 ? " " : " (" + progressPercent + "%)";
                 String text;
                 if (LibraryActivity.bleClass.getBondState() > 0) {
@@ -1017,9 +1017,9 @@ public class DeviceUpdateActivityV2 extends AppCompatActivity implements
                     waitCount++;
                 }
             } else {
-                int sent = LibraryActivity.bleClass.sentPacketCount;
+                int sent = LibraryActivity.bleClass.bytesReceived;
                 sentBlocks = sent < 1 ? 0 : sent + 1;
-                int totalPackets = LibraryActivity.bleClass.totalPacketCount;
+                int totalPackets = LibraryActivity.bleClass.totalPages;
                 String text;
                 int percent = 0;
                 if (totalPackets == 0) {
@@ -1046,7 +1046,7 @@ public class DeviceUpdateActivityV2 extends AppCompatActivity implements
                 LibraryActivity.context.getPackageName();
 
                 bleHandler.removeCallbacks(this);
-                if (LibraryActivity.bleClass.connected == true) {
+                if (LibraryActivity.bleClass.connectable == true) {
                     if (LibraryActivity.bleClass.otaReady == true) {
                         initMcuActivity();
                     } else {
@@ -1081,16 +1081,16 @@ public class DeviceUpdateActivityV2 extends AppCompatActivity implements
                             waitRetry++;
                         } else {
                             if (waitRetry == 31) {
-                                LibraryActivity.bleClass.retryCount = 0;
+                                LibraryActivity.bleClass.batchCounter = 0;
                                 initMcuActivity();
                             }
-                            LibraryActivity.bleClass.retryCount = 0;
+                            LibraryActivity.bleClass.batchCounter = 0;
                             return;
                         }
 
                         bleHandler.postDelayed(this, 1000);
                     }
-                    LibraryActivity.bleClass.retryCount = 0;
+                    LibraryActivity.bleClass.batchCounter = 0;
                     return;
                 }
                 if (waitRetry > 3) {
@@ -1104,7 +1104,7 @@ public class DeviceUpdateActivityV2 extends AppCompatActivity implements
                 bleHandler.removeCallbacks(this);
                 LibraryActivity.context.getPackageName();
 
-                if (LibraryActivity.bleClass.connected) {
+                if (LibraryActivity.bleClass.connectable) {
 
                     if (waitRetry == 0) {
                         if (LibraryActivity.bleClass.chunkCount == 0) {
@@ -1141,7 +1141,7 @@ public class DeviceUpdateActivityV2 extends AppCompatActivity implements
                         }
 
                     } else if (waitRetry < 4) {
-                        LibraryActivity.bleClass.retryCount = 0;
+                        LibraryActivity.bleClass.batchCounter = 0;
                         LibraryActivity.bleClass.sendUpdateRequest(-1, versionCode);
                         waitRetry++;
                     } else if (waitRetry < 30) {
@@ -1154,7 +1154,7 @@ public class DeviceUpdateActivityV2 extends AppCompatActivity implements
                         waitRetry = 0;
                     } else {
                         if (waitRetry == 31) {
-                            LibraryActivity.bleClass.retryCount = 0;
+                            LibraryActivity.bleClass.batchCounter = 0;
                             initMcuActivity();
                         }
                         return;
@@ -1222,7 +1222,7 @@ public class DeviceUpdateActivityV2 extends AppCompatActivity implements
                 public void run() {
                     onTransferCompleted();
                     ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancel(283);
-                    LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).edit().putString(LibraryActivity.connectDeviceName + "-" + "RF", RetrofitClass.ForceUpdateVersion).apply();
+                    LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).edit().putString(LibraryActivity.connectDeviceName + "-" + "RF", versionUpdate).apply();
                     LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).edit().putString(LibraryActivity.connectDeviceName + "-" + "RF_CODE", versionCode).apply();
 
                     showUpdateCompleteView();
@@ -1327,7 +1327,7 @@ public class DeviceUpdateActivityV2 extends AppCompatActivity implements
 
     private void isBLESupported() {
         if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
-            showToast("2131822463");
+            showToast(getString(2131822463));
             finish();
         }
     }

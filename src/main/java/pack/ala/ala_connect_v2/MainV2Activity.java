@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
@@ -191,6 +192,22 @@ public class MainV2Activity extends BaseActivity implements BottomNavigationView
     return true;
   }
 
+  /**
+   * The bottom bar holds the five pages; help and feedback, which start other screens, sit in the
+   * toolbar menu and go through showPage the same way.
+   */
+  @Override
+  public boolean onCreateOptionsMenu(Menu menu) {
+    getMenuInflater().inflate(R.menu.navigation_toolbar, menu);
+    return super.onCreateOptionsMenu(menu);
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+    showPage(item.getItemId());
+    return super.onOptionsItemSelected(item);
+  }
+
   public void showPage(int id) {
     switch (id) {
       case R.id.navigation_home:
@@ -256,7 +273,7 @@ public class MainV2Activity extends BaseActivity implements BottomNavigationView
     // and the share intent is still built.
     if (file.exists()) file.delete();
     try {
-      app.storage.file.pack.FolderPacker.pack(LibraryActivity.FILE_ALA_CONNECT + "sync_log/", file.getAbsolutePath());
+      app.util.ZipUtils.zip(LibraryActivity.FILE_ALA_CONNECT + "sync_log/", file.getAbsolutePath());
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -308,7 +325,7 @@ public class MainV2Activity extends BaseActivity implements BottomNavigationView
               .putInt("UNIT", userProfile.getUnit())
               .putInt("GENDER", userProfile.getGender())
               .putInt("AGE", userProfile.getBodyAge())
-              .putString("BIRTH", userProfile.getBirthday())
+              .putString("BIRTH", userProfile.getBirthday().contains("/") ? userProfile.getBirthday() : userProfile.getBirthday().substring(4, 6) + "/" + userProfile.getBirthday().substring(6, 8) + "/" + userProfile.getBirthday().substring(0, 4))
               .putInt("HEIGHT", (int) userProfile.getBodyHeight())
               .putInt("WEIGHT", (int) userProfile.getBodyWeight())
               .putInt("HEARTRATE_ZONE_BY", userProfile.getHeartRateBase())

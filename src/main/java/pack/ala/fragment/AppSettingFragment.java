@@ -192,7 +192,7 @@ public class AppSettingFragment extends Fragment {
         bindViews();
         setClickListeners();
         LibraryActivity.checkToken();
-        updateNotificationView(LibraryActivity.bleClass.isNotificationPermissionGranted());
+        updateNotificationView(LibraryActivity.bleClass.isNotificationListenerEnabled());
     }
 
     private void setClickListeners() {
@@ -269,7 +269,7 @@ public class AppSettingFragment extends Fragment {
                                             // While the notification listener runs,
                                             // NotificationCloseActivity is opened. Otherwise only
                                             // the BLE link is dropped here.
-                                            if (NotificationListener.isRunning) {
+                                            if (NotificationListener.collectorEnabled) {
                                                 notificationCloseIntent.setClass(getActivity(), NotificationCloseActivity.class);
                                                 startActivity(notificationCloseIntent);
                                             } else {
@@ -401,7 +401,7 @@ public class AppSettingFragment extends Fragment {
                 Intent it;
                 // NotificationSettingActivity receives "0" when permission is missing and "1" when
                 // it is granted.
-                if (!LibraryActivity.bleClass.isNotificationPermissionGranted()) {
+                if (!LibraryActivity.bleClass.isNotificationListenerEnabled()) {
                     it = new Intent();
                     it.setClass(getActivity(), NotificationSettingActivity.class);
                     it.putExtra(("NotificationSettingType"), "0");
@@ -414,7 +414,7 @@ public class AppSettingFragment extends Fragment {
                 startActivity(it);
                 // This runs right after startActivity, so it shows the state before the user acts.
                 // onResume refreshes it on return.
-                updateNotificationView(LibraryActivity.bleClass.isNotificationPermissionGranted());
+                updateNotificationView(LibraryActivity.bleClass.isNotificationListenerEnabled());
             }
         });
         animationLayout.setOnClickListener(new View.OnClickListener() {
@@ -705,7 +705,7 @@ public class AppSettingFragment extends Fragment {
         // Targets are read back from preferences, not from the dialog, so the upload always sends
         // the latest saved set. All values go out as strings.
         AppUtils.putPrefIntAsString(LibraryActivity.sharedPreferences, "TODAY_TARGET-GOAL_FIT", 20 * 60, targets, "targetFitTime");
-        AppUtils.putPrefIntAsString(LibraryActivity.sharedPreferences, "TODAY_TARGET-GOAL_CALORISE", 30 * 60, targets, "targetCalories");
+        AppUtils.putPrefIntAsString(LibraryActivity.sharedPreferences, "TODAY_TARGET-GOAL_CALORISE", defaultCalories, targets, "targetCalories");
         AppUtils.putPrefIntAsString(LibraryActivity.sharedPreferences, "TODAY_TARGET-GOAL_SLEEP", 8 * 3600, targets, "targetSleep");
         AppUtils.putPrefIntAsString(LibraryActivity.sharedPreferences, "TODAY_TARGET-GOAL_STEP", 5000, targets, "targetStep");
         // These six targets are fixed values sent with every upload. They are not user-editable

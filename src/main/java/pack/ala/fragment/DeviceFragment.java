@@ -31,6 +31,7 @@ import androidx.fragment.app.Fragment;
 
 import com.caltedex.alaui.dialog.AlaDialog;
 
+import app.config.ServerUrls;
 import app.util.ImageLoaderUtils;
 
 import java.text.SimpleDateFormat;
@@ -75,6 +76,10 @@ public class DeviceFragment
      * after returning from another screen; an empty string means no device is selected.
      */
     public static String selectedDeviceName = "";
+
+    public static void setSelectedDeviceName(String deviceName) {
+        selectedDeviceName = deviceName;
+    }
 
     public String logTag = "DeviceFragment";
     public int updateType;
@@ -212,9 +217,9 @@ public class DeviceFragment
                 // Branches on getSyncCounter against the last value seen in isConnecting. A rising
                 // edge resets the screen, a steady true polls the battery, a steady false keeps
                 // the OTA rows hidden, and a falling edge shows the not-connected status.
-                if (LibraryActivity.bleClassSec.getSyncCounter()) {
-                    if (isConnecting != LibraryActivity.bleClassSec.getSyncCounter()) {
-                        isConnecting = LibraryActivity.bleClassSec.getSyncCounter();
+                if (LibraryActivity.bleClassSec.isConnected()) {
+                    if (isConnecting != LibraryActivity.bleClassSec.isConnected()) {
+                        isConnecting = LibraryActivity.bleClassSec.isConnected();
                         statusTitle.setText(getString(R.string.universal_status_connecting));
                         // -1 marks the battery as unknown. The following runs query the device
                         // until another value arrives.
@@ -248,7 +253,7 @@ public class DeviceFragment
                         }
                         connectHandler.postDelayed(this, 3000L);
                     }
-                } else if (isConnecting == LibraryActivity.bleClassSec.getSyncCounter()) {
+                } else if (isConnecting == LibraryActivity.bleClassSec.isConnected()) {
                     checkUpdatesLayout.setVisibility(View.GONE);
                     restoreFirmwareLayout.setVisibility(View.GONE);
                     otaLayout.setVisibility(View.GONE);
@@ -256,7 +261,7 @@ public class DeviceFragment
                 } else {
                     // Falling edge: the status switches to not connected and the next check waits
                     // 3 s.
-                    isConnecting = LibraryActivity.bleClassSec.getSyncCounter();
+                    isConnecting = LibraryActivity.bleClassSec.isConnected();
                     statusTitle.setText(getString(R.string.universal_status_noConnecting));
                     checkUpdatesLayout.setVisibility(View.GONE);
                     restoreFirmwareLayout.setVisibility(View.GONE);
@@ -300,7 +305,7 @@ public class DeviceFragment
             LibraryActivity.bleClass.resetBleTest();
             LibraryActivity.bleClass.createBleTest();
             LibraryActivity.bleClass.forwardStrings(LibraryActivity.equitmentName, LibraryActivity.equitmentAddress);
-            LibraryActivity.bleClass.forwardMessageFlag(LibraryActivity.equitmentAddress, Boolean.valueOf(true));
+            LibraryActivity.bleClass.bondDevice(LibraryActivity.equitmentAddress, Boolean.valueOf(true));
         } else {
             // Toast duration 0 is LENGTH_SHORT. The value 1 used elsewhere in this class is
             // LENGTH_LONG.
@@ -731,7 +736,7 @@ public class DeviceFragment
                                 if (RetrofitClass.ForceUpdateType.equals("true")) {
                                     // If the offered version equals any stored bootloader, MCU or
                                     // RF version, the device is taken as current.
-                                    if ((RetrofitClass.ForceUpdateVersion.equals(LibraryActivity.sharedPreferences.getString(LibraryActivity.equitmentName + "-" + "BOOTLOADER", ""))) || (RetrofitClass.ForceUpdateVersion.equals(LibraryActivity.sharedPreferences.getString(LibraryActivity.equitmentName + "-" + "MCU", ""))) || (RetrofitClass.ForceUpdateVersion.equals(LibraryActivity.sharedPreferences.getString(LibraryActivity.equitmentName + "-" + "RF", "")))) {
+                                    if ((RetrofitClass.ForceUpdateVersion.equals(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).getString(LibraryActivity.equitmentName + "-" + "BOOTLOADER", ""))) || (RetrofitClass.ForceUpdateVersion.equals(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).getString(LibraryActivity.equitmentName + "-" + "MCU", ""))) || (RetrofitClass.ForceUpdateVersion.equals(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).getString(LibraryActivity.equitmentName + "-" + "RF", "")))) {
                                         new AlaDialog(getActivity()).addTitle(getString(R.string.universal_popUpMessage_prompt)).addText(getString(R.string.universal_popUpMessage_latestVersion)).addButton(101, getString(R.string.universal_operating_determine), new AlaDialog.DialogClickListener() {
                                             @Override
                                             public void onDialogClick(AlaDialog dialog) {
@@ -1000,7 +1005,7 @@ public class DeviceFragment
                     LibraryActivity.context.getPackageName();
                     new StringBuilder().append(logTag).append(" Sub_Device_List OLD ").append(LibraryActivity.Sub_Device_List).toString();
                     LibraryActivity.bleClass.removeBond(deviceAddress);
-                    for (int j = 0; j < LibraryActivity.Sub_Device_List.size(); j++) {
+                    for (int j = LibraryActivity.Sub_Device_List.size() - 1; j >= 0; j--) {
                         // An entry matches when it contains the address as a substring.
                         if (LibraryActivity.Sub_Device_List.get(j).contains(deviceAddress)) {
                             LibraryActivity.Sub_Device_List.remove(j);
@@ -1019,7 +1024,7 @@ public class DeviceFragment
                     // it with mode 1. Otherwise this fragment rebuilds its own list.
                     if (LibraryActivity.isDeviceV2) {
                         getFragmentManager().beginTransaction().replace(R.id.frame_layout, MainV2Activity.deviceListFragment).commit();
-                        MainV2Activity.deviceListFragment.refresh(1, LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0));
+                        MainV2Activity.deviceListFragment.init(1, LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0));
                         MainV2Activity.currentFragment = MainV2Activity.deviceListFragment;
                     } else {
                         loadDeviceList();
@@ -1133,20 +1138,20 @@ public class DeviceFragment
             }
             this.nameTitle.setText(nameTitleString);
             if (LibraryActivity.isStarONE(LibraryActivity.equitmentName)) {
-                ImageLoaderUtils.loadImage(getContext(), deviceIcon, "http://app.vendor.example/app/public_html/products/img/wb001.png", true);
+                ImageLoaderUtils.loadImage(getContext(), deviceIcon, ServerUrls.getWebBaseUrl() + "app/public_html/products/img/wb001.png", true);
                 this.userManualLayout.setVisibility(View.VISIBLE);
             } else {
                 if (LibraryActivity.isStarTWO(LibraryActivity.equitmentName)) {
-                    ImageLoaderUtils.loadImage(getContext(), deviceIcon, "http://app.vendor.example/app/public_html/products/img/wb002.png", true);
+                    ImageLoaderUtils.loadImage(getContext(), deviceIcon, ServerUrls.getWebBaseUrl() + "app/public_html/products/img/wb002.png", true);
                 } else if (LibraryActivity.isStarObeatPlus3(LibraryActivity.equitmentName)) {
-                    ImageLoaderUtils.loadImage(getContext(), deviceIcon, "http://app.vendor.example/app/public_html/products/img/ob003.png", true);
+                    ImageLoaderUtils.loadImage(getContext(), deviceIcon, ServerUrls.getWebBaseUrl() + "app/public_html/products/img/ob003.png", true);
                 } else {
                     // An unrecognised main model returns here, leaving deviceIcon and
                     // userManualLayout as they were.
                     if (!LibraryActivity.isObeatModel(LibraryActivity.equitmentName)) {
                         return;
                     }
-                    ImageLoaderUtils.loadImage(getContext(), deviceIcon, "http://app.vendor.example/app/public_html/products/img/ob001.png", true);
+                    ImageLoaderUtils.loadImage(getContext(), deviceIcon, ServerUrls.getWebBaseUrl() + "app/public_html/products/img/ob001.png", true);
                 }
                 this.userManualLayout.setVisibility(View.GONE);
             }
@@ -1171,16 +1176,16 @@ public class DeviceFragment
             }
             this.nameTitle.setText(nameTitleString);
             if (LibraryActivity.isStarONE(LibraryActivity.equitmentName)) {
-                ImageLoaderUtils.loadImage(getContext(), deviceIcon, "http://app.vendor.example/app/public_html/products/img/wb001.png", true);
+                ImageLoaderUtils.loadImage(getContext(), deviceIcon, ServerUrls.getWebBaseUrl() + "app/public_html/products/img/wb001.png", true);
                 this.userManualLayout.setVisibility(View.VISIBLE);
             } else if (LibraryActivity.isStarTWO(LibraryActivity.equitmentName)) {
-                ImageLoaderUtils.loadImage(getContext(), deviceIcon, "http://app.vendor.example/app/public_html/products/img/wb002.png", true);
+                ImageLoaderUtils.loadImage(getContext(), deviceIcon, ServerUrls.getWebBaseUrl() + "app/public_html/products/img/wb002.png", true);
                 this.userManualLayout.setVisibility(View.GONE);
             } else if (LibraryActivity.isStarObeatPlus3(LibraryActivity.equitmentName)) {
-                ImageLoaderUtils.loadImage(getContext(), deviceIcon, "http://app.vendor.example/app/public_html/products/img/ob003.png", true);
+                ImageLoaderUtils.loadImage(getContext(), deviceIcon, ServerUrls.getWebBaseUrl() + "app/public_html/products/img/ob003.png", true);
                 this.userManualLayout.setVisibility(View.GONE);
             } else if (LibraryActivity.isObeatModel(LibraryActivity.equitmentName)) {
-                ImageLoaderUtils.loadImage(getContext(), deviceIcon, "http://app.vendor.example/app/public_html/products/img/ob001.png", true);
+                ImageLoaderUtils.loadImage(getContext(), deviceIcon, ServerUrls.getWebBaseUrl() + "app/public_html/products/img/ob001.png", true);
                 this.userManualLayout.setVisibility(View.GONE);
             }
 

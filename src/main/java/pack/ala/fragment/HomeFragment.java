@@ -84,7 +84,6 @@ import app.ui.item.BarDataItem;
 import app.ui.item.BodyFatData;
 import app.ui.item.FitBodyItem;
 import app.ui.item.HrPieItem;
-import app.ui.item.InfoValueItem;
 import app.ui.item.LifeTrackTips;
 import app.ui.item.ListItem;
 import app.ui.item.MessageItem;
@@ -92,12 +91,13 @@ import app.ui.item.MoreViewItem;
 import app.ui.item.ScatterChartItem;
 import app.ui.item.SleepChartItem;
 import app.ui.item.SyncDeviceItem;
+import app.ui.item.TrackDataDetailBarItem;
 import app.ui.item.WarningItem;
 import app.ui.layout.ItemClickListener;
 import app.util.ImageLoaderUtils;
 import app.util.TimeFormat;
 import app.util.UnitConverter;
-import lib.statusbar.StatusBarHelper;
+import app.ui.StatusBarHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -831,11 +831,11 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     // device tab.
                     if(LibraryActivity.isDeviceV2){
                         getFragmentManager().beginTransaction().replace(R.id.frame_layout, MainV2Activity.deviceListFragment).commit();
-                        MainV2Activity.deviceListFragment.setPage(1, LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE));
+                        MainV2Activity.deviceListFragment.init(1, LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE));
                         MainV2Activity.currentFragment = MainV2Activity.deviceListFragment;
                     }else{
                         getFragmentManager().beginTransaction().replace(R.id.frame_layout, MainV2Activity.deviceFragment).commit();
-                        DeviceFragment.setTargetDevice("");
+                        DeviceFragment.setSelectedDeviceName("");
                         MainV2Activity.currentFragment = MainV2Activity.deviceFragment;
                     }
                     MainV2Activity.toolbarTitle.setText(R.string.universal_deviceSetting_device);
@@ -940,7 +940,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         if (LibraryActivity.AUTOSYNCHRONIZE != 1 && LibraryActivity.AUTOSYNCHRONIZE_SUB != 1) {
             getFragmentManager().beginTransaction().replace(R.id.frame_layout, MainV2Activity.deviceFragment).commit();
             MainV2Activity.currentFragment = MainV2Activity.deviceFragment;
-            DeviceFragment.setTargetDevice(deviceName);
+            DeviceFragment.setSelectedDeviceName(deviceName);
             MainV2Activity.toolbarTitle.setText(R.string.universal_deviceSetting_device);
             MainV2Activity.navigationTitle.setText(R.string.universal_deviceSetting_device);
             MainV2Activity.bottomNavigation.setSelectedItemId(R.id.navigation_device);
@@ -1037,7 +1037,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public void startSync() {
         // A running background sync is paused before a foreground one starts.
         if (LibraryActivity.alaSyncBackground) {
-            LibraryActivity.bleClass.forwardToTestR();
+            LibraryActivity.bleClass.pauseBackgroundSync();
             Logger.warn(logTag + " sync_\uff01\uff01\uff01 \u66ab\u505c\u80cc\u666f\u540c\u6b65");
             LibraryActivity.alaSyncBackground = false;
         }
@@ -1097,7 +1097,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private void checkDeviceLink() {
         if (!LibraryActivity.bleClass.deviceAddress2.equals("")) {
             if (!LibraryActivity.bleClass.connectable) {
-                LibraryActivity.bleClass.reconnectGatt();
+                LibraryActivity.bleClass.connectGatt();
             }
         }
     }
@@ -1424,7 +1424,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     public void hideSystemUi() {
         View decorView = getActivity().getWindow().getDecorView();
-        StatusBarHelper.setStatusBar(LibraryActivity.context, 0);
+        StatusBarHelper.setStatusBarColor(LibraryActivity.context, 0);
         decorView.setSystemUiVisibility(4866);
     }
 
@@ -1476,7 +1476,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 // A header index past the end means the list was rebuilt after the request. The
                 // footer state is reset and the load abandoned.
                 if (header > items.size()) {
-                    hideLoading();
+                    setLoading(false);
                     footerIndex = 0;
                     refreshLayout.setRefreshing(false);
                     return;
@@ -1723,7 +1723,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     LibraryActivity.sharedPreferences.edit().putInt("UNIT", userProfile.getUnit())
                             .putInt("GENDER", userProfile.getGender())
                             .putInt("AGE", userProfile.getBodyAge())
-                            .putString("BIRTH", userProfile.getBirthday())
+                            .putString("BIRTH", userProfile.getBirthday().contains("/") ? userProfile.getBirthday() : userProfile.getBirthday().substring(4, 6) + "/" + userProfile.getBirthday().substring(6, 8) + "/" + userProfile.getBirthday().substring(0, 4))
                             .putInt("HEIGHT", (int) userProfile.getBodyHeight())
                             .putInt("WEIGHT", (int) userProfile.getBodyWeight())
                             .putInt("HEARTRATE_ZONE_BY", userProfile.getHeartRateBase())
@@ -1899,7 +1899,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     items.add(header);
                     refreshItem(-1);
                     HrPieItem hrPie = new HrPieItem();
-                    hrPie.setZones(zones);
+                    hrPie.setHrZoneCounts(zones);
                     items.add(hrPie);
                     refreshItem(-1);
                 } catch (Exception e) {
@@ -1984,11 +1984,11 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         }
                     }));
                     refreshItem(-1);
-                    InfoValueItem totalItem = new InfoValueItem(getString(R.string.universal_activityData_totalActivity),
+                    BarDataItem totalItem = new BarDataItem(getString(R.string.universal_activityData_totalActivity),
                             getString(R.string.ic_p1_083_run), "0", "");
-                    InfoValueItem timeItem = new InfoValueItem(17, HomeFragment.this.getContext(), "0:00", "");
-                    InfoValueItem calorieItem = new InfoValueItem(289, HomeFragment.this.getContext(), "0", "Cal");
-                    InfoValueItem heartRateItem = new InfoValueItem(130, HomeFragment.this.getContext(), "0", "bpm");
+                    BarDataItem timeItem = new BarDataItem(17, HomeFragment.this.getContext(), "0:00", "");
+                    BarDataItem calorieItem = new BarDataItem(289, HomeFragment.this.getContext(), "0", "Cal");
+                    BarDataItem heartRateItem = new BarDataItem(130, HomeFragment.this.getContext(), "0", "bpm");
                     totalItem.setValue("" + totalActivities);
                     timeItem.setValue(TimeFormat.formatDuration(totalSeconds));
                     calorieItem.setValue("" + totalCalories);
@@ -2010,7 +2010,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         }
                     }));
                     HrPieItem hrPie = new HrPieItem();
-                    hrPie.setZones(zones);
+                    hrPie.setHrZoneCounts(zones);
                     items.add(hrPie);
                 }
                 // End of the chain: the spinner and loading flag are cleared whether or not cards
@@ -2080,7 +2080,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 for (ActivityPointLayer layer : activity.getActivityPointLayer()) {
                 }
                 ActivityInfoItem activityItem = new ActivityInfoItem();
-                activityItem.setActivity(activity);
+                activityItem.setAlaFile(activity);
                 activityItem.setUserProfile(userProfile);
                 activityItem.setListener(new ItemClickListener() {
                     @Override
@@ -2375,12 +2375,12 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                                 String syncDate = trackingDataList.get(dayIndex).getFileInfo().getSyncDate().toString().trim()
                                         .substring(0, 19).replace("T", " ");
                                 LifeTrackTips lifeTrack = new LifeTrackTips();
-                                lifeTrack.setDays(trackingDays);
+                                lifeTrack.setReportDays(trackingDays);
                                 lifeTrack.setTarget(userProfile.getTarget());
-                                lifeTrack.setData(HomeFragment.this.getContext(),
+                                lifeTrack.updateMessage(HomeFragment.this.getContext(),
                                         userProfile.getNickname() != null ? userProfile.getNickname() : "\uff1f\uff1f\uff1f",
                                         totalActivitySecond, dateText, syncDate);
-                                lifeTrack.setSyncDate(syncDate);
+                                lifeTrack.setSyncTime(syncDate);
                                 lifeTrack.setListener(new ItemClickListener() {
                                     @Override
                                     public void onItemClick(View view, ListItem data, int position) {
@@ -2428,8 +2428,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             // Added before it is configured; the refreshItem(-1) after the setters
                             // makes it bind with the data.
                             items.add(sleepChart);
-                            sleepChart.setChartData(wearingList, resolutionSecond, actualSleepTime, actualWakeTime);
-                            sleepChart.setLegends(new String[]{"  ",
+                            sleepChart.setSleepData(wearingList, resolutionSecond, actualSleepTime, actualWakeTime);
+                            sleepChart.setLeftLabels(new String[]{"  ",
                                     "   " + getString(R.string.universal_lifeTracking_deepSleep),
                                     "   " + getString(R.string.universal_lifeTracking_lightSleep),
                                     "   " + getString(R.string.universal_lifeTracking_rollingOver)});
@@ -2437,10 +2437,10 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                                     getString(R.string.universal_lifeTracking_deepSleep),
                                     getString(R.string.universal_lifeTracking_lightSleep),
                                     getString(R.string.universal_lifeTracking_rollingOver));
-                            sleepChart.setValues(totalSleepSecond, totalDeepSecond, totalLightSecond, totalStandUpSecond);
-                            sleepChart.setTarget(userProfile.getTarget().getSleep());
-                            sleepChart.setShowDetail(false);
-                            sleepChart.setDisplayMode(4);
+                            sleepChart.setTextValues(totalSleepSecond, totalDeepSecond, totalLightSecond, totalStandUpSecond);
+                            sleepChart.setDurationLimit(userProfile.getTarget().getSleep());
+                            sleepChart.setCanTouch(false);
+                            sleepChart.setLabelCount(4);
                             refreshItem(-1);
                         }
                         // The heart-rate card appears only with an average above 0.
@@ -2472,22 +2472,22 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             String restHr = String.valueOf((int) trackingDataList.get(dayIndex).getLifeTrackingDayLayer().getRestHeartRate());
                             String avgHr = String.valueOf(trackingDataList.get(dayIndex).getLifeTrackingDayLayer().getAvgHeartRate());
                             String maxHr = String.valueOf(trackingDataList.get(dayIndex).getLifeTrackingDayLayer().getMaxHeartRate());
-                            ScatterChartItem hrChart = new ScatterChartItem();
+                            TrackDataDetailBarItem hrChart = new TrackDataDetailBarItem();
                             items.add(hrChart);
-                            hrChart.setChartData(heartRateList, userProfile, resolutionSecond);
+                            hrChart.setTrackData(heartRateList, userProfile, resolutionSecond);
                             hrChart.setTitles(getString(R.string.universal_userProfile_fitTime),
                                     getString(R.string.universal_userProfile_restHr),
                                     getString(R.string.universal_activityData_avgHr),
                                     getString(R.string.universal_userProfile_maxHr));
-                            hrChart.setValues(fitMinutes + " " + getString(R.string.universal_unit_min),
+                            hrChart.setTexts(fitMinutes + " " + getString(R.string.universal_unit_min),
                                     restHr + " " + getString(R.string.universal_unit_bpm),
                                     avgHr + " " + getString(R.string.universal_unit_bpm),
                                     maxHr + getString(R.string.universal_unit_bpm));
                             // Passes the rest rate read from the other day's entry above, together
                             // with today's.
-                            hrChart.setRestRates(restHeartRate, (int) trackingDataList.get(dayIndex).getLifeTrackingDayLayer().getRestHeartRate());
-                            hrChart.setShowDetail(false);
-                            hrChart.setDisplayMode(4);
+                            hrChart.setValues(restHeartRate, (int) trackingDataList.get(dayIndex).getLifeTrackingDayLayer().getRestHeartRate());
+                            hrChart.setCanTouch(false);
+                            hrChart.setLabelCount(4);
                             refreshItem(-1);
                         }
                         String totalStep = String.valueOf(trackingDataList.get(dayIndex).getLifeTrackingDayLayer().getTotalStep());
@@ -2512,31 +2512,31 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             // formats as imperial.
                             String distance = trackingDataList.get(dayIndex).getLifeTrackingDayLayer().getTotalDistanceMeters() != null
                                     ? userProfile.getUnit() == 0
-                                    ? UnitConverter.formatMetric(Double.parseDouble(trackingDataList.get(dayIndex).getLifeTrackingDayLayer().getTotalDistanceMeters()))
-                                    : UnitConverter.formatImperial(Double.parseDouble(trackingDataList.get(dayIndex).getLifeTrackingDayLayer().getTotalDistanceMeters()))
+                                    ? UnitConverter.formatDistance(Double.parseDouble(trackingDataList.get(dayIndex).getLifeTrackingDayLayer().getTotalDistanceMeters()))
+                                    : UnitConverter.formatDistanceImperial(Double.parseDouble(trackingDataList.get(dayIndex).getLifeTrackingDayLayer().getTotalDistanceMeters()))
                                     : "--";
                             String elevationGain = trackingDataList.get(dayIndex).getLifeTrackingDayLayer().getWalkElevGain() != null
                                     ? userProfile.getUnit() == 0
-                                    ? UnitConverter.formatMetric(Double.parseDouble(trackingDataList.get(dayIndex).getLifeTrackingDayLayer().getWalkElevGain()))
-                                    : UnitConverter.formatImperial(Double.parseDouble(trackingDataList.get(dayIndex).getLifeTrackingDayLayer().getWalkElevGain()))
+                                    ? UnitConverter.formatDistance(Double.parseDouble(trackingDataList.get(dayIndex).getLifeTrackingDayLayer().getWalkElevGain()))
+                                    : UnitConverter.formatDistanceImperial(Double.parseDouble(trackingDataList.get(dayIndex).getLifeTrackingDayLayer().getWalkElevGain()))
                                     : "--";
                             String elevationLoss = trackingDataList.get(dayIndex).getLifeTrackingDayLayer().getWalkElevLoss() != null
                                     ? userProfile.getUnit() == 0
-                                    ? UnitConverter.formatMetric(Double.parseDouble(trackingDataList.get(dayIndex).getLifeTrackingDayLayer().getWalkElevLoss()))
-                                    : UnitConverter.formatImperial(Double.parseDouble(trackingDataList.get(dayIndex).getLifeTrackingDayLayer().getWalkElevLoss()))
+                                    ? UnitConverter.formatDistance(Double.parseDouble(trackingDataList.get(dayIndex).getLifeTrackingDayLayer().getWalkElevLoss()))
+                                    : UnitConverter.formatDistanceImperial(Double.parseDouble(trackingDataList.get(dayIndex).getLifeTrackingDayLayer().getWalkElevLoss()))
                                     : emptyText;
-                            BarDataItem stepChart = new BarDataItem();
+                            ScatterChartItem stepChart = new ScatterChartItem();
                             items.add(stepChart);
                             // Leaves 50 of headroom above the highest step count, e.g. 1200 gives
                             // an axis top of 1250.
-                            stepChart.setChartData(stepList, maxStep + 50, wakeIndex, resolutionSecond);
+                            stepChart.setScatterData(stepList, maxStep + 50, wakeIndex, resolutionSecond);
                             stepChart.setTitles(getString(R.string.universal_activityData_activityTotalSteps),
                                     getString(R.string.universal_activityData_totalDistance),
                                     getString(R.string.universal_activityData_climbGain),
                                     getString(R.string.universal_activityData_climbLoss));
-                            stepChart.setValues(stepText, distance, elevationGain, elevationLoss);
-                            stepChart.setShowDetail(false);
-                            stepChart.setDisplayMode(4);
+                            stepChart.setTexts(stepText, distance, elevationGain, elevationLoss);
+                            stepChart.setCanTouch(false);
+                            stepChart.setLabelCount(4);
                             refreshItem(-1);
                         }
                     }
@@ -2600,7 +2600,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     public void onItemClick(View view, ListItem data, int position) {
                     }
                 });
-                bodyFat.setData(userProfile.getUnit(), userProfile.getGender(), userProfile.getBodyAge(),
+                bodyFat.setValues(userProfile.getUnit(), userProfile.getGender(), userProfile.getBodyAge(),
                         userProfile.getBodyHeight(), userProfile.getBodyWeight(), userProfile.getFatRate(),
                         userProfile.getMoistureRate(), userProfile.getMuscleRate(), userProfile.getProteinRate(),
                         userProfile.getSkeletonRate(), userProfile.getBasalMetabolic(),
@@ -2648,7 +2648,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 items.add(header);
                 refreshItem(-1);
                 FitBodyItem fitBody = new FitBodyItem();
-                fitBody.setData(userProfile.getGender(), userProfile.getBodyAge(), userProfile.getBodyHeight(), userProfile.getBodyWeight());
+                fitBody.setBodyData(userProfile.getGender(), userProfile.getBodyAge(), userProfile.getBodyHeight(), userProfile.getBodyWeight());
                 items.add(fitBody);
             }
             refreshItem(-1);

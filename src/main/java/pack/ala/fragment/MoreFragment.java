@@ -93,8 +93,8 @@ public class MoreFragment extends BaseFragment {
             public void onItemClick(View view, ListItem item, int position) {
                 // Both branches open the same screen with CLEAR_TOP. Only the
                 // NotificationSettingType extra differs, "1" or "0", depending on
-                // bleClass.isNotificationType1.
-                if (LibraryActivity.bleClass.isNotificationType1())
+                // bleClass.isNotificationListenerEnabled.
+                if (LibraryActivity.bleClass.isNotificationListenerEnabled())
                 {
                     Intent intent = new Intent();
                     intent.setClass(getActivity(), NotificationSettingActivity.class);

@@ -36,7 +36,7 @@ import app.ui.item.ListItem;
 import app.ui.item.TitleValueItem;
 import app.ui.item.WarningItem;
 import app.ui.layout.ItemClickListener;
-import app.storage.archive.util.FileArchiver;
+import app.util.ZipUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -161,7 +161,7 @@ public class SettingFragment extends BaseFragment {
                 Intent intent;
                 // Both branches open the same screen; only the type extra differs, "0" for non-V2
                 // devices and "1" for V2.
-                if (!LibraryActivity.bleClass.isV2Device()) {
+                if (!LibraryActivity.bleClass.isNotificationListenerEnabled()) {
                     intent = new Intent();
                     intent.setClass(getActivity(), NotificationSettingActivity.class);
                     intent.putExtra("NotificationSettingType", "0");
@@ -247,7 +247,7 @@ public class SettingFragment extends BaseFragment {
 
         // An archive failure is only printed; the share intent is still built for the same path.
         try {
-            FileArchiver.archive(LibraryActivity.FILE_ALA_CONNECT + "sync_log/", tmpDownFile.getAbsolutePath());
+            ZipUtils.zip(LibraryActivity.FILE_ALA_CONNECT + "sync_log/", tmpDownFile.getAbsolutePath());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -396,7 +396,7 @@ public class SettingFragment extends BaseFragment {
                 decodeData = decodeData.substring(1);
             }
             dr = new DeviceRecord(1, new StringBuffer(decodeData), jsonRecords, entries, 2);
-            dr.setFileBase(selectedName);
+            dr.setExportPrefix(selectedName);
             dr.parseNextToken();
         }
     }
@@ -470,8 +470,8 @@ public class SettingFragment extends BaseFragment {
                 toggleMapProvider();
                 // The row is rebuilt from the stored preference, so its label follows the toggled
                 // value.
-                getAdapter(SettingFragment.this).notifyItemChanged(position);
                 getItems(SettingFragment.this).set(position, buildMapItem());
+                getAdapter(SettingFragment.this).notifyItemChanged(position);
             }
         });
     }
@@ -490,8 +490,8 @@ public class SettingFragment extends BaseFragment {
             @Override
             public void onItemClick(View v, ListItem item, int position) {
                 toggleHeatMap();
-                getAdapter(SettingFragment.this).notifyItemChanged(position);
                 getItems(SettingFragment.this).set(position, buildHeatMapItem());
+                getAdapter(SettingFragment.this).notifyItemChanged(position);
             }
         });
     }

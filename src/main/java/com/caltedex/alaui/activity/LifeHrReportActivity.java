@@ -85,7 +85,7 @@ public class LifeHrReportActivity extends ToolbarActivity {
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getTitleText() {
         return "";
     }
 
@@ -328,17 +328,17 @@ public class LifeHrReportActivity extends ToolbarActivity {
                                 ItemHeader header = new ItemHeader(getString(R.string.universal_activityData_hr) + " " + getString(R.string.universal_activityData_summary), R.string.ic_p1_095_question, new ItemHeader.IcListener() {
                                     @Override
                                     public void onClickIc(int position) {
-                                        startActivity(BaseWebActivity.createIntent(mContext, getString(R.string.universal_activityData_hr), ServerUrls.getUrl("widget_heartRate.html"), LifeHrReportActivity.this.signIn.getToken()));
+                                        startActivity(BaseWebActivity.newIntentWithTitle(mContext, getString(R.string.universal_activityData_hr), ServerUrls.getHelpUrl("widget_heartRate.html"), LifeHrReportActivity.this.signIn.getToken()));
                                     }
                                 });
                                 items.add(header);
 
                                 TrackHrDayItem item = new TrackHrDayItem();
                                 item.setData(hrEntries, userProfile, div);
-                                // Rest heart rate is cast to int before it is passed on.
-                                item.setHeartRates((int)data.get(0).getLifeTrackingDayLayer().getRestHeartRate(),
+                                // Average, max and rest, in the order setHeartRates takes them.
+                                item.setHeartRates(data.get(0).getLifeTrackingDayLayer().getAvgHeartRate(),
                                         data.get(0).getLifeTrackingDayLayer().getMaxHeartRate(),
-                                        data.get(0).getLifeTrackingDayLayer().getAvgHeartRate()
+                                        (int)data.get(0).getLifeTrackingDayLayer().getRestHeartRate()
                                 );
                                 items.add(item);
                             }
@@ -361,7 +361,7 @@ public class LifeHrReportActivity extends ToolbarActivity {
 
                                 ZonePieItem item2 = new ZonePieItem();
                                 item2.setStepRecord(hrEntries, userProfile, "fit");
-                                item2.setFitTimeRecord(data.get(0).getLifeTrackingDayLayer().getTotalFitSecond(), userProfile, "fit");
+                                item2.setActivityRecord(data.get(0).getLifeTrackingDayLayer().getTotalFitSecond(), userProfile, "fit");
                                 items.add(item2);
                             }
 

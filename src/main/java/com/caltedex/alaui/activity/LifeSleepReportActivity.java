@@ -342,10 +342,10 @@ public class LifeSleepReportActivity extends ToolbarActivity {
                         GetTrackingSummaryResponse getTrackingOverviewArrayResponse = (GetTrackingSummaryResponse) response;
                         List<ReportLifeTrackingDay> reportLifeTrackingDayList = getTrackingOverviewArrayResponse.getReportLifeTrackingDays();
                         int totalSleep = 0, totalDeep = 0, totalActivity = 0, totalLight = 0, currentPosition = 0;
-                        List<CandleEntry> deepCandleList = new ArrayList<>();
-                        List<CandleEntry> lightCandleList = new ArrayList<>();
-                        List<CandleEntry> activityCandleList = new ArrayList<>();
-                        List<CandleEntry> sleepCandleList = new ArrayList<>();
+                        ArrayList<CandleEntry> deepCandleList = new ArrayList<>();
+                        ArrayList<CandleEntry> lightCandleList = new ArrayList<>();
+                        ArrayList<CandleEntry> activityCandleList = new ArrayList<>();
+                        ArrayList<CandleEntry> sleepCandleList = new ArrayList<>();
                         List<CandleEntry> cdeDeepList = new ArrayList<>();
                         List<CandleEntry> cdeLightList = new ArrayList<>();
                         List<CandleEntry> cdeActivityList = new ArrayList<>();

@@ -34,15 +34,15 @@ import com.caltedex.alaui.dialog.AlaDialog;
 import com.caltedex.alaui.item.ItemHeader;
 import com.github.mikephil.charting.data.CandleEntry;
 
-import app.shared.lib.prefs.UserPrefs;
+import app.log.UserCache;
 import app.util.TimeFormat;
-import app.shared.ui.item.DailySummaryChartItem;
-import app.shared.ui.item.LifeTrackingDayFloorItem;
-import app.shared.ui.item.LifeTrackingDayStepItem;
-import app.shared.ui.item.LifeTrackingDayZoneItem;
+import app.ui.item.TrackDataItem2;
+import app.ui.item.TrackFloorDayItem;
+import app.ui.item.StepDayItem;
+import app.ui.item.ZonePieItem;
 import app.ui.item.ListItem;
-import app.shared.ui.item.LoadMoreItem;
-import app.shared.ui.item.WeeklySummaryChartItem;
+import app.ui.item.MoreViewItem;
+import app.ui.item.TrackDataItem3;
 import app.ui.layout.ItemClickListener;
 
 import java.text.SimpleDateFormat;
@@ -79,7 +79,7 @@ public class LifeStepReportActivity extends ToolbarActivity {
      */
     public int loadStage = 0;
     /**
-     * Index of the trailing LoadMoreItem, which the next section's header replaces.
+     * Index of the trailing MoreViewItem, which the next section's header replaces.
      */
     public int headerPosition;
     public Boolean needReload = false;
@@ -97,8 +97,8 @@ public class LifeStepReportActivity extends ToolbarActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        signIn = UserPrefs.getSignIn(mContext);
-        userProfile = UserPrefs.getUserProfile(mContext);
+        signIn = UserCache.getSignIn(mContext);
+        userProfile = UserCache.getUserProfile(mContext);
 
         items = new ArrayList<>();
         adapter = new AlaAdapter(items);
@@ -251,8 +251,8 @@ public class LifeStepReportActivity extends ToolbarActivity {
         // changed.
         if (needReload) {
             needReload = false;
-            signIn = UserPrefs.getSignIn(mContext);
-            userProfile = UserPrefs.getUserProfile(mContext);
+            signIn = UserCache.getSignIn(mContext);
+            userProfile = UserCache.getUserProfile(mContext);
 
             startCalendar = Calendar.getInstance();
             selectedDay = Calendar.getInstance();
@@ -475,7 +475,7 @@ public class LifeStepReportActivity extends ToolbarActivity {
                                     });
                             items.add(itemHeader);
 
-                            LifeTrackingDayZoneItem lifeTrackingDayZoneItem = new LifeTrackingDayZoneItem();
+                            ZonePieItem lifeTrackingDayZoneItem = new ZonePieItem();
                             lifeTrackingDayZoneItem.setStepRecord(steps, userProfile, "sp");
                             items.add(lifeTrackingDayZoneItem);
                         }
@@ -484,7 +484,7 @@ public class LifeStepReportActivity extends ToolbarActivity {
                             ItemHeader itemHeader = new ItemHeader(getString(R.string.universal_userProfile_StepCount));
                             items.add(itemHeader);
 
-                            LifeTrackingDayStepItem lifeTrackingDayStepItem = new LifeTrackingDayStepItem();
+                            StepDayItem lifeTrackingDayStepItem = new StepDayItem();
                             items.add(lifeTrackingDayStepItem);
                             // The step axis gets 50 steps of headroom above the busiest slot.
                             lifeTrackingDayStepItem.setDataWithMinimum(steps, stepList, maxStepRate + 50, userProfile.getStrideLengthCentimeter(), 0, estimateTimePeriod, userProfile.getUnit());
@@ -495,7 +495,7 @@ public class LifeStepReportActivity extends ToolbarActivity {
                             ItemHeader itemHeader2 = new ItemHeader(getString(R.string.universal_userProfile_numberFloors));
                             items.add(itemHeader2);
 
-                            LifeTrackingDayFloorItem lifeTrackingDayFloorItem = new LifeTrackingDayFloorItem();
+                            TrackFloorDayItem lifeTrackingDayFloorItem = new TrackFloorDayItem();
                             items.add(lifeTrackingDayFloorItem);
                             lifeTrackingDayFloorItem.setData(GainList, LossList, maxGainFloors, maxLossFloors, estimateTimePeriod, userProfile.getUnit());
                             lifeTrackingDayFloorItem.setDefaults(gainFloors, lossFloors);
@@ -503,14 +503,14 @@ public class LifeStepReportActivity extends ToolbarActivity {
 
                         // This placeholder is the last item. headerPosition records its index so
                         // the next section's header can take its place.
-                        LoadMoreItem moreItem = new LoadMoreItem(new ItemClickListener() {
+                        MoreViewItem moreItem = new MoreViewItem(new ItemClickListener() {
                             @Override
                             public void onItemClick(View view, ListItem item, int position) {
                                 loadMore();
                             }
                         });
                         items.add(moreItem);
-                        // This is the index of the LoadMoreItem just appended. loadMore hands it
+                        // This is the index of the MoreViewItem just appended. loadMore hands it
                         // to the next section.
                         headerPosition = items.size() - 1;
 
@@ -745,7 +745,7 @@ public class LifeStepReportActivity extends ToolbarActivity {
 
                 ItemHeader itemHeader = new ItemHeader(getString(R.string.universal_time_last7Days) + "  " +
                         getString(R.string.universal_userProfile_StepCount));
-                // A non-zero stepHeader is the index of the trailing LoadMoreItem, and the header
+                // A non-zero stepHeader is the index of the trailing MoreViewItem, and the header
                 // replaces it. 0 appends instead, as on the no-data path where no placeholder
                 // exists.
                 if (stepHeader != 0) {
@@ -756,7 +756,7 @@ public class LifeStepReportActivity extends ToolbarActivity {
                 }
 
                 // 累計步數
-                DailySummaryChartItem stepItem = new DailySummaryChartItem();
+                TrackDataItem2 stepItem = new TrackDataItem2();
                 stepItem.setLevel(4);
 
                 int trans = R.color.transparent;
@@ -804,7 +804,7 @@ public class LifeStepReportActivity extends ToolbarActivity {
                 items.add(itemHeader2);
                 refreshItem(-1);
 
-                DailySummaryChartItem lifeTrackingDayElevationItem = new DailySummaryChartItem();
+                TrackDataItem2 lifeTrackingDayElevationItem = new TrackDataItem2();
                 lifeTrackingDayElevationItem.setLevel(2);
                 int trans2 = R.color.transparent;
                 lifeTrackingDayElevationItem.setCircleColorIds(trans2, trans2, trans2, trans2, trans2, trans2);
@@ -837,14 +837,14 @@ public class LifeStepReportActivity extends ToolbarActivity {
                         "",
                         "", "");
 
-                lifeTrackingDayElevationItem.setFloorRows(dataGain2, dataLoss2, values, 2);
+                lifeTrackingDayElevationItem.setGoalRateRows(dataGain2, dataLoss2, values, 2);
                 lifeTrackingDayElevationItem.setColors(floorColors);
 
                 lifeTrackingDayElevationItem.setDate(rangeDay);
                 items.add(lifeTrackingDayElevationItem);
                 refreshItem(-1);
 
-                LoadMoreItem moreItem = new LoadMoreItem(new ItemClickListener() {
+                MoreViewItem moreItem = new MoreViewItem(new ItemClickListener() {
                     @Override
                     public void onItemClick(View view, ListItem item, int position) {
                         loadMore();
@@ -1024,13 +1024,13 @@ public class LifeStepReportActivity extends ToolbarActivity {
                 }
 
                 // cumulative steps
-                WeeklySummaryChartItem stepItem = new WeeklySummaryChartItem();
-                stepItem.setLevel(4);
+                TrackDataItem3 stepItem = new TrackDataItem3();
+                stepItem.setChartType(4);
 
                 int trans = R.color.transparent;
-                stepItem.setCircleColorIds(trans, trans, trans, trans, trans, trans);
+                stepItem.setCircleColors(trans, trans, trans, trans, trans, trans);
 
-                stepItem.setTitles(getString(R.string.universal_lifeTracking_totalSteps),
+                stepItem.setCircleTitles(getString(R.string.universal_lifeTracking_totalSteps),
                         getString(R.string.universal_lifeTracking_targetStep),
                         getString(R.string.universal_activityData_distanceGap),
                         getString(R.string.universal_operating_finished),
@@ -1050,15 +1050,15 @@ public class LifeStepReportActivity extends ToolbarActivity {
                     Total_TargetSteps = "" + String.format("%.0f", TotalTargetStep);
                 }
 
-                stepItem.setValues(Total_Steps,
+                stepItem.setCircleValues(Total_Steps,
                         Total_TargetSteps,
                         String.format("%.0f", (TotalStep - TotalTargetStep)),
                         String.format("%.0f", TotalStep * 100.0F / TotalTargetStep) + " %",
                         "",
                         "");
 
-                stepItem.setChestRows(stepOpenValues, stepTargetValues, stepCandleValues, values, 3);
-                stepItem.setColors(stepColors);
+                stepItem.setRangeEntries(stepOpenValues, stepTargetValues, stepCandleValues, values, 3);
+                stepItem.setLineColors(stepColors);
                 stepItem.setDate(rangeDay);
                 items.add(stepItem);
                 refreshItem(-1);
@@ -1069,12 +1069,12 @@ public class LifeStepReportActivity extends ToolbarActivity {
                 items.add(itemHeader2);
                 refreshItem(-1);
 
-                WeeklySummaryChartItem elevationItem = new WeeklySummaryChartItem();
-                elevationItem.setLevel(2);
+                TrackDataItem3 elevationItem = new TrackDataItem3();
+                elevationItem.setChartType(2);
                 int trans2 = R.color.transparent;
-                elevationItem.setCircleColorIds(trans2, trans2, trans2, trans2, trans2, trans2);
+                elevationItem.setCircleColors(trans2, trans2, trans2, trans2, trans2, trans2);
 
-                elevationItem.setTitles(getString(R.string.universal_activityData_climbGain),
+                elevationItem.setCircleTitles(getString(R.string.universal_activityData_climbGain),
                         getString(R.string.universal_activityData_climbLoss),
                         "",
                         "",
@@ -1094,14 +1094,14 @@ public class LifeStepReportActivity extends ToolbarActivity {
                     TotalLossMetersStr = TotalLossMeters + " " + getString(R.string.universal_unit_floor);
                 }
 
-                elevationItem.setValues(TotalGainMetersStr,
+                elevationItem.setCircleValues(TotalGainMetersStr,
                         TotalLossMetersStr,
                         "",
                         "",
                         "", "");
 
-                elevationItem.setFloorRows(dataGain2, dataLoss2, values, 4);
-                elevationItem.setColors(floorColors);
+                elevationItem.setMonthEntries(dataGain2, dataLoss2, values, 4);
+                elevationItem.setLineColors(floorColors);
 
                 elevationItem.setDate(rangeDay);
                 items.add(elevationItem);
@@ -1123,7 +1123,7 @@ public class LifeStepReportActivity extends ToolbarActivity {
         loadStage = loadStage + 1;
         switch (loadStage) {
             case 1:
-                // headerPosition is the index of the LoadMoreItem appended by the previous
+                // headerPosition is the index of the MoreViewItem appended by the previous
                 // section.
                 loadLastSevenDays(selectedDay, headerPosition);
                 break;

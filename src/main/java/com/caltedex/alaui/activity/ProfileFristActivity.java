@@ -117,6 +117,7 @@ public class ProfileFristActivity extends BaseActivity {
             public void onSuccess(BaseResponse res) {
                 // The screen closes only after the server accepts the edit. On failure it stays
                 // open with the error shown.
+                UserCache.saveUserProfile(mContext, userProfile);
                 finish();
             }
 
@@ -202,7 +203,7 @@ public class ProfileFristActivity extends BaseActivity {
         }
     }
     public void onCropImageClick(View view) {
-        Bitmap cropped = cropImageView.a(256, 256);
+        Bitmap cropped = cropImageView.getCroppedImage(256, 256);
         // A null result leaves the crop overlay open and the current avatar unchanged.
         if (cropped != null) {
             cropVisible = false;
@@ -225,7 +226,7 @@ public class ProfileFristActivity extends BaseActivity {
         }
     }
     public void onCropImageRotate(View view) {
-        cropImageView.a(90);
+        cropImageView.rotateImage(90);
     }
     public void onCropImagecancel(View view) {
         cropVisible = false;
@@ -377,6 +378,7 @@ public class ProfileFristActivity extends BaseActivity {
             String dateTempString;
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
             dateTempString = format.format(new Date(y-1900, m, d));
+            birthday = Integer.parseInt(dateTempString);
         }
     };
     public static DatePickerDialog.OnDateSetListener getDateSetListener(ProfileFristActivity p){
@@ -452,9 +454,9 @@ public class ProfileFristActivity extends BaseActivity {
         bodyHeightEdit.setFilters(new InputFilter[] {new InputFilter.LengthFilter(3)});
         bodyWeightEdit.setText(String.format("%.0f", bodyWeight));
         bodyWeightEdit.setFilters(new InputFilter[] {new InputFilter.LengthFilter(3)});
-        cropImageView.e(256, 256);
+        cropImageView.setMinCropResultSize(256, 256);
         cropImageView.setFixedAspectRatio(true);
-        cropImageView.c(1,1);
+        cropImageView.setAspectRatio(1,1);
     }
     /**
      * True only when opening fails with a FileNotFoundException caused by an ErrnoException. A
@@ -532,6 +534,7 @@ public class ProfileFristActivity extends BaseActivity {
                     getUserProfile(ProfileFristActivity.this).setBodyHeight(bodyHeight);
                     getUserProfile(ProfileFristActivity.this).setBodyWeight(bodyWeight);
                     getUserProfile(ProfileFristActivity.this).setGender(gender);
+                    getUserProfile(ProfileFristActivity.this).setBirthday(String.valueOf(birthday));
                     // avatarBase64 starts empty and is filled only by a crop. Without a new crop,
                     // the profile keeps its existing avatar.
                     if (avatarBase64.length() > 10) {

@@ -180,7 +180,7 @@ public class ProfilePreferencesActivity extends ToolbarActivity {
         if (unit == 0) {
             strideText.append(strideLength).append(" ").append(getString(R.string.universal_unit_cent));
         } else {
-            AppUtils.appendFormatThen("%.0f", new Object[]{UnitConverter.cmToInches(strideLength)}, strideText, " ");
+            AppUtils.appendFormattedThen("%.0f", new Object[]{UnitConverter.cmToInches(strideLength)}, strideText, " ");
             strideText.append(getString(R.string.universal_unit_inch));
         }
         strideLengthItem.setValue(strideText.toString());
@@ -356,14 +356,14 @@ public class ProfilePreferencesActivity extends ToolbarActivity {
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
                         if (conversion == 12) {
                             StringBuilder builder = new StringBuilder();
-                            AppUtils.appendFormatThen("%02d", new Object[]{hourOfDay}, builder, ":");
+                            AppUtils.appendFormattedThen("%02d", new Object[]{hourOfDay}, builder, ":");
                             // Always stored as zero-padded "HH:mm:00"; hour 7, minute 5 gives
                             // "07:05:00", the shape the split(":") calls rely on.
                             normalBedTime = builder.append(String.format("%02d", minute)).append(":00").toString();
                             userProfile.setNormalBedTime(normalBedTime);
                         } else if (conversion == 13) {
                             StringBuilder builder = new StringBuilder();
-                            AppUtils.appendFormatThen("%02d", new Object[]{hourOfDay}, builder, ":");
+                            AppUtils.appendFormattedThen("%02d", new Object[]{hourOfDay}, builder, ":");
                             normalWakeTime = builder.append(String.format("%02d", minute)).append(":00").toString();
                             userProfile.setNormalWakeTime(normalWakeTime);
                         }
@@ -402,9 +402,9 @@ public class ProfilePreferencesActivity extends ToolbarActivity {
                 new AlaDialog.TextChangeListener() {
                     @Override
                     public void onTextChanger(String text) {
-                        // The result of isValidInput is stored as the error flag: when it is true
+                        // The result of isInvalidInput is stored as the error flag: when it is true
                         // the field falls back to the stored profile value and confirm is refused.
-                        hasInputError = UnitConverter.isValidInput(text, type, unit);
+                        hasInputError = UnitConverter.isInvalidInput(text, type, unit);
                         switch (type) {
                             case 11:
                                 // In imperial mode the typed inches are converted to centimetres
@@ -483,8 +483,8 @@ public class ProfilePreferencesActivity extends ToolbarActivity {
         switch (type) {
             case 11:
                 if (display) hint = (unit == 0) ?
-                        AppUtils.newBuilder("(30-255)").append(getString(R.string.universal_unit_cent)).toString() :
-                        AppUtils.newBuilder("(").append((int) UnitConverter.cmToInches(30.0)).append("-").append((int) UnitConverter.cmToInches(255.0)).append(")").append(getString(R.string.universal_unit_inch)).toString();
+                        AppUtils.newBuilderWith("(30-255)").append(getString(R.string.universal_unit_cent)).toString() :
+                        AppUtils.newBuilderWith("(").append((int) UnitConverter.cmToInches(30.0)).append("-").append((int) UnitConverter.cmToInches(255.0)).append(")").append(getString(R.string.universal_unit_inch)).toString();
                 break;
             case 15:
                 if (display) hint = "(140-220)";
@@ -520,7 +520,7 @@ public class ProfilePreferencesActivity extends ToolbarActivity {
                 if (unit == 0) {
                     strideText.append(strideLength).append(" ").append(getString(R.string.universal_unit_cent));
                 } else {
-                    AppUtils.appendFormatThen("%.0f", new Object[]{UnitConverter.cmToInches(strideLength)}, strideText, " ");
+                    AppUtils.appendFormattedThen("%.0f", new Object[]{UnitConverter.cmToInches(strideLength)}, strideText, " ");
                     strideText.append(getString(R.string.universal_unit_inch));
                 }
                 strideLengthItem.setValue(strideText.toString());
@@ -608,6 +608,7 @@ public class ProfilePreferencesActivity extends ToolbarActivity {
 
                     @Override
                     public void onSuccess(BaseResponse response) {
+                        UserCache.saveUserProfile(mContext, userProfile);
                         updateItemText(type);
                     }
 

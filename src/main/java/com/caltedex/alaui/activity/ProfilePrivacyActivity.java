@@ -434,6 +434,7 @@ public class ProfilePrivacyActivity extends ToolbarActivity {
 
             @Override
             public void onSuccess(BaseResponse response) {
+                UserCache.saveUserProfile(mContext, userProfile);
                 saving = false;
                 setLoading(false);
                 // This re-reads the three lists from privacy and rebuilds the rows so the labels

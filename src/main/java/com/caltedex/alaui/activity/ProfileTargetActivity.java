@@ -358,11 +358,11 @@ public class ProfileTargetActivity extends ToolbarActivity {
         dialog.addEditText(value, inputLength, inputType, new AlaDialog.TextChangeListener() {
             @Override
             public void onTextChanger(String text) {
-                // inputValid holds the result of UnitConverter.isValidInput, and this class treats
+                // inputValid holds the result of UnitConverter.isInvalidInput, and this class treats
                 // true as a rejected entry. The field then falls back to the stored target and
                 // confirm shows the wrong-format toast. Only false lets the typed text into the
                 // target* fields.
-                inputValid = UnitConverter.isValidInput(text, trueInputType, getUserProfile().getUnit());
+                inputValid = UnitConverter.isInvalidInput(text, trueInputType, getUserProfile().getUnit());
                 switch (trueInputType) {
                     case INPUT_TYPE_STEP:
                         // Each keystroke writes into the target* field. The profile's target
@@ -515,6 +515,7 @@ public class ProfileTargetActivity extends ToolbarActivity {
 
             @Override
             public void onSuccess(BaseResponse response) {
+                UserCache.saveUserProfile(mContext, userProfile);
                 busy = false;
                 setLoading(false);
                 // The row text is redrawn only after the server accepts the change. On failure the

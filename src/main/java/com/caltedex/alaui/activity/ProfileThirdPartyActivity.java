@@ -98,12 +98,13 @@ public class ProfileThirdPartyActivity extends ToolbarActivity {
         bindSettingsButton();
 
 
-        // This is an exact string match. Any other base URL keeps the default clientId.
-        if (ServerUrls.apiBaseUrl.equals("https://server-a.example:6443/api/")) {
+        // This is an exact match against the API servers ServerUrls chooses. Any other base URL
+        // keeps the default clientId.
+        if (ServerUrls.apiBaseUrl.equals(ServerUrls.globalApiUrl)) {
             clientId = "YOUR_CLIENT_ID_SERVER_A";
         }
 
-        if (ServerUrls.apiBaseUrl.equals("https://server-b.example:5443/api/")) {
+        if (ServerUrls.apiBaseUrl.equals(ServerUrls.appApiUrl)) {
             clientId = "YOUR_CLIENT_ID_SERVER_B";
         }
 

@@ -197,6 +197,7 @@ public class SportDetailActivity extends ToolbarActivity {
         // recreates them.
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setAdapter(adapter);
+        tabLayout.setupWithViewPager(viewPager);
         // Tab indices 0 to 3 follow the order the fragments were added above: summary, detail,
         // lap, chart.
         tabLayout.getTabAt(0).setIcon(R.drawable.tab_gps);

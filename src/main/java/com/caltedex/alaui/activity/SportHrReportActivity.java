@@ -227,7 +227,7 @@ public class SportHrReportActivity extends ToolbarActivity implements ViewPager.
         // Null until the pager has created the fragment for the current page; only the request and
         // the date text are updated then.
         if (reportFragment != null) {
-            reportFragment.updateReport("1", startCalendar, endCalendar, activityFilter);
+            reportFragment.loadReport("1", startCalendar, endCalendar, activityFilter);
         }
     }
 

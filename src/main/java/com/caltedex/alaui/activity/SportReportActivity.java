@@ -361,11 +361,11 @@ public class SportReportActivity extends ToolbarActivity implements ViewPager.On
                 break;
             case TAB_3_MONTHS:
                 if (moveForward) {
-                    startCalendar.add(Calendar.MONTH, 6);
-                    endCalendar.add(Calendar.MONTH, 6);
+                    startCalendar.add(Calendar.MONTH, 3);
+                    endCalendar.add(Calendar.MONTH, 3);
                 }else{
-                    startCalendar.add(Calendar.MONTH, -6);
-                    endCalendar.add(Calendar.MONTH, -6);
+                    startCalendar.add(Calendar.MONTH, -3);
+                    endCalendar.add(Calendar.MONTH, -3);
                 }
                 break;
         }

@@ -29,7 +29,7 @@ import com.caltedex.alalib.bean.user_1000.v2.user_profile.UserProfile;
 import com.caltedex.alaui.dialog.AlaDialog;
 import com.caltedex.alaui.fragment.sport_detail.TftSportDetailFragment;
 import com.caltedex.alaui.fragment.sport_detail.TftSportSummaryFragment;
-import com.caltedex.alaui.widget.IconView;
+import com.caltedex.alaui.widget.ToggleView;
 import com.baidu.mapapi.CoordType;
 import com.baidu.mapapi.SDKInitializer;
 import com.google.android.material.tabs.TabLayout;
@@ -174,7 +174,7 @@ public class TftSportDetailActivity extends ToolbarActivity
         for (int i = 0; i < length; i++) {
             View view = getLayoutInflater().inflate(R.layout.item_customtab, null);
             TabLayout.Tab tab = tabLayout.getTabAt(i);
-            IconView icon = view.findViewById(R.id.icon);
+            ToggleView icon = view.findViewById(R.id.icon);
             icon.setTextSize(120);
             icon.setText(tabIcons[i]);
             // Index 0 starts highlighted because the pager opens on the first page.
@@ -188,7 +188,7 @@ public class TftSportDetailActivity extends ToolbarActivity
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 View view = tab.getCustomView();
-                IconView icon = view.findViewById(R.id.icon);
+                ToggleView icon = view.findViewById(R.id.icon);
                 icon.setTextColor(ContextCompat.getColor(mContext, R.color.colorAccent));
                 tab.setCustomView(view);
             }
@@ -196,7 +196,7 @@ public class TftSportDetailActivity extends ToolbarActivity
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 View view = tab.getCustomView();
-                IconView icon = view.findViewById(R.id.icon);
+                ToggleView icon = view.findViewById(R.id.icon);
                 icon.setTextColor(ContextCompat.getColor(mContext, R.color.ala_text_title));
                 tab.setCustomView(view);
             }

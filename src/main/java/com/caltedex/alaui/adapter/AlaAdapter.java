@@ -178,7 +178,7 @@ public class AlaAdapter extends BaseBinderAdapter {
                     // A ListItem picks its own width in spans. The value must be between 1 and the
                     // grid's span count, or GridLayoutManager rejects it. For example, with a span
                     // count of 2, a ListItem returning 1 shares a row with the next one-span item.
-                    return ((ListItem) getData().get(position)).getSpanSize();
+                    return ((ListItem) getData().get(position)).getItemType();
                 }
                 // Every other row type fills the whole row, whatever the grid's span count is.
                 return gridLayoutManager.getSpanCount();

@@ -322,6 +322,7 @@ public class SportListFragment extends BaseFragment implements SwipeRefreshLayou
                 startDate = lastStartDate;
                 endDate = lastEndDate;
                 data.clear();
+                request.setPage(0);
                 loadData();
 
                 dialog.dismiss();
@@ -383,12 +384,12 @@ public class SportListFragment extends BaseFragment implements SwipeRefreshLayou
         activity.postApi(2109, request, new BaseActivity.RequestCallback() {
             @Override
             public void onRequest(BaseRequest baseRequest) {
-                showLoading(true);
+                setLoading(true);
             }
 
             @Override
             public void onSuccess(BaseResponse baseResponse) {
-                showLoading(false);
+                setLoading(false);
                 for (ItemSportList sport : sports) {
                     data.remove(sport);
                 }
@@ -400,7 +401,7 @@ public class SportListFragment extends BaseFragment implements SwipeRefreshLayou
 
             @Override
             public void onFailure(String errorMessage) {
-                showLoading(true);
+                setLoading(false);
                 activity.showError(errorMessage);
             }
         });

@@ -438,9 +438,9 @@ public class SportReportFragment extends BaseFragment {
                 items.add(hrPieItem);
 
                 items.add(new ItemHeader(getString(R.string.universal_activityData_hrZoneTrend)));
-                HrZoneItem2 hrZoneItem2 = new HrZoneItem2();
-                hrZoneItem2.setData(zonesHr, startCalendar);
-                items.add(hrZoneItem2);
+                HrZoneItem2 hrZoneTrendItem = new HrZoneItem2();
+                hrZoneTrendItem.setData(zonesHr, startCalendar);
+                items.add(hrZoneTrendItem);
 
 
                 if (candles.size() > 0) {
@@ -527,6 +527,7 @@ public class SportReportFragment extends BaseFragment {
                 if (autoScroll){
                     recyclerView.scrollToPosition(scrollPosition);
                 }
+                requestSportList(reportType, get_sport_summary_array.filterStartTime, get_sport_summary_array.filterEndTime, totalActivities);
             }
             setLoading(false);
             adapter.notifyDataSetChanged();

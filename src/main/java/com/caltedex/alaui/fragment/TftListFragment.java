@@ -39,8 +39,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import org.jetbrains.annotations.Nullable;
-
 public class TftListFragment extends BaseFragment
         implements SwipeRefreshLayout.OnRefreshListener {
     // context data
@@ -327,18 +325,18 @@ public class TftListFragment extends BaseFragment
         activity.postApi(2109, deleteDataRequest, new BaseActivity.RequestCallback() {
             @Override
             public void onFailure(String reason) {
-                showLoading(false);
+                setLoading(false);
                 activity.showError(reason);
             }
 
             @Override
             public void onRequest(BaseRequest request) {
-                showLoading(true);
+                setLoading(true);
             }
 
             @Override
             public void onSuccess(BaseResponse baseResponse) {
-                showLoading(false);
+                setLoading(false);
                 // Entries are removed locally only after the server confirms the deletion. A
                 // failure leaves the list and the edit mode as they were.
                 for (ItemTftSportList item : list) {

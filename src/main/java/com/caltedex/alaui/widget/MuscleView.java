@@ -13,11 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.caltedex.alalib.bean.file.ActivityInfoLayer;
 import com.caltedex.alalib.bean.file.WeightTrainingInfo;
+import com.devs.vectorchildfinder.VectorChildFinder;
 import com.devs.vectorchildfinder.VectorDrawableCompat;
 
 import app.log.Logger;
 import app.core.ui.R;
-import app.graphics.vector.VectorFinder;
 import app.text.AppUtils;
 
 import java.util.ArrayList;
@@ -35,9 +35,9 @@ public class MuscleView extends ConstraintLayout {
     public ImageView muscleImage;
     public ImageView muscleLineImage;
 
-    public VectorFinder vectorFinder;
+    public VectorChildFinder vectorFinder;
     //Data
-    public SparseArray<List<VectorDrawableCompat.b>> muscleGroups;
+    public SparseArray<List<VectorDrawableCompat.VFullPath>> muscleGroups;
 
     public MuscleView(Context context) {
         super(context);
@@ -95,14 +95,14 @@ public class MuscleView extends ConstraintLayout {
         // A null map means init failed before the groups were loaded. An unknown code also returns
         // with no change.
         if (muscleGroups != null) {
-            List<VectorDrawableCompat.b> group = muscleGroups.get(muscleCode);
+            List<VectorDrawableCompat.VFullPath> group = muscleGroups.get(muscleCode);
 
             if (group == null) {
                 return;
             }
-            for (VectorDrawableCompat.b b : group) {
-                b.b(fillColor);
-                b.a(alpha);
+            for (VectorDrawableCompat.VFullPath b : group) {
+                b.setFillColor(fillColor);
+                b.setFillAlpha(alpha);
             }
             // Redraw so the new values on the paths become visible.
             muscleImage.invalidate();
@@ -115,19 +115,19 @@ public class MuscleView extends ConstraintLayout {
      * with no '-' or a non-numeric suffix is logged and the group is skipped. A repeated code
      * replaces the earlier entry.
      */
-    private void addMuscleGroup(VectorDrawableCompat.c_2 group, VectorDrawableCompat.b... items) {
+    private void addMuscleGroup(VectorDrawableCompat.VGroup group, VectorDrawableCompat.VFullPath... items) {
         try {
-            String name = group.a();
+            String name = group.getGroupName();
             int code = Integer.parseInt(name.split("-")[1]);
             // Copied into a new list so the stored group does not share the varargs array.
-            List<VectorDrawableCompat.b> pathDataList = new ArrayList<>(Arrays.asList(items));
+            List<VectorDrawableCompat.VFullPath> pathDataList = new ArrayList<>(Arrays.asList(items));
             muscleGroups.put(code, pathDataList);
         } catch (Exception e) {
-            Logger.error("Muscle group name error: " + group.a());
+            Logger.error("Muscle group name error: " + group.getGroupName());
         }
     }
 
-    private void loadMuscleGroups(VectorFinder finder) {
+    private void loadMuscleGroups(VectorChildFinder finder) {
         // The map is created before the null check, so a missing finder leaves it empty rather
         // than null.
         muscleGroups = new SparseArray<>();
@@ -139,184 +139,184 @@ public class MuscleView extends ConstraintLayout {
         // The numeric suffixes here are the codes that setGroupStyle looks up. They must match the
         // muscle codes in WeightTrainingInfo and the use-vice-muscle strings. SparseArray keeps
         // keys sorted, so the call order does not matter.
-        addMuscleGroup(finder.findGroup("肱二頭肌-16"),
-                new VectorDrawableCompat.b[]{
-                        finder.findPath("肱二頭肌-p1"),
-                        finder.findPath("肱二頭肌-p2")
+        addMuscleGroup(finder.findGroupByName("肱二頭肌-16"),
+                new VectorDrawableCompat.VFullPath[]{
+                        finder.findPathByName("肱二頭肌-p1"),
+                        finder.findPathByName("肱二頭肌-p2")
                 });
-        addMuscleGroup(finder.findGroup("肱三頭肌-32"),
-                new VectorDrawableCompat.b[]{
-                        finder.findPath("肱三頭肌-p1"),
-                        finder.findPath("肱三頭肌-p2")
+        addMuscleGroup(finder.findGroupByName("肱三頭肌-32"),
+                new VectorDrawableCompat.VFullPath[]{
+                        finder.findPathByName("肱三頭肌-p1"),
+                        finder.findPathByName("肱三頭肌-p2")
                 });
-        addMuscleGroup(finder.findGroup("胸部肌群-48"),
-                finder.findPath("胸部肌群-p1"),
-                finder.findPath("胸部肌群-p2"),
-                finder.findPath("胸部肌群-p3"),
-                finder.findPath("胸部肌群-p4"),
-                finder.findPath("胸部肌群-p5"),
-                finder.findPath("胸部肌群-p6")
+        addMuscleGroup(finder.findGroupByName("胸部肌群-48"),
+                finder.findPathByName("胸部肌群-p1"),
+                finder.findPathByName("胸部肌群-p2"),
+                finder.findPathByName("胸部肌群-p3"),
+                finder.findPathByName("胸部肌群-p4"),
+                finder.findPathByName("胸部肌群-p5"),
+                finder.findPathByName("胸部肌群-p6")
         );
-        addMuscleGroup(finder.findGroup("上胸-49"),
-                new VectorDrawableCompat.b[]{
-                        finder.findPath("上胸-p1"),
-                        finder.findPath("上胸-p2")
+        addMuscleGroup(finder.findGroupByName("上胸-49"),
+                new VectorDrawableCompat.VFullPath[]{
+                        finder.findPathByName("上胸-p1"),
+                        finder.findPathByName("上胸-p2")
                 });
-        addMuscleGroup(finder.findGroup("下胸-50"),
-                new VectorDrawableCompat.b[]{
-                        finder.findPath("下胸-p1"),
-                        finder.findPath("下胸-p2")
+        addMuscleGroup(finder.findGroupByName("下胸-50"),
+                new VectorDrawableCompat.VFullPath[]{
+                        finder.findPathByName("下胸-p1"),
+                        finder.findPathByName("下胸-p2")
                 });
-        addMuscleGroup(finder.findGroup("胸肌內側-51"),
-                new VectorDrawableCompat.b[]{
-                        finder.findPath("胸肌內側-p1"),
-                        finder.findPath("胸肌內側-p2")
+        addMuscleGroup(finder.findGroupByName("胸肌內側-51"),
+                new VectorDrawableCompat.VFullPath[]{
+                        finder.findPathByName("胸肌內側-p1"),
+                        finder.findPathByName("胸肌內側-p2")
                 });
-        addMuscleGroup(finder.findGroup("胸肌外側-52"),
-                new VectorDrawableCompat.b[]{
-                        finder.findPath("胸肌外側-p1"),
-                        finder.findPath("胸肌外側-p2")
+        addMuscleGroup(finder.findGroupByName("胸肌外側-52"),
+                new VectorDrawableCompat.VFullPath[]{
+                        finder.findPathByName("胸肌外側-p1"),
+                        finder.findPathByName("胸肌外側-p2")
                 });
-        addMuscleGroup(finder.findGroup("前鉅肌-53"),
-                new VectorDrawableCompat.b[]{
-                        finder.findPath("前鉅肌-p1"),
-                        finder.findPath("前鉅肌-p2")
+        addMuscleGroup(finder.findGroupByName("前鉅肌-53"),
+                new VectorDrawableCompat.VFullPath[]{
+                        finder.findPathByName("前鉅肌-p1"),
+                        finder.findPathByName("前鉅肌-p2")
                 });
-        addMuscleGroup(finder.findGroup("肩部肌群-64"),
-                finder.findPath("肩部肌群-p1"),
-                finder.findPath("肩部肌群-p2"),
-                finder.findPath("肩部肌群-p3"),
-                finder.findPath("肩部肌群-p4"),
-                finder.findPath("肩部肌群-p5")
+        addMuscleGroup(finder.findGroupByName("肩部肌群-64"),
+                finder.findPathByName("肩部肌群-p1"),
+                finder.findPathByName("肩部肌群-p2"),
+                finder.findPathByName("肩部肌群-p3"),
+                finder.findPathByName("肩部肌群-p4"),
+                finder.findPathByName("肩部肌群-p5")
         );
-        addMuscleGroup(finder.findGroup("三角肌群-65"),
-                finder.findPath("三角肌群-p1"),
-                finder.findPath("三角肌群-p2"),
-                finder.findPath("三角肌群-p3"),
-                finder.findPath("三角肌群-p4"),
-                finder.findPath("三角肌群-p5"),
-                finder.findPath("三角肌群-p6"),
-                finder.findPath("三角肌群-p7"),
-                finder.findPath("三角肌群-p8"),
-                finder.findPath("三角肌群-p9")
+        addMuscleGroup(finder.findGroupByName("三角肌群-65"),
+                finder.findPathByName("三角肌群-p1"),
+                finder.findPathByName("三角肌群-p2"),
+                finder.findPathByName("三角肌群-p3"),
+                finder.findPathByName("三角肌群-p4"),
+                finder.findPathByName("三角肌群-p5"),
+                finder.findPathByName("三角肌群-p6"),
+                finder.findPathByName("三角肌群-p7"),
+                finder.findPathByName("三角肌群-p8"),
+                finder.findPathByName("三角肌群-p9")
         );
-        addMuscleGroup(finder.findGroup("前三角肌束-66"),
-                new VectorDrawableCompat.b[]{
-                        finder.findPath("前三角肌束-p1"),
-                        finder.findPath("前三角肌束-p2")
+        addMuscleGroup(finder.findGroupByName("前三角肌束-66"),
+                new VectorDrawableCompat.VFullPath[]{
+                        finder.findPathByName("前三角肌束-p1"),
+                        finder.findPathByName("前三角肌束-p2")
                 });
-        addMuscleGroup(finder.findGroup("中三角肌束-67"),
-                finder.findPath("中三角肌束-p1"),
-                finder.findPath("中三角肌束-p2"),
-                finder.findPath("中三角肌束-p3"),
-                finder.findPath("中三角肌束-p4"),
-                finder.findPath("中三角肌束-p5"),
-                finder.findPath("中三角肌束-p6")
+        addMuscleGroup(finder.findGroupByName("中三角肌束-67"),
+                finder.findPathByName("中三角肌束-p1"),
+                finder.findPathByName("中三角肌束-p2"),
+                finder.findPathByName("中三角肌束-p3"),
+                finder.findPathByName("中三角肌束-p4"),
+                finder.findPathByName("中三角肌束-p5"),
+                finder.findPathByName("中三角肌束-p6")
         );
-        addMuscleGroup(finder.findGroup("後三角肌束-68"),
-                finder.findPath("後三角肌束-p1"),
-                finder.findPath("後三角肌束-p2"),
-                finder.findPath("後三角肌束-p3"),
-                finder.findPath("後三角肌束-p4")
+        addMuscleGroup(finder.findGroupByName("後三角肌束-68"),
+                finder.findPathByName("後三角肌束-p1"),
+                finder.findPathByName("後三角肌束-p2"),
+                finder.findPathByName("後三角肌束-p3"),
+                finder.findPathByName("後三角肌束-p4")
         );
-        addMuscleGroup(finder.findGroup("斜方肌-69"),
-                finder.findPath("斜方肌-p1")
+        addMuscleGroup(finder.findGroupByName("斜方肌-69"),
+                finder.findPathByName("斜方肌-p1")
         );
-        addMuscleGroup(finder.findGroup("背部肌群-80"),
-                finder.findPath("背部肌群-p1")
+        addMuscleGroup(finder.findGroupByName("背部肌群-80"),
+                finder.findPathByName("背部肌群-p1")
         );
-        addMuscleGroup(finder.findGroup("束脊肌群-82"),
-                finder.findPath("束脊肌群-p1")
+        addMuscleGroup(finder.findGroupByName("束脊肌群-82"),
+                finder.findPathByName("束脊肌群-p1")
         );
-        addMuscleGroup(finder.findGroup("背闊肌-81"),
-                finder.findPath("背闊肌-p1")
+        addMuscleGroup(finder.findGroupByName("背闊肌-81"),
+                finder.findPathByName("背闊肌-p1")
         );
-        addMuscleGroup(finder.findGroup("腹部肌群-96"),
-                finder.findPath("腹部肌群-p1"),
-                finder.findPath("腹部肌群-p2"),
-                finder.findPath("腹部肌群-p3")
+        addMuscleGroup(finder.findGroupByName("腹部肌群-96"),
+                finder.findPathByName("腹部肌群-p1"),
+                finder.findPathByName("腹部肌群-p2"),
+                finder.findPathByName("腹部肌群-p3")
         );
-        addMuscleGroup(finder.findGroup("腹直肌-97"),
-                finder.findPath("腹直肌-p1")
+        addMuscleGroup(finder.findGroupByName("腹直肌-97"),
+                finder.findPathByName("腹直肌-p1")
         );
-        addMuscleGroup(finder.findGroup("上腹肌-98"),
-                finder.findPath("上腹肌-p1")
+        addMuscleGroup(finder.findGroupByName("上腹肌-98"),
+                finder.findPathByName("上腹肌-p1")
         );
-        addMuscleGroup(finder.findGroup("下腹肌-99"),
-                finder.findPath("下腹肌-p1")
+        addMuscleGroup(finder.findGroupByName("下腹肌-99"),
+                finder.findPathByName("下腹肌-p1")
         );
-        addMuscleGroup(finder.findGroup("腹外斜肌-100"),
-                new VectorDrawableCompat.b[]{
-                        finder.findPath("腹外斜肌-p1"),
-                        finder.findPath("腹外斜肌-p2")
+        addMuscleGroup(finder.findGroupByName("腹外斜肌-100"),
+                new VectorDrawableCompat.VFullPath[]{
+                        finder.findPathByName("腹外斜肌-p1"),
+                        finder.findPathByName("腹外斜肌-p2")
                 });
-        addMuscleGroup(finder.findGroup("腿部肌群-112"),
-                finder.findPath("腿部肌群-p1"),
-                finder.findPath("腿部肌群-p2"),
-                finder.findPath("腿部肌群-p3"),
-                finder.findPath("腿部肌群-p4"),
-                finder.findPath("腿部肌群-p5"),
-                finder.findPath("腿部肌群-p6"),
-                finder.findPath("腿部肌群-p7"),
-                finder.findPath("腿部肌群-p8"),
-                finder.findPath("腿部肌群-p9"),
-                finder.findPath("腿部肌群-p10"),
-                finder.findPath("腿部肌群-p11"),
-                finder.findPath("腿部肌群-p12"),
-                finder.findPath("腿部肌群-p13"),
-                finder.findPath("腿部肌群-p14"),
-                finder.findPath("腿部肌群-p15"),
-                finder.findPath("腿部肌群-p16"),
-                finder.findPath("腿部肌群-p17"),
-                finder.findPath("腿部肌群-p18"),
-                finder.findPath("腿部肌群-p19"),
-                finder.findPath("腿部肌群-p20"),
-                finder.findPath("腿部肌群-p21"),
-                finder.findPath("腿部肌群-p22"),
-                finder.findPath("腿部肌群-p23"),
-                finder.findPath("腿部肌群-p24"),
-                finder.findPath("腿部肌群-p25")
+        addMuscleGroup(finder.findGroupByName("腿部肌群-112"),
+                finder.findPathByName("腿部肌群-p1"),
+                finder.findPathByName("腿部肌群-p2"),
+                finder.findPathByName("腿部肌群-p3"),
+                finder.findPathByName("腿部肌群-p4"),
+                finder.findPathByName("腿部肌群-p5"),
+                finder.findPathByName("腿部肌群-p6"),
+                finder.findPathByName("腿部肌群-p7"),
+                finder.findPathByName("腿部肌群-p8"),
+                finder.findPathByName("腿部肌群-p9"),
+                finder.findPathByName("腿部肌群-p10"),
+                finder.findPathByName("腿部肌群-p11"),
+                finder.findPathByName("腿部肌群-p12"),
+                finder.findPathByName("腿部肌群-p13"),
+                finder.findPathByName("腿部肌群-p14"),
+                finder.findPathByName("腿部肌群-p15"),
+                finder.findPathByName("腿部肌群-p16"),
+                finder.findPathByName("腿部肌群-p17"),
+                finder.findPathByName("腿部肌群-p18"),
+                finder.findPathByName("腿部肌群-p19"),
+                finder.findPathByName("腿部肌群-p20"),
+                finder.findPathByName("腿部肌群-p21"),
+                finder.findPathByName("腿部肌群-p22"),
+                finder.findPathByName("腿部肌群-p23"),
+                finder.findPathByName("腿部肌群-p24"),
+                finder.findPathByName("腿部肌群-p25")
         );
-        addMuscleGroup(finder.findGroup("臀部肌群-113"),
-                new VectorDrawableCompat.b[]{
-                        finder.findPath("臀部肌群-p1"),
-                        finder.findPath("臀部肌群-p2")
+        addMuscleGroup(finder.findGroupByName("臀部肌群-113"),
+                new VectorDrawableCompat.VFullPath[]{
+                        finder.findPathByName("臀部肌群-p1"),
+                        finder.findPathByName("臀部肌群-p2")
                 });
-        addMuscleGroup(finder.findGroup("股四頭肌群-114"),
-                finder.findPath("股四頭肌群-p1"),
-                finder.findPath("股四頭肌群-p2"),
-                finder.findPath("股四頭肌群-p3"),
-                finder.findPath("股四頭肌群-p4"),
-                finder.findPath("股四頭肌群-p5"),
-                finder.findPath("股四頭肌群-p6")
+        addMuscleGroup(finder.findGroupByName("股四頭肌群-114"),
+                finder.findPathByName("股四頭肌群-p1"),
+                finder.findPathByName("股四頭肌群-p2"),
+                finder.findPathByName("股四頭肌群-p3"),
+                finder.findPathByName("股四頭肌群-p4"),
+                finder.findPathByName("股四頭肌群-p5"),
+                finder.findPathByName("股四頭肌群-p6")
         );
-        addMuscleGroup(finder.findGroup("股二頭肌群-115"),
-                finder.findPath("股二頭肌群-p1"),
-                finder.findPath("股二頭肌群-p2"),
-                finder.findPath("股二頭肌群-p3"),
-                finder.findPath("股二頭肌群-p4")
+        addMuscleGroup(finder.findGroupByName("股二頭肌群-115"),
+                finder.findPathByName("股二頭肌群-p1"),
+                finder.findPathByName("股二頭肌群-p2"),
+                finder.findPathByName("股二頭肌群-p3"),
+                finder.findPathByName("股二頭肌群-p4")
         );
-        addMuscleGroup(finder.findGroup("踝部曲肌-116"),
-                new VectorDrawableCompat.b[]{
-                        finder.findPath("踝部曲肌-p1"),
-                        finder.findPath("踝部曲肌-p2")
+        addMuscleGroup(finder.findGroupByName("踝部曲肌-116"),
+                new VectorDrawableCompat.VFullPath[]{
+                        finder.findPathByName("踝部曲肌-p1"),
+                        finder.findPathByName("踝部曲肌-p2")
                 });
-        addMuscleGroup(finder.findGroup("腓腸肌-117"),
-                new VectorDrawableCompat.b[]{
-                        finder.findPath("腓腸肌-p1"),
-                        finder.findPath("腓腸肌-p2")
+        addMuscleGroup(finder.findGroupByName("腓腸肌-117"),
+                new VectorDrawableCompat.VFullPath[]{
+                        finder.findPathByName("腓腸肌-p1"),
+                        finder.findPathByName("腓腸肌-p2")
                 });
-        addMuscleGroup(finder.findGroup("腕伸屈肌-128"),
-                finder.findPath("腕伸屈肌-p1"),
-                finder.findPath("腕伸屈肌-p2"),
-                finder.findPath("腕伸屈肌-p3"),
-                finder.findPath("腕伸屈肌-p4")
+        addMuscleGroup(finder.findGroupByName("腕伸屈肌-128"),
+                finder.findPathByName("腕伸屈肌-p1"),
+                finder.findPathByName("腕伸屈肌-p2"),
+                finder.findPathByName("腕伸屈肌-p3"),
+                finder.findPathByName("腕伸屈肌-p4")
         );
     }
 
 
     /**
-     * Must run before the VectorFinder is built in init, because that constructor receives
+     * Must run before the VectorChildFinder is built in init, because that constructor receives
      * muscleImage.
      */
     private void inflateViews() {
@@ -335,27 +335,27 @@ public class MuscleView extends ConstraintLayout {
      */
     private void setLevel(int level) {
         try {
-            VectorDrawableCompat.b levelBeginner = vectorFinder.findPath("level_beginner");
-            VectorDrawableCompat.b levelMid = vectorFinder.findPath("level_mid");
-            VectorDrawableCompat.b levelAdvance = vectorFinder.findPath("level_advance");
+            VectorDrawableCompat.VFullPath levelBeginner = vectorFinder.findPathByName("level_beginner");
+            VectorDrawableCompat.VFullPath levelMid = vectorFinder.findPathByName("level_mid");
+            VectorDrawableCompat.VFullPath levelAdvance = vectorFinder.findPathByName("level_advance");
             switch (level) {
                 case LEVEL_BEGINNER:
-                    levelBeginner.a(1);
-                    levelMid.a(0);
+                    levelBeginner.setFillAlpha(1);
+                    levelMid.setFillAlpha(0);
                     break;
                 case LEVEL_MID:
-                    levelBeginner.a(0);
-                    levelMid.a(1);
+                    levelBeginner.setFillAlpha(0);
+                    levelMid.setFillAlpha(1);
                     break;
                 default:
-                    levelBeginner.a(0);
-                    levelMid.a(0);
-                    levelAdvance.a(1);
+                    levelBeginner.setFillAlpha(0);
+                    levelMid.setFillAlpha(0);
+                    levelAdvance.setFillAlpha(1);
                     // Returns early because levelAdvance was already set to 1. Falling through
                     // would reset it to 0.
                     return;
             }
-            levelAdvance.a(0);
+            levelAdvance.setFillAlpha(0);
 
         } catch (Exception e) {
             // A failed lookup, for example a missing indicator path, is only logged.
@@ -372,9 +372,9 @@ public class MuscleView extends ConstraintLayout {
         // Clear All First;
         for (int i = 0; i < muscleGroups.size(); i++) {
             int muscleCode = muscleGroups.keyAt(i);
-            List<VectorDrawableCompat.b> group = muscleGroups.get(muscleCode);
-            for (VectorDrawableCompat.b b : group) {
-                b.a(0);
+            List<VectorDrawableCompat.VFullPath> group = muscleGroups.get(muscleCode);
+            for (VectorDrawableCompat.VFullPath b : group) {
+                b.setFillAlpha(0);
             }
         }
         muscleImage.invalidate();
@@ -389,7 +389,7 @@ public class MuscleView extends ConstraintLayout {
 
         //Load Muscle Code
         try {
-            vectorFinder = new VectorFinder(this.context,
+            vectorFinder = new VectorChildFinder(this.context,
                     R.drawable.svg_muscle, muscleImage);
             loadMuscleGroups(vectorFinder);
         } catch (Exception e) {
@@ -419,7 +419,7 @@ public class MuscleView extends ConstraintLayout {
             }
         }
 
-        setWeightTrainingInfo(info.getWeightTrainingInfo(), weight, level);
+        setWeightTrainingInfoList(info.getWeightTrainingInfo(), weight, level);
     }
 
     /**

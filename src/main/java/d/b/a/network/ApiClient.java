@@ -55,7 +55,7 @@ public class ApiClient {
     public OkHttpClient.Builder crOkHttpBuilder;
 
     /**
-     * Read only in init; a later change has no effect on apiRetrofit until init runs again.
+     * Taken from ServerUrls.apiBaseUrl each time init builds apiRetrofit.
      */
     public static String baseUrl = ServerUrls.apiBaseUrl;
 
@@ -233,7 +233,7 @@ public class ApiClient {
         crOkHttpClient = crOkHttpBuilder.build();
 
         // 定制化 Retrofit 实例
-
+        baseUrl = ServerUrls.apiBaseUrl;
         apiRetrofit = new Retrofit.Builder()
                 .client(okHttpClient) // 用已定制化(ssl)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

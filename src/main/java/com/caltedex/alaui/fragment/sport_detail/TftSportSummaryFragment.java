@@ -203,7 +203,7 @@ public class TftSportSummaryFragment extends BaseFragment {
                     @Override
                     public void onClickIc(int IcIndex) {
                         Intent intent = new Intent(getContext(), MapGActivity.class);
-                        AppUtils.prepareIntent(intent);
+                        AppUtils.putEmptyExtras(intent);
                         startActivity(intent);
                     }
                 });
@@ -219,7 +219,7 @@ public class TftSportSummaryFragment extends BaseFragment {
                     public void onClickIc(int IcIndex) {
                         Intent intent = new Intent(getContext(), MapBActivity.class);
 
-                        AppUtils.prepareIntent(intent);
+                        AppUtils.putEmptyExtras(intent);
                         startActivity(intent);
                     }
                 });

@@ -13,7 +13,7 @@ public class TrainingProgramFile {
 
     public FileInfo fileInfo;
 
-    public List<TrainingProgramEditInfo> trainingProgramEditInfo;
+    public List<TrainingProgramEditInfoV2> trainingProgramEditInfo;
 
     public TrainingProgramInfo trainingProgramInfo;
 
@@ -23,7 +23,7 @@ public class TrainingProgramFile {
      */
     public List<String> getDeepNameList() {
         List<String> deepNameList = new ArrayList<>();
-        for (TrainingProgramEditInfo info :
+        for (TrainingProgramEditInfoV2 info :
                 trainingProgramEditInfo) {
             // 1: normal, 2: loop, 3: gradient, 4: random
             switch (info.getType()) {
@@ -37,7 +37,7 @@ public class TrainingProgramFile {
                 // and inner counters 3 and 1, that gives 8 names.
                 case 2: {
                     for (int a = 0; a < info.getCounter(); a++) {
-                        for (TrainingProgramEditInfo moreInfo :
+                        for (TrainingProgramEditInfoV2 moreInfo :
                                 info.getLoopContentList()) {
                             for (int b = 0; b < moreInfo.getCounter(); b++) {
                                 deepNameList.add(info.getDispName());
@@ -47,7 +47,7 @@ public class TrainingProgramFile {
                     break;
                 }
                 case 3: {
-                    List<TrainingProgramEditInfo> gradientList = info.getGradientContentList();
+                    List<TrainingProgramEditInfoV2> gradientList = info.getGradientContentList();
                     float speedStart = gradientList.get(0).getSpeed();
                     float speedEnd = gradientList.get(1).getSpeed();
                     float inclineStart = gradientList.get(0).getIncline();
@@ -58,7 +58,7 @@ public class TrainingProgramFile {
                     break;
                 }
                 case 4: {
-                    List<TrainingProgramEditInfo> randomList = info.getRandomContentList();
+                    List<TrainingProgramEditInfoV2> randomList = info.getRandomContentList();
                     float speedBase = randomList.get(0).getSpeed();
                     float speedRange = randomList.get(1).getSpeed() - speedBase;
                     float inclineBase = randomList.get(0).getIncline();
@@ -84,7 +84,7 @@ public class TrainingProgramFile {
     public List<List<Float>> getSpeedInclineList() {
         List<Float> speedList = new ArrayList<>();
         List<Float> inclineList = new ArrayList<>();
-        for (TrainingProgramEditInfo info :
+        for (TrainingProgramEditInfoV2 info :
                 trainingProgramEditInfo) {
             // 1: normal, 2: loop, 3: gradient, 4: random
             switch (info.getType()) {
@@ -99,7 +99,7 @@ public class TrainingProgramFile {
                 // inner step.
                 case 2: {
                     for (int a = 0; a < info.getCounter(); a++) {
-                        for (TrainingProgramEditInfo moreInfo :
+                        for (TrainingProgramEditInfoV2 moreInfo :
                                 info.getLoopContentList()) {
                             for (int b = 0; b < moreInfo.getCounter(); b++) {
                                 speedList.add(moreInfo.getSpeed());
@@ -112,7 +112,7 @@ public class TrainingProgramFile {
                 case 3: {
                     // A gradient needs at least two entries: the first is the start point and the
                     // second is the end point.
-                    List<TrainingProgramEditInfo> gradientList = info.getGradientContentList();
+                    List<TrainingProgramEditInfoV2> gradientList = info.getGradientContentList();
                     float speedStart = gradientList.get(0).getSpeed();
                     float speedEnd = gradientList.get(1).getSpeed();
                     float inclineStart = gradientList.get(0).getIncline();
@@ -131,7 +131,7 @@ public class TrainingProgramFile {
                 case 4: {
                     // A random step needs two entries: the first is the base and the second sets
                     // the top of the range.
-                    List<TrainingProgramEditInfo> randomList = info.getRandomContentList();
+                    List<TrainingProgramEditInfoV2> randomList = info.getRandomContentList();
                     float speedBase = randomList.get(0).getSpeed();
                     float speedRange = randomList.get(1).getSpeed() - speedBase;
                     float inclineBase = randomList.get(0).getIncline();
@@ -154,7 +154,7 @@ public class TrainingProgramFile {
         return listList;
     }
 
-    public List<TrainingProgramEditInfo> getTrainingProgramEditInfo() {
+    public List<TrainingProgramEditInfoV2> getTrainingProgramEditInfo() {
         return trainingProgramEditInfo;
     }
 
@@ -166,7 +166,7 @@ public class TrainingProgramFile {
         this.fileInfo = fileInfo;
     }
 
-    public void setTrainingProgramEditInfo(List<TrainingProgramEditInfo> trainingProgramEditInfo) {
+    public void setTrainingProgramEditInfo(List<TrainingProgramEditInfoV2> trainingProgramEditInfo) {
         this.trainingProgramEditInfo = trainingProgramEditInfo;
     }
 

@@ -1,5 +1,7 @@
 package com.caltedex.alalib.bean.file.traing_program;
 
+import com.caltedex.alalib.bean.cloud_run_2000.api_2017_training_progame_get.ProgramListBean;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -97,7 +99,7 @@ public class TrainingProgramInfo implements Serializable {
      */
     public String dispInfoAvgSpeed;
 
-    public List<DispInfoFormatBean> dispInfoFormat;
+    public List<ProgramListBean.DispInfoFormat> dispInfoFormat;
 
     /**
      * Holds an EQ_ code. Codes overlap across groups: "1" is also TYPE_EQUIMENT_CONTROL,
@@ -136,7 +138,7 @@ public class TrainingProgramInfo implements Serializable {
         return dispInfoAvgSpeed;
     }
 
-    public List<DispInfoFormatBean> getDispInfoFormat() {
+    public List<ProgramListBean.DispInfoFormat> getDispInfoFormat() {
         return dispInfoFormat;
     }
 
@@ -189,7 +191,7 @@ public class TrainingProgramInfo implements Serializable {
         this.dispInfoAvgSpeed = avgSpeed;
     }
 
-    public void setDispInfoFormat(List<DispInfoFormatBean> dispInfoFormat) {
+    public void setDispInfoFormat(List<ProgramListBean.DispInfoFormat> dispInfoFormat) {
         this.dispInfoFormat = dispInfoFormat;
     }
 

@@ -1,5 +1,7 @@
 package com.caltedex.alalib.bean.training_plan.training_plan_bean;
 
+import com.caltedex.alalib.bean.training_plan.api_2022_get_training_plan.PlanListBean;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -15,7 +17,7 @@ public class TrainingPlanData implements Serializable {
 
 
     public TrainingPlanInfo trainingPlanInfo;
-    public List<WeeklyDetail> weeklyDetail;
+    public List<PlanListBean.WeeklyDetail> weeklyDetail;
 
     public List<DailyDetail> getDailyDetail() {
         return this.dailyDetail;
@@ -29,7 +31,7 @@ public class TrainingPlanData implements Serializable {
         return this.trainingPlanInfo;
     }
 
-    public List<WeeklyDetail> getWeeklyDetail() {
+    public List<PlanListBean.WeeklyDetail> getWeeklyDetail() {
         return this.weeklyDetail;
     }
 
@@ -46,7 +48,7 @@ public class TrainingPlanData implements Serializable {
         this.trainingPlanInfo = trainingPlanInfo;
     }
 
-    public void setWeeklyDetail(List<WeeklyDetail> weeklyDetail) {
+    public void setWeeklyDetail(List<PlanListBean.WeeklyDetail> weeklyDetail) {
         this.weeklyDetail = weeklyDetail;
     }
 

@@ -1,0 +1,10 @@
+package com.caltedex.alalib.bean.user_1000.v1.api_1006_reset_psw;
+
+import com.caltedex.alalib.bean.base.BaseResponse;
+
+/**
+ * Reply of the v1 user call 1006; the app reads only the envelope.
+ */
+public class ResetPswResponse extends BaseResponse {
+
+}

@@ -1,0 +1,259 @@
+package pack.ala.ala_ble;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.content.Context;
+import android.os.Looper;
+import android.os.Process;
+import android.service.notification.StatusBarNotification;
+
+import androidx.core.app.NotificationCompat;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import cloud.CloudServer;
+import devices.Radio;
+import devices.Scale;
+import devices.Watch;
+import pack.ala.ala_connect.AppHarness;
+import pack.ala.ala_connect.LibraryActivity;
+
+/** The Bluetooth layer against the watch and scale stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class BleTest {
+
+    static final String WATCH_MAC = "C4:00:00:00:00:01";
+    static final String SCALE_MAC = "C4:00:00:00:00:02";
+
+    Application app;
+    Watch watch;
+
+    // App-wide values these tests change, put back afterwards for the tests that run next.
+    String root;
+    Activity context;
+    String files;
+    String token;
+
+    @Before
+    public void setUp() {
+        AppHarness.cloud();
+        root = LibraryActivity.ROOT;
+        context = LibraryActivity.context;
+        files = LibraryActivity.FILE_ALA_CONNECT;
+        token = LibraryActivity.loginToken;
+        app = RuntimeEnvironment.getApplication();
+        LibraryActivity.context = Robolectric.buildActivity(Activity.class).setup().get();
+        LibraryActivity.FILE_ALA_CONNECT = app.getFilesDir() + "/ala_connect/";
+        LibraryActivity.bleClass = null;
+        LibraryActivity.bleClassSec = null;
+        LibraryActivity.Sub_Device_List.clear();
+        LibraryActivity.PICK_DEVICE_SELECT.clear();
+        LibraryActivity.pairDeviceSn = "";
+        LibraryActivity.pairDeviceMcu = "";
+        NotificationListener.bleManager = null;
+        BLEClass.devicePaired = false;
+        BLEClass.bluetoothDisabled = false;
+        Radio.switchOn(app);
+        Radio.bindLive(app, BluetoothLeService.class, BluetoothLeServiceSec.class);
+        watch = new Watch(WATCH_MAC, "Star TWO 0001", "WB002-000123");
+    }
+
+    @After
+    public void tearDown() {
+        if (NotificationListener.bleManager != null) NotificationListener.bleManager.stopPolling();
+        NotificationListener.bleManager = null;
+        NotificationListener.collectorEnabled = false;
+        LibraryActivity.bleClass = null;
+        LibraryActivity.bleClassSec = null;
+        LibraryActivity.Sub_Device_List.clear();
+        LibraryActivity.PICK_DEVICE_SELECT.clear();
+        LibraryActivity.AUTOSYNCHRONIZE = 0;
+        LibraryActivity.AUTOSYNCHRONIZE_SUB = 0;
+        LibraryActivity.isRefreshState = false;
+        LibraryActivity.UpdateStage = -1;
+        LibraryActivity.ROOT = root;
+        LibraryActivity.context = context;
+        LibraryActivity.FILE_ALA_CONNECT = files;
+        LibraryActivity.loginToken = token;
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The main device, linked as the app links it at start. */
+    BLEClass linkedMainDevice() {
+        watch.bonded();
+        LibraryActivity.bleClass = new BLEClass(WATCH_MAC, watch.name);
+        LibraryActivity.bleClass.initBluetooth();
+        waitFor(() -> LibraryActivity.bleClass.connectable);
+        return LibraryActivity.bleClass;
+    }
+
+    @Test
+    public void pairingBondsAndStoresSerialAndVersions() {
+        BLEClass ble = new BLEClass();
+        LibraryActivity.bleClass = ble;
+        LibraryActivity.PICK_DEVICE_SELECT.add("Star TWO");
+        // The pairing screen's scan, then its choice of the one device found.
+        ble.createBleTest();
+        ble.resetBleTest();
+        ble.setTestClassFlag(true);
+        watch.advertise(-58);
+        ble.setTestClassFlag(false);
+        assertEquals(watch.name + "," + WATCH_MAC, ble.getSyncData().get("-58"));
+
+        ble.setSecondaryDeviceAddress(WATCH_MAC);
+        ble.forwardStrings(watch.name, WATCH_MAC);
+        ble.bondDevice(ble.getTargetDevice(), true);
+        waitFor(() -> ble.getPairState() == 1);
+        assertTrue(BLEClass.devicePaired);
+
+        // The set-up: device info, then the hand-shake as the pairing task answers it.
+        ble.forwardText("PAIRING");
+        LibraryActivity.bleClassSec.requestDeviceInfo();
+        waitFor(() -> !LibraryActivity.pairDeviceSn.equals(""));
+        int limit = ble.getSyncLimit();
+        for (int step = 0; step < 10 && limit != 6 && limit != 9 && limit != 11; step++) {
+            LibraryActivity.bleClassSec.sendSyncLimit(limit == 7 ? 2 : limit == 8 ? 5 : limit == 10 ? 0 : limit);
+            shadowOf(Looper.getMainLooper()).idle();
+            limit = ble.getSyncLimit();
+        }
+        assertEquals(9, limit);
+        assertEquals("WB002-000123", LibraryActivity.pairDeviceSn);
+        assertEquals(watch.mcu, LibraryActivity.pairDeviceMcu);
+        assertEquals(watch.rfCode, LibraryActivity.pairDeviceRfCode);
+        assertEquals(watch.battery, LibraryActivity.connectDeviceBattery);
+    }
+
+    @Test
+    public void subDeviceSyncStoresRecordsEvenWhenAPageIsLost() throws Exception {
+        CloudServer cloud = AppHarness.cloud();
+        LibraryActivity.loginToken = cloud.signIn(AppHarness.EMAIL, AppHarness.PASSWORD);
+        int before = cloud.workouts(AppHarness.EMAIL).size();
+        String workout = "{\"fileInfo\":{\"type\":\"1\",\"dispName\":\"Watch run\"},"
+                + "\"activityInfoLayer\":{\"type\":\"1\",\"totalSecond\":\"1800\",\"totalDistanceMeters\":\"5000\"}}";
+        watch.workouts.add(workout.getBytes(StandardCharsets.UTF_8));
+        watch.dropOnce.add(2);
+        watch.bonded();
+
+        BLEClass ble = new BLEClass();
+        LibraryActivity.bleClass = ble;
+        // What the home screen's sync sets.
+        LibraryActivity.Sub_Device_List.add(WATCH_MAC + "-" + watch.name);
+        ble.refreshExportFiles();
+        ble.subSyncState = 0;
+        ble.deviceIndex = 0;
+        LibraryActivity.AUTOSYNCHRONIZE_SUB = 1;
+        waitFor(() -> ble.subSyncState == -2);
+
+        assertEquals("", ble.failedDeviceList);
+        assertEquals(1, ble.getSyncResult());
+        File[] exported = new File(LibraryActivity.FILE_ALA_CONNECT + "exportV2/").listFiles((dir, name) -> name.startsWith("at_"));
+        assertEquals(1, exported.length);
+        assertEquals(workout, new String(Files.readAllBytes(exported[0].toPath()), StandardCharsets.UTF_8));
+        assertTrue(watch.workouts.isEmpty());
+        assertFalse(app.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getString(watch.name + "-SYNCHRONIZE", "").equals(""));
+        assertEquals(before + 1, cloud.workouts(AppHarness.EMAIL).size());
+    }
+
+    @Test
+    public void scaleReadingReachesTheValuesBodyFatReads() {
+        Scale scale = new Scale(SCALE_MAC, "YUNMAI-SIGNAL");
+        BLEClass ble = new BLEClass();
+        LibraryActivity.bleClass = ble;
+        // BodyFatActivity.connectBodyfat / scanBodyfat, then its polling loop.
+        LibraryActivity.PICK_DEVICE_SELECT.add("YUNMAI");
+        ble.createBleTest();
+        ble.resetBleTest();
+        ble.setTestClassFlag(true);
+        scale.advertise(-60);
+        ble.setTestClassFlag(false);
+        String found = ble.getSyncData().values().iterator().next();
+        ble.forwardStrings(found.split(",")[0], found.split(",")[1]);
+        ble.bondDevice(found.split(",")[1], true);
+        waitFor(ble::isPaired);
+
+        ble.setSyncMessage("13,18,16,01,00,00,0,50,175,1,30,85,90,00,00,1,00,00");
+        String[] profile = ble.getStateString().split(",");
+        LibraryActivity.bleClassSec.clearBuffer();
+        LibraryActivity.bleClassSec.writeArray(profile, profile.length);
+        waitFor(ble::getSyncFlag);
+        assertEquals(175, scale.profile[8] & 0xFF);
+        ble.forwardToTestL();
+
+        scale.weigh(72.5, 512, 21.5);
+        waitFor(() -> ble.readSecondaryValue(2) != 0);
+        assertEquals(7250, ble.readSecondaryValue(0));
+        assertEquals(512, ble.readSecondaryValue(1));
+        assertEquals(2150, ble.readSecondaryValue(2));
+    }
+
+    @Test
+    public void postedNotificationReachesTheWatch() {
+        BLEClass ble = linkedMainDevice();
+        NotificationListener.collectorEnabled = true;
+        ble.setupNotification();
+        NotificationListener listener = Robolectric.setupService(NotificationListener.class);
+        Notification notification = new NotificationCompat.Builder(app, "ala_connect")
+                .setContentTitle("Coach").setContentText("Run at six").setSmallIcon(android.R.drawable.ic_dialog_info).build();
+        listener.onNotificationPosted(new StatusBarNotification(app.getPackageName(), app.getPackageName(), 7, null,
+                Process.myUid(), Process.myPid(), notification, Process.myUserHandle(), null, System.currentTimeMillis()));
+        waitFor(() -> watch.messageText().contains("Coach : Run at six"));
+        assertEquals(0, watch.messages.get(0)[2]);
+    }
+
+    @Test
+    public void firmwareTransferRunsToDone() throws Exception {
+        BLEClass ble = linkedMainDevice();
+        byte[] firmware = new byte[100];
+        for (int i = 0; i < firmware.length; i++) firmware[i] = (byte) (i * 7);
+        File dir = new File(app.getFilesDir(), "sync_temp/w/fw/wb001/");
+        dir.mkdirs();
+        Files.write(new File(dir, LibraryActivity.MCUData).toPath(), firmware);
+        LibraryActivity.UpdateStage = 0;
+
+        // DeviceUpdateActivityV2: into update mode, then initMcuActivity and its polling.
+        ble.parseSyncTag("2_2");
+        ble.writeCommand("00,02,255,255,255,255,255,255,00,00,00,00,00,00,00,00,00,00,00,00".split(","));
+        waitFor(() -> ble.otaReady);
+        ble.loadFirmwareFile();
+        ble.setSyncStage(21);
+        ble.otaStarted = false;
+        ble.sendFirmwareInit();
+        waitFor(() -> ble.otaFinished);
+
+        assertFalse(ble.otaFailed);
+        assertEquals(22, ble.getCurrentBlock());
+        assertEquals(ble.totalPages, ble.bytesReceived);
+        assertArrayEquals(firmware, watch.installedFirmware);
+    }
+}

@@ -1,0 +1,303 @@
+package pack.ala.ala_connect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caltedex.alaui.dialog.AlaDialog;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.UUID;
+
+import devices.BleDevice;
+import devices.Radio;
+import devices.Watch;
+import pack.ala.ala_ble.BluetoothLeService;
+import pack.ala.ala_ble.BluetoothLeServiceSec;
+import pack.ala.ala_connect_v2.DevicePairActivityV2;
+import pack.ala.ala_connect_v2.DeviceUpdateActivityV2;
+import pack.ala.ala_connect_v2.MainV2Activity;
+import pack.ala.fragment.DeviceFragment;
+
+/** J26-J30 and J33: the device screens, from the running app, against the cloud and watch stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PacedSleep.class)
+public class DeviceJobsTest {
+
+    static final String REGISTERED = "WB001-0001024"; // the cloud stand-in's registered watch
+
+    /**
+     * The phone's radio on (with these devices bonded), its link services bound as Android binds
+     * them, then the app started fresh and signed in.
+     */
+    static MainV2Activity signedIn(BleDevice... bonded) {
+        Application app = RuntimeEnvironment.getApplication();
+        Radio.switchOn(app);
+        Radio.bindLive(app, BluetoothLeService.class, BluetoothLeServiceSec.class);
+        for (BleDevice device : bonded) device.bonded();
+        LibraryActivity.bleClass = null;
+        LibraryActivity.bleClassSec = null;
+        return AppHarness.mainScreen();
+    }
+
+    /** The ROOT preferences a pairing leaves for a watch whose advertised name is its serial. */
+    static void paired(String name, String mac, String main) {
+        SharedPreferences root = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE);
+        root.edit().putStringSet("DEVICE_SET", new LinkedHashSet<>(Collections.singleton(name)))
+                .putString(name + "-DEVICEADDRESS", mac).putString(name + "-DEVICEMAIN", main)
+                .putString(name + "-DEVICESN", name).putString(name + "-MCU", "1.0.2").putString(name + "-MCU_CODE", "102")
+                .putString(name + "-BOOTLOADER", "1.0.0").putString(name + "-BOOTLOADER_CODE", "100").putString(name + "-RF", "2.1.0").putString(name + "-RF_CODE", "210")
+                .putString(name + "-SYNCHRONIZE", String.valueOf(System.currentTimeMillis())).apply();
+    }
+
+    /** The API codes the cloud stand-in served since call number from (file downloads left out). */
+    static List<String> apiCalls(int from) {
+        List<String> codes = new ArrayList<>();
+        for (String call : AppHarness.cloud().calls().subList(from, AppHarness.cloud().calls().size())) {
+            if (!call.startsWith("GET")) codes.add(call.substring(0, call.indexOf(' ')));
+        }
+        return codes;
+    }
+
+    static void click(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        AppHarness.idle(100);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppHarness.idle(300);
+    }
+
+    /** Device tab, the add-device row, then the model on the product page; returns the pairing screen. */
+    static DevicePairActivityV2 startPairing(MainV2Activity main, String model) {
+        main.bottomNavigation.setSelectedItemId(R.id.navigation_device);
+        AppHarness.idle(300);
+        RecyclerView list = MainV2Activity.deviceListFragment.recyclerView;
+        list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.performClick();
+
+        DeviceProductInfoActivity products = (DeviceProductInfoActivity) AppHarness.follow();
+        shadowOf((LocationManager) products.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        assertTrue(AppHarness.waitFor(() -> products.mGridView.getAdapter() != null));
+        for (int i = 0; i < LibraryActivity.productInfoDeviceList.size(); i++) {
+            if (model.equals(LibraryActivity.productInfoDeviceList.get(i).get("modelName"))) products.mGridView.performItemClick(null, i, 0);
+        }
+        return (DevicePairActivityV2) AppHarness.follow();
+    }
+
+    /** Taps the device page's settings row; returns the settings screen once it has loaded (7017). */
+    static DeviceSettingActivity openSettings(DeviceFragment page) {
+        try {
+            Thread.sleep(Math.max(0, page.lastSettingClickTime + 1001 - System.currentTimeMillis())); // one tap a second
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        page.devicesSettingLayout.performClick();
+        DeviceSettingActivity settings = (DeviceSettingActivity) AppHarness.follow();
+        assertTrue(AppHarness.waitFor(() -> settings.loadingFLayout.getVisibility() == View.GONE
+                && settings.Settings_Device_Layout_V2_Base_Layout.getVisibility() == View.VISIBLE));
+        return settings;
+    }
+
+    /** Presses the button with this text on the dialog shown last. */
+    static void pressDialogButton(String text) {
+        AppHarness.idle(100);
+        AlaDialog dialog = (AlaDialog) ShadowDialog.getLatestDialog();
+        for (int i = 0; i < dialog.items.size(); i++) {
+            if (dialog.items.get(i) instanceof AlaDialog.ItemButton && text.equals(dialog.items.get(i).getText())) {
+                dialog.recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.button).performClick();
+            }
+        }
+        AppHarness.idle(100);
+    }
+
+    /** Opens the device tab and taps the row of the first listed device; returns the device page. */
+    static DeviceFragment openDevicePage(MainV2Activity main) {
+        main.bottomNavigation.setSelectedItemId(R.id.navigation_device);
+        AppHarness.idle(300);
+        RecyclerView list = MainV2Activity.deviceListFragment.recyclerView;
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppHarness.idle(300);
+        return MainV2Activity.deviceFragment;
+    }
+
+    @Test
+    public void devicePageShowsTheRegisteredWatch() {
+        MainV2Activity main = signedIn();
+        paired(REGISTERED, "C4:00:00:00:10:24", "1");
+        main.bottomNavigation.setSelectedItemId(R.id.navigation_device);
+        AppHarness.idle(300);
+        View row = MainV2Activity.deviceListFragment.recyclerView.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Serial number: " + REGISTERED, ((TextView) row.findViewById(R.id.tv_model_info_show1)).getText().toString());
+
+        int before = AppHarness.cloud().calls().size();
+        DeviceFragment page = openDevicePage(main);
+        assertTrue(AppHarness.waitFor(() -> page.clickable && apiCalls(before).size() >= 2));
+        assertEquals(REGISTERED, page.nameTitle.getText().toString());
+        assertEquals(Arrays.asList("7007", "7010"), apiCalls(before));
+        // Registered to this account ("2"), so the registration row is not offered.
+        assertEquals(View.GONE, page.registrationLayout.getVisibility());
+        assertEquals(View.VISIBLE, page.contentLayout.getVisibility());
+    }
+
+    @Test
+    public void addingADeviceScansPairsAndListsIt() {
+        MainV2Activity main = signedIn();
+        Watch watch = new Watch("C4:00:00:00:20:01", "WB002-000777", "WB002-000777");
+        DevicePairActivityV2 pair = startPairing(main, "WB002");
+        watch.advertise(-55);
+        // Scan, pair, set up, then registration offers "register" and "skip".
+        assertTrue(AppHarness.waitFor(() -> pair.listMode == 4 && pair.items.size() == 5));
+        assertEquals("WB002-000777", LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getString("WB002-000777-DEVICESN", ""));
+        click(pair.recyclerView, 4); // skip registration
+        click(pair.recyclerView, 4); // skip the main-device choice
+        click(pair.recyclerView, 4); // skip fit pair
+        assertTrue(pair.isFinishing());
+
+        main.bottomNavigation.setSelectedItemId(R.id.navigation_home);
+        AppHarness.idle(300);
+        main.bottomNavigation.setSelectedItemId(R.id.navigation_device);
+        AppHarness.idle(300);
+        View row = MainV2Activity.deviceListFragment.recyclerView.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Serial number: WB002-000777", ((TextView) row.findViewById(R.id.tv_model_info_show1)).getText().toString());
+    }
+
+    @Test
+    public void registrationFitPairAndMainDeviceChoicesReachTheCloudAndThePreferences() {
+        String name = "WB001-0002048";
+        MainV2Activity main = signedIn();
+        paired(name, "C4:00:00:00:20:48", "1");
+        DeviceFragment page = openDevicePage(main);
+        assertTrue(AppHarness.waitFor(() -> page.clickable && page.registrationLayout.getVisibility() == View.VISIBLE));
+        int before = AppHarness.cloud().calls().size();
+
+        page.registrationLayout.performClick();
+        DeviceRegistrationActivity registration = (DeviceRegistrationActivity) AppHarness.follow();
+        registration.device_degister_button.performClick();
+        DeviceFitPairActivity fitPair = (DeviceFitPairActivity) AppHarness.follow();
+        assertEquals(View.VISIBLE, fitPair.fitPairSettingLayout1.getVisibility());
+        fitPair.device_term_ok_button.performClick();
+        DeviceSelectMainActivity select = (DeviceSelectMainActivity) AppHarness.follow();
+        assertTrue(AppHarness.waitFor(() -> apiCalls(before).containsAll(Arrays.asList("7008", "7013", "7007"))));
+        select.device_degister_button.performClick();
+        // The app restarts: the collector is closed and sign-in opens again.
+        Intent first = AppHarness.nextStarted(), second = AppHarness.nextStarted();
+        Intent login = LoginActivity.class.getName().equals(first.getComponent().getClassName()) ? first : second;
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("0", login.getStringExtra("StartType"));
+        assertEquals(NotificationCloseActivity.class.getName(), (login == first ? second : first).getComponent().getClassName());
+
+        JsonObject device = null;
+        for (JsonObject d : AppHarness.cloud().devices(AppHarness.EMAIL)) {
+            if (d.get("sn").getAsString().equals(name)) device = d;
+        }
+        assertTrue(device.get("registered").getAsBoolean());
+        assertEquals("1", device.get("fitPairStatus").getAsString());
+        assertEquals("0", LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getString(name + "-DEVICEMAIN", ""));
+        SharedPreferences account = LibraryActivity.context.getSharedPreferences(LibraryActivity.currentAccount, Context.MODE_PRIVATE);
+        assertEquals(name, account.getString("MAIN_DEVICE_NAME", ""));
+        assertEquals(name, account.getString("MAIN_DEVICE_SN", ""));
+    }
+
+    @Test
+    public void deviceSettingsAreSavedRestoredToDefaultsAndTheWatchFaceStored() {
+        String name = "WB002-000999";
+        MainV2Activity main = signedIn();
+        paired(name, "C4:00:00:00:09:99", "1");
+        DeviceFragment page = openDevicePage(main);
+        assertTrue(AppHarness.waitFor(() -> page.clickable));
+
+        DeviceSettingActivity settings = openSettings(page);
+        assertTrue(settings.Settings_Device_Layout_V2_Base_HandUpBacklight_ToggleButton.getToggleStatus());
+        settings.Settings_Device_Layout_V2_Base_HandUpBacklight_Layout.performClick();
+        settings.Settings_Device_Layout_V2_Other_WatchFace_Layout.performClick();
+        settings.Settings_Device_WB_WatchFace_face2_Layout.performClick();
+        settings.onBackPressed(); // face page -> settings
+        settings.onBackPressed(); // leaves: the changes are sent (7016)
+        assertTrue(AppHarness.waitFor(settings::isFinishing));
+        JsonObject stored = AppHarness.cloud().deviceSetting(name).getAsJsonObject("exchangeDeviceSetting");
+        assertEquals("0", stored.get("handUpBacklight").getAsString());
+        assertEquals("2", stored.getAsJsonObject("watchFace").get("setIndex").getAsString());
+
+        DeviceSettingActivity again = openSettings(page);
+        again.Settings_Device_Layout_V2_Other_reSet_Layout.performClick();
+        pressDialogButton(again.getString(R.string.universal_operating_confirm));
+        assertTrue(AppHarness.waitFor(() -> again.loadingFLayout.getVisibility() == View.GONE
+                && again.Settings_Device_Layout_V2_Base_HandUpBacklight_ToggleButton.getToggleStatus()));
+        stored = AppHarness.cloud().deviceSetting(name).getAsJsonObject("exchangeDeviceSetting");
+        assertEquals("1", stored.get("handUpBacklight").getAsString());
+        assertEquals("0", stored.getAsJsonObject("watchFace").get("setIndex").getAsString());
+    }
+
+    @Test
+    public void firmwareCheckFindsTheNewerVersionDownloadsItAndTheTransferReachesDone() {
+        String name = "WB001-0005555", mac = "C4:00:00:00:55:55";
+        Application app = RuntimeEnvironment.getApplication();
+        // The watch was paired before as the account's main device; the app links it at start.
+        LibraryActivity.ROOT = "ROOT-" + app.getString(R.string.app_name);
+        LibraryActivity.context = Robolectric.buildActivity(Activity.class).setup().get();
+        paired(name, mac, "0");
+        app.getSharedPreferences(AppHarness.EMAIL, Context.MODE_PRIVATE).edit().putString("MAIN_DEVICE_NAME", name)
+                .putString("MAIN_DEVICE_ADDRESS", mac).putString("MAIN_DEVICE_SN", name).apply();
+        Watch watch = new Watch(mac, name, name);
+        watch.mcu = "1.0.2";
+        watch.mcuCode = "102"; // older than the cloud's 1.1.0; its RF and bootloader are current
+        watch.rf = "2.1.0";
+        watch.rfCode = "210";
+        watch.bootloader = "1.0.0";
+        watch.bootloaderCode = "100";
+        MainV2Activity main = signedIn(watch);
+        // The main device as the pairing screens leave it in memory (sign-in does not load it).
+        LibraryActivity.mainDeviceName = LibraryActivity.device = name;
+        LibraryActivity.mainDeviceAddress = mac;
+        LibraryActivity.mainDeviceSn = name;
+        DeviceFragment page = openDevicePage(main);
+        assertTrue(AppHarness.waitFor(() -> page.clickable && page.checkUpdatesLayout.getVisibility() == View.VISIBLE));
+
+        page.checkUpdatesLayout.performClick(); // 7004, then the link is checked for 3 s
+        DeviceUpdateActivityV2 update = (DeviceUpdateActivityV2) AppHarness.follow();
+        click(update.bottomRecycler, 0); // "Update": 7001, the download, then the transfer
+        assertTrue(AppHarness.waitFor(() -> update.viewStage == 3));
+        assertEquals(update.getString(R.string.universal_status_updateCompleted), update.statusItem.getText());
+        assertEquals("1.1.0", LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getString(name + "-MCU", ""));
+        assertEquals(8192, watch.installedFirmware.length);
+    }
+
+    @Test
+    public void aWatchThatDoesNotAnswerTheDeviceInfoRequestIsReportedInALogLine() {
+        MainV2Activity main = signedIn();
+        Watch mute = new Watch("C4:00:00:00:33:01", "WB002-000333", "WB002-000333") {
+            @Override
+            protected void onWrite(UUID characteristic, byte[] packet) {
+                if ((packet[1] & 0xFF) != 0x0A) super.onWrite(characteristic, packet);
+            }
+        };
+        DevicePairActivityV2 pair = startPairing(main, "WB002");
+        mute.advertise(-60);
+        // The set-up asks ten times, then goes on without a serial and reports it (7009).
+        assertTrue(AppHarness.waitFor(() -> AppHarness.cloud().logs(AppHarness.EMAIL).stream().anyMatch(m -> m.contains("[0x0A]"))));
+        assertTrue(AppHarness.waitFor(() -> pair.listMode == 4));
+        assertEquals("", LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getString("WB002-000333-DEVICESN", "?"));
+    }
+}

@@ -1,0 +1,351 @@
+package pack.ala.ala_connect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.SystemClock;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caltedex.alaui.activity.MapBActivity;
+import com.caltedex.alaui.activity.MapGActivity;
+import com.caltedex.alaui.activity.SportDetailActivity;
+import com.caltedex.alaui.activity.SportReportActivity;
+import com.caltedex.alaui.activity.WtLevelActivity;
+import com.caltedex.alaui.adapter.AlaAdapter;
+import com.caltedex.alaui.fragment.SportListFragment;
+import com.caltedex.alaui.fragment.sport_detail.SportSummaryFragment;
+import com.caltedex.alaui.item.ItemSportList;
+import com.github.mikephil.charting.charts.LineChart;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.log.SettingsPrefs;
+import app.ui.item.BarDataItem;
+import app.ui.item.BodyFatData;
+import app.ui.item.FitBodyItem;
+import app.ui.item.MapItem;
+import app.ui.item.MapItem2;
+import app.ui.item.MuscleItem;
+import app.util.TimeFormat;
+import cloud.CloudServer;
+import devices.Radio;
+import devices.Scale;
+import pack.ala.ala_ble.BluetoothLeService;
+import pack.ala.ala_ble.BluetoothLeServiceSec;
+import pack.ala.ala_connect_v2.MainV2Activity;
+
+/** J7-J12: workout list, detail, maps, sport report, weight-training level and body fat. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = LegacyToast.class)
+public class WorkoutsTest {
+
+    @Test
+    public void listPagesFiltersAndDeletesAWorkout() {
+        CloudServer cloud = AppHarness.cloud();
+        for (int i = 0; i < 20; i++) cloud.addWorkout(AppHarness.EMAIL, workout("2", "Ride " + i, 20 + i));
+        MainV2Activity main = AppHarness.mainScreen();
+        main.bottomNavigation.setSelectedItemId(R.id.navigation_list);
+        AppHarness.idle(200);
+        SportListFragment list = MainV2Activity.sportListFragment;
+        int total = cloud.workouts(AppHarness.EMAIL).size();
+        assertTrue(AppHarness.waitFor(() -> rows(list).size() == 20));
+        assertEquals(total, list.totalCount);
+
+        // Scrolling to the end of the first page brings the next one.
+        list.recyclerView.scrollToPosition(19);
+        AppHarness.idle(100);
+        drag(list.recyclerView);
+        assertTrue(AppHarness.waitFor(() -> rows(list).size() == total));
+
+        // Search filter: cycling only.
+        menu(main, "search");
+        dialogSpinner().setSelection(2);
+        AppHarness.idle(100);
+        Taps.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.universal_operating_search));
+        long rides = cloud.workouts(AppHarness.EMAIL).stream().filter(w -> "2".equals(type(w))).count();
+        // A new search starts again at the first page.
+        assertTrue(AppHarness.waitFor(() -> !list.loading && list.totalCount == rides && rows(list).size() == Math.min(rides, 20)));
+        for (ItemSportList row : rows(list)) assertEquals("2", row.getActivityLayer().getType());
+
+        // Long press selects a row; the delete menu removes it, here and on the stand-in.
+        int shown = rows(list).size();
+        String fileId = rows(list).get(0).getFileInfo().getFileId();
+        list.recyclerView.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        AppHarness.idle(100);
+        menu(main, "delete");
+        Taps.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.universal_operating_confirm));
+        assertTrue(AppHarness.waitFor(() -> rows(list).size() == shown - 1));
+        assertFalse(cloud.workouts(AppHarness.EMAIL).stream().anyMatch(w -> fileId.equals(w.getAsJsonObject("fileInfo").get("fileId").getAsString())));
+    }
+
+    @Test
+    public void detailShowsSummaryAndLapsAndRenameReachesTheStandIn() {
+        SportDetailActivity detail = openRun();
+        JsonObject stored = stored(detail.fileId);
+        JsonObject info = stored.getAsJsonObject("activityInfoLayer");
+        assertEquals(stored.getAsJsonObject("fileInfo").get("dispName").getAsString(), detail.titleView.getText().toString());
+
+        assertEquals(4, detail.tabLayout.getTabCount());
+        SportSummaryFragment summary = (SportSummaryFragment) detail.fragments.get(0);
+        assertTrue(summary.items.stream().anyMatch(o -> o instanceof BarDataItem
+                && TimeFormat.formatDuration(info.get("totalSecond").getAsInt()).equals(((BarDataItem) o).value)));
+
+        JsonArray laps = stored.getAsJsonArray("activityLapLayer");
+        RecyclerView lapList = detail.fragments.get(2).getView().findViewById(R.id.recycler);
+        assertEquals(laps.size(), lapList.getAdapter().getItemCount());
+        TextView firstLapTime = lapList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_lap_1);
+        assertEquals(TimeFormat.formatDuration(laps.get(0).getAsJsonObject().get("lapTotalSecond").getAsInt()), firstLapTime.getText().toString());
+
+        // Tapping the title renames the workout.
+        detail.titleView.performClick();
+        AppHarness.idle(100);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Taps.first(dialog, EditText.class).setText("Renamed run");
+        Taps.text(dialog, detail.getString(R.string.universal_operating_confirm));
+        assertTrue(AppHarness.waitFor(() -> "Renamed run".equals(detail.titleView.getText().toString())));
+        assertEquals("Renamed run", stored(detail.fileId).getAsJsonObject("fileInfo").get("dispName").getAsString());
+    }
+
+    @Test
+    public void bothMapScreensOpenOnTheWorkoutsTrack() {
+        for (int mode = 0; mode < 2; mode++) {
+            SettingsPrefs.setMapMode(RuntimeEnvironment.getApplication(), mode);
+            SportDetailActivity detail = openRun();
+            int points = stored(detail.fileId).getAsJsonArray("activityPointLayer").size();
+            SportSummaryFragment summary = (SportSummaryFragment) detail.fragments.get(0);
+            int header = -1; // the map row's header, just above it
+            for (int i = 0; i < summary.items.size(); i++) {
+                if (summary.items.get(i) instanceof MapItem || summary.items.get(i) instanceof MapItem2) header = i - 1;
+            }
+            summary.recyclerView.scrollToPosition(header);
+            AppHarness.idle(100);
+            summary.recyclerView.findViewHolderForAdapterPosition(header).itemView.findViewById(R.id.ic_1).performClick();
+            Activity map = AppHarness.follow();
+            assertEquals(mode == 0 ? MapGActivity.class : MapBActivity.class, map.getClass());
+            LineChart chart = map.findViewById(R.id.chart);
+            assertEquals(points, chart.getData().getDataSetByIndex(0).getEntryCount());
+            assertTrue(map.findViewById(mode == 0 ? R.id.map_view : R.id.map_view_baidu).isShown());
+        }
+    }
+
+    @Test
+    public void sportReportSumsTheLastSevenDaysWorkouts() {
+        MainV2Activity main = AppHarness.mainScreen();
+        main.bottomNavigation.setSelectedItemId(R.id.navigation_menu);
+        AppHarness.idle(200);
+        Taps.row(MainV2Activity.settingFragment.recyclerView,
+                Taps.titled(MainV2Activity.settingFragment.items, main.getString(R.string.universal_activityData_sportReport)));
+        SportReportActivity report = (SportReportActivity) AppHarness.follow();
+        String from = LocalDate.now().minusDays(6).toString(), to = LocalDate.now().toString();
+        int count = 0, seconds = 0;
+        for (JsonObject w : AppHarness.cloud().workouts(AppHarness.EMAIL)) {
+            String day = w.getAsJsonObject("activityInfoLayer").get("startTime").getAsString().substring(0, 10);
+            if (day.compareTo(from) >= 0 && day.compareTo(to) <= 0) {
+                count++;
+                seconds += w.getAsJsonObject("activityInfoLayer").get("totalSecond").getAsInt();
+            }
+        }
+        int workouts = count;
+        // The summary tiles, then the page's activity records (2102) below them.
+        assertTrue(AppHarness.waitFor(() -> report.currentFragment != null
+                && report.currentFragment.items.stream().filter(o -> o instanceof ItemSportList).count() == workouts));
+        List<Object> items = report.currentFragment.items;
+        assertTrue(items.stream().anyMatch(o -> o instanceof BarDataItem && (workouts + "").equals(((BarDataItem) o).value)
+                && main.getString(R.string.universal_activityData_totalActivity).equals(((BarDataItem) o).title)));
+        String duration = TimeFormat.formatDuration(seconds);
+        assertTrue(items.stream().anyMatch(o -> o instanceof BarDataItem && duration.equals(((BarDataItem) o).value)));
+
+        // The left arrow on the 3-month tab steps one 3-month period back.
+        report.threeMonthText.performClick();
+        report.prevPageView.performClick();
+        AppHarness.idle(100);
+        LocalDate end = LocalDate.now().minusMonths(3);
+        assertEquals(end.minusMonths(3).toString().replace('-', '/') + " - " + end.toString().replace('-', '/'), report.dateRangeText.getText().toString());
+    }
+
+    @Test
+    public void weightTrainingLevelIsSavedToTheStandIn() {
+        JsonObject file = workout("3", "Gym", 0);
+        JsonObject set = new JsonObject();
+        set.addProperty("muscle", 11);
+        set.addProperty("max1RmWeightKg", 60);
+        set.addProperty("totalWeightKg", 1200);
+        set.addProperty("totalSets", 4);
+        JsonArray sets = new JsonArray();
+        sets.add(set);
+        file.getAsJsonObject("activityInfoLayer").add("weightTrainingInfo", sets);
+        file.getAsJsonObject("activityInfoLayer").addProperty("startTime", LocalDate.now() + "T23:00:00.000+08:00");
+        AppHarness.cloud().addWorkout(AppHarness.EMAIL, file);
+        SportDetailActivity detail = openRow("3");
+        SportSummaryFragment summary = (SportSummaryFragment) detail.fragments.get(0);
+        int header = -1; // the muscle row's header, just above it
+        for (int i = 0; i < summary.items.size(); i++) if (summary.items.get(i) instanceof MuscleItem) header = i - 1;
+        summary.recyclerView.scrollToPosition(header);
+        AppHarness.idle(100);
+        summary.recyclerView.findViewHolderForAdapterPosition(header).itemView.findViewById(R.id.ic_1).performClick();
+        ActivityController<WtLevelActivity> screen = Robolectric.buildActivity(WtLevelActivity.class, AppHarness.nextStarted()).setup();
+        WtLevelActivity level = screen.get();
+
+        int before = AppHarness.cloud().profile(AppHarness.EMAIL).get("weightTrainingStrengthLevel").getAsInt();
+        int next = before == 50 ? 100 : before == 100 ? 200 : before == 200 ? 50 : 200;
+        level.levelLayout.performClick();
+        assertEquals(level.getString(next == 50 ? R.string.universal_activityData_beginner
+                : next == 100 ? R.string.universal_activityData_advanced : R.string.universal_activityData_highRanker), level.levelText.getText().toString());
+        // Leaving the screen saves the profile (21011).
+        screen.pause().stop();
+        assertTrue(AppHarness.waitFor(() -> AppHarness.cloud().profile(AppHarness.EMAIL).get("weightTrainingStrengthLevel").getAsInt() == next));
+    }
+
+    @Test
+    public void scaleReadingIsShownAndUploaded() {
+        Application app = RuntimeEnvironment.getApplication();
+        Radio.switchOn(app);
+        Radio.bindLive(app, BluetoothLeService.class, BluetoothLeServiceSec.class);
+        Scale scale = new Scale("C4:00:00:00:00:02", "YUNMAI-SIGNAL");
+        LibraryActivity.bleClass = null; // as in a new process: home makes it on this radio
+        LibraryActivity.bleClassSec = null;
+        AppHarness.mainScreen();
+        // Home's physical-fitness header, scale icon (2).
+        RecyclerView home = Taps.first(MainV2Activity.homeFragment.getView(), RecyclerView.class);
+        List<Object> rows = ((AlaAdapter) home.getAdapter()).getData();
+        int header = -1;
+        for (int i = 0; i < rows.size(); i++) if (rows.get(i) instanceof BodyFatData || rows.get(i) instanceof FitBodyItem) header = i - 1;
+        home.scrollToPosition(header);
+        AppHarness.idle(100);
+        home.findViewHolderForAdapterPosition(header).itemView.findViewById(R.id.ic_2).performClick();
+        BodyFatActivity bodyFat = (BodyFatActivity) AppHarness.follow();
+
+        bodyFat.bodyfat_pageHome_Ble.performClick();
+        scale.advertise(-60);
+        // The scale took the profile; the screen asks to step on it.
+        String prompt = bodyFat.getString(R.string.universal_activityData_standOnBodyFatMeter);
+        assertTrue(AppHarness.waitFor(() -> prompt.contentEquals(bodyFat.bodyfat_title.getText())));
+        scale.weigh(72.5, 512, 21.5);
+        assertTrue(AppHarness.waitFor(() -> bodyFat.pageType == 2));
+        assertEquals("72.5", bodyFat.bodyfat_pageContent_weight.getText().toString());
+        assertEquals("21.5", bodyFat.bodyfat_pageContentView1_text1.getText().toString());
+
+        bodyFat.bodyfat_Upload.performClick();
+        assertTrue(AppHarness.waitFor(() -> {
+            JsonObject day = AppHarness.cloud().trackingDay(AppHarness.EMAIL, LocalDate.now());
+            return day != null && day.getAsJsonObject("lifeTrackingDayLayer").has("fatRate")
+                    && day.getAsJsonObject("lifeTrackingDayLayer").get("fatRate").getAsDouble() == 21.5;
+        }));
+        assertEquals(72.5, AppHarness.cloud().trackingDay(AppHarness.EMAIL, LocalDate.now())
+                .getAsJsonObject("lifeTrackingDayLayer").get("bodyWeight").getAsDouble(), 0.001);
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    static SportDetailActivity openRun() {
+        return openRow("1");
+    }
+
+    /** The workout list (bottom bar), then a tap on the newest workout of that type; waits for its detail. */
+    static SportDetailActivity openRow(String type) {
+        MainV2Activity main = AppHarness.mainScreen();
+        main.bottomNavigation.setSelectedItemId(R.id.navigation_list);
+        AppHarness.idle(200);
+        SportListFragment list = MainV2Activity.sportListFragment;
+        assertTrue(AppHarness.waitFor(() -> !list.loading && rows(list).size() > 0));
+        int run = 0;
+        while (!type.equals(rows(list).get(run).getActivityLayer().getType())) run++;
+        Taps.row(list.recyclerView, list.data.indexOf(rows(list).get(run)));
+        SportDetailActivity detail = (SportDetailActivity) AppHarness.follow();
+        assertTrue(AppHarness.waitFor(() -> detail.fragments != null));
+        AppHarness.idle(300);
+        return detail;
+    }
+
+    /** The stand-in's stored file of that workout. */
+    static JsonObject stored(String fileId) {
+        for (JsonObject w : AppHarness.cloud().workouts(AppHarness.EMAIL)) {
+            if (fileId.equals(w.getAsJsonObject("fileInfo").get("fileId").getAsString())) return w;
+        }
+        throw new AssertionError("no workout " + fileId);
+    }
+
+    /** A workout file as an upload brings it: type, name, started daysAgo at 08:00 (+08:00), 30 min, 10 km. */
+    static JsonObject workout(String type, String name, int daysAgo) {
+        JsonObject fileInfo = new JsonObject();
+        fileInfo.addProperty("dispName", name);
+        JsonObject info = new JsonObject();
+        info.addProperty("type", type);
+        info.addProperty("startTime", LocalDate.now().minusDays(daysAgo) + "T08:00:00.000+08:00");
+        info.addProperty("totalSecond", 1800);
+        info.addProperty("totalDistanceMeters", 10000);
+        info.addProperty("calories", 300);
+        JsonObject file = new JsonObject();
+        file.add("fileInfo", fileInfo);
+        file.add("activityInfoLayer", info);
+        file.add("activityLapLayer", new JsonArray());
+        file.add("activityPointLayer", new JsonArray());
+        return file;
+    }
+
+    static String type(JsonObject workout) {
+        return workout.getAsJsonObject("activityInfoLayer").get("type").getAsString();
+    }
+
+    static List<ItemSportList> rows(SportListFragment list) {
+        List<ItemSportList> rows = new ArrayList<>();
+        for (Object o : list.data) if (o instanceof ItemSportList) rows.add((ItemSportList) o);
+        return rows;
+    }
+
+    /** Picks the toolbar menu entry with that title, as a tap on it does. */
+    static void menu(MainV2Activity main, String title) {
+        AppHarness.idle(100);
+        Menu menu = main.toolbar.getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (title.contentEquals(item.getTitle())) {
+                main.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
+                AppHarness.idle(100);
+                return;
+            }
+        }
+        throw new AssertionError("no menu " + title);
+    }
+
+    static Spinner dialogSpinner() {
+        return Taps.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Spinner.class);
+    }
+
+    /** A finger drag upwards over the list. */
+    static void drag(View v) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, from = v.getHeight() * 0.8f, to = v.getHeight() * 0.2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, to, 0));
+        AppHarness.idle(500);
+    }
+}
