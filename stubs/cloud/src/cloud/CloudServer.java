@@ -255,6 +255,15 @@ public final class CloudServer {
         }
     }
 
+    /** Back to the seed data alone, as a newly started stand-in; the served calls are forgotten too. */
+    public void reset() {
+        synchronized (state) {
+            state.clear();
+            calls.clear();
+            Seed.load(state, sport, Seed.read());
+        }
+    }
+
     public void addAccount(String email, String password, String nickname) {
         synchronized (state) {
             Account a = Seed.newAccount(state, email, password, 0);

@@ -139,6 +139,21 @@ final class CloudState {
     int nextUserId = 1001;
     long nextFileId = 100001;
 
+    /** Forgets everything but the file id counter, for a new seed (a screen still holding an older id finds nothing under it). */
+    void clear() {
+        accounts.clear();
+        tokens.clear();
+        workouts.clear();
+        devices.clear();
+        products.clear();
+        firmware.clear();
+        deviceSettings.clear();
+        defaultDeviceSetting = new JsonObject();
+        defaultSystemSetting = new JsonObject();
+        tokenLifetimeSeconds = DEFAULT_TOKEN_LIFETIME;
+        nextUserId = 1001;
+    }
+
     Account account(String emailOrPhone) {
         if (emailOrPhone == null) return null;
         for (Account a : accounts.values()) {

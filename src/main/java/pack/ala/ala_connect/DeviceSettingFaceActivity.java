@@ -51,9 +51,9 @@ public class DeviceSettingFaceActivity extends NumberPickerActivity {
     private boolean checkChanged() {
         boolean result = false;
 
-        result = faceShow != getSharedPreferences(ROOT, MODE_PRIVATE).getInt(device + "-" + "WATCH_FACE_TYPE", 0);
+        result = faceShow != getSharedPreferences(ROOT, MODE_PRIVATE).getInt(equitmentName + "-" + "WATCH_FACE_TYPE", 0);
         if (!result)
-            result = secShow != getSharedPreferences(ROOT, MODE_PRIVATE).getInt(device + "-" + "WATCH_FACE_SECOND", 0);
+            result = secShow != getSharedPreferences(ROOT, MODE_PRIVATE).getInt(equitmentName + "-" + "WATCH_FACE_SECOND", 0);
         return result;
     }
 
@@ -66,8 +66,8 @@ public class DeviceSettingFaceActivity extends NumberPickerActivity {
 
         sharedPreferences = context.getSharedPreferences(currentAccount, MODE_PRIVATE);
 
-        faceShow = getSharedPreferences(ROOT, MODE_PRIVATE).getInt(device + "-" + "WATCH_FACE_TYPE", 0);
-        secShow = getSharedPreferences(ROOT, MODE_PRIVATE).getInt(device + "-" + "WATCH_FACE_SECOND", 0);
+        faceShow = getSharedPreferences(ROOT, MODE_PRIVATE).getInt(equitmentName + "-" + "WATCH_FACE_TYPE", 0);
+        secShow = getSharedPreferences(ROOT, MODE_PRIVATE).getInt(equitmentName + "-" + "WATCH_FACE_SECOND", 0);
 
         Settings_Device_Time_face_stauts.setToggleStatus(secShow == 1);
 
@@ -138,8 +138,8 @@ public class DeviceSettingFaceActivity extends NumberPickerActivity {
     }
 
     public void saveDevice() {
-        getSharedPreferences(ROOT, MODE_PRIVATE).edit().putInt(device + "-" + "WATCH_FACE_TYPE", faceShow)
-                .putInt(device + "-" + "WATCH_FACE_SECOND", secShow).apply();
+        getSharedPreferences(ROOT, MODE_PRIVATE).edit().putInt(equitmentName + "-" + "WATCH_FACE_TYPE", faceShow)
+                .putInt(equitmentName + "-" + "WATCH_FACE_SECOND", secShow).apply();
 
         finish();
     }

@@ -119,6 +119,10 @@ public class LoginActivity extends LibraryActivity {
                 .putString("_EMAIL", email)
                 .putString("_PASSWORD", password)
                 .putString(Api_Token_String, loginToken + "_Timestamp_" + loginTimestamp).apply();
+        // The account's main device, as the pairing screens saved it.
+        mainDeviceName = device = sharedPreferences.getString("MAIN_DEVICE_NAME", "");
+        mainDeviceAddress = sharedPreferences.getString("MAIN_DEVICE_ADDRESS", "");
+        mainDeviceSn = sharedPreferences.getString("MAIN_DEVICE_SN", "");
 
         startActivity(MainV2Activity.buildStartIntent(this, loginToken));
         finish();

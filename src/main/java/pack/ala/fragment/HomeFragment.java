@@ -1281,9 +1281,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             } else if (RetrofitClass.apiMessage.equals("200") && !RetrofitClass.ForceUpdateType.equals("")) {
                                 try {
                                     if (RetrofitClass.ForceUpdateType.equals("true")
-                                            && !RetrofitClass.ForceUpdateVersion.equals(LibraryActivity.sharedPreferences.getString(otaDeviceId + "-" + "BOOTLOADER", ""))
-                                            && !RetrofitClass.ForceUpdateVersion.equals(LibraryActivity.sharedPreferences.getString(otaDeviceId + "-" + "MCU", ""))
-                                            && !RetrofitClass.ForceUpdateVersion.equals(LibraryActivity.sharedPreferences.getString(otaDeviceId + "-" + "RF", ""))) {
+                                            && !RetrofitClass.ForceUpdateVersion.equals(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getString(otaDeviceId + "-" + "BOOTLOADER", ""))
+                                            && !RetrofitClass.ForceUpdateVersion.equals(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getString(otaDeviceId + "-" + "MCU", ""))
+                                            && !RetrofitClass.ForceUpdateVersion.equals(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getString(otaDeviceId + "-" + "RF", ""))) {
                                         // findSubDeviceIndex returns 0 when no entry matches, so
                                         // such a result marks the first device row.
                                         updateItem(findSubDeviceIndex(LibraryActivity.Ota_Device_List.get(count)) + itemOffset, -1, -1, -1, 1);
@@ -1292,10 +1292,6 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                                     checkOtaDevice(count + 1);
                                 } catch (Exception e) {
                                 }
-                                // Set after the recursive call has already sent the next request.
-                                // The step after that finds it true and is skipped, as is every
-                                // later step up to the end of the list.
-                                LibraryActivity.checkDeviceVersion = true;
                             } else {
                                 checkOtaDevice(count + 1);
                             }

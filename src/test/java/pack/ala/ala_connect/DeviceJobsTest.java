@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caltedex.alaui.dialog.AlaDialog;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +50,14 @@ import pack.ala.fragment.DeviceFragment;
 public class DeviceJobsTest {
 
     static final String REGISTERED = "WB001-0001024"; // the cloud stand-in's registered watch
+
+    /** The main-device globals live as long as the process; the next test starts without them. */
+    @After
+    public void forgetMainDevice() {
+        LibraryActivity.mainDeviceName = LibraryActivity.device = "";
+        LibraryActivity.mainDeviceAddress = "";
+        LibraryActivity.mainDeviceSn = "";
+    }
 
     /**
      * The phone's radio on (with these devices bonded), its link services bound as Android binds
@@ -115,8 +124,7 @@ public class DeviceJobsTest {
         }
         page.devicesSettingLayout.performClick();
         DeviceSettingActivity settings = (DeviceSettingActivity) AppHarness.follow();
-        assertTrue(AppHarness.waitFor(() -> settings.loadingFLayout.getVisibility() == View.GONE
-                && settings.Settings_Device_Layout_V2_Base_Layout.getVisibility() == View.VISIBLE));
+        assertTrue(AppHarness.waitFor(() -> settings.loadingFLayout.getVisibility() == View.GONE));
         return settings;
     }
 
@@ -229,6 +237,7 @@ public class DeviceJobsTest {
         assertTrue(AppHarness.waitFor(() -> page.clickable));
 
         DeviceSettingActivity settings = openSettings(page);
+        assertEquals(View.VISIBLE, settings.Settings_Device_Layout_V2_Base_Layout.getVisibility());
         assertTrue(settings.Settings_Device_Layout_V2_Base_HandUpBacklight_ToggleButton.getToggleStatus());
         settings.Settings_Device_Layout_V2_Base_HandUpBacklight_Layout.performClick();
         settings.Settings_Device_Layout_V2_Other_WatchFace_Layout.performClick();
