@@ -1,3 +1,4 @@
+// Stand-in for the Bluetooth devices (sports watch, body-fat scale) the app talks to; test support on Robolectric's Bluetooth shadows, not app code.
 package devices;
 
 import static org.robolectric.Shadows.shadowOf;
