@@ -296,6 +296,7 @@ public class DeviceJobsTest {
     @Test
     public void aWatchThatDoesNotAnswerTheDeviceInfoRequestIsReportedInALogLine() {
         MainV2Activity main = signedIn();
+        assertEquals(1, AppHarness.cloud().pushRegistrations(AppHarness.EMAIL).size()); // the start's push token (9001)
         Watch mute = new Watch("C4:00:00:00:33:01", "WB002-000333", "WB002-000333") {
             @Override
             protected void onWrite(UUID characteristic, byte[] packet) {
@@ -308,5 +309,9 @@ public class DeviceJobsTest {
         assertTrue(AppHarness.waitFor(() -> AppHarness.cloud().logs(AppHarness.EMAIL).stream().anyMatch(m -> m.contains("[0x0A]"))));
         assertTrue(AppHarness.waitFor(() -> pair.listMode == 4));
         assertEquals("", LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getString("WB002-000333-DEVICESN", "?"));
+        // The next start (a new process, the preferences kept) sends the same token again.
+        AppHarness.mainScreen();
+        assertEquals(2, Collections.frequency(apiCalls(0), "9001"));
+        assertEquals(1, AppHarness.cloud().pushRegistrations(AppHarness.EMAIL).size());
     }
 }
