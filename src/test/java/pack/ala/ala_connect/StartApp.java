@@ -45,8 +45,9 @@ public class StartApp {
         MainV2Activity main = (MainV2Activity) next;
         AppHarness.waitFor(() -> MainV2Activity.currentFragment != null
                 && MainV2Activity.currentFragment == MainV2Activity.homeFragment);
-        AppHarness.idle(1000);
+        AppHarness.settle();
         print(main);
+        System.out.println("Cloud stand-in served: " + AppHarness.cloud().calls());
         File png = new File("target/main-screen.png");
         png.getParentFile().mkdirs();
         View root = main.getWindow().getDecorView();
