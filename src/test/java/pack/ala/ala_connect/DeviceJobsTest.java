@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -46,7 +45,6 @@ import pack.ala.fragment.DeviceFragment;
 
 /** J26-J30 and J33: the device screens, from the running app, against the cloud and watch stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PacedSleep.class)
 public class DeviceJobsTest {
 
     static final String REGISTERED = "WB001-0001024"; // the cloud stand-in's registered watch

@@ -15,7 +15,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
@@ -24,7 +23,6 @@ import pack.ala.fragment.DeviceFragment;
 
 /** Rules and error paths of the device screens that the device jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PacedSleep.class)
 public class DeviceRulesTest {
 
     static DeviceFragment pageOf(String name, String main) {

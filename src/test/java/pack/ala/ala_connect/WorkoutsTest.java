@@ -37,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -61,7 +60,6 @@ import pack.ala.ala_connect_v2.MainV2Activity;
 
 /** J7-J12: workout list, detail, maps, sport report, weight-training level and body fat. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LegacyToast.class)
 public class WorkoutsTest {
 
     @Test
