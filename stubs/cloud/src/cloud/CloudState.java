@@ -53,11 +53,14 @@ final class CloudState {
         final Account account;
         final long issuedAt;
         boolean expired;
+        /** The sign-in this token came from, through its refreshes; signing out ends all of them. */
+        String session;
 
         Token(String value, Account account, long issuedAt) {
             this.value = value;
             this.account = account;
             this.issuedAt = issuedAt;
+            this.session = value;
         }
     }
 

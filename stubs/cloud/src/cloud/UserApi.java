@@ -69,19 +69,20 @@ final class UserApi {
 
     private Reply logout(Call c) {
         Token t = server.token(c);
-        state.tokens.remove(t.value);
+        state.tokens.values().removeIf(x -> x.session.equals(t.session));
         return Reply.ok();
     }
 
-    /** Takes the old token, valid or expired, and replaces it with a new one. */
+    /** Takes the old token, valid or expired, and replaces it with a new one; the old one stays known as expired (402). */
     private Reply refreshToken(Call c) {
         String old = c.need("token");
         Token t = state.tokens.get(old);
         if (t == null) {
             throw new Fail(401, Api.MSG_TOKEN_UNKNOWN, "Unknown token, please sign in");
         }
-        state.tokens.remove(old);
+        t.expired = true;
         Token fresh = state.issueToken(t.account);
+        fresh.session = t.session;
         JsonObject info = new JsonObject();
         info.addProperty("token", fresh.value);
         info.addProperty("tokenTimeStamp", String.valueOf(fresh.issuedAt));

@@ -52,6 +52,10 @@ public class TokenTest {
         String fresh = UserCache.getSignIn(main).getToken();
         assertNotEquals(old, fresh);
         assertTrue(AppHarness.cloud().tokensOf(AppHarness.EMAIL).contains(fresh));
+        // The rest of the refresh still sends home's older token: it is refreshed again, not signed out.
+        AppHarness.settle();
+        assertFalse(String.join(",", AppHarness.cloud().calls()).contains(" 401"));
+        assertNotEquals("", LibraryActivity.loginToken);
     }
 
     @Test
