@@ -138,6 +138,8 @@ final class CloudState {
     JsonObject defaultDeviceSetting = new JsonObject();
     /** The v1 system settings a new account starts with (3002). */
     JsonObject defaultSystemSetting = new JsonObject();
+    /** The profile a new account starts with (v2 UserProfile form, as the seed account's). */
+    JsonObject defaultProfile = new JsonObject();
     long tokenLifetimeSeconds = DEFAULT_TOKEN_LIFETIME;
     int nextUserId = 1001;
     long nextFileId = 100001;
@@ -153,6 +155,7 @@ final class CloudState {
         deviceSettings.clear();
         defaultDeviceSetting = new JsonObject();
         defaultSystemSetting = new JsonObject();
+        defaultProfile = new JsonObject();
         tokenLifetimeSeconds = DEFAULT_TOKEN_LIFETIME;
         nextUserId = 1001;
     }

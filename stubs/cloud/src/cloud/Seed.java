@@ -69,6 +69,8 @@ final class Seed {
         if (ds != null) state.defaultDeviceSetting = ds;
         JsonObject ss = Js.obj(seed, "defaultSystemSetting");
         if (ss != null) state.defaultSystemSetting = ss;
+        JsonObject dp = Js.obj(seed, "defaultProfile");
+        if (dp != null) state.defaultProfile = dp;
         for (JsonElement e : Js.arr(seed, "accounts")) account(state, sport, e.getAsJsonObject());
     }
 
@@ -79,6 +81,7 @@ final class Seed {
         a.email = email;
         a.password = password;
         a.systemSetting = state.defaultSystemSetting.deepCopy();
+        a.profile = state.defaultProfile.deepCopy();
         a.agencies.put("strava", false);
         a.agencies.put("runKeeper", false);
         state.accounts.put(email.toLowerCase(), a);

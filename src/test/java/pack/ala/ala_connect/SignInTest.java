@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import com.caltedex.alaui.activity.ProfileFristActivity;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -48,6 +51,17 @@ public class SignInTest {
         SharedPreferences account = main.getSharedPreferences(AppHarness.EMAIL, Context.MODE_PRIVATE);
         assertEquals(LibraryActivity.loginToken + "_Timestamp_" + LibraryActivity.loginTimestamp, account.getString(LibraryActivity.Api_Token_String, ""));
         assertEquals(AppHarness.PASSWORD, account.getString("_PASSWORD", ""));
+    }
+
+    @Test
+    public void aNewAccountReachesHomeAndItsFirstProfile() {
+        AppHarness.cloud().addAccount("new@ala.example", "New12345", "Newcomer");
+        AppHarness.signIn(AppHarness.launch(), "new@ala.example", "New12345");
+        assertTrue(AppHarness.follow() instanceof MainV2Activity);
+        assertTrue(AppHarness.waitFor(() -> MainV2Activity.currentFragment instanceof HomeFragment));
+        Intent next = AppHarness.nextStarted();
+        while (next != null && next.getComponent().getClassName().equals(MainV2Activity.class.getName())) next = AppHarness.nextStarted();
+        assertTrue(AppHarness.start(next) instanceof ProfileFristActivity);
     }
 
     @Test
