@@ -248,6 +248,7 @@ public class DeviceJobsTest {
         JsonObject stored = AppHarness.cloud().deviceSetting(name).getAsJsonObject("exchangeDeviceSetting");
         assertEquals("0", stored.get("handUpBacklight").getAsString());
         assertEquals("2", stored.getAsJsonObject("watchFace").get("setIndex").getAsString());
+        assertEquals("1", stored.getAsJsonArray("notifyCenter").get(0).getAsJsonObject().get("vibration").getAsString()); // kept
 
         DeviceSettingActivity again = openSettings(page);
         again.Settings_Device_Layout_V2_Other_reSet_Layout.performClick();
