@@ -160,14 +160,19 @@ public class WorkoutsTest {
         AppHarness.idle(200);
         Taps.row(MainV2Activity.settingFragment.recyclerView,
                 Taps.titled(MainV2Activity.settingFragment.items, main.getString(R.string.universal_activityData_sportReport)));
+        JsonObject other = workout("5", "Indoor", 2); // a second type on the day of the seed's intervals
+        other.getAsJsonObject("activityInfoLayer").addProperty("startTime", LocalDate.now().minusDays(2) + "T07:40:00.000+08:00");
+        other.getAsJsonObject("activityInfoLayer").addProperty("avgHeartRateBpm", 100);
+        AppHarness.cloud().addWorkout(AppHarness.EMAIL, other);
         SportReportActivity report = (SportReportActivity) AppHarness.follow();
         String from = LocalDate.now().minusDays(6).toString(), to = LocalDate.now().toString();
-        int count = 0, seconds = 0;
+        int count = 0, seconds = 0, hearts = 0;
         for (JsonObject w : AppHarness.cloud().workouts(AppHarness.EMAIL)) {
             String day = w.getAsJsonObject("activityInfoLayer").get("startTime").getAsString().substring(0, 10);
             if (day.compareTo(from) >= 0 && day.compareTo(to) <= 0) {
                 count++;
                 seconds += w.getAsJsonObject("activityInfoLayer").get("totalSecond").getAsInt();
+                hearts += Math.round(w.getAsJsonObject("activityInfoLayer").get("avgHeartRateBpm").getAsDouble());
             }
         }
         int workouts = count;
@@ -179,6 +184,8 @@ public class WorkoutsTest {
                 && main.getString(R.string.universal_activityData_totalActivity).equals(((BarDataItem) o).title)));
         String duration = TimeFormat.formatDuration(seconds);
         assertTrue(items.stream().anyMatch(o -> o instanceof BarDataItem && duration.equals(((BarDataItem) o).value)));
+        String heart = String.valueOf(hearts / count); // each workout's average heart rate counts once
+        assertTrue(items.stream().anyMatch(o -> o instanceof BarDataItem && heart.equals(((BarDataItem) o).value)));
 
         // The left arrow on the 3-month tab steps one 3-month period back.
         report.threeMonthText.performClick();

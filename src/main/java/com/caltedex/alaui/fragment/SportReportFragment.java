@@ -287,7 +287,7 @@ public class SportReportFragment extends BaseFragment {
                         if (reportType.equals("99") || reportType.equals(activity.getType())) {
                             dayActivities += activity.getTotalActivities();
                             dayDuration += activity.getTotalSecond();
-                            dayTotalHeart += activity.getAvgHeartRateBpm();
+                            dayTotalHeart += activity.getAvgHeartRateBpm() * activity.getTotalActivities();
                             dayCalorie += activity.getCalories();
 
                             zoneSeconds[0] += activity.getTotalHrZone0Second();
@@ -326,10 +326,10 @@ public class SportReportFragment extends BaseFragment {
 
                 totalActivities += dayActivities;
                 totalDuration += dayDuration;
-                // The day's heart rate sum is weighted by its activity count so the summary can
+                // Each type's average heart rate is weighted by its own count so the summary can
                 // divide by totalActivities. Example: 150 bpm over 2 activities and 120 bpm over 1
                 // give (300 + 120) / 3 = 140, using integer division.
-                totalAvg += dayTotalHeart * dayActivities;
+                totalAvg += dayTotalHeart;
                 totalCalorie += dayCalorie;
 
                 candles.add(candle);
