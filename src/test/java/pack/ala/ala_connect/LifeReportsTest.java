@@ -1,6 +1,7 @@
 package pack.ala.ala_connect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +84,8 @@ public class LifeReportsTest {
         assertEquals(day(day).get("bodyWeight").getAsDouble(), body.weight, 0.001);
         assertEquals(day(day).get("fatRate").getAsDouble(), body.fatPercent, 0.001);
         scrollLoads(report, TrackDataItem2.class, BodyTrendItem.class);
+        pick(report, LocalDate.now().minusDays(20)); // no reading that day: the last one is not shown for it
+        assertNull(first(report, BodyFatData.class));
     }
 
     /** Menu page, life tracking row (the step report); other reports through its title menu (0 sleep, 1 heart rate, 2 body). */

@@ -334,13 +334,13 @@ public class LifeBodyReportActivity extends ToolbarActivity {
                 List<TrackingData> trackDataList = getTrackingDayDetailResponse.getTrackingDataList();
 
 
+                // All fields go back to 0 first, so a field the day lacks does not keep the
+                // previous day's value; 0 then means no data. A non-numeric string makes
+                // parseDouble throw NumberFormatException.
+                bodyHeight = bodyWeight = fatRate = muscleRate = moistureRate = proteinRate = skeletonRate = basalMetabolicRate = 0;
                 // Only the first record of the day is used.
                 if (trackDataList.size() > 0) {
                     LifeTrackingDayLayer lifeTrackingDayLayer = trackDataList.get(0).getLifeTrackingDayLayer();
-                    // All fields go back to 0 first, so a field the day lacks does not keep the
-                    // previous day's value; 0 then means no data. A non-numeric string makes
-                    // parseDouble throw NumberFormatException.
-                    bodyHeight = bodyWeight = fatRate = muscleRate = moistureRate = proteinRate = skeletonRate = basalMetabolicRate = 0;
 
                     if (lifeTrackingDayLayer.getBodyHeight() != null) {
                         bodyHeight = Double.parseDouble(lifeTrackingDayLayer.getBodyHeight());
