@@ -331,7 +331,12 @@ public class MainV2Activity extends BaseActivity implements BottomNavigationView
               .putInt("HEARTRATE_ZONE_BY", userProfile.getHeartRateBase())
               .putInt("HEARTRATE_MAX", userProfile.getHeartRateMax())
               .putInt("HEARTRATE_REST", userProfile.getHeartRateResting())
-              .putInt("STRIDE_LENGHT", userProfile.getStrideLengthCentimeter());
+              .putInt("STRIDE_LENGHT", userProfile.getStrideLengthCentimeter())
+              // The account's goals, in the units the settings page reads (sleep and fit time in seconds)
+              .putInt("TODAY_TARGET-GOAL_STEP", userProfile.getTarget().getStep())
+              .putInt("TODAY_TARGET-GOAL_SLEEP", userProfile.getTarget().getSleep())
+              .putInt("TODAY_TARGET-GOAL_CALORISE", (int) userProfile.getTarget().getCalorie())
+              .putInt("TODAY_TARGET-GOAL_FIT", userProfile.getTarget().getFitTime());
           writeSharedPreferences.apply();
 
           initMainContent();

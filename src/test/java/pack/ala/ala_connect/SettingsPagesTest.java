@@ -47,13 +47,14 @@ public class SettingsPagesTest {
     public void appSettingsSaveGoalMapAndThemeAndOpenTheirScreens() {
         MainV2Activity main = AppHarness.mainScreen();
         AppSettingFragment page = appSettings(main);
+        int calorie = cloudTarget("calorie");
+        assertEquals(cloudTarget("step") + main.getString(R.string.universal_lifeTracking_step), page.stepView.getText().toString());
         page.stepLayout.performClick();
         AlertDialog edit = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) edit.findViewById(R.id.editDialogView)).setText("9300");
         edit.findViewById(R.id.cancelButton).performClick(); // this layout's confirm
         assertTrue(AppHarness.waitFor(() -> cloudTarget("step") == 9300));
-        // Goals never set on this screen go up with the screen's own defaults.
-        assertEquals(LibraryActivity.sharedPreferences.getInt("TODAY_TARGET-GOAL_CALORISE", page.defaultCalories), cloudTarget("calorie"));
+        assertEquals(calorie, cloudTarget("calorie")); // the goals not edited keep the account's values
 
         int map = prefs("SET_CONNECT").getInt("SET_MAP", 0);
         page.mapLayout.performClick();
