@@ -281,7 +281,7 @@ public final class CloudServer {
         }
     }
 
-    /** Marks one token expired: the next call with it gets 402 until 1010 replaces it. */
+    /** Marks one token expired: calls with it get 402, and 1010 replaces it. */
     public void expireToken(String token) {
         synchronized (state) {
             Token t = state.tokens.get(token);
