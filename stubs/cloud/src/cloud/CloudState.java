@@ -53,11 +53,14 @@ final class CloudState {
         final Account account;
         final long issuedAt;
         boolean expired;
+        /** The sign-in this token came from, through its refreshes; signing out ends all of them. */
+        String session;
 
         Token(String value, Account account, long issuedAt) {
             this.value = value;
             this.account = account;
             this.issuedAt = issuedAt;
+            this.session = value;
         }
     }
 
@@ -135,6 +138,8 @@ final class CloudState {
     JsonObject defaultDeviceSetting = new JsonObject();
     /** The v1 system settings a new account starts with (3002). */
     JsonObject defaultSystemSetting = new JsonObject();
+    /** The profile a new account starts with (v2 UserProfile form, as the seed account's). */
+    JsonObject defaultProfile = new JsonObject();
     long tokenLifetimeSeconds = DEFAULT_TOKEN_LIFETIME;
     int nextUserId = 1001;
     long nextFileId = 100001;
@@ -150,6 +155,7 @@ final class CloudState {
         deviceSettings.clear();
         defaultDeviceSetting = new JsonObject();
         defaultSystemSetting = new JsonObject();
+        defaultProfile = new JsonObject();
         tokenLifetimeSeconds = DEFAULT_TOKEN_LIFETIME;
         nextUserId = 1001;
     }
