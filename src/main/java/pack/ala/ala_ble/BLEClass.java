@@ -1315,6 +1315,7 @@ public class BLEClass {
             switch (subSyncState) {
                 case 0:
                     if (deviceIndex >= LibraryActivity.Sub_Device_List.size()) {
+                        deviceIndex = LibraryActivity.Sub_Device_List.size() - 1; // the last one synced, as the home screen reads it
                         subSyncState = 4;
                         subDoneTicks = 0;
                         break;

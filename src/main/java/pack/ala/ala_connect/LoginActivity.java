@@ -1,5 +1,6 @@
 package pack.ala.ala_connect;
 
+import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -8,9 +9,13 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
 
 import pack.ala.ala_api.RetrofitClass;
+import pack.ala.ala_ble.BLEClass;
 import pack.ala.ala_connect_v2.MainV2Activity;
 
 /**
@@ -123,6 +128,22 @@ public class LoginActivity extends LibraryActivity {
         mainDeviceName = device = sharedPreferences.getString("MAIN_DEVICE_NAME", "");
         mainDeviceAddress = sharedPreferences.getString("MAIN_DEVICE_ADDRESS", "");
         mainDeviceSn = sharedPreferences.getString("MAIN_DEVICE_SN", "");
+        if (bleClass != null) {
+            // A link kept from before the sign-in (a restart after a main-device change) follows it.
+            bleClass.deviceAddress2 = mainDeviceAddress;
+            bleClass.deviceModel = mainDeviceName;
+        }
+        // What the pairing screens set with it: the sync type by the main device's model, and the
+        // devices synced, main-marked first, none beside a Star ONE main (as changeMainDevice).
+        if (!mainDeviceName.equals("")) TYPESYNCHRONIZE = BLEClass.matchesModel(mainDeviceName, PICK_DEVICE_MAIN) ? 1 : 2;
+        SharedPreferences root = getSharedPreferences(ROOT, MODE_PRIVATE);
+        List<String> others = new ArrayList<>();
+        Sub_Device_List.clear();
+        for (String name : isStarONE(mainDeviceSn) ? new HashSet<String>() : root.getStringSet("DEVICE_SET", new HashSet<String>())) {
+            String flag = root.getString(name + "-DEVICEMAIN", "");
+            (flag.equals("0") || flag.equals("") ? Sub_Device_List : others).add(root.getString(name + "-DEVICEADDRESS", "") + "-" + name);
+        }
+        Sub_Device_List.addAll(others);
 
         startActivity(MainV2Activity.buildStartIntent(this, loginToken));
         finish();

@@ -176,6 +176,7 @@ public class BleTest {
         waitFor(() -> ble.subSyncState == -2);
 
         assertEquals("", ble.failedDeviceList);
+        assertEquals(0, ble.deviceIndex); // the last device synced, as the home screen's summary reads it
         assertEquals(1, ble.getSyncResult());
         File[] exported = new File(LibraryActivity.FILE_ALA_CONNECT + "exportV2/").listFiles((dir, name) -> name.startsWith("at_"));
         assertEquals(1, exported.length);

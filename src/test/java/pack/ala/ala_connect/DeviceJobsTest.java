@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -15,18 +14,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.caltedex.alaui.adapter.AlaAdapter;
 import com.caltedex.alaui.dialog.AlaDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -34,6 +35,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.UUID;
 
+import app.ui.item.SyncDeviceItem;
 import devices.BleDevice;
 import devices.Radio;
 import devices.Watch;
@@ -51,9 +53,13 @@ public class DeviceJobsTest {
 
     static final String REGISTERED = "WB001-0001024"; // the cloud stand-in's registered watch
 
-    /** The main-device globals live as long as the process; the next test starts without them. */
+    /** The device state lives as long as the process: its link ends, and a new one starts without it. */
     @After
-    public void forgetMainDevice() {
+    public void processEnds() {
+        if (LibraryActivity.bleClass != null) LibraryActivity.bleClass.closeService();
+        LibraryActivity.Sub_Device_List.clear();
+        LibraryActivity.TYPESYNCHRONIZE = LibraryActivity.AUTOSYNCHRONIZE = LibraryActivity.AUTOSYNCHRONIZE_SUB = 0;
+        LibraryActivity.isRefreshState = false;
         LibraryActivity.mainDeviceName = LibraryActivity.device = "";
         LibraryActivity.mainDeviceAddress = "";
         LibraryActivity.mainDeviceSn = "";
@@ -140,6 +146,33 @@ public class DeviceJobsTest {
         AppHarness.idle(100);
     }
 
+    /** The home page's rows once its device rows are built. */
+    static List<Object> homeRows(MainV2Activity main) {
+        main.bottomNavigation.setSelectedItemId(R.id.navigation_home);
+        AppHarness.idle(2500); // the page's first look at Bluetooth and the network
+        RecyclerView list = MainV2Activity.homeFragment.getView().findViewById(R.id.recycler);
+        assertTrue(AppHarness.waitFor(() -> !LibraryActivity.fragmentLoading
+                && ((AlaAdapter) list.getAdapter()).getData().stream().anyMatch(r -> r instanceof SyncDeviceItem)));
+        return ((AlaAdapter) list.getAdapter()).getData();
+    }
+
+    /** Puts a workout on the watch, taps the home page's sync icon and "Sync now"; the cloud gets it. */
+    static void syncAWorkout(MainV2Activity main, Watch watch) {
+        int before = AppHarness.cloud().workouts(AppHarness.EMAIL).size();
+        watch.workouts.add(("{\"fileInfo\":{\"type\":\"1\"},\"activityInfoLayer\":{\"type\":\"1\",\"totalSecond\":\"" + (1800 + before) + "\"}}").getBytes(StandardCharsets.UTF_8));
+        homeRows(main);
+        RecyclerView list = MainV2Activity.homeFragment.getView().findViewById(R.id.recycler);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ic_2).performClick();
+        AppHarness.idle(100);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertTrue(AppHarness.waitFor(() -> AppHarness.cloud().workouts(AppHarness.EMAIL).size() == before + 1 && watch.workouts.isEmpty()));
+        // The sync ends and the home page shows its outcome.
+        assertTrue(AppHarness.waitFor(() -> LibraryActivity.AUTOSYNCHRONIZE != 1 && LibraryActivity.AUTOSYNCHRONIZE_SUB != 1));
+        AppHarness.idle(3000);
+    }
+
     /** Opens the device tab and taps the row of the first listed device; returns the device page. */
     static DeviceFragment openDevicePage(MainV2Activity main) {
         main.bottomNavigation.setSelectedItemId(R.id.navigation_device);
@@ -189,6 +222,8 @@ public class DeviceJobsTest {
         AppHarness.idle(300);
         View row = MainV2Activity.deviceListFragment.recyclerView.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Serial number: WB002-000777", ((TextView) row.findViewById(R.id.tv_model_info_show1)).getText().toString());
+        // The watch (not the main device) is synced on the second link.
+        syncAWorkout(main, watch);
     }
 
     @Test
@@ -260,15 +295,8 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void firmwareCheckFindsTheNewerVersionDownloadsItAndTheTransferReachesDone() {
+    public void aMainWatchPairedInTheAppIsLinkedAndSyncedAfterEachStartAndTakesTheNewerFirmware() {
         String name = "WB001-0005555", mac = "C4:00:00:00:55:55";
-        Application app = RuntimeEnvironment.getApplication();
-        // The watch was paired before as the account's main device; the app links it at start.
-        LibraryActivity.ROOT = "ROOT-" + app.getString(R.string.app_name);
-        LibraryActivity.context = Robolectric.buildActivity(Activity.class).setup().get();
-        paired(name, mac, "0");
-        app.getSharedPreferences(AppHarness.EMAIL, Context.MODE_PRIVATE).edit().putString("MAIN_DEVICE_NAME", name)
-                .putString("MAIN_DEVICE_ADDRESS", mac).putString("MAIN_DEVICE_SN", name).apply();
         Watch watch = new Watch(mac, name, name);
         watch.mcu = "1.0.2";
         watch.mcuCode = "102"; // older than the cloud's 1.1.0; its RF and bootloader are current
@@ -276,11 +304,25 @@ public class DeviceJobsTest {
         watch.rfCode = "210";
         watch.bootloader = "1.0.0";
         watch.bootloaderCode = "100";
-        MainV2Activity main = signedIn(watch);
-        // The main device as the pairing screens leave it in memory (sign-in does not load it).
-        LibraryActivity.mainDeviceName = LibraryActivity.device = name;
-        LibraryActivity.mainDeviceAddress = mac;
-        LibraryActivity.mainDeviceSn = name;
+        DevicePairActivityV2 pair = startPairing(signedIn(), "WB001");
+        watch.advertise(-50);
+        assertTrue(AppHarness.waitFor(() -> pair.listMode == 5));
+        click(pair.recyclerView, 3); // set up as the main device
+        click(pair.recyclerView, 4); // skip fit pair: the app restarts, closing the collector first
+        Intent login = AppHarness.nextStarted();
+        AppHarness.start(AppHarness.nextStarted());
+        AppHarness.start(login); // signs in again by itself
+        MainV2Activity main = (MainV2Activity) AppHarness.follow();
+        // The link comes up and syncs by itself, then a sync from the home page reads the new workout.
+        assertTrue(AppHarness.waitFor(() -> LibraryActivity.bleClass.connectable && LibraryActivity.AUTOSYNCHRONIZE == 2));
+        syncAWorkout(main, watch);
+        assertEquals(1, homeRows(main).stream().filter(r -> r instanceof SyncDeviceItem).count());
+
+        // A new start with the same preferences (the closed link object stays for the last screens' loops).
+        processEnds();
+        main = AppHarness.mainScreen();
+        assertTrue(AppHarness.waitFor(() -> LibraryActivity.bleClass.connectable && LibraryActivity.AUTOSYNCHRONIZE == 2));
+        syncAWorkout(main, watch);
         DeviceFragment page = openDevicePage(main);
         assertTrue(AppHarness.waitFor(() -> page.clickable && page.checkUpdatesLayout.getVisibility() == View.VISIBLE));
 
