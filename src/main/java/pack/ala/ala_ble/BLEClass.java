@@ -240,11 +240,14 @@ public class BLEClass {
         }
     }
 
-    /** A link to a known main device, as the background start builds it. */
+    /** A link to a known main device, as the background start builds it; a saved background mode resumes. */
     public BLEClass(String mac, String name) {
         this();
         deviceAddress2 = mac;
         deviceModel = name;
+        if (getContext() != null) {
+            NotificationListener.collectorEnabled = getContext().getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getBoolean("Ala_Connect_Background", false);
+        }
     }
 
     public static Context getContext() {
@@ -1658,6 +1661,11 @@ public class BLEClass {
         if (NotificationListener.bleManager == null) {
             NotificationListener.startBleManager();
         }
+    }
+
+    /** The app runs the V2 device screens (LibraryActivity.isDeviceV2). */
+    public boolean isV2Device() {
+        return LibraryActivity.isDeviceV2;
     }
 
     public boolean isNotificationListenerEnabled() {

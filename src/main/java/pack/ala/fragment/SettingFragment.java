@@ -161,7 +161,7 @@ public class SettingFragment extends BaseFragment {
                 Intent intent;
                 // Both branches open the same screen; only the type extra differs, "0" for non-V2
                 // devices and "1" for V2.
-                if (!LibraryActivity.bleClass.isNotificationListenerEnabled()) {
+                if (!LibraryActivity.bleClass.isV2Device()) {
                     intent = new Intent();
                     intent.setClass(getActivity(), NotificationSettingActivity.class);
                     intent.putExtra("NotificationSettingType", "0");

@@ -8,13 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Notification;
 import android.content.Context;
 import android.os.Looper;
-import android.os.Process;
-import android.service.notification.StatusBarNotification;
-
-import androidx.core.app.NotificationCompat;
 
 import org.junit.After;
 import org.junit.Before;
@@ -216,20 +211,6 @@ public class BleTest {
         assertEquals(7250, ble.readSecondaryValue(0));
         assertEquals(512, ble.readSecondaryValue(1));
         assertEquals(2150, ble.readSecondaryValue(2));
-    }
-
-    @Test
-    public void postedNotificationReachesTheWatch() {
-        BLEClass ble = linkedMainDevice();
-        NotificationListener.collectorEnabled = true;
-        ble.setupNotification();
-        NotificationListener listener = Robolectric.setupService(NotificationListener.class);
-        Notification notification = new NotificationCompat.Builder(app, "ala_connect")
-                .setContentTitle("Coach").setContentText("Run at six").setSmallIcon(android.R.drawable.ic_dialog_info).build();
-        listener.onNotificationPosted(new StatusBarNotification(app.getPackageName(), app.getPackageName(), 7, null,
-                Process.myUid(), Process.myPid(), notification, Process.myUserHandle(), null, System.currentTimeMillis()));
-        waitFor(() -> watch.messageText().contains("Coach : Run at six"));
-        assertEquals(0, watch.messages.get(0)[2]);
     }
 
     @Test

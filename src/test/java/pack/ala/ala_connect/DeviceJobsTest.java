@@ -1,17 +1,26 @@
 package pack.ala.ala_connect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.location.LocationManager;
+import android.os.Process;
+import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.app.NotificationCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltedex.alaui.adapter.AlaAdapter;
@@ -21,6 +30,7 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -40,13 +50,14 @@ import devices.BleDevice;
 import devices.Radio;
 import devices.Watch;
 import pack.ala.ala_ble.BluetoothLeService;
+import pack.ala.ala_ble.NotificationListener;
 import pack.ala.ala_ble.BluetoothLeServiceSec;
 import pack.ala.ala_connect_v2.DevicePairActivityV2;
 import pack.ala.ala_connect_v2.DeviceUpdateActivityV2;
 import pack.ala.ala_connect_v2.MainV2Activity;
 import pack.ala.fragment.DeviceFragment;
 
-/** J26-J30 and J33: the device screens, from the running app, against the cloud and watch stand-ins. */
+/** J26-J30, J32 and J33: the device screens and notification forwarding, from the running app, against the cloud and watch stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PacedSleep.class)
 public class DeviceJobsTest {
@@ -119,6 +130,24 @@ public class DeviceJobsTest {
             if (model.equals(LibraryActivity.productInfoDeviceList.get(i).get("modelName"))) products.mGridView.performItemClick(null, i, 0);
         }
         return (DevicePairActivityV2) AppHarness.follow();
+    }
+
+    /**
+     * From the app's start, pairs a Star ONE watch in the pairing screen and sets it as the main
+     * device; the app restarts and signs in again, links the watch and syncs it by itself.
+     */
+    static MainV2Activity pairMainWatch(Watch watch) {
+        DevicePairActivityV2 pair = startPairing(signedIn(), "WB001");
+        watch.advertise(-50);
+        assertTrue(AppHarness.waitFor(() -> pair.listMode == 5));
+        click(pair.recyclerView, 3); // set up as the main device
+        click(pair.recyclerView, 4); // skip fit pair: the app restarts, closing the collector first
+        Intent login = AppHarness.nextStarted();
+        AppHarness.start(AppHarness.nextStarted());
+        AppHarness.start(login);
+        MainV2Activity main = (MainV2Activity) AppHarness.follow();
+        assertTrue(AppHarness.waitFor(() -> LibraryActivity.bleClass.connectable && LibraryActivity.AUTOSYNCHRONIZE == 2));
+        return main;
     }
 
     /** Taps the device page's settings row; returns the settings screen once it has loaded (7017). */
@@ -304,17 +333,7 @@ public class DeviceJobsTest {
         watch.rfCode = "210";
         watch.bootloader = "1.0.0";
         watch.bootloaderCode = "100";
-        DevicePairActivityV2 pair = startPairing(signedIn(), "WB001");
-        watch.advertise(-50);
-        assertTrue(AppHarness.waitFor(() -> pair.listMode == 5));
-        click(pair.recyclerView, 3); // set up as the main device
-        click(pair.recyclerView, 4); // skip fit pair: the app restarts, closing the collector first
-        Intent login = AppHarness.nextStarted();
-        AppHarness.start(AppHarness.nextStarted());
-        AppHarness.start(login); // signs in again by itself
-        MainV2Activity main = (MainV2Activity) AppHarness.follow();
-        // The link comes up and syncs by itself, then a sync from the home page reads the new workout.
-        assertTrue(AppHarness.waitFor(() -> LibraryActivity.bleClass.connectable && LibraryActivity.AUTOSYNCHRONIZE == 2));
+        MainV2Activity main = pairMainWatch(watch);
         syncAWorkout(main, watch);
         assertEquals(1, homeRows(main).stream().filter(r -> r instanceof SyncDeviceItem).count());
 
@@ -333,6 +352,58 @@ public class DeviceJobsTest {
         assertEquals(update.getString(R.string.universal_status_updateCompleted), update.statusItem.getText());
         assertEquals("1.1.0", LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getString(name + "-MCU", ""));
         assertEquals(8192, watch.installedFirmware.length);
+    }
+
+    @Test
+    public void pickedAppsNotificationsReachTheMainWatchInBackgroundModeAndAfterANewStartUntilClosed() {
+        Watch watch = new Watch("C4:00:00:00:66:01", "WB001-0006601", "WB001-0006601");
+        MainV2Activity main = pairMainWatch(watch);
+        for (String app : new String[]{"com.example.chat", "com.example.mail", "com.example.game"}) SettingsPagesTest.installLauncherApp(main, app);
+        // The menu's notification center; access is granted in the system settings, then two apps are picked.
+        main.bottomNavigation.setSelectedItemId(R.id.navigation_menu);
+        AppHarness.idle(200);
+        Taps.row(MainV2Activity.settingFragment.recyclerView, Taps.titled(MainV2Activity.settingFragment.items, main.getString(R.string.universal_deviceSetting_notifyCenter)));
+        Intent open = Taps.started(NotificationSettingActivity.class);
+        assertEquals("1", open.getStringExtra("NotificationSettingType"));
+        Settings.Secure.putString(main.getContentResolver(), "enabled_notification_listeners", new ComponentName(main, NotificationListener.class).flattenToString());
+        NotificationSettingActivity picker = (NotificationSettingActivity) AppHarness.start(open);
+        ListView apps = picker.Notification_select_app_ListView;
+        for (int i = 0; i < apps.getCount(); i++) {
+            if (((ApplicationInfo) apps.getItemAtPosition(i)).packageName.matches(".*(chat|mail)")) apps.getAdapter().getView(i, null, apps).performClick();
+        }
+        picker.nextTextView.performClick();
+        // Background mode: home, back, "Drop out".
+        main.bottomNavigation.setSelectedItemId(R.id.navigation_home);
+        main.onBackPressed();
+        pressDialogButton(main.getString(R.string.universal_operating_dropOut));
+        post("com.example.chat", "Run at six");
+        assertTrue(AppHarness.waitFor(() -> watch.messageText().contains("Coach : Run at six")));
+
+        // A new process, background mode saved on: the phone starts the collector screen again.
+        NotificationListener.bleManager.stopPolling();
+        NotificationListener.bleManager = null;
+        NotificationListener.collectorEnabled = false;
+        LibraryActivity.bleClass.closeService();
+        LibraryActivity.bleClass = null;
+        AppHarness.start(new Intent(main, NotificationStartActivity.class));
+        assertTrue(AppHarness.waitFor(() -> LibraryActivity.bleClass.connectable));
+        post("com.example.game", "Level up");
+        post("com.example.mail", "Lunch at one");
+        assertTrue(AppHarness.waitFor(() -> watch.messageText().contains("Coach : Lunch at one")));
+        assertFalse(watch.messageText().contains("Level up"));
+        AppHarness.start(new Intent(main, NotificationCloseActivity.class));
+        int sent = watch.messages.size();
+        post("com.example.chat", "Too late");
+        AppHarness.idle(3000);
+        assertEquals(sent, watch.messages.size());
+    }
+
+    /** The notification listener (as the system binds it) gets a notification the app posted. */
+    static void post(String app, String text) {
+        Notification notification = new NotificationCompat.Builder(RuntimeEnvironment.getApplication(), "ala_connect")
+                .setContentTitle("Coach").setContentText(text).setSmallIcon(android.R.drawable.ic_dialog_info).build();
+        Robolectric.setupService(NotificationListener.class).onNotificationPosted(new StatusBarNotification(app, app, text.hashCode(), null,
+                Process.myUid(), Process.myPid(), notification, Process.myUserHandle(), null, System.currentTimeMillis()));
     }
 
     @Test

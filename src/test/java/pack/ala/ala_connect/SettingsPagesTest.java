@@ -156,7 +156,7 @@ public class SettingsPagesTest {
     }
 
     /** Another installed app with a launcher entry, as the picker lists them. */
-    private static void installLauncherApp(Context context, String packageName) {
+    static void installLauncherApp(Context context, String packageName) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.applicationInfo = new ApplicationInfo();
