@@ -7,7 +7,9 @@ import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -15,8 +17,9 @@ import java.util.UUID;
  * (6E400001; the phone writes 6E400002, the watch notifies on 6E400003) and answers the 20-byte
  * packets ([0] counter, [1] command, [19] XOR of [1..18]): device info 0x0A, battery 0x0B,
  * hand-shake 0x01, clear 0x31, clock 0x41, records (0x50-0x54 workouts, 0x56-0x59 daily
- * tracking, in pages of 14 bytes), firmware update 0x02-0x04; it keeps the notification packets
- * (0x08) it is sent.
+ * tracking, in pages of 14 bytes), firmware update 0x02-0x04, settings (0x20 application, 0x22
+ * alarm, 0x23 watch face and move alert, 0x25 profile, 0x2C goals); it keeps the notification
+ * packets (0x08) and the last packet of each setting it is sent.
  */
 public class Watch extends BleDevice {
 
@@ -39,6 +42,7 @@ public class Watch extends BleDevice {
     /** Pages the watch skips once, as a radio would lose them. */
     public final List<Integer> dropOnce = new ArrayList<>();
     public final List<byte[]> messages = new ArrayList<>();
+    public final Map<Integer, byte[]> settings = new HashMap<>();
     public int lastClearedBlock = -1;
     public boolean clockSet = false;
 
@@ -152,8 +156,16 @@ public class Watch extends BleDevice {
             case 0x08:
                 messages.add(p);
                 break;
+            case 0x20:
+            case 0x22:
+            case 0x23:
+            case 0x25:
+            case 0x2C:
+                settings.put(command, p);
+                reply(command, 0);
+                break;
             default:
-                // 0x0C link priority, 0x23 watch face: taken without answer.
+                // 0x0C link priority: taken without answer.
         }
     }
 

@@ -82,7 +82,11 @@ public class BLEClass {
     public static final int CMD_DEVICE_INFO = 0x0A;     // S/N and firmware versions
     public static final int CMD_BATTERY = 0x0B;
     public static final int CMD_BLUETOOTH = 0x0C;       // link status / connection priority
-    public static final int CMD_WATCHFACE = 0x23;
+    public static final int CMD_APPLICATION = 0x20;     // time format and setting, backlight, vibration
+    public static final int CMD_ALARM = 0x22;           // alarm on, hour, minute, repeat
+    public static final int CMD_WATCHFACE = 0x23;       // face type, second hand, move alert
+    public static final int CMD_PROFILE = 0x25;         // height, weight, age, gender, unit
+    public static final int CMD_GOALSTEP = 0x2C;        // step, sleep, calorie, fit time and floor goals
     public static final int CMD_CLEAR = 0x31;           // clear the watch's record space
     public static final int CMD_TIME = 0x41;
     public static final int CMD_FILE_NUMBERS = 0x50;    // workouts: count, header, page, stop
@@ -748,12 +752,58 @@ public class BLEClass {
         writeMain(buildPacket(CMD_BLUETOOTH, 1, priority));
     }
 
-    /** Sends the watch-face choice stored for the main device. */
+    /** Sends the watch-face choice and the move alert stored for the main device. */
     public void sendWatchFaceCommand() {
         SharedPreferences prefs = getContext().getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE);
         int type = prefs.getInt(deviceModel + "-WATCH_FACE_TYPE", 0);
         int second = prefs.getInt(deviceModel + "-WATCH_FACE_SECOND", 0);
-        writeMain(buildPacket(CMD_WATCHFACE, type, second));
+        writeMain(buildPacket(CMD_WATCHFACE, type, second, prefs.getInt(deviceModel + "-MOVE_ALERT", 0)));
+    }
+
+    /** Setting commands sent and not yet answered, each with the flag it answers for. */
+    public Map<Integer, String> settingsPending = new HashMap<Integer, String>();
+
+    /**
+     * The changes the screens flagged for the watch (the account's SYNC-SYNC_PROFILE, _TARGET and
+     * _DEVICE) go out with the main device's sync: the profile, the goals, and the device settings
+     * stored for the main device. A flag is cleared once the watch has answered all its commands.
+     */
+    public void sendFlaggedSettings() {
+        SharedPreferences account = getContext().getSharedPreferences(LibraryActivity.currentAccount, Context.MODE_PRIVATE);
+        SharedPreferences root = getContext().getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE);
+        String d = deviceModel + "-";
+        settingsPending.clear();
+        if (account.getBoolean("SYNC-SYNC_PROFILE", false)) {
+            int height = account.getInt("HEIGHT", 175), weight = account.getInt("WEIGHT", 65);
+            sendSetting("SYNC-SYNC_PROFILE", buildPacket(CMD_PROFILE, height, height >> 8, weight, weight >> 8,
+                    account.getInt("AGE", 30), account.getInt("GENDER", 0), account.getInt("UNIT", 0)));
+        }
+        if (account.getBoolean("SYNC-SYNC_TARGET", false)) {
+            int step = account.getInt("TODAY_TARGET-GOAL_STEP", 5000), sleep = account.getInt("TODAY_TARGET-GOAL_SLEEP", 28800);
+            int calories = account.getInt("TODAY_TARGET-GOAL_CALORISE", 1800), fit = account.getInt("TODAY_TARGET-GOAL_FIT", 1200);
+            int floor = account.getInt("TODAY_TARGET-GOAL_FLOOR", 35);
+            sendSetting("SYNC-SYNC_TARGET", buildPacket(CMD_GOALSTEP, step, step >> 8, sleep, sleep >> 8, calories, calories >> 8, fit, fit >> 8, floor, floor >> 8));
+        }
+        if (account.getBoolean("SYNC-SYNC_DEVICE", false)) {
+            sendSetting("SYNC-SYNC_DEVICE", buildPacket(CMD_APPLICATION, root.getInt(d + "TIME_FORMAT_IS_24HR", 0), root.getInt(d + "AUTO_SET_TIME_ENABLED", 0),
+                    root.getInt(d + "TURN_BACKLIGHT", 0), root.getInt(d + "BACKLIGHT_TIMEOUT", 0), root.getInt(d + "VIBRATION", 0)));
+            sendSetting("SYNC-SYNC_DEVICE", buildPacket(CMD_ALARM, root.getInt(d + "ALARM", 0), root.getInt(d + "ALARM_TIME_HOUR", 0),
+                    root.getInt(d + "ALARM_TIME_MINUTE", 0), root.getInt(d + "ALARM_FREQUENCY", 0)));
+            settingsPending.put(CMD_WATCHFACE, "SYNC-SYNC_DEVICE");
+            sendWatchFaceCommand();
+        }
+    }
+
+    public void sendSetting(String flag, byte[] packet) {
+        settingsPending.put(packet[1] & 0xFF, flag);
+        writeMain(packet);
+    }
+
+    public void onSettingAnswer(int command) {
+        String flag = settingsPending.remove(command);
+        if (flag != null && !settingsPending.containsValue(flag) && getContext() != null) {
+            getContext().getSharedPreferences(LibraryActivity.currentAccount, Context.MODE_PRIVATE).edit().putBoolean(flag, false).apply();
+        }
     }
 
     //----------------------------------------------------------------------------------
@@ -1033,6 +1083,13 @@ public class BLEClass {
                 otaFinished = true;
                 handler.removeCallbacks(otaWatchdog);
                 appendLog(0, "update " + (otaFailed ? "failed" : "done"), true);
+                break;
+            case CMD_APPLICATION:
+            case CMD_ALARM:
+            case CMD_WATCHFACE:
+            case CMD_PROFILE:
+            case CMD_GOALSTEP:
+                if (!secondary) onSettingAnswer(command);
                 break;
             case CMD_FILE_NUMBERS:
                 if (syncSession == null || syncSession.done) {
@@ -1433,6 +1490,7 @@ public class BLEClass {
             if (LibraryActivity.database == null) LibraryActivity.database = new DataBaseClass(getContext());
             database = LibraryActivity.database;
             phase = 0;
+            if (!secondary) sendFlaggedSettings();
             sendTime();
             handler.postDelayed(watchdog, 1000);
         }

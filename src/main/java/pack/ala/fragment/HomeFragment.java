@@ -1712,8 +1712,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 try {
                     GetUserProfileResponse profileResponse = (GetUserProfileResponse) response;
                     // The response is cached first. The preference values below come from the
-                    // userProfile field, with height and weight truncated to int, e.g. 172.6
-                    // becomes 172.
+                    // userProfile field, now the response's, with height and weight truncated to
+                    // int, e.g. 172.6 becomes 172.
+                    userProfile = profileResponse.getUserProfile();
                     UserCache.saveSignIn(context, profileResponse.getSignIn());
                     UserCache.saveUserProfile(context, profileResponse.getUserProfile());
                     LibraryActivity.sharedPreferences.edit().putInt("UNIT", userProfile.getUnit())

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.content.ComponentName;
@@ -17,6 +18,7 @@ import android.os.Process;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -55,9 +57,13 @@ import pack.ala.ala_ble.BluetoothLeServiceSec;
 import pack.ala.ala_connect_v2.DevicePairActivityV2;
 import pack.ala.ala_connect_v2.DeviceUpdateActivityV2;
 import pack.ala.ala_connect_v2.MainV2Activity;
+import pack.ala.fragment.AppSettingFragment;
 import pack.ala.fragment.DeviceFragment;
 
-/** J26-J30, J32 and J33: the device screens and notification forwarding, from the running app, against the cloud and watch stand-ins. */
+/**
+ * J26-J33: the device screens, sync, the changes sent to the watch and notification forwarding,
+ * from the running app, against the cloud and watch stand-ins.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PacedSleep.class)
 public class DeviceJobsTest {
@@ -175,27 +181,34 @@ public class DeviceJobsTest {
         AppHarness.idle(100);
     }
 
-    /** The home page's rows once its device rows are built. */
+    /** The home page's rows once it has loaded and built its device rows. */
     static List<Object> homeRows(MainV2Activity main) {
         main.bottomNavigation.setSelectedItemId(R.id.navigation_home);
         AppHarness.idle(2500); // the page's first look at Bluetooth and the network
+        AppHarness.settle();
         RecyclerView list = MainV2Activity.homeFragment.getView().findViewById(R.id.recycler);
         assertTrue(AppHarness.waitFor(() -> !LibraryActivity.fragmentLoading
                 && ((AlaAdapter) list.getAdapter()).getData().stream().anyMatch(r -> r instanceof SyncDeviceItem)));
         return ((AlaAdapter) list.getAdapter()).getData();
     }
 
-    /** Puts a workout on the watch, taps the home page's sync icon and "Sync now"; the cloud gets it. */
-    static void syncAWorkout(MainV2Activity main, Watch watch) {
-        int before = AppHarness.cloud().workouts(AppHarness.EMAIL).size();
-        watch.workouts.add(("{\"fileInfo\":{\"type\":\"1\"},\"activityInfoLayer\":{\"type\":\"1\",\"totalSecond\":\"" + (1800 + before) + "\"}}").getBytes(StandardCharsets.UTF_8));
+    /** Taps the home page's sync icon, then "Sync now". */
+    static void tapSyncNow(MainV2Activity main) {
         homeRows(main);
         RecyclerView list = MainV2Activity.homeFragment.getView().findViewById(R.id.recycler);
+        list.scrollToPosition(0);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ic_2).performClick();
         AppHarness.idle(100);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+    }
+
+    /** Puts a workout on the watch and syncs from the home page; the cloud gets it. */
+    static void syncAWorkout(MainV2Activity main, Watch watch) {
+        int before = AppHarness.cloud().workouts(AppHarness.EMAIL).size();
+        watch.workouts.add(("{\"fileInfo\":{\"type\":\"1\"},\"activityInfoLayer\":{\"type\":\"1\",\"totalSecond\":\"" + (1800 + before) + "\"}}").getBytes(StandardCharsets.UTF_8));
+        tapSyncNow(main);
         assertTrue(AppHarness.waitFor(() -> AppHarness.cloud().workouts(AppHarness.EMAIL).size() == before + 1 && watch.workouts.isEmpty()));
         // The sync ends and the home page shows its outcome.
         assertTrue(AppHarness.waitFor(() -> LibraryActivity.AUTOSYNCHRONIZE != 1 && LibraryActivity.AUTOSYNCHRONIZE_SUB != 1));
@@ -396,6 +409,37 @@ public class DeviceJobsTest {
         post("com.example.chat", "Too late");
         AppHarness.idle(3000);
         assertEquals(sent, watch.messages.size());
+    }
+
+    @Test
+    public void aChangedStepGoalAndWeightReachTheMainWatchWithItsNextSyncOnce() {
+        Watch watch = new Watch("C4:00:00:00:88:01", "WB001-0008801", "WB001-0008801");
+        MainV2Activity main = pairMainWatch(watch);
+        main.bottomNavigation.setSelectedItemId(R.id.navigation_appsetting);
+        AppHarness.idle(200);
+        AppSettingFragment page = MainV2Activity.appSettingFragment;
+        page.stepLayout.performClick();
+        AlertDialog edit = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) edit.findViewById(R.id.editDialogView)).setText("9300");
+        edit.findViewById(R.id.cancelButton).performClick(); // this layout's confirm
+        page.profileLayout.performClick();
+        MyProfileActivity editor = (MyProfileActivity) AppHarness.start(Taps.started(MyProfileActivity.class));
+        assertTrue(AppHarness.waitFor(() -> Taps.calls(3002) > 0));
+        editor.weightLayout.performClick();
+        edit = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) edit.findViewById(R.id.editDialogView)).setText("72");
+        edit.findViewById(R.id.cancelButton).performClick();
+        SharedPreferences account = LibraryActivity.sharedPreferences;
+        assertTrue(AppHarness.waitFor(() -> account.getInt("WEIGHT", 0) == 72));
+
+        syncAWorkout(main, watch);
+        byte[] goals = watch.settings.get(0x2C), profile = watch.settings.get(0x25);
+        assertEquals(9300, goals[2] & 0xFF | (goals[3] & 0xFF) << 8);
+        assertEquals(72, profile[4] & 0xFF | (profile[5] & 0xFF) << 8);
+        assertFalse(account.getBoolean("SYNC-SYNC_TARGET", true) || account.getBoolean("SYNC-SYNC_PROFILE", true));
+        int sent = watch.written.size();
+        syncAWorkout(main, watch);
+        assertTrue(watch.written.subList(sent, watch.written.size()).stream().noneMatch(p -> (p[1] & 0xF0) == 0x20)); // no setting (0x20-0x2C)
     }
 
     /** The notification listener (as the system binds it) gets a notification the app posted. */
