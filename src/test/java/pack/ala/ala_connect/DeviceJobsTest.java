@@ -1,20 +1,31 @@
 package pack.ala.ala_connect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Notification;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.location.LocationManager;
+import android.os.Process;
+import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.app.NotificationCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.caltedex.alaui.adapter.AlaAdapter;
 import com.caltedex.alaui.dialog.AlaDialog;
 import com.google.gson.JsonObject;
 
@@ -24,8 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -33,25 +46,35 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.UUID;
 
+import app.ui.item.SyncDeviceItem;
 import devices.BleDevice;
 import devices.Radio;
 import devices.Watch;
 import pack.ala.ala_ble.BluetoothLeService;
+import pack.ala.ala_ble.NotificationListener;
 import pack.ala.ala_ble.BluetoothLeServiceSec;
 import pack.ala.ala_connect_v2.DevicePairActivityV2;
 import pack.ala.ala_connect_v2.DeviceUpdateActivityV2;
 import pack.ala.ala_connect_v2.MainV2Activity;
+import pack.ala.fragment.AppSettingFragment;
 import pack.ala.fragment.DeviceFragment;
 
-/** J26-J30 and J33: the device screens, from the running app, against the cloud and watch stand-ins. */
+/**
+ * J26-J33: the device screens, sync, the changes sent to the watch and notification forwarding,
+ * from the running app, against the cloud and watch stand-ins.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceJobsTest {
 
     static final String REGISTERED = "WB001-0001024"; // the cloud stand-in's registered watch
 
-    /** The main-device globals live as long as the process; the next test starts without them. */
+    /** The device state lives as long as the process: its link ends, and a new one starts without it. */
     @After
-    public void forgetMainDevice() {
+    public void processEnds() {
+        if (LibraryActivity.bleClass != null) LibraryActivity.bleClass.closeService();
+        LibraryActivity.Sub_Device_List.clear();
+        LibraryActivity.TYPESYNCHRONIZE = LibraryActivity.AUTOSYNCHRONIZE = LibraryActivity.AUTOSYNCHRONIZE_SUB = 0;
+        LibraryActivity.isRefreshState = false;
         LibraryActivity.mainDeviceName = LibraryActivity.device = "";
         LibraryActivity.mainDeviceAddress = "";
         LibraryActivity.mainDeviceSn = "";
@@ -113,6 +136,24 @@ public class DeviceJobsTest {
         return (DevicePairActivityV2) AppHarness.follow();
     }
 
+    /**
+     * From the app's start, pairs a Star ONE watch in the pairing screen and sets it as the main
+     * device; the app restarts and signs in again, links the watch and syncs it by itself.
+     */
+    static MainV2Activity pairMainWatch(Watch watch) {
+        DevicePairActivityV2 pair = startPairing(signedIn(), "WB001");
+        watch.advertise(-50);
+        assertTrue(AppHarness.waitFor(() -> pair.listMode == 5));
+        click(pair.recyclerView, 3); // set up as the main device
+        click(pair.recyclerView, 4); // skip fit pair: the app restarts, closing the collector first
+        Intent login = AppHarness.nextStarted();
+        AppHarness.start(AppHarness.nextStarted());
+        AppHarness.start(login);
+        MainV2Activity main = (MainV2Activity) AppHarness.follow();
+        assertTrue(AppHarness.waitFor(() -> LibraryActivity.bleClass.connectable && LibraryActivity.AUTOSYNCHRONIZE == 2));
+        return main;
+    }
+
     /** Taps the device page's settings row; returns the settings screen once it has loaded (7017). */
     static DeviceSettingActivity openSettings(DeviceFragment page) {
         try {
@@ -136,6 +177,40 @@ public class DeviceJobsTest {
             }
         }
         AppHarness.idle(100);
+    }
+
+    /** The home page's rows once it has loaded and built its device rows. */
+    static List<Object> homeRows(MainV2Activity main) {
+        main.bottomNavigation.setSelectedItemId(R.id.navigation_home);
+        AppHarness.idle(2500); // the page's first look at Bluetooth and the network
+        AppHarness.settle();
+        RecyclerView list = MainV2Activity.homeFragment.getView().findViewById(R.id.recycler);
+        assertTrue(AppHarness.waitFor(() -> !LibraryActivity.fragmentLoading
+                && ((AlaAdapter) list.getAdapter()).getData().stream().anyMatch(r -> r instanceof SyncDeviceItem)));
+        return ((AlaAdapter) list.getAdapter()).getData();
+    }
+
+    /** Taps the home page's sync icon, then "Sync now". */
+    static void tapSyncNow(MainV2Activity main) {
+        homeRows(main);
+        RecyclerView list = MainV2Activity.homeFragment.getView().findViewById(R.id.recycler);
+        list.scrollToPosition(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ic_2).performClick();
+        AppHarness.idle(100);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+    }
+
+    /** Puts a workout on the watch and syncs from the home page; the cloud gets it. */
+    static void syncAWorkout(MainV2Activity main, Watch watch) {
+        int before = AppHarness.cloud().workouts(AppHarness.EMAIL).size();
+        watch.workouts.add(("{\"fileInfo\":{\"type\":\"1\"},\"activityInfoLayer\":{\"type\":\"1\",\"totalSecond\":\"" + (1800 + before) + "\"}}").getBytes(StandardCharsets.UTF_8));
+        tapSyncNow(main);
+        assertTrue(AppHarness.waitFor(() -> AppHarness.cloud().workouts(AppHarness.EMAIL).size() == before + 1 && watch.workouts.isEmpty()));
+        // The sync ends and the home page shows its outcome.
+        assertTrue(AppHarness.waitFor(() -> LibraryActivity.AUTOSYNCHRONIZE != 1 && LibraryActivity.AUTOSYNCHRONIZE_SUB != 1));
+        AppHarness.idle(3000);
     }
 
     /** Opens the device tab and taps the row of the first listed device; returns the device page. */
@@ -187,6 +262,8 @@ public class DeviceJobsTest {
         AppHarness.idle(300);
         View row = MainV2Activity.deviceListFragment.recyclerView.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Serial number: WB002-000777", ((TextView) row.findViewById(R.id.tv_model_info_show1)).getText().toString());
+        // The watch (not the main device) is synced on the second link.
+        syncAWorkout(main, watch);
     }
 
     @Test
@@ -259,15 +336,8 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void firmwareCheckFindsTheNewerVersionDownloadsItAndTheTransferReachesDone() {
+    public void aMainWatchPairedInTheAppIsLinkedAndSyncedAfterEachStartAndTakesTheNewerFirmware() {
         String name = "WB001-0005555", mac = "C4:00:00:00:55:55";
-        Application app = RuntimeEnvironment.getApplication();
-        // The watch was paired before as the account's main device; the app links it at start.
-        LibraryActivity.ROOT = "ROOT-" + app.getString(R.string.app_name);
-        LibraryActivity.context = Robolectric.buildActivity(Activity.class).setup().get();
-        paired(name, mac, "0");
-        app.getSharedPreferences(AppHarness.EMAIL, Context.MODE_PRIVATE).edit().putString("MAIN_DEVICE_NAME", name)
-                .putString("MAIN_DEVICE_ADDRESS", mac).putString("MAIN_DEVICE_SN", name).apply();
         Watch watch = new Watch(mac, name, name);
         watch.mcu = "1.0.2";
         watch.mcuCode = "102"; // older than the cloud's 1.1.0; its RF and bootloader are current
@@ -275,11 +345,15 @@ public class DeviceJobsTest {
         watch.rfCode = "210";
         watch.bootloader = "1.0.0";
         watch.bootloaderCode = "100";
-        MainV2Activity main = signedIn(watch);
-        // The main device as the pairing screens leave it in memory (sign-in does not load it).
-        LibraryActivity.mainDeviceName = LibraryActivity.device = name;
-        LibraryActivity.mainDeviceAddress = mac;
-        LibraryActivity.mainDeviceSn = name;
+        MainV2Activity main = pairMainWatch(watch);
+        syncAWorkout(main, watch);
+        assertEquals(1, homeRows(main).stream().filter(r -> r instanceof SyncDeviceItem).count());
+
+        // A new start with the same preferences (the closed link object stays for the last screens' loops).
+        processEnds();
+        main = AppHarness.mainScreen();
+        assertTrue(AppHarness.waitFor(() -> LibraryActivity.bleClass.connectable && LibraryActivity.AUTOSYNCHRONIZE == 2));
+        syncAWorkout(main, watch);
         DeviceFragment page = openDevicePage(main);
         assertTrue(AppHarness.waitFor(() -> page.clickable && page.checkUpdatesLayout.getVisibility() == View.VISIBLE));
 
@@ -290,6 +364,89 @@ public class DeviceJobsTest {
         assertEquals(update.getString(R.string.universal_status_updateCompleted), update.statusItem.getText());
         assertEquals("1.1.0", LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getString(name + "-MCU", ""));
         assertEquals(8192, watch.installedFirmware.length);
+    }
+
+    @Test
+    public void pickedAppsNotificationsReachTheMainWatchInBackgroundModeAndAfterANewStartUntilClosed() {
+        Watch watch = new Watch("C4:00:00:00:66:01", "WB001-0006601", "WB001-0006601");
+        MainV2Activity main = pairMainWatch(watch);
+        for (String app : new String[]{"com.example.chat", "com.example.mail", "com.example.game"}) SettingsPagesTest.installLauncherApp(main, app);
+        // The menu's notification center; access is granted in the system settings, then two apps are picked.
+        main.bottomNavigation.setSelectedItemId(R.id.navigation_menu);
+        AppHarness.idle(200);
+        Taps.row(MainV2Activity.settingFragment.recyclerView, Taps.titled(MainV2Activity.settingFragment.items, main.getString(R.string.universal_deviceSetting_notifyCenter)));
+        Intent open = Taps.started(NotificationSettingActivity.class);
+        assertEquals("1", open.getStringExtra("NotificationSettingType"));
+        Settings.Secure.putString(main.getContentResolver(), "enabled_notification_listeners", new ComponentName(main, NotificationListener.class).flattenToString());
+        NotificationSettingActivity picker = (NotificationSettingActivity) AppHarness.start(open);
+        ListView apps = picker.Notification_select_app_ListView;
+        for (int i = 0; i < apps.getCount(); i++) {
+            if (((ApplicationInfo) apps.getItemAtPosition(i)).packageName.matches(".*(chat|mail)")) apps.getAdapter().getView(i, null, apps).performClick();
+        }
+        picker.nextTextView.performClick();
+        // Background mode: home, back, "Drop out".
+        main.bottomNavigation.setSelectedItemId(R.id.navigation_home);
+        main.onBackPressed();
+        pressDialogButton(main.getString(R.string.universal_operating_dropOut));
+        post("com.example.chat", "Run at six");
+        assertTrue(AppHarness.waitFor(() -> watch.messageText().contains("Coach : Run at six")));
+
+        // A new process, background mode saved on: the phone starts the collector screen again.
+        NotificationListener.bleManager.stopPolling();
+        NotificationListener.bleManager = null;
+        NotificationListener.collectorEnabled = false;
+        LibraryActivity.bleClass.closeService();
+        LibraryActivity.bleClass = null;
+        AppHarness.start(new Intent(main, NotificationStartActivity.class));
+        assertTrue(AppHarness.waitFor(() -> LibraryActivity.bleClass.connectable));
+        post("com.example.game", "Level up");
+        post("com.example.mail", "Lunch at one");
+        assertTrue(AppHarness.waitFor(() -> watch.messageText().contains("Coach : Lunch at one")));
+        assertFalse(watch.messageText().contains("Level up"));
+        AppHarness.start(new Intent(main, NotificationCloseActivity.class));
+        int sent = watch.messages.size();
+        post("com.example.chat", "Too late");
+        AppHarness.idle(3000);
+        assertEquals(sent, watch.messages.size());
+    }
+
+    @Test
+    public void aChangedStepGoalAndWeightReachTheMainWatchWithItsNextSyncOnce() {
+        Watch watch = new Watch("C4:00:00:00:88:01", "WB001-0008801", "WB001-0008801");
+        MainV2Activity main = pairMainWatch(watch);
+        main.bottomNavigation.setSelectedItemId(R.id.navigation_appsetting);
+        AppHarness.idle(200);
+        AppSettingFragment page = MainV2Activity.appSettingFragment;
+        page.stepLayout.performClick();
+        AlertDialog edit = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) edit.findViewById(R.id.editDialogView)).setText("9300");
+        edit.findViewById(R.id.cancelButton).performClick(); // this layout's confirm
+        page.profileLayout.performClick();
+        MyProfileActivity editor = (MyProfileActivity) AppHarness.start(Taps.started(MyProfileActivity.class));
+        assertTrue(AppHarness.waitFor(() -> Taps.calls(3002) > 0));
+        editor.weightLayout.performClick();
+        edit = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) edit.findViewById(R.id.editDialogView)).setText("72");
+        edit.findViewById(R.id.cancelButton).performClick();
+        SharedPreferences account = LibraryActivity.sharedPreferences;
+        assertTrue(AppHarness.waitFor(() -> account.getInt("WEIGHT", 0) == 72));
+
+        syncAWorkout(main, watch);
+        byte[] goals = watch.settings.get(0x2C), profile = watch.settings.get(0x25);
+        assertEquals(9300, goals[2] & 0xFF | (goals[3] & 0xFF) << 8);
+        assertEquals(72, profile[4] & 0xFF | (profile[5] & 0xFF) << 8);
+        assertFalse(account.getBoolean("SYNC-SYNC_TARGET", true) || account.getBoolean("SYNC-SYNC_PROFILE", true));
+        int sent = watch.written.size();
+        syncAWorkout(main, watch);
+        assertTrue(watch.written.subList(sent, watch.written.size()).stream().noneMatch(p -> (p[1] & 0xF0) == 0x20)); // no setting (0x20-0x2C)
+    }
+
+    /** The notification listener (as the system binds it) gets a notification the app posted. */
+    static void post(String app, String text) {
+        Notification notification = new NotificationCompat.Builder(RuntimeEnvironment.getApplication(), "ala_connect")
+                .setContentTitle("Coach").setContentText(text).setSmallIcon(android.R.drawable.ic_dialog_info).build();
+        Robolectric.setupService(NotificationListener.class).onNotificationPosted(new StatusBarNotification(app, app, text.hashCode(), null,
+                Process.myUid(), Process.myPid(), notification, Process.myUserHandle(), null, System.currentTimeMillis()));
     }
 
     @Test
