@@ -45,6 +45,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import cloud.Api.Call;
 import cloud.Api.Fail;
@@ -71,6 +72,7 @@ public final class CloudServer {
     private final CloudState state = new CloudState();
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private final List<String> calls = new ArrayList<>();
+    private final AtomicInteger open = new AtomicInteger();
     private final UserApi users;
     private final SportApi sport;
     private HttpServer http;
@@ -133,6 +135,7 @@ public final class CloudServer {
     // ------------------------------------------------------------------ HTTP
 
     private void exchange(HttpExchange ex) throws IOException {
+        open.incrementAndGet();
         try {
             String path = ex.getRequestURI().getPath();
             while (path.startsWith("/")) path = path.substring(1);
@@ -152,6 +155,7 @@ public final class CloudServer {
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         } finally {
             ex.close();
+            open.decrementAndGet();
         }
     }
 
@@ -253,6 +257,11 @@ public final class CloudServer {
         synchronized (state) {
             return new ArrayList<>(calls);
         }
+    }
+
+    /** How many requests are being answered now. */
+    public int open() {
+        return open.get();
     }
 
     /** Back to the seed data alone, as a newly started stand-in; the served calls are forgotten too. */
