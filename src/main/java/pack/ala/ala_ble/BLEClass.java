@@ -448,8 +448,8 @@ public class BLEClass {
         BluetoothLeScanner scanner = bluetoothAdapter.getBluetoothLeScanner();
         if (scanner == null) return false;
         if (scanning) scanner.stopScan(scanCallback);
-        scanner.startScan(scanCallback);
         scanning = true;
+        scanner.startScan(scanCallback);
         return true;
     }
 

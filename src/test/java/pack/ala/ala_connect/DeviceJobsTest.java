@@ -49,6 +49,7 @@ import java.util.UUID;
 import app.ui.item.SyncDeviceItem;
 import devices.BleDevice;
 import devices.Radio;
+import devices.Scale;
 import devices.Watch;
 import pack.ala.ala_ble.BluetoothLeService;
 import pack.ala.ala_ble.NotificationListener;
@@ -439,6 +440,12 @@ public class DeviceJobsTest {
         int sent = watch.written.size();
         syncAWorkout(main, watch);
         assertTrue(watch.written.subList(sent, watch.written.size()).stream().noneMatch(p -> (p[1] & 0xF0) == 0x20)); // no setting (0x20-0x2C)
+    }
+
+    @Test
+    public void aScaleReadingReachesTheScreenAndTheCloudWithAMainWatchLinked() {
+        homeRows(pairMainWatch(new Watch("C4:00:00:00:77:01", "WB001-0007701", "WB001-0007701"))); // home loaded
+        WorkoutsTest.weighAndUpload(new Scale("C4:00:00:00:00:02", "YUNMAI-SIGNAL"));
     }
 
     /** The notification listener (as the system binds it) gets a notification the app posted. */

@@ -235,6 +235,11 @@ public class WorkoutsTest {
         LibraryActivity.bleClass = null; // as in a new process: home makes it on this radio
         LibraryActivity.bleClassSec = null;
         AppHarness.mainScreen();
+        weighAndUpload(scale);
+    }
+
+    /** From home's body-fat icon: the scale's reading is shown and uploaded (2105). */
+    static void weighAndUpload(Scale scale) {
         // Home's physical-fitness header, scale icon (2).
         RecyclerView home = Taps.first(MainV2Activity.homeFragment.getView(), RecyclerView.class);
         List<Object> rows = ((AlaAdapter) home.getAdapter()).getData();
