@@ -1711,10 +1711,12 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             public void onSuccess(BaseResponse response) {
                 try {
                     GetUserProfileResponse profileResponse = (GetUserProfileResponse) response;
-                    // The response is cached first. The preference values below come from the
+                    // The response is cached first; the signIn field takes its sign-in, whose token
+                    // the rest of the load sends. The preference values below come from the
                     // userProfile field, now the response's, with height and weight truncated to
                     // int, e.g. 172.6 becomes 172.
                     userProfile = profileResponse.getUserProfile();
+                    signIn = profileResponse.getSignIn();
                     UserCache.saveSignIn(context, profileResponse.getSignIn());
                     UserCache.saveUserProfile(context, profileResponse.getUserProfile());
                     LibraryActivity.sharedPreferences.edit().putInt("UNIT", userProfile.getUnit())

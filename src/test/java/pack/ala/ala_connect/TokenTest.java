@@ -52,8 +52,13 @@ public class TokenTest {
         String fresh = UserCache.getSignIn(main).getToken();
         assertNotEquals(old, fresh);
         assertTrue(AppHarness.cloud().tokensOf(AppHarness.EMAIL).contains(fresh));
-        // The rest of the refresh still sends home's older token: it is refreshed again, not signed out.
+        // The rest of home's load sends the new token: one refresh for the pull, no 402 on the next one.
         AppHarness.settle();
+        assertEquals(1, Taps.calls(1010));
+        int next = AppHarness.cloud().calls().size();
+        MainV2Activity.homeFragment.onRefresh();
+        AppHarness.settle();
+        assertFalse(String.join(",", AppHarness.cloud().calls().subList(next, AppHarness.cloud().calls().size())).contains(" 402"));
         assertFalse(String.join(",", AppHarness.cloud().calls()).contains(" 401"));
         assertNotEquals("", LibraryActivity.loginToken);
     }
