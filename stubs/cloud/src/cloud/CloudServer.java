@@ -20,7 +20,8 @@
  *   7015 v1/device/getProductInfo, 7007 uploadDeviceInfo, 7008 updateDeviceBonding,
  *   7010 getDeviceList, 7012 fitPairSetting, 7013 editDeviceInfo, 7016 updateDeviceSetting,
  *   7017 getDeviceSetting, 7019 resetDeviceSetting, 7004 v1/app/checkFWVersion,
- *   7001 v1/hardware/getUpdateFile; GET firmware/<file> and avatar/<userId>/<size>.
+ *   7001 v1/hardware/getUpdateFile; GET firmware/<file> and avatar/<userId>/<size>;
+ *   GET app/public_html/img/* (workout.png) and app/public_html/products/* (device.png), the web pictures.
  * Result codes: 200 ok, 400 refused (msgCode says why), 401 unknown or signed-out token,
  * 402 expired token (1010 refreshes it), 409 device registered to another account.
  */
@@ -230,6 +231,9 @@ public final class CloudServer {
                     } catch (IllegalArgumentException ignored) {
                     }
                 }
+            } else if (path.startsWith("app/public_html/img/") || path.startsWith("app/public_html/products/")) {
+                data = Seed.file(path.startsWith("app/public_html/img/") ? "workout.png" : "device.png");
+                type = "image/png";
             }
             calls.add("GET " + path + " " + (data == null ? 404 : 200));
         }

@@ -2,7 +2,8 @@
  * Stand-in for the app's cloud service (test-side replacement, loopback only): loads the seed data
  * file (seed.json) into the in-memory state. Workouts and tracking days are described compactly
  * there (segments, hourly steps, sleep window, days relative to today) and expanded here into the
- * app's file layers, then stored through the same code as uploads.
+ * app's file layers, then stored through the same code as uploads. Also reads the other files kept
+ * beside seed.json (the web pictures workout.png and device.png).
  */
 package cloud;
 
@@ -29,35 +30,40 @@ import cloud.CloudState.Device;
 import cloud.CloudState.Firmware;
 
 final class Seed {
-    static final String FILE = "stubs/cloud/src/cloud/seed.json";
+    static final String DIR = "stubs/cloud/src/cloud/";
 
     private Seed() {
     }
 
     /** The seed text: from the class path, else from the project tree (working directory or ala.project.root). */
     static String read() {
-        try (InputStream in = Seed.class.getResourceAsStream("seed.json")) {
-            if (in != null) return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        return new String(file("seed.json"), StandardCharsets.UTF_8);
+    }
+
+    /** A file kept beside seed.json (its bytes), found the same way. */
+    static byte[] file(String name) {
+        try (InputStream in = Seed.class.getResourceAsStream(name)) {
+            if (in != null) return in.readAllBytes();
         } catch (IOException ignored) {
         }
-        String root = System.getProperty("ala.project.root", "");
-        Path[] candidates = {Paths.get(root, FILE), Paths.get(FILE), Paths.get("..", FILE)};
+        String file = DIR + name, root = System.getProperty("ala.project.root", "");
+        Path[] candidates = {Paths.get(root, file), Paths.get(file), Paths.get("..", file)};
         java.util.List<Path> paths = new java.util.ArrayList<>(java.util.Arrays.asList(candidates));
         try {
             // Walk up from where the compiled classes sit (e.g. target/test-classes) to the project.
             Path dir = Paths.get(Seed.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-            for (; dir != null; dir = dir.getParent()) paths.add(dir.resolve(FILE));
+            for (; dir != null; dir = dir.getParent()) paths.add(dir.resolve(file));
         } catch (Exception ignored) {
         }
         for (Path p : paths) {
             if (Files.isRegularFile(p)) {
                 try {
-                    return new String(Files.readAllBytes(p), StandardCharsets.UTF_8);
+                    return Files.readAllBytes(p);
                 } catch (IOException ignored) {
                 }
             }
         }
-        throw new IllegalStateException("Cloud stand-in seed not found: " + FILE);
+        throw new IllegalStateException("Cloud stand-in file not found: " + file);
     }
 
     static void load(CloudState state, SportApi sport, String text) {

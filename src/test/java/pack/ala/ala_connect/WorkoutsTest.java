@@ -283,7 +283,7 @@ public class WorkoutsTest {
         Taps.row(list.recyclerView, list.data.indexOf(rows(list).get(run)));
         SportDetailActivity detail = (SportDetailActivity) AppHarness.follow();
         assertTrue(AppHarness.waitFor(() -> detail.fragments != null));
-        AppHarness.idle(300);
+        AppHarness.settle(); // also the workout card's picture, which makes the first row taller
         return detail;
     }
 

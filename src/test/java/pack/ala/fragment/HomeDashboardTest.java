@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -66,6 +67,8 @@ public class HomeDashboardTest {
             List<ActivityInfoItem> cards = rows(adapter, ActivityInfoItem.class);
             assertEquals(todays.size(), cards.size());
             assertEquals(todays.get(0), shownText(recycler, adapter.getData().indexOf(cards.get(0)), R.id.tv_name));
+            ImageView picture = holderAt(recycler, adapter.getData().indexOf(cards.get(0))).itemView.findViewById(R.id.img_exercise);
+            assertTrue("card picture", AppHarness.waitFor(() -> picture.getDrawable() != null));
 
             // "More" loads the recent workouts and the 7-day summary, whose tiles sit two to a row.
             holderAt(recycler, adapter.getData().indexOf(rows(adapter, MoreViewItem.class).get(0))).itemView.performClick();
