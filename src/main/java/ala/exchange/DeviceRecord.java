@@ -1549,7 +1549,7 @@ public class DeviceRecord {
 			return hexValue;
 		}
 
-		// For each position k from 1 to i, appends "," and the hex of target / 256^(k-1) % 256^k.
+		// For each position k from 1 to i, appends "," and the hex of target / 256^(k-1) % 256.
 		public String encodeValue(int i,String target){
 			hexParts = "";
 			  // target must be a decimal long. Null or any other text throws NumberFormatException
@@ -1571,10 +1571,10 @@ public class DeviceRecord {
 			        this.powerValue = (long) Math.pow(this.radix, loopIndex - 1);
 			      
 			      // With i = 2 and target "300", position 1 gives 300 / 1 % 256 = 44, or "2c", and
-			      // position 2 gives 300 / 256 % 65536 = 1, or "1". The result is ",2c,1": lowest
+			      // position 2 gives 300 / 256 % 256 = 1, or "1". The result is ",2c,1": lowest
 			      // byte first, a leading comma and no zero padding. A negative target gives a
 			      // negative remainder, so -1 yields "ffffffffffffffff" at position 1.
-			      hexParts = hexParts + "," +Long.toHexString(this.parsedValue/ powerValue% ((long) Math.pow(this.radix, loopIndex)));
+			      hexParts = hexParts + "," +Long.toHexString(this.parsedValue/ powerValue% this.radix);
 			      loopIndex++;
 			    }
 			  } while (loopIndex <= digitCount);
@@ -2200,12 +2200,15 @@ public class DeviceRecord {
 
         // The name resolves only to the second, and FileWriter truncates. Two exports of the same
         // type within one second leave only the last.
-        exportFile = new File(exportDir, baseName + ".txt");
+        exportFile = new File(exportDir, baseName + (status ? ".txt" : "_Error.txt"));
         try {
             writer = new BufferedWriter(new FileWriter(exportFile));
-            writer.write(data);
-            writer.flush();
-            writer.close();
+            try {
+                writer.write(data);
+                writer.flush();
+            } finally {
+                writer.close();
+            }
 
             if (status) {
                 exportStatus = 1;
@@ -3104,25 +3107,25 @@ public class DeviceRecord {
             normalWakeTime = line.optString(key);
         } else if (field.equals("autoTargetStep_14_15_number_JSONString_1_0")) {
             autoTargetStep = line.optString(key);
-        } else if (field.equals("fatRate_14_16_number_JSONString_1_0 ")) {
+        } else if (field.equals("fatRate_14_16_number_JSONString_1_0")) {
             fatRate = line.optString(key);
-        } else if (field.equals("muscleRate_14_17_number_JSONString_1_0 ")) {
+        } else if (field.equals("muscleRate_14_17_number_JSONString_1_0")) {
             muscleRate = line.optString(key);
-        } else if (field.equals("moistureRate_14_18_number_JSONString_1_0 ")) {
+        } else if (field.equals("moistureRate_14_18_number_JSONString_1_0")) {
             moistureRate = line.optString(key);
-        } else if (field.equals("proteinRate_14_19_number_JSONString_1_0 ")) {
+        } else if (field.equals("proteinRate_14_19_number_JSONString_1_0")) {
             proteinRate = line.optString(key);
-        } else if (field.equals("visceralFat_14_20_number_JSONString_1_0 ")) {
+        } else if (field.equals("visceralFat_14_20_number_JSONString_1_0")) {
             visceralFat = line.optString(key);
-        } else if (field.equals("skeletonRate_14_21_number_JSONString_1_0 ")) {
+        } else if (field.equals("skeletonRate_14_21_number_JSONString_1_0")) {
             skeletonRate = line.optString(key);
-        } else if (field.equals("basalMetabolicRate_14_22_number_JSONString_2_0 ")) {
+        } else if (field.equals("basalMetabolicRate_14_22_number_JSONString_2_0")) {
             basalMetabolicRate = line.optString(key);
-        } else if (field.equals("bodyAge_14_23_number_JSONString_1_0 ")) {
+        } else if (field.equals("bodyAge_14_23_number_JSONString_1_0")) {
             bodyAge = line.optString(key);
-        } else if (field.equals("cycleFtp_14_38_number_JSONString_2_0 ")) {
+        } else if (field.equals("cycleFtp_14_38_number_JSONString_2_0")) {
             cycleFtp = line.optString(key);
-        } else if (field.equals("weightTrainingStrengthLevel_14_39_number_JSONString_1_0 ")) {
+        } else if (field.equals("weightTrainingStrengthLevel_14_39_number_JSONString_1_0")) {
             weightTrainingStrengthLevel = line.optString(key);
         } else if (field.equals("step_14_41_number_JSONString_2_0")) {
             step = line.optString(key);
@@ -4110,9 +4113,12 @@ public class DeviceRecord {
         this.exportFile3 = new File(this.exportDir, AppUtils.concatStrings(title, "_hex.txt"));
         try {
             this.writer = new BufferedWriter(new FileWriter(this.exportFile3));
-            this.writer.write(hexContent);
-            this.writer.flush();
-            this.writer.close();
+            try {
+                this.writer.write(hexContent);
+                this.writer.flush();
+            } finally {
+                this.writer.close();
+            }
             // fileName changes only after a successful write. If writing fails, the MD5 below is
             // taken of whatever file fileName named before.
             this.fileName = title + "_hex.txt";
@@ -4419,10 +4425,10 @@ public class DeviceRecord {
         double base = 256L;
         long range = (long) Math.pow(base, size);
         double parsed = Double.parseDouble(value);
-        // Scaling truncates toward zero after multiplying by 10^decimals, so "-1.5" with size 2
+        // Scaling rounds to the nearest integer after multiplying by 10^decimals, so "-1.5" with size 2
         // and decimals 1 gives -15. Adding 256^2 turns that into 65521 (0xfff1), and the method
         // returns ",f1,ff".
-        long scaled = (long) (Math.pow(10.0, decimals) * parsed);
+        long scaled = Math.round(Math.pow(10.0, decimals) * parsed);
         if (scaled < 0L) {
             scaled += range;
             if (LibraryActivity.alaDeBugShow) {
@@ -4865,12 +4871,15 @@ public class DeviceRecord {
             exportFile = new File(exportDir, fileName + ".txt");
             try {
                 exportWriter = new BufferedWriter(new FileWriter(exportFile));
-                // The substitution applies only to the text written to the file. The normalizedHex
-                // returned by getNormalizedHex keeps the original sequence.
-                exportWriter.write(buffer.toString()
-                        .replace(",0x08,0x68,0xc0,0x00,0x00,0x00,0x00,", ",0x08,0x68,0xc3,0x00,0x00,0x01,0x80,0x01,"));
-                exportWriter.flush();
-                exportWriter.close();
+                try {
+                    // The substitution applies only to the text written to the file. The normalizedHex
+                    // returned by getNormalizedHex keeps the original sequence.
+                    exportWriter.write(buffer.toString()
+                            .replace(",0x08,0x68,0xc0,0x00,0x00,0x00,0x00,", ",0x08,0x68,0xc3,0x00,0x00,0x01,0x80,0x01,"));
+                    exportWriter.flush();
+                } finally {
+                    exportWriter.close();
+                }
                 if (LibraryActivity.alaDeBugShow) {
                     LibraryActivity.context.getPackageName();
                 }
@@ -6282,16 +6291,15 @@ public class DeviceRecord {
                             LibraryActivity.context.getPackageName();
                         }
                         // The loop runs once per open level, as snapshotted in temp. Each pass
-                        // tests the field arrayNestingLevel rather than i, so the branch taken
-                        // depends on what expandGroup leaves in that field.
+                        // tests i, so levels are closed from the deepest one outward.
                         int temp = arrayNestingLevel;
                         for (int i = temp; i > 0; i--) {
-                            if (arrayNestingLevel == 1) {
+                            if (i == 1) {
                                 // At level 1, closing the array only appends interleaveRecord to the
                                 // pending output.
                                 output = output + interleaveRecord();
                             } else {
-                                expandGroup(arrayNestingLevel - 1);
+                                expandGroup(i - 1);
                             }
                         }
                     }

@@ -1027,9 +1027,12 @@ public class BodyFatActivity extends BaseActivity {
             // FileWriter truncates, so each upload overwrites the one file of this name.
             writerBuffer = new BufferedWriter(new FileWriter(fileBodyFat));
 
-            writerBuffer.write(file_bodyFatString);
-            writerBuffer.flush();
-            writerBuffer.close();
+            try {
+                writerBuffer.write(file_bodyFatString);
+                writerBuffer.flush();
+            } finally {
+                writerBuffer.close();
+            }
 
             // The hash is taken after close so it covers the whole written content. It becomes the
             // upload name, e.g. "<md5>.lt".
