@@ -36,6 +36,7 @@ public class BleManager {
 
     // GATT state
     public String lastAction = "ACTION_GATT_DISCONNECTED";
+    private boolean registered = false;
     /**
      * Only actions listed in createGattIntentFilter reach this receiver through the registration
      * in bindAndRegister.
@@ -124,9 +125,12 @@ public class BleManager {
     public void bindAndRegister() {
         // Removing any pending run first keeps a single poll loop even if this is called twice.
         schedule(handler, pollRunnable, -1);
-        Intent bindIntent = new Intent(LibraryActivity.context, BluetoothLeService.class);
-        LibraryActivity.context.getApplicationContext().bindService(bindIntent, serviceConnection, Context.BIND_AUTO_CREATE);
-        LibraryActivity.context.getApplicationContext().registerReceiver(gattReceiver, createGattIntentFilter());
+        if (!registered) {
+            Intent bindIntent = new Intent(LibraryActivity.context, BluetoothLeService.class);
+            LibraryActivity.context.getApplicationContext().bindService(bindIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+            LibraryActivity.context.getApplicationContext().registerReceiver(gattReceiver, createGattIntentFilter());
+            registered = true;
+        }
         schedule(handler, pollRunnable, 3000);
         NotificationListener.bleService.connect(NotificationListener.lastTitle);
     }
@@ -152,7 +156,10 @@ public class BleManager {
         schedule(handler, pollRunnable, -1);
     }
 
-    /** After 250 ms, write the next packet of the list, or reset the index and queue when all are sent. */
+    /**
+     * After 250 ms, write the next packet of the list, or reset the index and queue and drop the
+     * priority when all are sent. A failed write keeps the index, so that packet is tried again.
+     */
     public void drainQueue(final ArrayList<byte[]> queue) {
         // Writes at most one packet per call, so the caller calls again for each packet. The reset
         // happens on the call after the last packet. It clears the packetQueue field whatever list
@@ -162,11 +169,13 @@ public class BleManager {
             public void run() {
                 if (packetIndex < queue.size()) {
                     NotificationListener.writeCharacteristic.setValue(queue.get(packetIndex));
-                    sendCharacteristic(NotificationListener.bleService, NotificationListener.writeCharacteristic);
-                    packetIndex++;
+                    if (sendCharacteristic(NotificationListener.bleService, NotificationListener.writeCharacteristic)) {
+                        packetIndex++;
+                    }
                 } else {
                     packetIndex = 0;
                     packetQueue.clear();
+                    setConnectionPriority(false);
                 }
             }
         }, 250);
@@ -231,11 +240,11 @@ public class BleManager {
                 // j counts encoded bytes. Each character adds one, plus one for each further '%'
                 // in its encoding. For example, "é" becomes "%C3%A9" and counts 2, and "a" counts
                 // 1.
-                int j = length;
+                int j = text.codePointCount(0, length);
                 String encodedText = "";
                 try {
-                    for (int i2 = 0; i2 < length; i2++) {
-                        String s = URLEncoder.encode(String.valueOf(text.charAt(i2)), "utf-8");
+                    for (int i2 = 0; i2 < length; i2 = text.offsetByCodePoints(i2, 1)) {
+                        String s = URLEncoder.encode(new String(Character.toChars(text.codePointAt(i2))), "utf-8");
                         if (s.contains("%")) {
                             for (int j2 = 1; j2 < s.length(); j2++) {
                                 if (String.valueOf(s.charAt(j2)).equals("%")) {
@@ -267,7 +276,7 @@ public class BleManager {
                             sendPacket(packet);
                             for (int i3 = 6; i3 < 20; i3++) packet.set(i3, (byte) 0);
                         }
-                        if (k % 13 == 12) {
+                        if (k % 13 == 12 && k != j - 1) {
                             packet.set((k % 13) + 6, Byte.valueOf(hexStringToByte(pct)));
                             sendPacket(packet);
                             for (int i4 = 6; i4 < 20; i4++) packet.set(i4, (byte) 0);
@@ -284,7 +293,7 @@ public class BleManager {
                             sendPacket(packet);
                             for (int i5 = 6; i5 < 20; i5++) packet.set(i5, (byte) 0);
                         }
-                        if (k % 13 == 12) {
+                        if (k % 13 == 12 && k != j - 1) {
                             packet.set((k % 13) + 6, (byte) intValue);
                             sendPacket(packet);
                             for (int i6 = 6; i6 < 20; i6++) packet.set(i6, (byte) 0);
@@ -358,7 +367,9 @@ public class BleManager {
     public void setConnectionPriority(Boolean enabled) {
         // The platform priority constant itself goes into the command's byte 3.
         int priorityEnabling = enabled ? BluetoothGatt.CONNECTION_PRIORITY_HIGH : BluetoothGatt.CONNECTION_PRIORITY_LOW_POWER;
-        NotificationListener.bleService.bluetoothGatt.requestConnectionPriority(priorityEnabling);
+        if (NotificationListener.bleService != null) {
+            NotificationListener.bleService.bluetoothGatt.requestConnectionPriority(priorityEnabling);
+        }
         sendCommand(priorityEnabling);
     }
 
@@ -369,8 +380,8 @@ public class BleManager {
             setConnectionPriority(true);
             try {
                 splitAndSend(text);
-                // Priority drops back to low power on both success and failure.
-                setConnectionPriority(false);
+                // On success priority drops back to low power once drainQueue has sent the queue;
+                // on failure it drops at once.
             } catch (Exception e) {
                 setConnectionPriority(false);
             }
@@ -396,6 +407,12 @@ public class BleManager {
     }
 
     public void release() {
+        stopPolling();
+        if (registered) {
+            LibraryActivity.context.getApplicationContext().unregisterReceiver(gattReceiver);
+            LibraryActivity.context.getApplicationContext().unbindService(serviceConnection);
+            registered = false;
+        }
     }
 
     /** Stop polling and start the delayed retry task. */
