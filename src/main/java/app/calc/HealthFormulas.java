@@ -69,8 +69,8 @@ public class HealthFormulas {
 
     public static double estimateEnergyExpenditure(boolean isMale, double heightCm, double weightKg,
                                                    double bmi, int age) {
-        // The first BMI argument passed on is recomputed from heightCm and weightKg.
-        return estimateRestingEnergy(isMale, computeBmi(heightCm, weightKg), bmi, age);
+        // The BMI argument passed on is recomputed from heightCm and weightKg.
+        return estimateRestingEnergy(isMale, computeBmi(heightCm, weightKg), weightKg, age);
     }
 
     public static double calculateBasalRate(boolean isMale, double heightCm, double weightKg, int age) {
