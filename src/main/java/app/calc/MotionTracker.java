@@ -276,8 +276,8 @@ public class MotionTracker {
 
         double crSp = cr * sp;
         double srCp = sr * cp;
-        quatX = srCp * sy + crSp * cy;
-        quatY = srCp * cy - crSp * sy;
+        quatX = srCp * cy - crSp * sy;
+        quatY = srCp * sy + crSp * cy;
         double crCp = cr * cp;
         double srSp = sr * sp;
         quatZ = crCp * sy - srSp * cy;
@@ -476,9 +476,9 @@ public class MotionTracker {
             inputY = 0f;
             inputZ = 0f;
 
-            angleX += 0f;
-            angleY += 0f;
-            angleZ += 0f;
+            angleX = (float) attitudeX;
+            angleY = (float) attitudeY;
+            angleZ = (float) attitudeZ;
 
             // Java's % keeps the sign of the dividend, so -370 % 360 gives -10. The angles stay
             // within the open range -360 to 360.
@@ -685,8 +685,8 @@ public class MotionTracker {
 
     public void updateSwing(boolean reset) {
         if (swingA != 0.0 && swingB != 0.0
-            && Math.max(swingA, -swingB) * 0.8 > Math.abs(swingA + swingB)
-            && Math.max(swingA, -swingB) * 1.2 < Math.abs(swingA + swingB)) {
+            && Math.max(swingA, -swingB) * 0.8 < Math.abs(swingA + swingB)
+            && Math.max(swingA, -swingB) * 1.2 > Math.abs(swingA + swingB)) {
             reset = true;
             swingCount++;
         }
@@ -755,6 +755,12 @@ public class MotionTracker {
         velocityX = velocityY = velocityZ = 0.0;
         prevVelocityX = prevVelocityY = prevVelocityZ = 0.0;
         posX = posY = posZ = 0.0;
+        travelX = travelY = travelZ = 0.0;
+        speedSum = 0.0;
+        sampleOffset = 0.0;
+        directionRepeat = 0;
+        peakSpeed = 0.0;
+        maxTravel = 0.0;
         maxVelocity = 0.0;
         accelMagnitude = 0.0;
         startMagnitude = 0.0;
