@@ -17,7 +17,7 @@ public class ServerUrls {
 	public static final String appBaseUrl = "https://app.vendor.example/";
 	public static final String globalWebUrl = "https://www.sportcloud.example/";
 	public static final String devServerUrl = "https://192.168.1.231:5443/";
-	public static final String runServerUrl = "https://run.sportcloud.example:6443/api/";
+	public static final String runServerUrl = "https://run.sportcloud.example:6443/";
 
 	public static String webBaseUrl = appBaseUrl;
 
