@@ -82,14 +82,14 @@ public class DownloadHelper {
                     {
                         int columnIndex;
                         columnIndex = c.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
-                        int down = c.getInt(columnIndex);
+                        long down = c.getLong(columnIndex);
 
                         columnIndex = c.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES);
-                        int total = c.getInt(columnIndex);
+                        long total = c.getLong(columnIndex);
 
                         columnIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
                         // Integer percentage: 512 of 2048 bytes gives 51200 / 2048 = 25.
-                        progress = down*100/total;
+                        progress = total > 0 ? down*100/total : 0;
                         if (DownloadManager.STATUS_SUCCESSFUL == c.getInt(columnIndex))
                         {
                             // 下载成功
@@ -98,12 +98,21 @@ public class DownloadHelper {
                             LibraryActivity.context.getPackageName();
                             Toast.makeText(context,context.getString(R.string.universal_operating_finished),Toast.LENGTH_SHORT).show();
                             finished = true;
-                            // The receiver is unregistered only on STATUS_SUCCESSFUL. For any
-                            // other status it stays registered.
+                            // The receiver is unregistered once this download succeeds, fails
+                            // or is removed.
+                            context.unregisterReceiver(receiver);
+                        }
+                        else if (DownloadManager.STATUS_FAILED == c.getInt(columnIndex))
+                        {
                             context.unregisterReceiver(receiver);
                         }
 
                     }
+                    else
+                    {
+                        context.unregisterReceiver(receiver);
+                    }
+                    c.close();
                 }
                 else{
                     LibraryActivity.context.getPackageName();
