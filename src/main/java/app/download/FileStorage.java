@@ -247,8 +247,8 @@ public class FileStorage {
      * Overwrites the target. Returns false when the source is missing or any exception occurs.
      */
     public boolean copyFile(String fileName_origin, String fileName_target) {
-        FileInputStream fis;
-        FileOutputStream fos;
+        FileInputStream fis = null;
+        FileOutputStream fos = null;
         try {
             File tempFile = new File(fileName_origin);
             if (!tempFile.exists())
@@ -269,6 +269,9 @@ public class FileStorage {
 
         } catch (Exception E) {
             return false;
+        } finally {
+            try { if (fos != null) fos.close(); } catch (IOException e) { }
+            try { if (fis != null) fis.close(); } catch (IOException e) { }
         }
     }
 
@@ -282,6 +285,8 @@ public class FileStorage {
         Properties p = new Properties();
         p = loadProperties(context, str);
 
+        if (p == null)
+            return;
         sensorUuid = p.getProperty("str_sensor_uuid");
         // parseBoolean(null) is false, so a missing key leaves the sensor disabled.
         sensorEnabled = Boolean.parseBoolean(p.getProperty("b_sensor_enable"));
@@ -324,6 +329,8 @@ public class FileStorage {
         Properties p = new Properties();
         p = loadProperties(context, str);
 
+        if (p == null)
+            return;
         sensorUuid = p.getProperty("str_sensor_uuid");
         sensorEnabled = Boolean.parseBoolean(p.getProperty("b_sensor_enable"));
         // b_haveInfo defaults to false. Only when it is true are the numeric keys read, and each
@@ -374,8 +381,12 @@ public class FileStorage {
         try {
             if ((new File(path)).exists()) {
                 f = new FileInputStream(path);
-                p = new Properties();
-                p.load(f);
+                try {
+                    p = new Properties();
+                    p.load(f);
+                } finally {
+                    f.close();
+                }
             }
         }
         catch (Exception e) {
@@ -392,7 +403,11 @@ public class FileStorage {
             // append is false, so an existing file is truncated. "store" is written as the header
             // comment.
             fo = new FileOutputStream(path, false);
-            p.store(fo, "store");
+            try {
+                p.store(fo, "store");
+            } finally {
+                fo.close();
+            }
         }
         catch (Exception e) {
             e.printStackTrace();
