@@ -8,6 +8,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import me.jessyan.progressmanager.ProgressListener;
 import me.jessyan.progressmanager.ProgressManager;
@@ -62,6 +63,7 @@ public class HttpDownloader {
 
         final Request request = new Request.Builder().url(url).build();
         final Call call = client.newCall(request);
+        final AtomicBoolean failed = new AtomicBoolean(false);
 
         call.enqueue(new Callback() {
             @Override
@@ -79,6 +81,7 @@ public class HttpDownloader {
                 FileOutputStream out = null;
                 try {
                     in = response.body().byteStream();
+                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                     final File file = new File(destFileDir, destFileName);
                     // Creates missing parent directories so FileOutputStream can open a file in a
                     // new folder.
@@ -98,7 +101,7 @@ public class HttpDownloader {
                     });
                 } catch (Exception e) {
                     String s = "DownloadUtils error " + e;
-                    listener.onDownloadFailed();
+                    if (failed.compareAndSet(false, true)) listener.onDownloadFailed();
                 } finally {
                     if (in != null)
                         try {
@@ -126,7 +129,7 @@ public class HttpDownloader {
             public void onError(long id, Exception e) {
                 //请求过程中发生错误
 
-                listener.onDownloadFailed();
+                if (failed.compareAndSet(false, true)) listener.onDownloadFailed();
             }
         });
     }
