@@ -118,7 +118,7 @@ public class ActivityDataFormatter {
                     // The comma-to-dot replace keeps a dot as the decimal separator in the
                     // returned value.
                     value = formatImperialDistance(UnitConverter.feetFromMeters(activityInfo.getTotalDistanceMeters())).replace(",", ".");
-                    unit = getImperialDistanceUnit(activityInfo.getTotalDistanceMeters(), context);
+                    unit = getImperialDistanceUnit(UnitConverter.feetFromMeters(activityInfo.getTotalDistanceMeters()), context);
                     break;
                 case 34: // 區段距離
                     if (latestLap != null) {
@@ -131,7 +131,7 @@ public class ActivityDataFormatter {
                         // The lap distance is a string. parseDouble throws on null or non-numeric
                         // text, which lands in the catch with both strings empty.
                         value = formatImperialDistance(UnitConverter.feetFromMeters(Double.parseDouble(latestLap.getLapTotalDistanceMeters()))).replace(",", ".");
-                        unit = getImperialDistanceUnit(Double.parseDouble(latestLap.getLapTotalDistanceMeters()), context);
+                        unit = getImperialDistanceUnit(UnitConverter.feetFromMeters(Double.parseDouble(latestLap.getLapTotalDistanceMeters())), context);
                     }
                     break;
 
@@ -491,7 +491,7 @@ public class ActivityDataFormatter {
                     break;
                 case -306: // imperial 上升距离
                     value = formatImperialDistance(UnitConverter.feetFromMeters(activityInfo.getElevGain())).replace(",", ".");
-                    unit = getImperialDistanceUnit(activityInfo.getElevGain(), context);
+                    unit = getImperialDistanceUnit(UnitConverter.feetFromMeters(activityInfo.getElevGain()), context);
                     break;
                 case 307: // 下降距离
                     value = formatDecimal(activityInfo.getElevLoss());
@@ -499,7 +499,7 @@ public class ActivityDataFormatter {
                     break;
                 case -307: // imperial 下降距离
                     value = formatImperialDistance(UnitConverter.feetFromMeters(activityInfo.getElevLoss())).replace(",", ".");
-                    unit = getImperialDistanceUnit(activityInfo.getElevLoss(), context);
+                    unit = getImperialDistanceUnit(UnitConverter.feetFromMeters(activityInfo.getElevLoss()), context);
                     break;
                 case 308: // 本次活動平均坡度
                 case 357: // 平均坡度 設備
@@ -622,10 +622,10 @@ public class ActivityDataFormatter {
                     // Either lap string may be null or non-numeric, which throws into the catch.
                     double elevGain = Double.valueOf(latestLap.getLapElevGain().replace(",","."));
                     double lapTimeSec = Double.valueOf(latestLap.getLapTotalSecond());
-                    // Divides lap gain by lap seconds and rounds to one decimal, so 30 and 600
-                    // give "0.1". A lap time of 0 makes the double division give Infinity or NaN,
+                    // Divides lap gain by lap seconds, converts to km/h and rounds to one decimal,
+                    // so 30 and 600 give "0.2". A lap time of 0 makes the double division give Infinity or NaN,
                     // which the format prints as text. Locale.ENGLISH keeps the dot.
-                    value = String.format(Locale.ENGLISH, "%.1f", elevGain/lapTimeSec);
+                    value = String.format(Locale.ENGLISH, "%.1f", elevGain/lapTimeSec*3.6);
                     unit = context.getString(R.string.universal_unit_kmPerHour);
                     break;
                 case 420: // 最大垂直上升速度
@@ -644,8 +644,8 @@ public class ActivityDataFormatter {
                     double elevLoss = Double.parseDouble(latestLap.getLapElevLoss().replace(",", "."));
                     double lapTimeSec2 = Double.valueOf(latestLap.getLapTotalSecond());
                     // Same calculation as case 419, using lap loss: 45 over 900 seconds gives
-                    // "0.1".
-                    value = String.format(Locale.ENGLISH, "%.1f", elevLoss/lapTimeSec2);
+                    // "0.2".
+                    value = String.format(Locale.ENGLISH, "%.1f", elevLoss/lapTimeSec2*3.6);
                     unit = context.getString(R.string.universal_unit_kmPerHour);
                     break;
                 case 424: // 最大下降速度
