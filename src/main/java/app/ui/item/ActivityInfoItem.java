@@ -74,10 +74,9 @@ public class ActivityInfoItem extends ListItem {
 
         private String buildBallImageUrl(String subType, String photo) {
             String url = "";
-            // A photo link containing "http" is used as the image, with every "https" in it turned
-            // into "http".
+            // A photo link containing "http" is used as the image.
             if (!TextUtils.isEmpty(photo) && photo.contains("http")) {
-                url = photo.replace("https", "http");
+                url = photo;
             } else {
 
                 // get random imgNum
@@ -89,7 +88,7 @@ public class ActivityInfoItem extends ListItem {
                     imgNum = num + "";
                 }
 
-                url = ServerUrls.webBaseUrl.replace("https", "http") + "app/public_html/img/ball_" + imgNum + ".jpg";
+                url = ServerUrls.webBaseUrl + "app/public_html/img/ball_" + imgNum + ".jpg";
             }
             return url;
         }
@@ -100,7 +99,7 @@ public class ActivityInfoItem extends ListItem {
 
             String url = "";
             if (!TextUtils.isEmpty(photo) && photo.contains("http")) {
-                url = photo.replace("https", "http");
+                url = photo;
             } else {
 
                 // A null activityType throws here when no usable photo is given. A switch on a
@@ -150,7 +149,7 @@ public class ActivityInfoItem extends ListItem {
                 // Picks a random file index from 0 to imgCount - 1. For example, "2" gives one of
                 // cycle_0.jpg to cycle_5.jpg.
                 int num = (int) (Math.random() * imgCount);
-                url = ServerUrls.webBaseUrl.replace("https", "http") + "app/public_html/img/" + type + num + ".jpg";
+                url = ServerUrls.webBaseUrl + "app/public_html/img/" + type + num + ".jpg";
             }
             return url;
         }
@@ -189,6 +188,8 @@ public class ActivityInfoItem extends ListItem {
                 }
                 if (!TextUtils.isEmpty(imageUrl)) {
                     ImageLoaderUtils.loadImage(helper.itemView.getContext(), imgBg, imageUrl, true);
+                } else {
+                    imgBg.setImageDrawable(null);
                 }
 
 

@@ -179,6 +179,8 @@ public class ActivityItem extends ListItem {
 
             if (!TextUtils.isEmpty(url)) {
                 ImageLoaderUtils.loadImage(helper.itemView.getContext(), imgExercise, url, true);
+            } else {
+                imgExercise.setImageDrawable(null);
             }
 
             ImageView imgMask = helper.getView(R.id.img_mask);

@@ -117,9 +117,8 @@ public class SyncDeviceItem extends ListItem {
                 syncUI_name.setText(getName(item));
 
                 ImageView syncUI_pic = holder.getView(R.id.syncUI_pic);
-                // Base for the product images. Its scheme is switched to plain http before the
-                // paths are appended.
-                String url = "https://app.device-vendor.example/".replace("https", "http");
+                // Base for the product images.
+                String url = "https://app.device-vendor.example/";
                 // Tested as substrings of the name, and the first match wins. OP001 reuses the
                 // ob001 image, and WP001 and the last check reuse wb001. With no match, the raw
                 // name stays and the image view is left untouched.

@@ -105,7 +105,7 @@ public class ItemTftSportList extends ListItem {
          */
         private String resolvePhotoUrl(String subType, String fileUrl) {
             if (!TextUtils.isEmpty(fileUrl) && fileUrl.contains("http")) {
-                return fileUrl.replace("https", "http");
+                return fileUrl;
             }
             String imgNo = subType;
             if (imgNo == null) {
@@ -113,13 +113,13 @@ public class ItemTftSportList extends ListItem {
                 imgNo = (int)(Math.random() * 7) + "";
             }
 
-            String sportImgUrl = ServerUrls.webBaseUrl.replace("https", "http") + "app/public_html/img/ball_" + imgNo + ".jpg";
+            String sportImgUrl = ServerUrls.webBaseUrl + "app/public_html/img/ball_" + imgNo + ".jpg";
             return sportImgUrl;
         }
 
         private String resolveTypeImageUrl(String type, String imgUrl) {
             if (!TextUtils.isEmpty(imgUrl) && imgUrl.contains("http")) {
-                return imgUrl.replace("https", "http");
+                return imgUrl;
             }
             // number of images available for the type; one is picked at random
             int rand = 4;
@@ -163,7 +163,7 @@ public class ItemTftSportList extends ListItem {
             // The pick is random on every bind, so a row may show a different picture after it is
             // recycled or refreshed.
             int imgNo = (int)(Math.random() * rand);
-            String sportImgUrl = ServerUrls.webBaseUrl.replace("https", "http") + "app/public_html/img/" + prefix + imgNo + ".jpg";
+            String sportImgUrl = ServerUrls.webBaseUrl + "app/public_html/img/" + prefix + imgNo + ".jpg";
             return sportImgUrl;
         }
 
