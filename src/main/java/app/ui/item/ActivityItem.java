@@ -31,8 +31,8 @@ public class ActivityItem extends ListItem {
 
     public AlaFile file;
     /**
-     * Once true, convert returns early, so later changes to file or profile are not drawn for this
-     * item.
+     * Once true, convert returns early while the row's view still shows this item, so later changes
+     * to file or profile are not drawn for this item.
      */
     public boolean bound = false;
     public UserProfile userProfile;
@@ -140,8 +140,8 @@ public class ActivityItem extends ListItem {
         @Override
         public void convert(@NotNull BaseViewHolder helper, ActivityItem data) {
 
-            // Skips rows with no file or rows already filled once.
-            if (getFile(data) == null || isBound(data)) {
+            // Skips rows with no file or rows already filled once in this same view.
+            if (getFile(data) == null || (isBound(data) && helper.itemView.getTag() == data)) {
                 return;
             }
 
@@ -188,6 +188,7 @@ public class ActivityItem extends ListItem {
 
             // Marked bound only after every step succeeds, so a bind that throws earlier leaves
             // the item unbound and it is filled again next time.
+            helper.itemView.setTag(data);
             setBound(data, true);
         }
     }
