@@ -560,7 +560,7 @@ public class BodyFatData extends ListItem {
                 }
                 // Values assessment
                 // BMI weight status
-                setAssessment(getGender(item), getAge(item), (int) massIndex, 1,
+                setAssessment(getGender(item), getAge(item), (int) getHeight(item) == 0 ? 0 : (int) massIndex, 1,
                         (TextView) baseViewHolder.getView(R.id.bodyfat_value_L4_assess));
                 // Fat percentage
                 setAssessment(getGender(item), getAge(item), (int) getFatPercent(item), 2,
