@@ -112,8 +112,10 @@ public class BodyTargetItem extends ListItem {
                 view_4.setValue(dataBean.values[4]);
                 view_5.setValue(dataBean.values[5]);
                 // Level 2 or below hides LinearLayout_4 and LinearLayout_2, level 3 or 4 hides
-                // only LinearLayout_4, and higher levels hide nothing. This code only hides rows
-                // and never shows them again.
+                // only LinearLayout_4, and higher levels hide nothing. Both rows are shown first,
+                // then hidden by level.
+                ((LinearLayout) helper.getView(R.id.LinearLayout_4)).setVisibility(View.VISIBLE);
+                ((LinearLayout) helper.getView(R.id.LinearLayout_2)).setVisibility(View.VISIBLE);
                 if (dataBean.level <= 2) {
                     ((LinearLayout) helper.getView(R.id.LinearLayout_4)).setVisibility(View.GONE);
                     ((LinearLayout) helper.getView(R.id.LinearLayout_2)).setVisibility(View.GONE);
@@ -121,7 +123,9 @@ public class BodyTargetItem extends ListItem {
                     ((LinearLayout) helper.getView(R.id.LinearLayout_4)).setVisibility(View.GONE);
                 }
                 // The chart is drawn only when both x and y are nonzero; otherwise both chart
-                // views are left untouched.
+                // views stay hidden.
+                helper.getView(R.id.bodyTarget_chart_Arc).setVisibility(View.GONE);
+                helper.getView(R.id.bodyTarget_chart).setVisibility(View.GONE);
                 if (BodyTargetItem.getX(dataBean) != 0.0f && BodyTargetItem.getY(dataBean) != 0.0f) {
                     // Chart types 0 and 1 use the arc chart and return early, while any other type
                     // uses bodyTarget_chart. Only the first two colors are passed to either chart.
