@@ -170,6 +170,8 @@ public class BodyTrendItem extends ListItem {
                 // Level 2 or less shows two circles by hiding both LinearLayout_4 and
                 // LinearLayout_2. Level 3 or 4 shows four by hiding only LinearLayout_4. Levels
                 // above 4 hide nothing.
+                helper.getView(R.id.LinearLayout_4).setVisibility(View.VISIBLE);
+                helper.getView(R.id.LinearLayout_2).setVisibility(View.VISIBLE);
                 if (item.displayLevel <= 2) {
                     // 只有兩個circle
                     LinearLayout layout2 = helper.getView(R.id.LinearLayout_4);
