@@ -115,7 +115,7 @@ public class CandleChartItem extends ListItem {
                 firstCircle.setCircleColorId(R.color.transparent);
                 secondCircle.setCircleColorId(R.color.transparent);
 
-                // Without candles, only the circle colors and the zoom flags are set on this row.
+                // Without candles, the chart is cleared and the circles show this item's own titles and values.
                 if(getCandles(item) != null) {
                     chart.setCandleEntries(getCandles(item), getColors(item));
                     chart.getXAxis().setValueFormatter(new DateAxisFormatter(getDate(item)));
@@ -181,6 +181,16 @@ public class CandleChartItem extends ListItem {
                         }
                     });
 
+                } else {
+                    chart.clear();
+                    chart.setMarker(null);
+                    chart.setOnChartValueSelectedListener(null);
+
+                    firstCircle.setTitle(getTitles(item)[0]);
+                    secondCircle.setTitle(getTitles(item)[1]);
+
+                    firstCircle.setValue(getValues(item)[0]);
+                    secondCircle.setValue(getValues(item)[1]);
                 }
 
 
