@@ -139,17 +139,23 @@ public class CompareChartItem extends ListItem {
             mView.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
                 @Override
                 public void onValueSelected(Entry e, Highlight h) {
-                    // x is used as the position in both lists. When a value is selected, both
-                    // lists must be non-null and longer than x.
+                    // x is used as the position in both lists. A readout is updated only when
+                    // its list is non-null and longer than x.
                     int index = (int)e.getX();
 
-                    float altitude = (float)getAaltitudeValues(item).get(index);
-                    float hr = (float)getHeartRateValues(item).get(index);
+                    List altitudeValues = getAaltitudeValues(item);
+                    List heartRateValues = getHeartRateValues(item);
 
                     // Float concatenation, so whole values show a trailing ".0", for example
                     // "12.0%".
-                    firstCircle.setValue(altitude + getAltitudeUnit(item));
-                    secondCircle.setValue(hr + getHeartRateUnit(item));
+                    if (altitudeValues != null && index >= 0 && index < altitudeValues.size()) {
+                        float altitude = (float)altitudeValues.get(index);
+                        firstCircle.setValue(altitude + getAltitudeUnit(item));
+                    }
+                    if (heartRateValues != null && index >= 0 && index < heartRateValues.size()) {
+                        float hr = (float)heartRateValues.get(index);
+                        secondCircle.setValue(hr + getHeartRateUnit(item));
+                    }
                 }
                 @Override
                 public void onNothingSelected() {}
