@@ -61,19 +61,19 @@ public class DeviceInfoV2Item extends ListItem {
         // Shown only when non-empty; fwVersion must be non-null because equals is called on it.
         if (!data.fwVersion.equals("")) {
           helper.setText(R.id.tv_model_info_show2, getContext().getString(R.string.universal_ota_fwVersion) + ": " + data.fwVersion);
-          helper.setVisible(R.id.tv_model_info_show2, true);
         }
+        helper.setGone(R.id.tv_model_info_show2, data.fwVersion.equals(""));
         // The literal comes first, so a null rfVersion does not throw here.
         if (!"".equals(data.rfVersion)) {
           helper.setText(R.id.tv_model_info_show3, getContext().getString(R.string.universal_ota_rfVersion) + ": " + data.rfVersion);
-          helper.setVisible(R.id.tv_model_info_show3, true);
         }
+        helper.setGone(R.id.tv_model_info_show3, "".equals(data.rfVersion));
         // Serial number and last sync are always written.
         helper.setText(R.id.tv_model_info_show4, getContext().getString(R.string.universal_activityData_lastSync) + ": " + data.lastSync);
-        // convert only ever makes these badges visible and never hides them.
-        if (data.mainFlag) helper.setVisible(R.id.tv_name_ismain, true);
-        if (data.otaFlag) helper.setVisible(R.id.tv_name_isota, true);
-        if (data.ownBrandFlag) helper.setVisible(R.id.tv_name_isala, true);
+        // Each badge is shown or hidden according to its flag.
+        helper.setGone(R.id.tv_name_ismain, !data.mainFlag);
+        helper.setGone(R.id.tv_name_isota, !data.otaFlag);
+        helper.setGone(R.id.tv_name_isala, !data.ownBrandFlag);
       }
     }
   }
