@@ -53,6 +53,7 @@ public class FileInfoCard extends ListItem {
                 }
 
                 holder.setText(R.id.tv_create_date, createDate);
+                holder.setGone(R.id.tv_create_date, false);
             } else {
                 // A null or empty date hides the row entirely instead of showing a bare label.
                 holder.setGone(R.id.tv_create_date, true);
@@ -67,6 +68,7 @@ public class FileInfoCard extends ListItem {
                 }
 
                 holder.setText(R.id.tv_sync_date, syncDate);
+                holder.setGone(R.id.tv_sync_date, false);
             } else {
                 holder.setGone(R.id.tv_sync_date, true);
             }
@@ -80,6 +82,7 @@ public class FileInfoCard extends ListItem {
                 }
 
                 holder.setText(R.id.tv_edit_date, modifyDate);
+                holder.setGone(R.id.tv_edit_date, false);
             } else {
                 holder.setGone(R.id.tv_edit_date, true);
             }
@@ -90,6 +93,7 @@ public class FileInfoCard extends ListItem {
                 version = version + fi.getAlaFormatVersionName();
 
                 holder.setText(R.id.tv_version, version);
+                holder.setGone(R.id.tv_version, false);
             } else {
                 holder.setGone(R.id.tv_version, true);
             }
