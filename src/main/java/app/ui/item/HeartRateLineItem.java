@@ -149,6 +149,8 @@ public class HeartRateLineItem extends ListItem{
                 bottomRightView.setValue(item.values[5]);
 
                 // hide the rows of circles that are not used
+                holder.getView(R.id.LinearLayout_4).setVisibility(View.VISIBLE);
+                holder.getView(R.id.LinearLayout_2).setVisibility(View.VISIBLE);
                 if (item.visibleCount <= 2)
                 {
                     // A count of 0 to 2 hides both LinearLayout_4 and LinearLayout_2. A count of 3
