@@ -177,8 +177,9 @@ public class HeartRateLineItem2 extends ListItem {
 
 
                 // rangeType up to 2 hides LinearLayout_4 and LinearLayout_2. 3 or 4 hides only
-                // LinearLayout_4, and 5 or more hides neither. Nothing here makes them visible
-                // again.
+                // LinearLayout_4, and 5 or more hides neither. Both are made visible first.
+                ((LinearLayout) holder.getView(R.id.LinearLayout_4)).setVisibility(View.VISIBLE);
+                ((LinearLayout) holder.getView(R.id.LinearLayout_2)).setVisibility(View.VISIBLE);
                 if(item.rangeType<=2){
                     ((LinearLayout) holder.getView(R.id.LinearLayout_4)).setVisibility(View.GONE);
                     ((LinearLayout) holder.getView(R.id.LinearLayout_2)).setVisibility(View.GONE);
