@@ -96,6 +96,8 @@ public class HrTrendItem extends ListItem {
                             float percent = (bpm * 100f) / item.zoneBounds[5];
                             dataPercentage.setValue((int) percent + "%");
                             dataBpm.setValue("" + bpm);
+                            if (item.selectListener != null)
+                                item.selectListener.onZoneSelected(zone, bpm);
                         }
                     });
                 }
