@@ -21,8 +21,9 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Line chart row. The chart is configured once per set of values: dataLoaded stops later binds
- * from redoing the setup, and setValues clears it so new values are drawn on the next bind.
+ * Line chart row. The chart is configured once per set of values: dataLoaded, with a tag on the
+ * chart naming the item it shows, stops later binds of that item to that chart from redoing the
+ * setup, and setValues clears it so new values are drawn on the next bind.
  */
 public class LineChartItem extends ListItem {
     private String title;
@@ -87,7 +88,7 @@ public class LineChartItem extends ListItem {
             final AlaLineChart lineChart = holder.getView(R.id.line_chart);
             // While values stay null, dataLoaded stays false, so this setup runs again on every
             // bind.
-            if (!item.dataLoaded) {
+            if (!item.dataLoaded || lineChart.getTag(R.id.line_chart) != item) {
                 lineChart.setLineColors(item.lineColors);
                 lineChart.setLineMode(item.lineMode);
                 lineChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
@@ -149,6 +150,7 @@ public class LineChartItem extends ListItem {
                     // The item is marked loaded only once values exist, so a bind with null values
                     // is tried again later.
                     item.dataLoaded = true;
+                    lineChart.setTag(R.id.line_chart, item);
                     // Axis bounds are set before the data. Because -100 means "not fixed", -100
                     // itself can't be used as a fixed bound.
                     if (item.axisMin != -100) {
