@@ -58,7 +58,7 @@ public class MapItem extends ListItem {
                 return;
             }
             item.mapInitialized = true;
-            double lat_max = 0;
+            double lat_max = -200;
             // The longitude seeds of -200 and 200 lie outside any valid longitude, so the first
             // kept point replaces them.
             double lng_max = -200;
