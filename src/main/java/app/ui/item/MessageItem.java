@@ -18,7 +18,7 @@ public class MessageItem extends ListItem {
     public String text;
 
     /**
-     * Zero keeps the size from the layout; the size is applied only on the underlined path.
+     * Zero keeps the size from the layout.
      */
     public int textSize = 0;
 
@@ -70,6 +70,10 @@ public class MessageItem extends ListItem {
                 view.setText(spanString);
             } else {
                 holder.setText(R.id.tv_message, item.text);
+                if (item.textSize != 0) {
+                    TextView view = holder.getView(R.id.tv_message);
+                    view.setTextSize(item.textSize);
+                }
             }
         }
     }
