@@ -121,7 +121,7 @@ public class SyncDeviceItem extends ListItem {
                 String url = "https://app.device-vendor.example/";
                 // Tested as substrings of the name, and the first match wins. OP001 reuses the
                 // ob001 image, and WP001 and the last check reuse wb001. With no match, the raw
-                // name stays and the image view is left untouched.
+                // name stays and the image view is cleared.
                 if (getName(item).contains("WB002")) {
                     syncUI_name.setText("Star TWO");
                     ImageLoaderUtils.loadImage(holder.itemView.getContext(), syncUI_pic,  url + "app/public_html/products/img/wb002.png", true);
@@ -143,12 +143,15 @@ public class SyncDeviceItem extends ListItem {
                 } else if (getName(item).contains("Star ONE")) {
                     syncUI_name.setText("Star ONE");
                     ImageLoaderUtils.loadImage(holder.itemView.getContext(), syncUI_pic, url + "app/public_html/products/img/wb001.png", true);
+                } else {
+                    syncUI_pic.setImageDrawable(null);
                 }
 
                 ToggleView syncUI_battery = (ToggleView) holder.getView(R.id.syncUI_battery);
                 // Bands are 80 and up, 60–79, 40–59, 20–39 and 0–19, each with its own glyph. The
                 // two lowest bands get warning colors. For -1 only the color turns transparent, so
                 // the previous glyph stays in place.
+                syncUI_battery.setVisibility(View.VISIBLE);
                 if (getBattery(item) >= 80) {
                     syncUI_battery.setText(R.string.ic_p1_057_battery_full);
                     syncUI_battery.setTextColor(ContextCompat.getColor(getContext2(item), R.color.ala_text_content));
@@ -224,13 +227,15 @@ public class SyncDeviceItem extends ListItem {
                     syncUI_ring.setVisibility(View.VISIBLE);
                 }
 
-                // 0 and 1 pick the dot color. -999 removes the dot, and nothing here brings it
-                // back.
+                // 0 and 1 pick the dot color and show it. -999 removes the dot until 0 or 1
+                // brings it back.
                 CircleView syncUI_connect = (CircleView) holder.getView(R.id.syncUI_connect);
                 if (getConnectState(item) == 0) {
                     syncUI_connect.setColorId(R.color.ala_text_content_3);
+                    syncUI_connect.setVisibility(View.VISIBLE);
                 } else if (getConnectState(item) == 1) {
                     syncUI_connect.setColorId(R.color.ala_quadrant_4);
+                    syncUI_connect.setVisibility(View.VISIBLE);
                 } else if (getConnectState(item) == -999) {
                     syncUI_connect.setVisibility(View.GONE);
                 }
@@ -330,8 +335,10 @@ public class SyncDeviceItem extends ListItem {
                     CircleView syncUI_connect = (CircleView) holder.getView(R.id.syncUI_connect);
                     if (getConnectState(item) == 0) {
                         syncUI_connect.setColorId(R.color.ala_text_content_3);
+                        syncUI_connect.setVisibility(View.VISIBLE);
                     } else if (getConnectState(item) == 1) {
                         syncUI_connect.setColorId(R.color.ala_quadrant_4);
+                        syncUI_connect.setVisibility(View.VISIBLE);
                     }
                 }else if(i ==4) { //ota state
                     ToggleView syncUI_ota = (ToggleView) holder.getView(R.id.syncUI_ota);
