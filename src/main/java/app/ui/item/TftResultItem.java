@@ -33,9 +33,9 @@ public class TftResultItem extends ListItem{
         public void convert(@NonNull BaseViewHolder baseViewHolder, TftResultItem item) {
             baseViewHolder.setText(R.id.tft_result_Title, item.title);
             baseViewHolder.setText(R.id.tft_result_Data, item.value);
-            // A resource id of 0 means no background is set, so the layout's background stays. A
-            // reused view keeps whatever background it had before.
-            if (item.backgroundRes != 0) baseViewHolder.setBackgroundResource(R.id.tv_message, item.backgroundRes);
+            // A resource id of 0 clears the row's background, so a reused view does not keep the
+            // background it had before.
+            baseViewHolder.itemView.setBackgroundResource(item.backgroundRes);
         }
     }
 }
