@@ -89,10 +89,12 @@ public class ToggleItem extends ListItem {
         public void convert(@NonNull final BaseViewHolder holder, ToggleItem item) {
             holder.setBackgroundResource(R.id.layout_item, getBackgroundRes(item));
             holder.setText(R.id.tv_title, getTitle(item));
-            // With an empty hint, tv_hit is left untouched.
+            // With an empty hint, tv_hit is hidden.
             if (!getHint(item).equals("")) {
                 holder.setVisible(R.id.tv_hit, true);
                 holder.setText(R.id.tv_hit, getHint(item));
+            } else {
+                holder.setGone(R.id.tv_hit, true);
             }
             ToggleButton toggleButton = holder.findView(R.id.tv_toolbar);
             toggleButton.setToggleStatus(isChecked(item));
