@@ -154,8 +154,10 @@ public class TrackDataItem extends ListItem {
                 circleDataView6.setValue(item.values[5]);
 
                 // At 2 rows or fewer, LinearLayout_2 and LinearLayout_4 are hidden. At 3 or 4
-                // rows, only LinearLayout_4 is hidden. Above 4, all rows show. A recycled row
-                // keeps earlier GONE states because nothing here sets them back to visible.
+                // rows, only LinearLayout_4 is hidden. Above 4, all rows show. Both are made
+                // visible first so a recycled row does not keep earlier GONE states.
+                helper.getView(R.id.LinearLayout_2).setVisibility(View.VISIBLE);
+                helper.getView(R.id.LinearLayout_4).setVisibility(View.VISIBLE);
                 if (item.visibleRows <= 2) {
                     LinearLayout linearLayout4 = helper.getView(R.id.LinearLayout_4);
                     linearLayout4.setVisibility(View.GONE);

@@ -272,7 +272,9 @@ public class TrackDataItem2 extends ListItem {
                 view_5.setValue(data.values[5]);
 
                 // Level 0–2 hides both `LinearLayout_2` and `LinearLayout_4`. Level 3–4 hides only
-                // `LinearLayout_4`. Above 4 neither is touched here.
+                // `LinearLayout_4`. Above 4 neither is hidden.
+                helper.<LinearLayout>getView(R.id.LinearLayout_4).setVisibility(View.VISIBLE);
+                helper.<LinearLayout>getView(R.id.LinearLayout_2).setVisibility(View.VISIBLE);
                 if (data.level <= 2) {
                     helper.<LinearLayout>getView(R.id.LinearLayout_4).setVisibility(View.GONE);
                     helper.<LinearLayout>getView(R.id.LinearLayout_2).setVisibility(View.GONE);

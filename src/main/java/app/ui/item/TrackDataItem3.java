@@ -212,8 +212,9 @@ public class TrackDataItem3 extends ListItem {
                 view_5.setValue(data.circleValues[4]);
                 view_6.setValue(data.circleValues[5]);
                 // chartType 2 or below hides LinearLayout_4 and LinearLayout_2, and 3 or 4 hides
-                // only LinearLayout_4. Neither branch sets VISIBLE, so higher values leave both as
-                // they are.
+                // only LinearLayout_4. Both are made visible first, so higher values hide neither.
+                helper.<LinearLayout>getView(R.id.LinearLayout_4).setVisibility(View.VISIBLE);
+                helper.<LinearLayout>getView(R.id.LinearLayout_2).setVisibility(View.VISIBLE);
                 if (data.chartType <= 2) {
                     helper.<LinearLayout>getView(R.id.LinearLayout_4).setVisibility(View.GONE);
                     helper.<LinearLayout>getView(R.id.LinearLayout_2).setVisibility(View.GONE);

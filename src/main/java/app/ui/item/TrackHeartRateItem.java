@@ -95,6 +95,8 @@ public class TrackHeartRateItem extends ListItem {
 
         // Mode 2 or below hides rows 4 and 2, modes 3-4 hide row 4 only, and higher modes hide
         // nothing.
+        helper.getView(R.id.LinearLayout_4).setVisibility(View.VISIBLE);
+        helper.getView(R.id.LinearLayout_2).setVisibility(View.VISIBLE);
         if (data.trackMode <= 2) {
           LinearLayout linearLayout4 = helper.getView(R.id.LinearLayout_4);
           linearLayout4.setVisibility(View.GONE);
