@@ -290,6 +290,7 @@ public class TrackDataItem2 extends ListItem {
                             data.chestEntries.size() > 0 &&
                             data.armEntries.size() > 0) {
 
+                        chart.setVisibility(View.VISIBLE);
                         chart.setCandleDataWithInfo(data.dateRows, data.hipEntries, data.waistEntries, data.chestEntries, data.armEntries, data.colors, data.mode);
                         chart.getXAxis().setValueFormatter(new DateAxisFormatter(data.date));
                         chart.getAxisLeft().setLabelCount(3);
@@ -338,6 +339,7 @@ public class TrackDataItem2 extends ListItem {
                             data.legEntries.size() > 0 &&
                             data.shoulderEntries.size() > 0) {
 
+                        chart.setVisibility(View.VISIBLE);
                         chart.setCandleDataThreeSeries(data.chestEntries, data.legEntries, data.shoulderEntries, data.colors, 0);
                         chart.getXAxis().setValueFormatter(new DateAxisFormatter(data.date));
                         chart.setMarker(new AlaDateMarker(helper.itemView.getContext(), data.date));
@@ -383,6 +385,7 @@ public class TrackDataItem2 extends ListItem {
                         // Modes 2 and 5 set this axis flag explicitly; modes 0 and 1 leave
                         // whatever the chart already has.
                         chart.getAxisLeft().setStartAtZero(false);
+                        chart.setVisibility(View.VISIBLE);
                         chart.setCandleDataTwoSeries(data.goalEntries, data.rateEntries, data.colors, data.mode);
                         chart.getXAxis().setValueFormatter(new DateAxisFormatter(data.date));
                         chart.getAxisLeft().setLabelCount(2);
@@ -446,6 +449,7 @@ public class TrackDataItem2 extends ListItem {
                                     0, 0, data.measureC.get(i), 0));
                         }
 
+                        chart.setVisibility(View.VISIBLE);
                         chart.setCandleDataFourSeries(fatWeightWeekEntries, bodyHeightWeekEntries, muscleWeightWeekEntries, muscleWeightWeekEntries, data.colors, data.mode);
                         chart.getXAxis().setValueFormatter(new DateAxisFormatter(data.date));
                         chart.getAxisLeft().setLabelCount(3);
@@ -492,6 +496,7 @@ public class TrackDataItem2 extends ListItem {
                     if (data.entries.size() > 0) {
 
                         if (data.entries.size() > 0) {
+                            chart.setVisibility(View.VISIBLE);
                             chart.setCandleDataSingle(data.entries, data.colors, data.mode);
                             chart.getXAxis().setValueFormatter(new DateAxisFormatter(data.date));
                             chart.setMarker(new AlaDateMarker(helper.itemView.getContext(), data.date));
