@@ -232,6 +232,7 @@ public class TrackDataItem3 extends ListItem {
                             || data.weekEntriesB == null) {
                         chart.setVisibility(View.GONE);
                     } else {
+                        chart.setVisibility(View.VISIBLE);
                         chart.setCandleDataWithInfo(data.detailRecords, data.stepEntries, data.heartEntries, data.weekEntriesA, data.weekEntriesB, data.lineColors, data.rangeType);
                         chart.getXAxis().setValueFormatter(new DateAxisFormatter(data.date));
                         chart.getAxisLeft().setLabelCount(3);
@@ -271,8 +272,8 @@ public class TrackDataItem3 extends ListItem {
                     chart.setDoubleTapToZoomEnabled(false);
                 }
 
-                // rangeType 1 and 2 leave the chart view exactly as it was.
-                if (data.rangeType == 1 ||
+                // rangeType 1 and 2 leave the chart view exactly as it was, and 0 was set up above.
+                if (data.rangeType == 0 || data.rangeType == 1 ||
                         data.rangeType == 2
                         ) {
                     // no chart is set up for these range types
@@ -285,6 +286,7 @@ public class TrackDataItem3 extends ListItem {
                             || data.weekEntriesD.size() <= 0) {
                         chart.setVisibility(View.GONE);
                     } else {
+                        chart.setVisibility(View.VISIBLE);
                         chart.setTripleCandleData(data.weekEntriesA, data.weekEntriesC, data.weekEntriesD, data.lineColors, 0);
                         chart.getXAxis().setValueFormatter(new DateOffsetFormatter(data.date, 7));
                         chart.getAxisLeft().setLabelCount(3);
@@ -328,6 +330,7 @@ public class TrackDataItem3 extends ListItem {
                             ) {
                         chart.setVisibility(View.GONE);
                     } else {
+                        chart.setVisibility(View.VISIBLE);
                         // Lets the left axis minimum follow the data instead of being pinned at
                         // zero, so the two series keep their spread.
                         chart.getAxisLeft().setStartAtZero(false);
@@ -378,12 +381,13 @@ public class TrackDataItem3 extends ListItem {
                     chart.setDoubleTapToZoomEnabled(false);
                 } else {
                     // This branch handles every rangeType not matched above, including -1 from
-                    // setDayEntries and also 0, which already ran the block above. dayEntries must
-                    // be non-null here, because size() is called before the null check.
+                    // setDayEntries. dayEntries must be non-null here, because size() is called
+                    // before the null check.
                     TrackDataCandleWeekChart chart = helper.getView(R.id.chart);
                     if (data.dayEntries.size() <= 0) {
                         chart.setVisibility(View.GONE);
                     } else {
+                        chart.setVisibility(View.VISIBLE);
                         if (data.dayEntries == null) {
                             // do nothing
                         } else {
