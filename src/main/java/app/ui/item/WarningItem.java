@@ -1,5 +1,8 @@
 package app.ui.item;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.widget.TextView;
 import app.ui.R;
 import app.ui.layout.ItemClickListener;
 import com.caltedex.alaui.item.AlaItemBinder;
@@ -27,9 +30,14 @@ public class WarningItem extends ListItem {
     @Override
     public void convert(@NotNull BaseViewHolder helper, WarningItem data) {
       helper.setText(R.id.tv_message, data.getMessage());
+      TextView tv = helper.getView(R.id.tv_message);
+      if (tv.getTag(R.id.tv_message) == null) tv.setTag(R.id.tv_message, new Object[] {tv.getBackground(), tv.getTextColors()});
+      Object[] defaults = (Object[]) tv.getTag(R.id.tv_message);
       if (data.backgroundRes != 0) helper.setBackgroundResource(R.id.tv_message, data.backgroundRes);
+      else tv.setBackground((Drawable) defaults[0]);
       // textColor is passed as a color value, not a resource id, unlike backgroundRes.
       if (data.textColor != 0) helper.setTextColor(R.id.tv_message, data.textColor);
+      else tv.setTextColor((ColorStateList) defaults[1]);
     }
   }
 
