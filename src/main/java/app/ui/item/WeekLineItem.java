@@ -158,6 +158,9 @@ public class WeekLineItem extends ListItem {
                 view5.setValue(data.values[4]);
                 view6.setValue(data.values[5]);
 
+                helper.getView(R.id.LinearLayout_4).setVisibility(View.VISIBLE);
+                helper.getView(R.id.LinearLayout_2).setVisibility(View.VISIBLE);
+                helper.getView(R.id.LinearLayout_0).setVisibility(View.VISIBLE);
                 // hide the layouts that the current level does not use
                 if (data.weekLevel <= 0) {
                     // Level 0 or below hides LinearLayout_4, LinearLayout_2 and LinearLayout_0.
