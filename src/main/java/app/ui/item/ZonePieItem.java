@@ -141,11 +141,11 @@ public class ZonePieItem extends ListItem {
                 segments[2] += 600;
             }
         }
-        // The total is summed here, before slot 2 is reassigned below.
+        // The total is summed here, before the gap to target is written to slot 3 below.
         totalValue = segments[0] + segments[1] + segments[2];
         targetValue = profile.getTarget().getSleep();
         int maxTarget = targetValue > totalValue? targetValue : totalValue;
-        segments[2] = targetValue > totalValue? targetValue - totalValue : 0;
+        segments[3] = targetValue > totalValue? targetValue - totalValue : 0;
         maxValue = maxTarget;
         this.type = type;
     }
@@ -212,6 +212,9 @@ public class ZonePieItem extends ListItem {
                 col[3] = R.color.ala_target_color;
                 col[4] = R.color.ala_target_color;
                 col[5] = R.color.ala_target_color;
+
+                helper.setVisible(R.id.Layout_life_0, true);
+                helper.setVisible(R.id.Layout_life_3, true);
 
                 if (item.type.equals("sl")) {
                     helper.<CircleView>getView(R.id.CircleView_life_0).setColorId(R.color.ala_hr_zone_0);
