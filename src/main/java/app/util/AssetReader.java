@@ -13,8 +13,7 @@ public class AssetReader {
      * is sized from available().
      */
     public static String readAssetText(Context context, String assetName) {
-        try {
-            InputStream assetStream = context.getResources().getAssets().open(assetName);
+        try (InputStream assetStream = context.getResources().getAssets().open(assetName)) {
             byte[] buffer = new byte[assetStream.available()];
             assetStream.read(buffer);
             return new String(buffer, "UTF-8");
@@ -32,9 +31,10 @@ public class AssetReader {
      * Unlike readAssetText, this method lets failures propagate as IOException.
      */
     public static String readAssetAsUtf8(Context context, String assetName) throws java.io.IOException {
-        InputStream is = openAssetStream(context, assetName);
-        byte[] buffer = new byte[is.available()];
-        is.read(buffer);
-        return new String(buffer, "UTF-8");
+        try (InputStream is = openAssetStream(context, assetName)) {
+            byte[] buffer = new byte[is.available()];
+            is.read(buffer);
+            return new String(buffer, "UTF-8");
+        }
     }
 }
