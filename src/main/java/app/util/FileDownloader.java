@@ -226,6 +226,9 @@ public class FileDownloader {
 
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code() + " " + response.message());
+                    }
 
                     File file = new File(saveDir, fileName);
                     if (!file.getParentFile().exists()){
