@@ -20,7 +20,7 @@ public class FileUtils {
         try{
             if (!file.exists()){
                 File parent=file.getParentFile();
-                if (!parent.exists()) {
+                if (parent != null && !parent.exists()) {
                     parent.mkdirs();
                 }
                 if (!file.exists())
