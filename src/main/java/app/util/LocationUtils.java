@@ -44,8 +44,8 @@ public class LocationUtils {
     public static LatLng2 bd09ToGcj02(double bd_lat, double bd_lon) {
         double x = bd_lon - 0.0065;
         double y = bd_lat - 0.006;
-        double z = Math.sqrt(x * x + y * y) - 0.00002 * sin(y * PI);
-        double theta = Math.atan2(y, x) - 0.000003 * cos(x * PI);
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * sin(y * PI * 3000.0 / 180.0);
+        double theta = Math.atan2(y, x) - 0.000003 * cos(x * PI * 3000.0 / 180.0);
         double gg_lng = z * cos(theta);
         double gg_lat = z * sin(theta);
 
@@ -62,8 +62,8 @@ public class LocationUtils {
 
     public static LatLng2 gcj02ToBd09(double gg_lat, double gg_lng) {
         double x = gg_lng, y = gg_lat;
-        double z = sqrt(x * x + y * y) + 0.00002 * sin(y * PI);
-        double theta = atan2(y, x) + 0.000003 * cos(x * PI);
+        double z = sqrt(x * x + y * y) + 0.00002 * sin(y * PI * 3000.0 / 180.0);
+        double theta = atan2(y, x) + 0.000003 * cos(x * PI * 3000.0 / 180.0);
         double bd_lng = z * cos(theta) + 0.0065;
         double bd_lat = z * sin(theta) + 0.006;
 
@@ -289,7 +289,7 @@ public class LocationUtils {
             // This blocks while looking up. Only IOException is caught; an empty result leads to
             // null.
             List<Address> result = geocoder.getFromLocation(lat, lng, 1);
-            if (result.size() > 0) {
+            if (result != null && result.size() > 0) {
                 return result.get(0);
             }
         } catch (IOException e) {
