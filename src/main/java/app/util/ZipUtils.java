@@ -63,6 +63,11 @@ public class ZipUtils {
                 ZipEntry entry;
                 while ((entry = in.getNextEntry()) != null) {
                     File f = new File(dest, entry.getName());
+                    String destPath = dest.getCanonicalPath();
+                    String entryPath = f.getCanonicalPath();
+                    if (!entryPath.equals(destPath) && !entryPath.startsWith(destPath + File.separator)) {
+                        throw new IOException("Entry is outside the target folder: " + entry.getName());
+                    }
                     if (entry.isDirectory()) {
                         f.mkdirs();
                         continue;
