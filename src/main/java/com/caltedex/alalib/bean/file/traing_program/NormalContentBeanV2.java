@@ -62,9 +62,8 @@ public class NormalContentBeanV2 {
     public void setValue(float value) {
         // Replaces the list with a single entry, formatted as in NormalContentBean: 60f gives
         // ["60.0"].
-        this.values = new ArrayList<String>() {{
-            add(String.format(Locale.ENGLISH, "%.1f", value));
-        }};
+        this.values = new ArrayList<String>();
+        this.values.add(String.format(Locale.ENGLISH, "%.1f", value));
     }
 
     public void setValues(List<String> values) {
