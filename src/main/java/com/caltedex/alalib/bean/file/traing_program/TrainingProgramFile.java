@@ -121,10 +121,11 @@ public class TrainingProgramFile {
                     float inclineRange = inclineEnd - inclineStart;
                     for (int a = 0; a < info.getCounter(); a++) {
                         // Values run linearly from start to end inclusive. With counter 5 and
-                        // speed 4 to 8 this gives 4, 5, 6, 7, 8. With counter 1 the division is 0
-                        // by 0, which gives NaN.
-                        speedList.add(((float) a / (info.getCounter() - 1)) * speedRange + speedStart);
-                        inclineList.add(((float) a / (info.getCounter() - 1)) * inclineRange + inclineStart);
+                        // speed 4 to 8 this gives 4, 5, 6, 7, 8. With counter 1 the single value
+                        // is the start point.
+                        float fraction = info.getCounter() > 1 ? (float) a / (info.getCounter() - 1) : 0f;
+                        speedList.add(fraction * speedRange + speedStart);
+                        inclineList.add(fraction * inclineRange + inclineStart);
                     }
                     break;
                 }
