@@ -19,6 +19,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.webkit.URLUtil;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
@@ -54,6 +55,7 @@ public class BaseWebActivity extends ToolbarActivity
 
     public String token = "";
     public String webToken = "";
+    private volatile String pageUrl = "";
 
     public String startUrl = "";
     public String titleUrl = "";
@@ -177,7 +179,7 @@ public class BaseWebActivity extends ToolbarActivity
             }
             @Override
             public void onFailure(String exceptionString){
-
+                setWebToken(BaseWebActivity.this, "");
             }
         });
 
@@ -228,6 +230,9 @@ public class BaseWebActivity extends ToolbarActivity
         public void returnToken(String token)
         {
             Logger.warn("JavascriptInterface returnToken");
+            if (!isSameHost(pageUrl, startUrl)) {
+                return;
+            }
             setWebToken(BaseWebActivity.this, token);
             loadUserProfile(getWebToken(BaseWebActivity.this));
         }
@@ -292,6 +297,7 @@ public class BaseWebActivity extends ToolbarActivity
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                pageUrl = url;
                 thirdPartyPage(url.toString());
                 progressBar2.setVisibility(View.VISIBLE);
             }
@@ -308,7 +314,7 @@ public class BaseWebActivity extends ToolbarActivity
 
                 String[] data = contentDisposition.split("filename=");
 
-                final String fileName = data[1];
+                final String fileName = data.length > 1 ? data[1].replace("\"", "").trim() : URLUtil.guessFileName(url, contentDisposition, mimetype);
 
                 final String downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
                 if (!isInsideFolder(downloadDir, fileName)) {
@@ -355,6 +361,7 @@ public class BaseWebActivity extends ToolbarActivity
         });
 
         // Start Webview
+        pageUrl = startUrl;
         webView.loadUrl(startUrl);
 
         webView.setBackgroundColor(getResources().getColor(R.color.ala_item_bg));
@@ -368,6 +375,11 @@ public class BaseWebActivity extends ToolbarActivity
         } catch (IOException e) {
             return false;
         }
+    }
+
+    private static boolean isSameHost(String url, String baseUrl) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(baseUrl).getHost());
     }
 
     private void shareUrl(){
