@@ -81,6 +81,10 @@ public class LifeBodyReportActivity extends ToolbarActivity {
      * items.set; 0 means append instead.
      */
     private int lastItemIndex = 0;
+    /**
+     * True while the seven-day summary request has not yet answered.
+     */
+    private boolean sevenDayPending = false;
     private int headerIndex;
     private SimpleDateFormat dateFormat;
     private SimpleDateFormat dateKeyFormat;
@@ -167,7 +171,7 @@ public class LifeBodyReportActivity extends ToolbarActivity {
                 }
             }
         });
-        dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         dateKeyFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
         selectedDate = Calendar.getInstance();
         today = Calendar.getInstance();
@@ -613,6 +617,7 @@ public class LifeBodyReportActivity extends ToolbarActivity {
 
             @Override
             public void onSuccess(BaseResponse response) {
+                sevenDayPending = false;
                 GetTrackingSummaryResponse getTrackingSummaryResponse = (GetTrackingSummaryResponse) response;
                 List<ReportLifeTrackingDay> lifeTrackingDayList = getTrackingSummaryResponse.getReportLifeTrackingDays();
                 // Running values start from the profile, so days before the first record fall back
@@ -671,11 +676,11 @@ public class LifeBodyReportActivity extends ToolbarActivity {
                         if (skipDays != dateIndex) {
                             // fill the days without data with the last known values
                             int skipIndex = dateIndex;
-                            // Adds skipDays - 1 - dateIndex filler entries, all carrying the last
-                            // known values. For example, with dateIndex 0 and skipDays 3, two
+                            // Adds skipDays - dateIndex filler entries, all carrying the last
+                            // known values. For example, with dateIndex 0 and skipDays 3, three
                             // fillers go in before this record. Fillers are not added to the
                             // totals, so they do not affect the averages.
-                            while (dateIndex < skipDays - 1) {
+                            while (dateIndex < skipDays) {
                                 bodyHeightWeekDataList.add((float) myCurWeight);
                                 fatRateWeekDataList.add((float) myCurFatRate);
                                 muscleRateWeekDataList.add((float) myCurMuscleRate);
@@ -771,6 +776,7 @@ public class LifeBodyReportActivity extends ToolbarActivity {
                 // continues where the button was and the button disappears.
                 if (index != 0) {
                     items.set(index, itemHeader);
+                    refreshItem(index);
                 } else {
                     items.add(itemHeader);
                     refreshItem(-1);
@@ -881,10 +887,18 @@ public class LifeBodyReportActivity extends ToolbarActivity {
                 lastItemIndex = items.size() - 1;
             }
 
-            // On failure the list is left unchanged and the "more" item stays where it is.
+            // On failure the list is left unchanged and the "more" item stays where it is, so the
+            // same step can be requested again.
             @Override
             public void onFailure(String message) {
-
+                sevenDayPending = false;
+                loadStep--;
+                showMessage(getString(R.string.universal_time_last7Days), message, new AlaDialog.DialogClickListener() {
+                    @Override
+                    public void onDialogClick(AlaDialog dialog) {
+                        dialog.dismiss();
+                    }
+                });
             }
         });
     }
@@ -974,9 +988,9 @@ public class LifeBodyReportActivity extends ToolbarActivity {
                         if (skipWeeks != dateIndex) {
                             // fill the weeks without data with the last known values
                             int skipIndex = dateIndex;
-                            // Adds skipWeeks - 1 - dateIndex filler weeks that carry the last
+                            // Adds skipWeeks - dateIndex filler weeks that carry the last
                             // known values; they do not count toward the averages.
-                            while (dateIndex < skipWeeks - 1) {
+                            while (dateIndex < skipWeeks) {
                                 bodyHeightWeekDataList.add((float) myCurWeight);
                                 fatRateWeekDataList.add((float) myCurFatRate);
                                 muscleRateWeekDataList.add((float) myCurMuscleRate);
@@ -992,6 +1006,7 @@ public class LifeBodyReportActivity extends ToolbarActivity {
                                 chartIntervalData.put("muscleRateWeek", String.format("%.1f", myCurMuscleRate).replace(",", "."));
                                 chartIntervalData.put("fatWeightWeek", String.format("%.1f", myCurWeight * myCurFatRate / 100).replace(",", "."));
                                 chartIntervalData.put("muscleWeightWeek", String.format("%.1f", myCurWeight * myCurMuscleRate / 100).replace(",", "."));
+                                chartIntervalData.put("bodyHeightWeekLB", String.format("%.1f", UnitConverter.lbFromKg(myCurWeight)).replace(",", "."));
                                 daySeriesList.add(chartIntervalData);
 
                                 dateIndex++;
@@ -1062,6 +1077,7 @@ public class LifeBodyReportActivity extends ToolbarActivity {
                 ItemHeader itemHeader = new ItemHeader(title);
                 if (index != 0) {
                     items.set(index, itemHeader);
+                    refreshItem(index);
                 } else {
                     items.add(itemHeader);
                     refreshItem(-1);
@@ -1149,22 +1165,33 @@ public class LifeBodyReportActivity extends ToolbarActivity {
 
             @Override
             public void onFailure(String message) {
-
+                loadStep--;
+                showMessage(getString(R.string.universal_time_last6Months), message, new AlaDialog.DialogClickListener() {
+                    @Override
+                    public void onDialogClick(AlaDialog dialog) {
+                        dialog.dismiss();
+                    }
+                });
             }
         });
     }
 
     /**
-     * Each call advances one step before loading, so the first call loads the seven-day summary
+     * Calls made while the seven-day request is pending are ignored. Every other call advances
+     * one step before loading, so the first call loads the seven-day summary
      * and the second loads the six-month summary. Later calls do nothing until loadDayDetail
-     * resets loadStep to 0. A failed summary request does not roll the step back, so that step is
-     * not requested again until the next day load.
+     * resets loadStep to 0. A failed summary request rolls the step back, so the next call
+     * requests that step again.
      */
     private void loadNextStep() {
+        if (sevenDayPending) {
+            return;
+        }
         loadStep++;
         if (loadStep < 3) {
             switch (loadStep) {
                 case 1:
+                    sevenDayPending = true;
                     loadSevenDaySummary(today, lastItemIndex);
                     break;
                 case 2:
