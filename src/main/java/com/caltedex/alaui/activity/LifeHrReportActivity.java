@@ -119,7 +119,7 @@ public class LifeHrReportActivity extends ToolbarActivity {
         });
 
         //init
-        isoDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        isoDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         compactDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
 
         today = Calendar.getInstance();
@@ -463,15 +463,21 @@ public class LifeHrReportActivity extends ToolbarActivity {
     public int[] chartColors;
 
     public int loadStep = 0;
+    // True while the 7-day request started by loadNext has not yet answered.
+    private boolean weekPending = false;
     /**
      * loadStep 1 loads the last 7 days and 2 the last 6 months. From 3 on, nothing more is loaded,
      * and loadStep is reset to 0 only by loadDayDetail.
      */
     private void loadNext() {
+        if (weekPending) {
+            return;
+        }
         loadStep++;
         if (loadStep < 3) {
             switch (loadStep) {
                 case 1:
+                    weekPending = true;
                     loadWeekSummary(selectedDate, selectedPosition);
                     break;
                 case 2:
@@ -576,6 +582,7 @@ public class LifeHrReportActivity extends ToolbarActivity {
 
             @Override
             public void onSuccess(BaseResponse response) {
+                weekPending = false;
                 GetTrackingSummaryResponse body = (GetTrackingSummaryResponse) response;
 
                 List<ReportLifeTrackingDay> data = body.getReportLifeTrackingDays();
@@ -600,8 +607,8 @@ public class LifeHrReportActivity extends ToolbarActivity {
                                 Integer.valueOf(AppUtils.splitStartTime(data2, "T")[0].split("-")[2]));
 
                         // dayOffset counts days back from createDate, so index 0 is createDate
-                        // itself. With index 0 and dayOffset 3, the loop adds two zero days (ii =
-                        // 0 and 1) before this entry.
+                        // itself. With index 0 and dayOffset 3, the loop adds three zero days (ii =
+                        // 0, 1 and 2) before this entry.
                         int dayOffset = TimeFormat.daysBetween(tempDate, createDate);
 
                         // Padding rows hold "0" for both rates but are not counted in the averages
@@ -609,7 +616,7 @@ public class LifeHrReportActivity extends ToolbarActivity {
                         if (dayOffset != index) {
 
                             //pad the days without data with zero entries
-                            for (int ii=index; ii < dayOffset-1; ii++) {
+                            for (int ii=index; ii < dayOffset; ii++) {
 
                                 HashMap<String, String> point2 = new HashMap<>();
 
@@ -659,6 +666,7 @@ public class LifeHrReportActivity extends ToolbarActivity {
                 // nothing is on screen to replace, so the header is appended.
                 if (position != 0) {
                     items.set(position, header0);
+                    notifyItem(position);
                 } else {
                     items.add(header0);
                     notifyItem(-1);
@@ -706,7 +714,17 @@ public class LifeHrReportActivity extends ToolbarActivity {
             public void onRequest(BaseRequest request) {}
 
             @Override
-            public void onFailure(String errorMessage) {}
+            public void onFailure(String errorMessage) {
+                weekPending = false;
+                loadStep--;
+                showMessage(getString(R.string.universal_time_last7Days), errorMessage,
+                        new AlaDialog.DialogClickListener() {
+                            @Override
+                            public void onDialogClick(AlaDialog dialog) {
+                                dialog.dismiss();
+                            }
+                        });
+            }
         });
     }
 
@@ -766,7 +784,7 @@ public class LifeHrReportActivity extends ToolbarActivity {
                         if (div != index) {
 
                             //pad the weeks without data with zero entries
-                            for (int ii=index; ii < div-1; ii++) {
+                            for (int ii=index; ii < div; ii++) {
 
                                 HashMap<String, String> point2 = new HashMap<>();
 
@@ -808,6 +826,7 @@ public class LifeHrReportActivity extends ToolbarActivity {
                 ItemHeader header0 = new ItemHeader(getString(R.string.universal_time_last6Months));
                 if (position != 0) {
                     items.set(position, header0);
+                    notifyItem(position);
                 } else {
                     items.add(header0);
                     notifyItem(-1);
@@ -841,7 +860,15 @@ public class LifeHrReportActivity extends ToolbarActivity {
             public void onRequest(BaseRequest request) {}
 
             @Override
-            public void onFailure(String errorMessage) {}
+            public void onFailure(String errorMessage) {
+                loadStep--;
+                showMessage(getString(R.string.universal_time_last6Months), errorMessage, new AlaDialog.DialogClickListener() {
+                    @Override
+                    public void onDialogClick(AlaDialog dialog) {
+                        dialog.dismiss();
+                    }
+                });
+            }
         });
     }
 
