@@ -76,6 +76,8 @@ public class LifeSleepReportActivity extends ToolbarActivity {
      * stage and is 0 right after a day load.
      */
     public int lastItemPosition, requestCount = 0;
+    // True while the seven-day request started by advanceLoadStage has not yet answered.
+    private boolean weekPending = false;
     public int[] lineColors, barColors;
     /**
      * Set when a settings screen is opened from a header icon, so that onResume reloads.
@@ -153,7 +155,7 @@ public class LifeSleepReportActivity extends ToolbarActivity {
             }
         });
 
-        dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         compactDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
         // The leading entry is blank. The others are padded with three spaces and follow the order
         // deep, light, rolling over.
@@ -227,7 +229,7 @@ public class LifeSleepReportActivity extends ToolbarActivity {
      */
     private void refreshItem(int position) {
         if (position == -1) {
-            adapter.notifyItemChanged(items.size() - 1);
+            adapter.notifyItemInserted(items.size() - 1);
         } else {
             adapter.notifyItemChanged(position);
         }
@@ -298,10 +300,14 @@ public class LifeSleepReportActivity extends ToolbarActivity {
      * scroll and the "more" rows both call this, so either one advances the same counter.
      */
     private void advanceLoadStage() {
+        if (weekPending) {
+            return;
+        }
         requestCount += 1;
         if (requestCount < 3) {
             switch (requestCount) {
                 case 1:
+                    weekPending = true;
                     loadLastWeek(endCalendar, lastItemPosition);
                     break;
                 case 2:
@@ -339,7 +345,11 @@ public class LifeSleepReportActivity extends ToolbarActivity {
 
                     @Override
                     public void onSuccess(BaseResponse response) {
+                        weekPending = false;
                         GetTrackingSummaryResponse getTrackingOverviewArrayResponse = (GetTrackingSummaryResponse) response;
+                        if (requestCount < 1 || (position != 0 && position >= items.size())) {
+                            return;
+                        }
                         List<ReportLifeTrackingDay> reportLifeTrackingDayList = getTrackingOverviewArrayResponse.getReportLifeTrackingDays();
                         int totalSleep = 0, totalDeep = 0, totalActivity = 0, totalLight = 0, currentPosition = 0;
                         ArrayList<CandleEntry> deepCandleList = new ArrayList<>();
@@ -365,11 +375,10 @@ public class LifeSleepReportActivity extends ToolbarActivity {
                                 // fill the days without a record with empty entries
                                 if (dayCount != currentPosition) {
                                     // Placeholders fill slots currentPosition through dayCount -
-                                    // 2. Example: currentPosition 0 and dayCount 3 add two empty
-                                    // days before this record. Only dataList and the sleep series
-                                    // get placeholders, so the deep, light and activity series can
-                                    // hold fewer entries.
-                                    for (int i = currentPosition; i < dayCount - 1; i++) {
+                                    // 1. Example: currentPosition 0 and dayCount 3 add three empty
+                                    // days before this record. dataList and all four series get
+                                    // placeholders, so every series keeps the same day slots.
+                                    for (int i = currentPosition; i < dayCount; i++) {
                                         HashMap<String, String> emptyData = new HashMap<>();
                                         emptyData.put("DeepSecond", "0");
                                         emptyData.put("LightSecond", "0");
@@ -378,6 +387,9 @@ public class LifeSleepReportActivity extends ToolbarActivity {
                                         // Open and close are both 24 * 60, which gives a
                                         // zero-height bar at midnight for a day without a record.
                                         sleepCandleList.add(new CandleEntry(sleepCandleList.size(), 0, 0, 24 * 60, 24 * 60));
+                                        deepCandleList.add(new CandleEntry(deepCandleList.size(), 0, 0, 24 * 60, 24 * 60));
+                                        lightCandleList.add(new CandleEntry(lightCandleList.size(), 0, 0, 24 * 60, 24 * 60));
+                                        activityCandleList.add(new CandleEntry(activityCandleList.size(), 0, 0, 24 * 60, 24 * 60));
                                         dataList.add(emptyData);
                                         currentPosition++;
                                     }
@@ -463,13 +475,13 @@ public class LifeSleepReportActivity extends ToolbarActivity {
                             for (int i = 0; i < activityCandleList.size(); i++) {
                                 cdeActivityList.add(new CandleEntry(i, 0, 0, ((CandleEntry) AppUtils.getFromEnd(activityCandleList, i, 1)).getOpen(), ((CandleEntry) AppUtils.getFromEnd(activityCandleList, i, 1)).getClose()));
                             }
-                            cdeActivityList = cdeSleepList;
                         }
                         ItemHeader headerItem = new ItemHeader(getString(R.string.universal_time_last7Days));
                         // A non-zero position is the "more" row left by the day view, and the
                         // header overwrites it in place. Position 0 appends instead.
                         if (position != 0) {
                             items.set(position, headerItem);
+                            refreshItem(position);
                         } else {
                             items.add(headerItem);
                             refreshItem(-1);
@@ -526,7 +538,14 @@ public class LifeSleepReportActivity extends ToolbarActivity {
 
                     @Override
                     public void onFailure(String errorMsg) {
-
+                        weekPending = false;
+                        requestCount--;
+                        showMessage(getString(R.string.universal_time_last7Days), errorMsg, new AlaDialog.DialogClickListener() {
+                            @Override
+                            public void onDialogClick(AlaDialog dialog) {
+                                dialog.dismiss();
+                            }
+                        });
                     }
                 });
     }
@@ -553,6 +572,9 @@ public class LifeSleepReportActivity extends ToolbarActivity {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         GetTrackingSummaryResponse getTrackingOverviewArrayResponse = (GetTrackingSummaryResponse) response;
+                        if (requestCount < 2 || (position != 0 && position >= items.size())) {
+                            return;
+                        }
                         List<ReportLifeTrackingWeek> reportLifeTrackingWeekList = getTrackingOverviewArrayResponse.getReportLifeTrackingWeeks();
 
                         int totalSleep = 0, totalDeep = 0, totalActivity = 0, totalLight = 0, currentPosition = 0;
@@ -574,9 +596,9 @@ public class LifeSleepReportActivity extends ToolbarActivity {
                                 // share a slot.
                                 int currentWeekCount = TimeFormat.daysBetween(oldestRecordCal, calendar) / 7;
                                 if (currentWeekCount != currentPosition) {
-                                    // Unlike the seven-day view, placeholder weeks add a zero to
+                                    // Like the seven-day view, placeholder weeks add a zero to
                                     // all four series as well as to dataList.
-                                    for (int i = currentPosition; i < currentWeekCount - 1; i++) {
+                                    for (int i = currentPosition; i < currentWeekCount; i++) {
                                         HashMap<String, String> emptyData = new HashMap<>();
                                         emptyData.put("DeepSecond", "0");
                                         emptyData.put("LightSecond", "0");
@@ -649,6 +671,7 @@ public class LifeSleepReportActivity extends ToolbarActivity {
                         // follows.
                         if (position != 0) {
                             items.set(position, headerItem);
+                            refreshItem(position);
                         } else {
                             items.add(headerItem);
                             refreshItem(-1);
@@ -692,7 +715,13 @@ public class LifeSleepReportActivity extends ToolbarActivity {
 
                     @Override
                     public void onFailure(String errorMsg) {
-
+                        requestCount--;
+                        showMessage(getString(R.string.universal_time_last6Months), errorMsg, new AlaDialog.DialogClickListener() {
+                            @Override
+                            public void onDialogClick(AlaDialog dialog) {
+                                dialog.dismiss();
+                            }
+                        });
                     }
                 });
     }
@@ -789,17 +818,16 @@ public class LifeSleepReportActivity extends ToolbarActivity {
                                                     Logger.error("生活資料溢位");
                                                 } else {
                                                     for (LifeTrackingPointLayer pointLayer : nextPointList) {
-                                                        // The slot is the point's own slot moved one full
-                                                        // day (86400 / xRange slots) further for each record
-                                                        // after the first. Slots at or below 0 and slots
-                                                        // past the end of tList are skipped before anything
-                                                        // is written.
-                                                        if (((pointLayer.getPointSecond() / xRange) - 1) + (86400 / xRange) * (trackingDataList.size() - 1) < tList.size() && ((pointLayer.getPointSecond() / xRange) - 1) + (86400 / xRange) * (trackingDataList.size() - 1) > 0) {
+                                                        // The slot is the point's own slot, since this
+                                                        // record's day is the first one in tList. Slots at
+                                                        // or below 0 and slots past the end of tList are
+                                                        // skipped before anything is written.
+                                                        if (((pointLayer.getPointSecond() / xRange) - 1) < tList.size() && ((pointLayer.getPointSecond() / xRange) - 1) > 0) {
                                                             if ((pointLayer.getPointSecond() / xRange) - 1 < tList.size()) {
-                                                                tList.set(((pointLayer.getPointSecond() / xRange) - 1) + (86400 / xRange) * (trackingDataList.size() - 1), Float.parseFloat(pointLayer.getWearingStatus()));
+                                                                tList.set((pointLayer.getPointSecond() / xRange) - 1, Float.parseFloat(pointLayer.getWearingStatus()));
                                                             }
                                                             if ((pointLayer.getPointSecond() / xRange) - 1 < tList.size()) {
-                                                                aList.set(((pointLayer.getPointSecond() / xRange) - 1) + (86400 / xRange) * (trackingDataList.size() - 1), Float.parseFloat(pointLayer.getActivity()));
+                                                                aList.set((pointLayer.getPointSecond() / xRange) - 1, Float.parseFloat(pointLayer.getActivity()));
                                                             }
                                                         }
                                                     }
@@ -818,16 +846,18 @@ public class LifeSleepReportActivity extends ToolbarActivity {
                                                 tList.add((float) 0);
                                                 aList.add((float) 0);
                                             }
+                                            int dayStart = tList.size() - 86400 / xRange;
                                             for (LifeTrackingPointLayer pointLayer : pointList) {
                                                 if ((pointLayer.getPointSecond() / xRange) - 1 < 86400 / xRange) {
-                                                    // The slot is pointSecond / xRange - 1. With xRange
-                                                    // 600, a point at 600 s goes to slot 0 and one at
-                                                    // 86400 s goes to slot 143. Slots at or beyond 86400
-                                                    // / xRange are dropped.
-                                                    tList.set((pointLayer.getPointSecond() / xRange) - 1, Float.parseFloat(pointLayer.getWearingStatus()));
+                                                    // The slot is pointSecond / xRange - 1 within this
+                                                    // record's day, which starts at dayStart in tList.
+                                                    // With xRange 600, a point at 600 s goes to the
+                                                    // day's slot 0 and one at 86400 s to its slot 143.
+                                                    // Slots at or beyond 86400 / xRange are dropped.
+                                                    tList.set(dayStart + (pointLayer.getPointSecond() / xRange) - 1, Float.parseFloat(pointLayer.getWearingStatus()));
                                                 }
                                                 if ((pointLayer.getPointSecond() / xRange) - 1 < 86400 / xRange) {
-                                                    aList.set((pointLayer.getPointSecond() / xRange) - 1, Float.parseFloat(pointLayer.getActivity()));
+                                                    aList.set(dayStart + (pointLayer.getPointSecond() / xRange) - 1, Float.parseFloat(pointLayer.getActivity()));
                                                 }
                                             }
                                         }
@@ -883,10 +913,10 @@ public class LifeSleepReportActivity extends ToolbarActivity {
                                 }
                             }
 
-                            if (!actualSleepTime.contains(":")) {
+                            if (!actualSleepTime.contains(":") && userProfile != null) {
                                 actualSleepTime = userProfile.getNormalBedTime();
                             }
-                            if (!actualWakeTime.contains(":")) {
+                            if (!actualWakeTime.contains(":") && userProfile != null) {
                                 actualWakeTime = userProfile.getNormalWakeTime();
                             }
                             // Without a profile no rows are added, and the list stays empty after
@@ -963,8 +993,8 @@ public class LifeSleepReportActivity extends ToolbarActivity {
                                     lifeTrackSleepDay.setTimeRange(xRange, actualSleepTime, actualWakeTime);
                                     lifeTrackSleepDay.setLabels(legendLabels);
                                     lifeTrackSleepDay.setData(tList, aList, userProfile);
-                                    lifeTrackSleepDay.setTitle(getString(R.string.universal_activityData_altitude));
-                                    lifeTrackSleepDay.setSubtitle(getString(R.string.universal_unit_meter));
+                                    lifeTrackSleepDay.setTitle(getString(R.string.universal_activityData_sleepIndex));
+                                    lifeTrackSleepDay.setSubtitle("");
                                     items.add(lifeTrackSleepDay);
                                 }
 
