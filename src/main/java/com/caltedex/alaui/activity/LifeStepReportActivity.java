@@ -78,6 +78,8 @@ public class LifeStepReportActivity extends ToolbarActivity {
      * 3 that nothing more loads.
      */
     public int loadStage = 0;
+    // True while the seven-day request started by loadMore has not yet answered.
+    private boolean sevenDaysPending = false;
     /**
      * Index of the trailing MoreViewItem, which the next section's header replaces.
      */
@@ -125,7 +127,7 @@ public class LifeStepReportActivity extends ToolbarActivity {
             }
         });
 
-        dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         // dayKeyFormat yields yyyyMMdd to match today. dateFormat is used for request filters and
         // titles.
         dayKeyFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
@@ -416,8 +418,10 @@ public class LifeStepReportActivity extends ToolbarActivity {
                                         continue;
                                     }
 
-                                    GainList.set(item.getPointSecond() / estimateTimePeriod - 1, (int) ((Float.valueOf(item.getTotalElevGain()) + 3) / 3.5));
-                                    LossList.set((item.getPointSecond() / estimateTimePeriod) - 1, 0 - (int) ((Float.valueOf(item.getTotalElevLoss()) + 3) / 3.5));
+                                    if (item.getPointSecond() / estimateTimePeriod - 1 < 86400 / estimateTimePeriod) {
+                                        GainList.set(item.getPointSecond() / estimateTimePeriod - 1, (int) ((Float.valueOf(item.getTotalElevGain()) + 3) / 3.5));
+                                        LossList.set((item.getPointSecond() / estimateTimePeriod) - 1, 0 - (int) ((Float.valueOf(item.getTotalElevLoss()) + 3) / 3.5));
+                                    }
 
                                     if ((int) ((Float.valueOf(item.getTotalElevGain()) + 3) / 3.5) > maxGainFloors) {
                                         maxGainFloors = (int) ((Float.valueOf(item.getTotalElevGain()) + 3) / 3.5);
@@ -480,7 +484,7 @@ public class LifeStepReportActivity extends ToolbarActivity {
                             items.add(lifeTrackingDayZoneItem);
                         }
 
-                        if (steps.size() > 0) {
+                        if (userProfile != null && steps.size() > 0) {
                             ItemHeader itemHeader = new ItemHeader(getString(R.string.universal_userProfile_StepCount));
                             items.add(itemHeader);
 
@@ -491,7 +495,7 @@ public class LifeStepReportActivity extends ToolbarActivity {
                             lifeTrackingDayStepItem.setTexts(totalStep, totalKm);
                         }
 
-                        if (GainList.size() > 0 && LossList.size() > 0) {
+                        if (userProfile != null && GainList.size() > 0 && LossList.size() > 0) {
                             ItemHeader itemHeader2 = new ItemHeader(getString(R.string.universal_userProfile_numberFloors));
                             items.add(itemHeader2);
 
@@ -603,6 +607,7 @@ public class LifeStepReportActivity extends ToolbarActivity {
 
             @Override
             public void onSuccess(BaseResponse baseResponse) {
+                sevenDaysPending = false;
                 GetTrackingSummaryResponse response = (GetTrackingSummaryResponse) baseResponse;
                 List<ReportLifeTrackingDay> data = response.getReportLifeTrackingDays();
 
@@ -648,7 +653,7 @@ public class LifeStepReportActivity extends ToolbarActivity {
                             // j counts slots already emitted, starting from nowDay. Days skipped
                             // since the previous entry get zero values and the profile's step
                             // target.
-                            for (int k = j; k < dayDiff - 1; k++) {
+                            for (int k = j; k < dayDiff; k++) {
                                 HashMap<String, String> detailPerNull = new HashMap<>();
                                 detailPerNull.put("TotalStep", "0");
                                 detailPerNull.put("TargetStep", String.valueOf(userProfile.getTarget().getStep()));
@@ -750,6 +755,7 @@ public class LifeStepReportActivity extends ToolbarActivity {
                 // exists.
                 if (stepHeader != 0) {
                     items.set(stepHeader, itemHeader);
+                    refreshItem(stepHeader);
                 } else {
                     items.add(itemHeader);
                     refreshItem(-1);
@@ -783,12 +789,11 @@ public class LifeStepReportActivity extends ToolbarActivity {
                     Total_TargetSteps = "" + String.format("%.0f", TotalTargetStep);
                 }
 
-                // With a zero target total, the float division gives Infinity or NaN instead of
-                // throwing.
+                // With a zero target total, the finished rate shows "- -".
                 stepItem.setValues(Total_Steps,
                         Total_TargetSteps,
                         String.format("%.0f", (TotalStep - TotalTargetStep)),
-                        String.format("%.0f", TotalStep * 100.0F / TotalTargetStep) + " %",
+                        TotalTargetStep == 0 ? "- -" : String.format("%.0f", TotalStep * 100.0F / TotalTargetStep) + " %",
                         "",
                         "");
 
@@ -857,7 +862,15 @@ public class LifeStepReportActivity extends ToolbarActivity {
 
             @Override
             public void onFailure(String errorMessage) {
-
+                sevenDaysPending = false;
+                loadStage--;
+                showMessage(getString(R.string.universal_time_last7Days) + "  " + getString(R.string.universal_userProfile_StepCount),
+                        getString(R.string.universal_status_noData), new AlaDialog.DialogClickListener() {
+                            @Override
+                            public void onDialogClick(AlaDialog dialog) {
+                                dialog.dismiss();
+                            }
+                        });
             }
         });
     }
@@ -929,7 +942,7 @@ public class LifeStepReportActivity extends ToolbarActivity {
                         // fill the weeks without data
                         if (weekDiff != j) {
                             // The same gap filling as the seven-day section, counted in weeks.
-                            for (int k = j; k < weekDiff - 1; k++) {
+                            for (int k = j; k < weekDiff; k++) {
                                 HashMap<String, String> detailPerNull = new HashMap<>();
                                 detailPerNull.put("TotalStep", "0");
                                 detailPerNull.put("TargetStep", String.valueOf(userProfile.getTarget().getStep()));
@@ -1018,6 +1031,7 @@ public class LifeStepReportActivity extends ToolbarActivity {
                         getString(R.string.universal_userProfile_StepCount));
                 if (stepHeader != 0) {
                     items.set(stepHeader, itemHeader);
+                    refreshItem(stepHeader);
                 } else {
                     items.add(itemHeader);
                     refreshItem(-1);
@@ -1110,7 +1124,14 @@ public class LifeStepReportActivity extends ToolbarActivity {
 
             @Override
             public void onFailure(String errorMessage) {
-
+                loadStage--;
+                showMessage(getString(R.string.universal_time_last6Months) + "  " + getString(R.string.universal_userProfile_StepCount),
+                        getString(R.string.universal_status_noData), new AlaDialog.DialogClickListener() {
+                            @Override
+                            public void onDialogClick(AlaDialog dialog) {
+                                dialog.dismiss();
+                            }
+                        });
             }
         });
     }
@@ -1119,12 +1140,16 @@ public class LifeStepReportActivity extends ToolbarActivity {
     // loads the next report section: first the last 7 days, then the last 6 months
     private void loadMore() {
         // Stage 1 loads the last seven days and stage 2 the last six months. Later calls stay at 3
-        // and load nothing.
+        // and load nothing. Calls made while the seven-day request is pending are ignored.
+        if (sevenDaysPending) {
+            return;
+        }
         loadStage = loadStage + 1;
         switch (loadStage) {
             case 1:
                 // headerPosition is the index of the MoreViewItem appended by the previous
                 // section.
+                sevenDaysPending = true;
                 loadLastSevenDays(selectedDay, headerPosition);
                 break;
             case 2:
@@ -1138,9 +1163,9 @@ public class LifeStepReportActivity extends ToolbarActivity {
 
     private void refreshItem(int stepHeader) {
 
-        // -1 refreshes the last item, which is always the one just added.
+        // -1 reports the last item, which is always the one just added, as inserted.
         if (stepHeader == -1) {
-            adapter.notifyItemChanged(items.size() - 1);
+            adapter.notifyItemInserted(items.size() - 1);
         } else {
             adapter.notifyItemChanged(stepHeader);
         }
