@@ -59,6 +59,7 @@ public class MapBActivity extends ToolbarActivity {
     public CircleDataView speedView, altitudeView;
     public Marker marker;
     public MarkerOptions markerOptions = new MarkerOptions();
+    private boolean trackDrawn;
 
     @Override
     public int getViewId() {
@@ -73,7 +74,10 @@ public class MapBActivity extends ToolbarActivity {
     @Override
     public void onStart() {
         super.onStart();
-        drawTrack();
+        if (!trackDrawn) {
+            trackDrawn = true;
+            drawTrack();
+        }
     }
 
     @Override
@@ -237,28 +241,31 @@ public class MapBActivity extends ToolbarActivity {
             @Override
             public void onValueSelected(Entry E, Highlight highlight) {
                 try {
-                    // The x value is the point index. Speed and altitude entries line up with it
-                    // only while no earlier point had an empty speed or altitude, since those are
-                    // skipped when building.
+                    // The x value is the point index. Speed and altitude entries are looked up by
+                    // that x value, since points with an empty speed or altitude are skipped when
+                    // building.
                     int nowXValue = (int) E.getX();
-                    float speed = speedEntries.get(nowXValue).getY();
-                    float altitude = altitudeEntries.get(nowXValue).getY();
-                    switch (activityFile.getActivityInfoLayer().getType()) {
-                        case "1":
-                            speedView.setTitle(getString(R.string.universal_activityData_pace));
-                            // The unit string holds a "t" placeholder that the formatted pace
-                            // replaces.
-                            speedView.setValue(getString(R.string.universal_unit_abridgeMinutesPerKm)
-                                    .replace("t", UnitConverter.formatPacePerKm(speed))
-                            );
-                            break;
-                        case "2":
-                            speedView.setTitle(getString(R.string.universal_activityData_speed));
-                            speedView.setValue(speed
-                                    + getString(R.string.universal_unit_abridgeKmPerHour));
-                            break;
+                    Entry speedEntry = entryForIndex(speedEntries, nowXValue);
+                    Entry altitudeEntry = entryForIndex(altitudeEntries, nowXValue);
+                    if (speedEntry != null) {
+                        float speed = speedEntry.getY();
+                        switch (activityFile.getActivityInfoLayer().getType()) {
+                            case "1":
+                                speedView.setTitle(getString(R.string.universal_activityData_pace));
+                                // The unit string holds a "t" placeholder that the formatted pace
+                                // replaces.
+                                speedView.setValue(getString(R.string.universal_unit_abridgeMinutesPerKm)
+                                        .replace("t", UnitConverter.formatPacePerKm(speed))
+                                );
+                                break;
+                            case "2":
+                                speedView.setTitle(getString(R.string.universal_activityData_speed));
+                                speedView.setValue(speed
+                                        + getString(R.string.universal_unit_abridgeKmPerHour));
+                                break;
+                        }
                     }
-                    altitudeView.setValue(altitude + "m");
+                    if (altitudeEntry != null) altitudeView.setValue(altitudeEntry.getY() + "m");
 
                     // 更新地图
                     if (baiduMap != null) {
@@ -337,6 +344,14 @@ public class MapBActivity extends ToolbarActivity {
 
         LineData lineData = new LineData(lineDataSetSpeed, lineDataSetAltitude);
         lineChart.setData(lineData);
+    }
+
+    private Entry entryForIndex(List<Entry> entries, int index) {
+        for (Entry entry : entries) {
+            if ((int) entry.getX() == index)
+                return entry;
+        }
+        return null;
     }
 
     private LineDataSet createDataSet(List<Entry> entries, String label, @ColorRes int lineColor) {
