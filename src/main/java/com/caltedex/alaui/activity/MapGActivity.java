@@ -70,6 +70,8 @@ public class MapGActivity extends ToolbarActivity {
         @Override
         public void onMapReady(GoogleMap googleMap1) {
             googleMap = googleMap1;
+            googleMap1.clear();
+            selectedMarker = null;
             // setting value 2 selects the dark map style
             googleMap1.setMapStyle(MapStyleOptions.loadRawResourceStyle(mContext, SettingsPrefs.getNightMode(mContext) == 2 ? R.raw.google_map_dark : R.raw.google_map_day));
 
@@ -131,7 +133,7 @@ public class MapGActivity extends ToolbarActivity {
                             googleMap1.addMarker(new MarkerOptions().position(startLatLng).icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_start)));
                     }
 
-                    if (mapShowMode == 1) {
+                    if (mapShowMode == 1 && !heatmapList.isEmpty()) {
                         HeatmapTileProvider mProvider = new HeatmapTileProvider.Builder().data(heatmapList).build();
                         googleMap1.addTileOverlay(new TileOverlayOptions().tileProvider(mProvider));
                     }
@@ -245,23 +247,26 @@ public class MapGActivity extends ToolbarActivity {
             public void onValueSelected(Entry e, Highlight h) {
                 try {
                     // Each entry's x is the loop index i from the building loop in initChart. It
-                    // is used as an index into both entry lists and into the point list.
+                    // finds the entry with that x in both entry lists and indexes the point list.
                     int index = (int) e.getX();
-                    float speed = speedEntries.get(index).getY();
-                    float altitude = altitudeEntries.get(index).getY();
-                    switch (activityFile.getActivityInfoLayer().getType()) {
-                        case "1":
-                            speedView.setTitle(getString(R.string.universal_activityData_pace));
-                            // The unit string holds a "t" placeholder that is replaced by the
-                            // formatted pace.
-                            speedView.setValue(getString(R.string.universal_unit_abridgeMinutesPerKm).replace("t", UnitConverter.formatPacePerKm(speed)));
-                            break;
-                        case "2":
-                            speedView.setTitle(getString(R.string.universal_activityData_speed));
-                            speedView.setValue(speed + getString(R.string.universal_unit_abridgeKmPerHour));
-                            break;
+                    Entry speedEntry = findEntry(speedEntries, index);
+                    Entry altitudeEntry = findEntry(altitudeEntries, index);
+                    if (speedEntry != null) {
+                        float speed = speedEntry.getY();
+                        switch (activityFile.getActivityInfoLayer().getType()) {
+                            case "1":
+                                speedView.setTitle(getString(R.string.universal_activityData_pace));
+                                // The unit string holds a "t" placeholder that is replaced by the
+                                // formatted pace.
+                                speedView.setValue(getString(R.string.universal_unit_abridgeMinutesPerKm).replace("t", UnitConverter.formatPacePerKm(speed)));
+                                break;
+                            case "2":
+                                speedView.setTitle(getString(R.string.universal_activityData_speed));
+                                speedView.setValue(speed + getString(R.string.universal_unit_abridgeKmPerHour));
+                                break;
+                        }
                     }
-                    altitudeView.setValue(altitude + "m");
+                    if (altitudeEntry != null) altitudeView.setValue(altitudeEntry.getY() + "m");
                     if (googleMap != null) {
                         ActivityPointLayer point = activityFile.getActivityPointLayer().get(index);
                         double lat = point.getLat();
@@ -333,6 +338,13 @@ public class MapGActivity extends ToolbarActivity {
 
         LineData data = new LineData(setSpeed, setAltitude);
         lineChart.setData(data);
+    }
+
+    private Entry findEntry(List<Entry> entries, int x) {
+        for (Entry entry : entries) {
+            if ((int) entry.getX() == x) return entry;
+        }
+        return null;
     }
 
     private LineDataSet createDataSet(List<Entry> entries, String label, int colorId) {
