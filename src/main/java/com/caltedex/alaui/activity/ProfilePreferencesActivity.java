@@ -614,9 +614,12 @@ public class ProfilePreferencesActivity extends ToolbarActivity {
 
                     @Override
                     public void onFailure(String error) {
-                        // Only the busy state is cleared; the value already written into
-                        // userProfile stays there while the row keeps its old text.
+                        // The rejected value is dropped by reloading the last saved profile from
+                        // the cache file and rebuilding the rows from it.
                         showError(error);
+                        UserCache.userProfile = null;
+                        userProfile = UserCache.getUserProfile(mContext);
+                        populateItems();
                         loading = false;
                         setLoading(false);
                     }
