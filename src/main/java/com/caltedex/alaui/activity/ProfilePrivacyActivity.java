@@ -409,8 +409,8 @@ public class ProfilePrivacyActivity extends ToolbarActivity {
 
         switch (selection) {
             case 0:
-                // privacy is changed before the request is sent, and onFailure does not restore
-                // it.
+                // privacy is changed before the request is sent, and onFailure restores it from
+                // the lists last read by refreshData.
                 privacy.setActivityTracking(toPrivacyValues(activityTrackingSelection));
                 break;
             case 1:
@@ -444,6 +444,9 @@ public class ProfilePrivacyActivity extends ToolbarActivity {
 
             @Override
             public void onFailure(String msg) {
+                privacy.setActivityTracking(activityTracking);
+                privacy.setActivityTrackingReport(activityTrackingReport);
+                privacy.setLifeTrackingReport(lifeTrackingReport);
                 showError(msg);
                 saving = false;
                 setLoading(false);
