@@ -83,8 +83,8 @@ public class ProfileTargetActivity extends ToolbarActivity {
 
         // 讀入user資料
         signIn = UserCache.getSignIn(mContext);
-        // The profile is read from the cache once here. Every later edit changes this in-memory
-        // object before it is sent.
+        // The profile is read from the cache here and again after a failed save. Every later edit
+        // changes this in-memory object before it is sent.
         userProfile = UserCache.getUserProfile(mContext);
         // target is what confirm writes into and then sets back on userProfile.
         target = userProfile.getTarget();
@@ -410,6 +410,7 @@ public class ProfileTargetActivity extends ToolbarActivity {
                 new AlaDialog.DialogClickListener() {
                     @Override
                     public void onDialogClick(AlaDialog dialog) {
+                        loadTargets();
                         dialog.dismiss();
                     }
                 });
@@ -519,7 +520,7 @@ public class ProfileTargetActivity extends ToolbarActivity {
                 busy = false;
                 setLoading(false);
                 // The row text is redrawn only after the server accepts the change. On failure the
-                // row keeps its old text while the in-memory profile already holds the new value.
+                // profile is read back from the cache file and the rows are rebuilt from it.
                 applyItemValue(updateTarget);
             }
 
@@ -528,6 +529,10 @@ public class ProfileTargetActivity extends ToolbarActivity {
                 showError(res);
                 busy = false;
                 setLoading(false);
+                UserCache.userProfile = null;
+                userProfile = UserCache.getUserProfile(mContext);
+                target = userProfile.getTarget();
+                loadTargets();
             }
         });
     }
@@ -541,9 +546,8 @@ public class ProfileTargetActivity extends ToolbarActivity {
 
         switch (updateTargetType) {
             case INPUT_TYPE_WEIGHT:
-                // The pound text here uses "%.0f", while loadTargets uses "%.1f". The same weight
-                // can show with or without a decimal depending on which path drew it.
-                bodyWeightItem.setValue(((userProfile.getUnit() == 0) ? String.format("%.1f", targetBodyWeight).replace(",", ".") + " " + getString(R.string.universal_unit_kg) : String.format("%.0f", UnitConverter.lbFromKg(targetBodyWeight)).replace(",", ".") + " " + getString(R.string.universal_unit_lb)));
+                // The pound text here uses "%.1f", the same as loadTargets.
+                bodyWeightItem.setValue(((userProfile.getUnit() == 0) ? String.format("%.1f", targetBodyWeight).replace(",", ".") + " " + getString(R.string.universal_unit_kg) : String.format("%.1f", UnitConverter.lbFromKg(targetBodyWeight)).replace(",", ".") + " " + getString(R.string.universal_unit_lb)));
                 // These indexes mirror the order rows are added in loadTargets: 0 header, 1 auto
                 // step, 2 steps, 3 sleep, 4 calorie, 5 fit time, 6 climb, 7 header, 8 weight, 9
                 // fat, 10 muscle. Reordering that list requires changing every index here.
