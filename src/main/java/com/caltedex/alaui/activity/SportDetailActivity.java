@@ -222,7 +222,7 @@ public class SportDetailActivity extends ToolbarActivity {
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-                onTabUnselected(tab);
+                onTabSelected(tab);
             }
         });
     }
@@ -351,6 +351,7 @@ public class SportDetailActivity extends ToolbarActivity {
             public void onFailure(String response) {
                 // On failure nothing local changes, so the title and privacy keep their previous
                 // values.
+                privacyChanged = false;
                 setLoading(false);
             }
         });
@@ -398,6 +399,7 @@ public class SportDetailActivity extends ToolbarActivity {
 
             List<String> privacy = activeFile.getFileInfo().getPrivacy();
 
+            if (privacy != null) {
                 for (String anPrivacy : privacy) {
                     switch (anPrivacy) {
                         case "4":
@@ -408,6 +410,7 @@ public class SportDetailActivity extends ToolbarActivity {
                             break;
                     }
                 }
+            }
 
             new AlertDialog.Builder(mContext).setTitle(R.string.universal_privacy_set)
                     .setMultiChoiceItems(privacyOptions, checked, new DialogInterface.OnMultiChoiceClickListener() {
