@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.DatePicker;
 import android.widget.TextView;
@@ -57,7 +58,7 @@ public class SportHrReportActivity extends ToolbarActivity implements ViewPager.
     public Calendar endCalendar;
     public Calendar pendingStartCalendar;
     public Calendar pendingEndCalendar;
-    public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+    public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     public SportReportFragment reportFragment;
     public GetSportSummaryRequest summaryRequest;
     public SignIn signIn;
@@ -68,6 +69,8 @@ public class SportHrReportActivity extends ToolbarActivity implements ViewPager.
     public String endDateKey = "";
     public String startDateLabel = "";
     public String endDateLabel = "";
+    private int monthAnchorDay;
+    private String[] savedDates;
 
     @Override
     public int getViewId() {
@@ -113,7 +116,7 @@ public class SportHrReportActivity extends ToolbarActivity implements ViewPager.
         viewPager.setCurrentItem(currentPage, false);
         viewPager.addOnPageChangeListener(this);
 
-        // The adapter fills its fragment map only when the pager calls getItem, so an immediate
+        // The adapter fills its fragment map only when the pager instantiates a page, so an immediate
         // lookup can return null. The delay lets the first page be created before it is fetched
         // and refreshed.
         new Handler().postDelayed(new Runnable() {
@@ -173,6 +176,7 @@ public class SportHrReportActivity extends ToolbarActivity implements ViewPager.
             resetFilters();
             tvThirtyDay.setBackgroundResource(R.drawable.ala_sport_report_filter);
             // One calendar month, not a fixed 30 days, despite the constant name.
+            monthAnchorDay = endCalendar.get(Calendar.DAY_OF_MONTH);
             startCalendar.add(Calendar.MONTH, -1);
         } else if (type == PERIOD_3_MONTHS) {
             resetFilters();
@@ -193,6 +197,8 @@ public class SportHrReportActivity extends ToolbarActivity implements ViewPager.
             int step = forward ? 1 : -1;
             startCalendar.add(Calendar.MONTH, step);
             endCalendar.add(Calendar.MONTH, step);
+            startCalendar.set(Calendar.DAY_OF_MONTH, Math.min(monthAnchorDay, startCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
+            endCalendar.set(Calendar.DAY_OF_MONTH, Math.min(monthAnchorDay, endCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
         } else if (periodType == PERIOD_3_MONTHS) {
             int step = forward ? 3 : -3;
             startCalendar.add(Calendar.MONTH, step);
@@ -257,6 +263,9 @@ public class SportHrReportActivity extends ToolbarActivity implements ViewPager.
         tvFilter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                pendingStartCalendar = (Calendar) startCalendar.clone();
+                pendingEndCalendar = (Calendar) endCalendar.clone();
+                savedDates = new String[]{startDateKey, endDateKey, startDateLabel, endDateLabel};
                 showFilterDialog();
             }
         });
@@ -324,10 +333,8 @@ public class SportHrReportActivity extends ToolbarActivity implements ViewPager.
                 getString(R.string.universal_activityData_row),
                 getString(R.string.universal_activityData_ballSports)
         };
-        // These are the same Calendar objects as the current range, not copies, so the date
-        // pickers' set() calls change startCalendar and endCalendar directly.
-        pendingStartCalendar = startCalendar;
-        pendingEndCalendar = endCalendar;
+        // The pending calendars are copies of the current range, made when the filter is opened,
+        // so the date pickers' set() calls leave startCalendar and endCalendar alone until Search.
         int selected = Integer.parseInt(activityFilter);
         // Spinner position equals the activity code for "1" to "7"; "99" maps to position 0, the
         // all-activities entry.
@@ -375,6 +382,10 @@ public class SportHrReportActivity extends ToolbarActivity implements ViewPager.
         filterDialog.addTextButton(101, getString(R.string.universal_operating_cancel), new AlaDialog.DialogClickListener() {
             @Override
             public void onDialogClick(AlaDialog dialog) {
+                startDateKey = savedDates[0];
+                endDateKey = savedDates[1];
+                startDateLabel = savedDates[2];
+                endDateLabel = savedDates[3];
                 dialog.dismiss();
             }
         });
@@ -457,6 +468,14 @@ public class SportHrReportActivity extends ToolbarActivity implements ViewPager.
         @Override
         public Fragment getItem(int position) {
             SportReportFragment fragment = new SportReportFragment(position, signIn, userProfile, true);
+            fragments.put(position, fragment);
+            return fragment;
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            SportReportFragment fragment = (SportReportFragment) super.instantiateItem(container, position);
             fragments.put(position, fragment);
             return fragment;
         }
