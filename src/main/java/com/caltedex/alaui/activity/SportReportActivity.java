@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.DatePicker;
 import android.widget.TextView;
@@ -64,7 +65,7 @@ public class SportReportActivity extends ToolbarActivity implements ViewPager.On
      * Yields yyyy-MM-dd. The "/" display text and the yyyyMMdd keys are both built by replacing
      * the dashes.
      */
-    public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+    public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     public GetSportSummaryRequest summaryRequest;
 
     public SportReportPagerAdapter pagerAdapter;
@@ -81,6 +82,7 @@ public class SportReportActivity extends ToolbarActivity implements ViewPager.On
     public String endDateText = "";
     public Calendar pickerStartCalendar;
     public Calendar pickerEndCalendar;
+    private int monthAnchorDay;
 
     /**
      * DatePicker months are 0-based, so the key and text use month + 1 while Calendar.set takes
@@ -122,7 +124,7 @@ public class SportReportActivity extends ToolbarActivity implements ViewPager.On
         }
 
         /**
-         * Returns null for a position whose fragment getItem has not yet created.
+         * Returns null for a position whose fragment the pager has not yet instantiated.
          */
         public SportReportFragment getFragment(int position) {
             return fragments.get(position);
@@ -138,6 +140,14 @@ public class SportReportActivity extends ToolbarActivity implements ViewPager.On
         @Override
         public Fragment getItem(int position) {
             SportReportFragment fragment = new SportReportFragment(position, signIn, userProfile);
+            fragments.put(position, fragment);
+            return fragment;
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            SportReportFragment fragment = (SportReportFragment) super.instantiateItem(container, position);
             fragments.put(position, fragment);
             return fragment;
         }
@@ -239,6 +249,7 @@ public class SportReportActivity extends ToolbarActivity implements ViewPager.On
             case TAB_30_DAYS:
                 resetFilters();
                 thirtyDayText.setBackgroundResource(R.drawable.ala_sport_report_filter);
+                monthAnchorDay = endCalendar.get(Calendar.DAY_OF_MONTH);
                 startCalendar.add(Calendar.MONTH, -1);
                 refreshDateTexts();
                 break;
@@ -326,6 +337,9 @@ public class SportReportActivity extends ToolbarActivity implements ViewPager.On
         currentFragment = pagerAdapter.getFragment(position);
         boolean moveForward = pageIndex < position;
         shiftRange(moveForward);
+        if (tabIndex != TAB_NONE) {
+            refreshDateTexts();
+        }
         updateViews();
         pageIndex = position;
     }
@@ -352,11 +366,9 @@ public class SportReportActivity extends ToolbarActivity implements ViewPager.On
                 break;
             case TAB_30_DAYS:
                 if (moveForward) {
-                    startCalendar.add(Calendar.MONTH, 1);
-                    endCalendar.add(Calendar.MONTH, 1);
+                    shiftMonthRange(1);
                 }else{
-                    startCalendar.add(Calendar.MONTH, -1);
-                    endCalendar.add(Calendar.MONTH, -1);
+                    shiftMonthRange(-1);
                 }
                 break;
             case TAB_3_MONTHS:
@@ -369,6 +381,13 @@ public class SportReportActivity extends ToolbarActivity implements ViewPager.On
                 }
                 break;
         }
+    }
+
+    private void shiftMonthRange(int months){
+        startCalendar.add(Calendar.MONTH, months);
+        endCalendar.add(Calendar.MONTH, months);
+        startCalendar.set(Calendar.DAY_OF_MONTH, Math.min(monthAnchorDay, startCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
+        endCalendar.set(Calendar.DAY_OF_MONTH, Math.min(monthAnchorDay, endCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
     }
 
     /**
@@ -439,8 +458,12 @@ public class SportReportActivity extends ToolbarActivity implements ViewPager.On
                 getString(R.string.universal_activityData_ballSports)
         };
 
-        pickerStartCalendar = startCalendar;
-        pickerEndCalendar = endCalendar;
+        if (pickerStartCalendar == null) {
+            pickerStartCalendar = (Calendar) startCalendar.clone();
+        }
+        if (pickerEndCalendar == null) {
+            pickerEndCalendar = (Calendar) endCalendar.clone();
+        }
         // "99" parses to 99, but the chain below always overrides it because sportType is only
         // ever "99" or "1" to "7".
         int selectedIndex = Integer.parseInt(sportTypeCode);
@@ -479,21 +502,27 @@ public class SportReportActivity extends ToolbarActivity implements ViewPager.On
                     @Override
                     public void onDialogClick(AlaDialog dialog) {
                         dialog.dismiss();
-                        new DatePickerDialog(mContext, startDateListener, startCalendar.get(Calendar.YEAR), startCalendar.get(Calendar.MONTH),
-                                startCalendar.get(Calendar.DAY_OF_MONTH)).show();
+                        new DatePickerDialog(mContext, startDateListener, pickerStartCalendar.get(Calendar.YEAR), pickerStartCalendar.get(Calendar.MONTH),
+                                pickerStartCalendar.get(Calendar.DAY_OF_MONTH)).show();
                     }
                 })
                 .addButton(103, endDateText.equals("") ? formatDate(endCalendar).replace("-", "/") : endDateText, new AlaDialog.DialogClickListener() {
                     @Override
                     public void onDialogClick(AlaDialog dialog) {
                         dialog.dismiss();
-                        new DatePickerDialog(mContext, endDateListener, endCalendar.get(Calendar.YEAR), endCalendar.get(Calendar.MONTH),
-                                endCalendar.get(Calendar.DAY_OF_MONTH)).show();
+                        new DatePickerDialog(mContext, endDateListener, pickerEndCalendar.get(Calendar.YEAR), pickerEndCalendar.get(Calendar.MONTH),
+                                pickerEndCalendar.get(Calendar.DAY_OF_MONTH)).show();
                     }
                 })
                 .addTextButton(101, getString(R.string.universal_operating_cancel), new AlaDialog.DialogClickListener() {
                     @Override
                     public void onDialogClick(AlaDialog dialog) {
+                        pickerStartCalendar = null;
+                        pickerEndCalendar = null;
+                        startDateText = formatDate(startCalendar).replace("-", "/");
+                        endDateText = formatDate(endCalendar).replace("-", "/");
+                        startDateKey = formatDate(startCalendar).replace("-", "");
+                        endDateKey = formatDate(endCalendar).replace("-", "");
                         dialog.dismiss();
                     }
                 })
@@ -505,6 +534,8 @@ public class SportReportActivity extends ToolbarActivity implements ViewPager.On
                         sportTypeCode = sportType;
                         startCalendar = pickerStartCalendar;
                         endCalendar = pickerEndCalendar;
+                        pickerStartCalendar = null;
+                        pickerEndCalendar = null;
                         dialog.dismiss();
                         if (validateDateRange()){
                             // TAB_NONE leaves the committed range and sport in place, then reloads
@@ -528,6 +559,8 @@ public class SportReportActivity extends ToolbarActivity implements ViewPager.On
                     @Override
                     public void onDialogClick(AlaDialog dialog) {
                         // Clears every filter and returns to the default 7-day range.
+                        pickerStartCalendar = null;
+                        pickerEndCalendar = null;
                         selectTab(TAB_7_DAYS);
                         dialog.dismiss();
                     }

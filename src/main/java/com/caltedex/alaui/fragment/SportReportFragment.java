@@ -76,7 +76,7 @@ public class SportReportFragment extends BaseFragment {
     public String reportType;
     public Calendar startCalendar;
     public Calendar endCalendar;
-    public SimpleDateFormat dateFormat = new SimpleDateFormat( "yyyy-MM-dd", Locale.getDefault());
+    public SimpleDateFormat dateFormat = new SimpleDateFormat( "yyyy-MM-dd", Locale.US);
     public int userId;
     public SignIn signIn;
     public UserProfile userProfile;
