@@ -203,7 +203,7 @@ public class TftSportDetailActivity extends ToolbarActivity
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-                onTabUnselected(tab);
+                onTabSelected(tab);
             }
         });
     }
@@ -305,6 +305,9 @@ public class TftSportDetailActivity extends ToolbarActivity
             // codes leave both unchecked.
             final boolean[] checkedItems = new boolean[2];
             List<String> privacy = currentFile.getFileInfo().getPrivacy();
+            if (privacy == null) {
+                privacy = new ArrayList<>();
+            }
             for (String p : privacy) {
                 switch (p) {
                     case "4":
@@ -398,6 +401,7 @@ public class TftSportDetailActivity extends ToolbarActivity
 
             @Override
             public void onFailure(String message) {
+                privacyUpdated = false;
                 setLoading(false);
             }
 
