@@ -93,9 +93,12 @@ public class WtInfoActivity extends ToolbarActivity {
                 } else if (entity instanceof WeightInfoNode) {
                     // Every flag is cleared first so only one set is ever marked selected and an
                     // earlier choice stops being highlighted.
-                    for (BaseNode baseNode : WtInfoActivity.this.adapter.getData()) {
-                        if (baseNode instanceof WeightInfoNode) {
-                            ((WeightInfoNode) baseNode).selected = false;
+                    for (BaseNode groupNode : nodes) {
+                        if (groupNode.getChildNode() == null) continue;
+                        for (BaseNode baseNode : groupNode.getChildNode()) {
+                            if (baseNode instanceof WeightInfoNode) {
+                                ((WeightInfoNode) baseNode).selected = false;
+                            }
                         }
                     }
                     WeightInfoNode selectedNode = (WeightInfoNode) entity;
