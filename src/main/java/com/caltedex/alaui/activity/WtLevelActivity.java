@@ -105,6 +105,7 @@ public class WtLevelActivity extends ToolbarActivity {
     }
 
     private void saveProfile(){
+        if (userProfile == null) return;
         final EditUserProfileRequest editUserProfileRequest = new EditUserProfileRequest();
 
         String token = UserCache.getSignIn(mContext).getToken();
