@@ -71,8 +71,8 @@ public class AlaCandleChart extends CandleStickChart {
     }
 
     /**
-     * Replaces the chart's single data set each call. A null or empty gradientColors leaves the
-     * bodies in the solid set colors.
+     * Replaces the chart's single data set each call. A null gradientColors, or one with fewer
+     * than two colors, leaves the bodies in the solid set colors.
      */
     public void setCandleEntries(List<CandleEntry> entries, int[] gradientColors) {
 
@@ -269,7 +269,7 @@ public class AlaCandleChart extends CandleStickChart {
                     // Decreasing
                     if (open > close) {
                         mRenderPaint.setColor(dataSet.getDecreasingColor() == ColorTemplate.COLOR_NONE ? dataSet.getColor(j) : dataSet.getDecreasingColor());
-                        if (gradientColors != null && gradientColors.length > 0) {
+                        if (gradientColors != null && gradientColors.length > 1) {
                             // While set, the shader replaces the solid color when the paint fills.
                             mRenderPaint.setShader(createGradientShader(c, gradientColors));
                         }
@@ -277,16 +277,18 @@ public class AlaCandleChart extends CandleStickChart {
                         // Higher values map to smaller pixel y. The larger of open and close is
                         // passed as top, so top stays above bottom in both branches.
                         c.drawRoundRect(bodyPoints[0], bodyPoints[3], bodyPoints[2], bodyPoints[1], 25, 25, mRenderPaint);
+                        mRenderPaint.setShader(null);
                     }
                     // Increasing
                     else if (open < close) {
                         mRenderPaint.setColor(dataSet.getIncreasingColor() == ColorTemplate.COLOR_NONE ? dataSet.getColor(j) : dataSet.getIncreasingColor());
 
                         mRenderPaint.setStyle(dataSet.getIncreasingPaintStyle());
-                        if (gradientColors != null && gradientColors.length > 0) {
+                        if (gradientColors != null && gradientColors.length > 1) {
                             mRenderPaint.setShader(createGradientShader(c, gradientColors));
                         }
                         c.drawRoundRect(bodyPoints[0], bodyPoints[1], bodyPoints[2], bodyPoints[3], 15, 15, mRenderPaint);
+                        mRenderPaint.setShader(null);
                     } else {
                         mRenderPaint.setColor(dataSet.getNeutralColor() == ColorTemplate.COLOR_NONE ? dataSet.getColor(j) : dataSet.getNeutralColor());
                         // With open equal to close, both y values match, so this draws a flat line

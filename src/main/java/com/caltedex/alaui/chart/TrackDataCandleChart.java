@@ -299,8 +299,8 @@ public class TrackDataCandleChart extends CandleStickChart {
     }
 
     /**
-     * Both directions are painted red. When colors is non-empty, the renderer's gradient shader
-     * covers the body fill instead.
+     * Both directions are painted red. When colors holds two or more, the renderer's gradient
+     * shader covers the body fill instead.
      */
     public void setCandleDataSingle(List<CandleEntry> entryList, int[] colors, int style) {
         CandleData data = (CandleData) getData();
@@ -449,7 +449,7 @@ public class TrackDataCandleChart extends CandleStickChart {
                     // pixels.
                     if (open > close) {
                         mRenderPaint.setColor(dataSet.getDecreasingColor() == ColorTemplate.COLOR_NONE ? dataSet.getColor(j) : dataSet.getDecreasingColor());
-                        if (gradientColors != null && gradientColors.length > 0)
+                        if (gradientColors != null && gradientColors.length > 1)
                             mRenderPaint.setShader(createGradient(c, gradientColors));
                         mRenderPaint.setStyle(dataSet.getDecreasingPaintStyle());
                         if (candleStyle == 0 || candleStyle == 2 || candleStyle == 4 || candleStyle == 5) {
@@ -487,10 +487,11 @@ public class TrackDataCandleChart extends CandleStickChart {
                             }
                         } else
                             c.drawRoundRect(bodyRect[0], bodyRect[3], bodyRect[2], bodyRect[1], 25, 25, mRenderPaint);
+                        mRenderPaint.setShader(null);
                     } else if (open < close) {
                         mRenderPaint.setColor(dataSet.getIncreasingColor() == ColorTemplate.COLOR_NONE ? dataSet.getColor(j) : dataSet.getIncreasingColor());
                         mRenderPaint.setStyle(dataSet.getIncreasingPaintStyle());
-                        if (gradientColors != null && gradientColors.length > 0)
+                        if (gradientColors != null && gradientColors.length > 1)
                             mRenderPaint.setShader(createGradient(c, gradientColors));
                         if (candleStyle == 0 || candleStyle == 2 || candleStyle == 4 || candleStyle == 5) {
                             switch (candleStyle) {
@@ -511,6 +512,7 @@ public class TrackDataCandleChart extends CandleStickChart {
                             }
                         } else
                             c.drawRoundRect(bodyRect[0], bodyRect[1], bodyRect[2], bodyRect[3], 15, 15, mRenderPaint);
+                        mRenderPaint.setShader(null);
                     } else {
                         // With open equal to close the body is drawn as a flat horizontal line at
                         // that value.

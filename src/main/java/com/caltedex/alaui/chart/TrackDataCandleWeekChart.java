@@ -245,7 +245,7 @@ public class TrackDataCandleWeekChart extends CandleStickChart {
 
                         // When gradient colours are set, the shader overrides the paint colour
                         // chosen above.
-                        if (gradientColors != null && gradientColors.length > 0) {
+                        if (gradientColors != null && gradientColors.length > 1) {
                             Shader shader = createGradient(c, gradientColors);
                             mRenderPaint.setShader(shader);
                         }
@@ -298,6 +298,7 @@ public class TrackDataCandleWeekChart extends CandleStickChart {
                                     bodyRectPoints[2], bodyRectPoints[1], 25, 25,
                                     mRenderPaint);
                         }
+                        mRenderPaint.setShader(null);
                     } else if (open < close) {
                         mRenderPaint.setColor(dataSet.getIncreasingColor() == ColorTemplate.COLOR_NONE
                                 ? dataSet.getColor(j)
@@ -305,7 +306,7 @@ public class TrackDataCandleWeekChart extends CandleStickChart {
 
                         mRenderPaint.setStyle(dataSet.getIncreasingPaintStyle());
 
-                        if (gradientColors != null && gradientColors.length > 0) {
+                        if (gradientColors != null && gradientColors.length > 1) {
                             Shader shader = createGradient(c, gradientColors);
                             mRenderPaint.setShader(shader);
                         }
@@ -339,6 +340,7 @@ public class TrackDataCandleWeekChart extends CandleStickChart {
                                     15, 15,
                                     mRenderPaint);
                         }
+                        mRenderPaint.setShader(null);
                     } else { // neutral candle, open == close
                         mRenderPaint.setColor(dataSet.getNeutralColor() == ColorTemplate.COLOR_NONE
                                 ? dataSet.getColor(j)
@@ -671,7 +673,7 @@ public class TrackDataCandleWeekChart extends CandleStickChart {
         set1.setDrawHorizontalHighlightIndicator(false);
 
         // Increasing and decreasing bodies share one colour and fill, so only the shape style
-        // tells them apart; a non-empty gradient takes over the fill.
+        // tells them apart; a gradient of two or more colours takes over the fill.
         set1.setDecreasingColor(Color.RED);
         set1.setDecreasingPaintStyle(Paint.Style.FILL);
         set1.setIncreasingColor(Color.RED);
