@@ -158,13 +158,15 @@ public class AlaLineChart extends LineChart {
     }
 
     /**
-     * The extremes are not reset here, so they carry over values from any earlier build. They
-     * reach the renderer only through setDataType. The set from getLineDataSet is appended to and
-     * added to the data on every call.
+     * The extremes are reset here and reach the renderer only through setDataType. The set from
+     * getLineDataSet is cleared, refilled, and added to the data only if it is not there yet.
      */
     public void setHourData(final List<Float> chartData, int startArgIdx, int endArgIdx, int xInterval) {
         resolution = xInterval;
         LineDataSet l1 = getLineDataSet();
+        l1.clear();
+        maxEntry = null;
+        minEntry = null;
         l1.setDrawValues(false);
         for(int i=0;i<chartData.size();i++) {
             // Entries keep the list index as x, and xVal only decides which points are kept. With
@@ -192,7 +194,9 @@ public class AlaLineChart extends LineChart {
         this.setMarker(hourMarker);
 
         dataType = 1;
-        ((LineData) getData()).addDataSet(l1);
+        if (!((LineData) getData()).getDataSets().contains(l1)) {
+            ((LineData) getData()).addDataSet(l1);
+        }
         ((LineData) getData()).notifyDataChanged();
         notifyDataSetChanged();
         invalidate();
@@ -290,10 +294,11 @@ public class AlaLineChart extends LineChart {
     }
 
     public void setDualSeries(final List<Float> chartData1, final List<Float> chartData2, int[] colors) {
-        // Builds and adds two sets on every call, with no check for existing ones. dataType 2
+        // Removes the existing sets, then builds and adds two new ones on every call. dataType 2
         // makes onDraw cast the marker to AlaDateMarker.
         dataType = 2;
 
+        ((LineData) getData()).clearValues();
         LineDataSet l1 = getLineDataSet();
         LineDataSet l2 = getLineDataSet();
 
@@ -552,7 +557,9 @@ public class AlaLineChart extends LineChart {
         this.setMarker(timeMarker);
 
         dataType = 0;
-        ((LineData) getData()).addDataSet(l1);
+        if (!((LineData) getData()).getDataSets().contains(l1)) {
+            ((LineData) getData()).addDataSet(l1);
+        }
         ((LineData) getData()).notifyDataChanged();
         notifyDataSetChanged();
         invalidate();
@@ -612,9 +619,11 @@ public class AlaLineChart extends LineChart {
                     setGradient(lineColors);
                 }
 
-                // timeMarker exists only after setTimeData or setGForceInvalidate, the two calls
-                // that select this case.
-                timeMarker.setChartHeight(this.getHeight());
+                // timeMarker exists only after setTimeData or setGForceInvalidate; before either,
+                // this case is reached through the default dataType.
+                if (timeMarker != null) {
+                    timeMarker.setChartHeight(this.getHeight());
+                }
                 break;
             }
             case 1: {
