@@ -460,7 +460,7 @@ public class TrackDataCandleChart extends CandleStickChart {
                                     // index j. The square half is only added when this entry's
                                     // open is more than 20 below the listed open and the listed
                                     // body is taller than 20.
-                                    if (open < openValues.get(j) - 20 && Math.abs(openValues.get(j) - closeValues.get(j)) > 20)
+                                    if (j < openValues.size() && j < closeValues.size() && open < openValues.get(j) - 20 && Math.abs(openValues.get(j) - closeValues.get(j)) > 20)
                                         c.drawRect(bodyRect[0], (bodyRect[3] + bodyRect[1]) / 2, bodyRect[2], bodyRect[3], mRenderPaint);
                                     break;
                                 case 2:
@@ -479,7 +479,7 @@ public class TrackDataCandleChart extends CandleStickChart {
                                     // When open is within 10 below the listed open, or higher,
                                     // only half is squared. Otherwise the whole body is covered by
                                     // a square rectangle.
-                                    if (open > openValues.get(j) - 10)
+                                    if (j >= openValues.size() || open > openValues.get(j) - 10)
                                         c.drawRect(bodyRect[0], (bodyRect[3] + bodyRect[1]) / 2, bodyRect[2], bodyRect[1], mRenderPaint);
                                     else
                                         c.drawRect(bodyRect[0], bodyRect[3], bodyRect[2], bodyRect[1], mRenderPaint);
@@ -499,7 +499,7 @@ public class TrackDataCandleChart extends CandleStickChart {
                                     c.drawRoundRect(bodyRect[0], bodyRect[3], bodyRect[2], bodyRect[1], 25, 25, mRenderPaint);
                                     // Extends a square fill from 20 pixels above the close edge to
                                     // the open edge.
-                                    if (open < openValues.get(j) - 20)
+                                    if (j < openValues.size() && open < openValues.get(j) - 20)
                                         c.drawRect(bodyRect[0], bodyRect[1] - 20, bodyRect[2], bodyRect[3], mRenderPaint);
                                     break;
                                 case 2:

@@ -261,9 +261,9 @@ public class TrackDataCandleWeekChart extends CandleStickChart {
 
                             // Style 0 squares the lower half of a decreasing body only when this
                             // open sits more than 20 below the reference open at index j and the
-                            // reference open and close differ by more than 20, so openPrices and
-                            // closePrices must both cover every visible index j.
-                            if (open < (openPrices.get(j) - 20)) {
+                            // reference open and close differ by more than 20. An index j past the
+                            // end of openPrices or closePrices gets no square half.
+                            if (j < openPrices.size() && j < closePrices.size() && open < (openPrices.get(j) - 20)) {
                                 if (Math.abs(openPrices.get(j) - closePrices.get(j)) > 20) {
                                     c.drawRect(
                                             bodyRectPoints[0], (bodyRectPoints[3] + bodyRectPoints[1]) / 2,
@@ -321,7 +321,7 @@ public class TrackDataCandleWeekChart extends CandleStickChart {
                             // Style 0 squares an increasing body only when this open sits more
                             // than 20 below the reference open at index j; the square part starts
                             // 20 px above the close edge and ends at the open edge.
-                            if(open < (openPrices.get(j) - 20)){
+                            if(j < openPrices.size() && open < (openPrices.get(j) - 20)){
                                 c.drawRect(
                                         bodyRectPoints[0], bodyRectPoints[1] - 20,
                                         bodyRectPoints[2], bodyRectPoints[3],
