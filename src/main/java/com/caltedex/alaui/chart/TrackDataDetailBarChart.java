@@ -263,10 +263,10 @@ public class TrackDataDetailBarChart extends BarChart {
             // Negative values get no bar, but x still advances, leaving a gap.
             if (number >= 0) {
                 set.addEntry(new BarEntry(i, number));
+                // 根据心率区间阈值计算颜色
+                int color = getZoneColorByThresholds(number, hrThresholds);
+                colors.add(color);
             }
-            // 根据心率区间阈值计算颜色
-            int color = getZoneColorByThresholds(number, hrThresholds);
-            colors.add(color);
         }
 
         set.setColors(colors);
@@ -307,10 +307,10 @@ public class TrackDataDetailBarChart extends BarChart {
             float number = list.get(i);
             if (number >= 0) {
                 set.addEntry(new BarEntry(i, number));
+                // 根据心率区间阈值计算颜色
+                int color = getZoneColorByThresholds(number, hrThresholds);
+                colors.add(color);
             }
-            // 根据心率区间阈值计算颜色
-            int color = getZoneColorByThresholds(number, hrThresholds);
-            colors.add(color);
         }
         set.setColors(colors);
 
