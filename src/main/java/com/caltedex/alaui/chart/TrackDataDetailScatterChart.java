@@ -165,8 +165,12 @@ public class TrackDataDetailScatterChart extends ScatterChart {
     public void setCadenceData(List<Float> list, int resolution) {
         this.resolution = resolution;
         minEntry = null;
-        // Only the extremes reset. Entries from earlier calls stay in the five sets.
+        // The extremes and the entries of the five sets reset.
         maxEntry = null;
+        ScatterData oldData = (ScatterData) getData();
+        for (int z = 0; z < oldData.getDataSetCount(); z++) {
+            oldData.getDataSetByIndex(z).clear();
+        }
         // An exception stops adding points but is logged. The formatter and marker are still set.
         try {
             for (int i = 0; i < list.size(); i++) {
