@@ -48,6 +48,7 @@ public class AlaHourMarker extends MarkerView {
 		// Sample x ends at (x + 1) * resolution seconds. With resolution 3, x = 1199 gives 3600 s,
 		// shown as "1:00".
 		valueView.setText(formatSeconds((((int) e.getX()) + 1) * resolution));
+		super.refreshContent(e, highlight);
 	}
 
 	private String formatSeconds(int timeInSeconds) {
