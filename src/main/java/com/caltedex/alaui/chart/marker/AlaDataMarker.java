@@ -41,6 +41,7 @@ public class AlaDataMarker extends MarkerView {
     public void refreshContent(Entry e, Highlight highlight) {
         // The cast truncates toward zero: 72.9 shows "72" and -0.5 shows "0".
         this.valueView.setText(AppUtils.newBuilderWith("").append((int) e.getY()).toString());
+        super.refreshContent(e, highlight);
     }
 
     public void setChartHeight(float chartHeight) {

@@ -50,6 +50,7 @@ public class AlaTextMarker extends MarkerView {
     public void refreshContent(Entry e, Highlight highlight) {
         // Null or empty text falls back to the literal "showText", so the marker is never blank.
         this.valueView.setText(this.text == null || this.text.equals("") ? "showText" : this.text);
+        super.refreshContent(e, highlight);
     }
 
     public void setChartHeight(float chartHeight) {
