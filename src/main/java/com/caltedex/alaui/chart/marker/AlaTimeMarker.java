@@ -44,6 +44,7 @@ public class AlaTimeMarker extends MarkerView {
 		// Unlike AlaHourMarker there is no +1 here: x = 0 passes 0, and x = 20 with resolution 3
 		// passes 60.
 		this.valueView.setText(TimeFormat.formatDuration(((int)e.getX()) * resolution));
+		super.refreshContent(e, highlight);
 	}
 
 	public void setChartHeight(float chartHeight) {
