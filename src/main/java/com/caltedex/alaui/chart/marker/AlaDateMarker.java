@@ -89,6 +89,7 @@ public class AlaDateMarker extends MarkerView {
         }
 
         this.valueView.setText(label);
+        super.refreshContent(e, h);
     }
 
     public void setChartHeight(float chartHeight) {

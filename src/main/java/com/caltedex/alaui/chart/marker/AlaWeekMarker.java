@@ -93,6 +93,7 @@ public class AlaWeekMarker extends MarkerView {
         }
 
         this.valueView.setText(label);
+        super.refreshContent(e, h);
     }
 
     public void setChartHeight(float chartHeight) {
