@@ -470,6 +470,10 @@ public class AlaDialog extends Dialog {
                         final EditTextItem editItem = ((EditTextItem) item);
                         EditText editText = baseViewHolder.getView(R.id.edit_text);
 
+                        Object oldWatcher = editText.getTag(R.id.edit_text);
+                        if (oldWatcher instanceof TextWatcher) {
+                            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+                        }
                         editText.setText(editItem.text);
                         editText.setInputType(editItem.inputType);
                         // Puts the cursor at the end of the preset text.
@@ -477,7 +481,7 @@ public class AlaDialog extends Dialog {
                         // The filter is installed after setText, so a preset text longer than
                         // maxLength is kept. The limit applies only to later edits.
                         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(editItem.maxLength)});
-                        editText.addTextChangedListener(new TextWatcher() {
+                        TextWatcher watcher = new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -496,7 +500,9 @@ public class AlaDialog extends Dialog {
                             public void afterTextChanged(Editable editable) {
 
                             }
-                        });
+                        };
+                        editText.addTextChangedListener(watcher);
+                        editText.setTag(R.id.edit_text, watcher);
                     }
                     break;
 
