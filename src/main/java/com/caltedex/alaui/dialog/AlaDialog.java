@@ -511,10 +511,19 @@ public class AlaDialog extends Dialog {
                         SwitchButton sb = baseViewHolder.getView(R.id.sb);
 
                         baseViewHolder.setText(R.id.tv_title, switchItem.getText());
-                        // checked is only the initial state. Toggles are not written back to
-                        // SwitchItem and reach only the given listener.
+                        // checked is the initial state and is kept in step with later toggles,
+                        // which also reach the given listener.
+                        sb.setOnCheckedChangeListener(null);
                         sb.setChecked(switchItem.checked);
-                        sb.setOnCheckedChangeListener(switchItem.listener);
+                        sb.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
+                            @Override
+                            public void onCheckedChanged(SwitchButton view, boolean isChecked) {
+                                switchItem.checked = isChecked;
+                                if (switchItem.listener != null) {
+                                    switchItem.listener.onCheckedChanged(view, isChecked);
+                                }
+                            }
+                        });
                     }
                     break;
 

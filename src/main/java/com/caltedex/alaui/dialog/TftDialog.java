@@ -480,6 +480,9 @@ public class TftDialog extends Dialog {
 
                         EditText editTitleText = holder.getView(R.id.edit_text);
                         editTitleText.setTextSize(20);
+                        Object oldTitleWatcher = editTitleText.getTag(R.id.edit_text);
+                        if (oldTitleWatcher instanceof TextWatcher)
+                            editTitleText.removeTextChangedListener((TextWatcher) oldTitleWatcher);
                         editTitleText.setText(editTitle.text);
 
                         editTitleText.setInputType(EditTitleItem.getInputType((EditTitleItem) item));
@@ -488,7 +491,7 @@ public class TftDialog extends Dialog {
                         // maxLength; only later edits are limited. A maxLength of 0 blocks all
                         // typing.
                         editTitleText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(EditTitleItem.getMaxLength((EditTitleItem) item))});
-                        editTitleText.addTextChangedListener(new TextWatcher() {
+                        TextWatcher titleWatcher = new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -506,7 +509,9 @@ public class TftDialog extends Dialog {
                             public void afterTextChanged(Editable editable) {
 
                             }
-                        });
+                        };
+                        editTitleText.addTextChangedListener(titleWatcher);
+                        editTitleText.setTag(R.id.edit_text, titleWatcher);
                         editTitleText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                             @Override
                             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -530,6 +535,9 @@ public class TftDialog extends Dialog {
                         // The string passed to the add methods as a hint becomes the field's
                         // initial text through setText. It is not set as a hint, so it must be
                         // deleted before typing.
+                        Object oldEditWatcher = editText.getTag(R.id.edit_text);
+                        if (oldEditWatcher instanceof TextWatcher)
+                            editText.removeTextChangedListener((TextWatcher) oldEditWatcher);
                         editText.setText(item.text);
                         editText.setInputType(EditTextItem.getInputType((EditTextItem) item));
                         // IME_NULL requests no special editor action for this field. Unlike the
@@ -539,7 +547,7 @@ public class TftDialog extends Dialog {
                         // As with the titled field, the length filter applies only to edits after
                         // the initial text is set.
                         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(EditTextItem.getMaxLength((EditTextItem) item))});
-                        editText.addTextChangedListener(new TextWatcher() {
+                        TextWatcher editWatcher = new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -555,7 +563,9 @@ public class TftDialog extends Dialog {
                             public void afterTextChanged(Editable editable) {
 
                             }
-                        });
+                        };
+                        editText.addTextChangedListener(editWatcher);
+                        editText.setTag(R.id.edit_text, editWatcher);
                         break;
                     case TYPE_SWITCH:
                         SwitchItem switchItem = (SwitchItem) item;
@@ -563,9 +573,17 @@ public class TftDialog extends Dialog {
                         holder.setText(R.id.tv_title, switchItem.getText());
                         // The stored state is applied before this item's listener is attached, so
                         // this item's listener is not called for the initial state. The item's
-                        // checked field is only read here.
+                        // checked field is kept in step with later toggles.
+                        sb.setOnCheckedChangeListener(null);
                         sb.setChecked(SwitchItem.isChecked(switchItem));
-                        sb.setOnCheckedChangeListener(switchItem.listener);
+                        sb.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
+                            @Override
+                            public void onCheckedChanged(SwitchButton view, boolean isChecked) {
+                                switchItem.checked = isChecked;
+                                if (switchItem.listener != null)
+                                    switchItem.listener.onCheckedChanged(view, isChecked);
+                            }
+                        });
                         break;
                     case TYPE_BUTTON:
                         ItemButton button = (ItemButton) item;
