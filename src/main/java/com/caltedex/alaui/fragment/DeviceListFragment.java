@@ -90,8 +90,9 @@ public class DeviceListFragment extends BaseFragment {
         recyclerView = getView().findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
-        // Reads mode, prefs and deviceSet from setData. The list is never cleared, so each call
-        // appends to what it already holds.
+        // Reads mode, prefs and deviceSet from setData. The list is cleared first, so a recreated
+        // view rebuilds the sections once.
+        items.clear();
         loadDeviceItems();
     }
 
