@@ -73,6 +73,8 @@ public class SportListFragment extends BaseFragment implements SwipeRefreshLayou
 
     public boolean loading = false;
 
+    private int loadGeneration = 0;
+
     public LoadingItem pager = new LoadingItem();
 
     public SportListFragment() {
@@ -225,6 +227,7 @@ public class SportListFragment extends BaseFragment implements SwipeRefreshLayou
         request.setType(type);
         request.setFilterStartTime(dateFormat.format(startDate.getTime()) + "T00:00:00+08:00");
         request.setFilterEndTime(dateFormat.format(endDate.getTime()) + "T23:59:59+08:00");
+        final int generation = ++loadGeneration;
         requestApi(2102, request, new BaseActivity.RequestCallback() {
             @Override
             public void onRequest(BaseRequest baseRequest) {
@@ -238,6 +241,9 @@ public class SportListFragment extends BaseFragment implements SwipeRefreshLayou
 
             @Override
             public void onSuccess(BaseResponse baseResponse) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 loading = false;
                 data.remove(pager);
                 GetSportListResponse response = (GetSportListResponse) baseResponse;
@@ -253,6 +259,9 @@ public class SportListFragment extends BaseFragment implements SwipeRefreshLayou
 
             @Override
             public void onFailure(String errorMessage) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 loading = false;
                 data.remove(pager);
                 activity.showError(errorMessage);
@@ -465,9 +474,9 @@ public class SportListFragment extends BaseFragment implements SwipeRefreshLayou
          */
         public List<ItemSportList> getCheckedItem() {
             List<ItemSportList> checkedItem = new ArrayList<>();
-            for (ItemSportList item : (List<ItemSportList>) (List) getData()) {
-                if (item.isSelected()) {
-                    checkedItem.add(item);
+            for (Object object : getData()) {
+                if (object instanceof ItemSportList && ((ItemSportList) object).isSelected()) {
+                    checkedItem.add((ItemSportList) object);
                 }
             }
             return checkedItem;
