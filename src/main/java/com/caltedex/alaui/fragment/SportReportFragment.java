@@ -306,15 +306,18 @@ public class SportReportFragment extends BaseFragment {
                             }
                             totalDistance += activity.getTotalDistanceMeters();
 
-                            // For the candle and the day distance, each matching activity replaces
-                            // the previous one. The other day fields add up across all matches.
+                            maxAvgSpeed = Math.max(maxAvgSpeed, activity.getAvgMaxSpeed());
+
+                            // For the candle, each matching activity replaces the previous one.
+                            // The other day fields, including the day distance, add up across all
+                            // matches.
                             candle = new CandleEntry(candles.size(), 0, 0, activity.getAvgMaxSpeed(), activity.getAvgSpeed());
-                            dayTotalDistance = activity.getTotalDistanceMeters();
+                            dayTotalDistance += activity.getTotalDistanceMeters();
                         }
-                        // This runs for every activity, whether or not it matches reportType. It
-                        // gives the effectiveness item one duration and one heart rate per
+                        // This runs for every activity that matches reportType. It gives the
+                        // effectiveness item one duration and one heart rate per matching
                         // activity that has any seconds.
-                        if (activity.getTotalSecond() > 0) {
+                        if ((reportType.equals("99") || reportType.equals(activity.getType())) && activity.getTotalSecond() > 0) {
                             durations.add(activity.getTotalSecond());
                             avgHearts.add((int) activity.getAvgHeartRateBpm());
                         }
@@ -481,7 +484,7 @@ public class SportReportFragment extends BaseFragment {
                         candleChartItem.setCandles(candles);
                         candleChartItem.setValueMode(3);
                         candleChartItem.setTitles(getString(R.string.universal_activityData_avg100mPace), getString(R.string.universal_activityData_bestMoving100mPace));
-                        candleChartItem.setValues(avgAvgSpeed < 0 ? "- -" : UnitConverter.formatPacePerKm(avgAvgSpeed), maxAvgSpeed < 0 ? "- -" : UnitConverter.formatPacePerKm(maxAvgSpeed));
+                        candleChartItem.setValues(avgAvgSpeed < 0 ? "- -" : UnitConverter.formatPacePerKm(avgAvgSpeed * 10), maxAvgSpeed < 0 ? "- -" : UnitConverter.formatPacePerKm(maxAvgSpeed * 10));
                         candleChartItem.setDate(startCalendar);
                         items.add(candleChartItem);
                     } else if (reportType.equals("6")) {
@@ -491,7 +494,7 @@ public class SportReportFragment extends BaseFragment {
                         candleChartItem.setCandles(candles);
                         candleChartItem.setValueMode(4);
                         candleChartItem.setTitles(getString(R.string.universal_activityData_avg500mPace), getString(R.string.universal_activityData_bestMoving500mPace));
-                        candleChartItem.setValues(avgAvgSpeed < 0 ? "- -" : UnitConverter.formatPacePerKm(avgAvgSpeed),maxAvgSpeed < 0 ? "- -" : UnitConverter.formatPacePerKm(maxAvgSpeed));
+                        candleChartItem.setValues(avgAvgSpeed < 0 ? "- -" : UnitConverter.formatPacePerKm(avgAvgSpeed * 2),maxAvgSpeed < 0 ? "- -" : UnitConverter.formatPacePerKm(maxAvgSpeed * 2));
                         candleChartItem.setDate(startCalendar);
                         items.add(candleChartItem);
                     }
@@ -533,6 +536,7 @@ public class SportReportFragment extends BaseFragment {
             adapter.notifyDataSetChanged();
         } catch (Exception e) {
             Logger.error("setList error: " + e.getMessage());
+            setLoading(false);
         }
     }
 
