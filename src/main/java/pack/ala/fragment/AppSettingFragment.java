@@ -162,7 +162,9 @@ public class AppSettingFragment extends Fragment {
     @Override
     public void onPrepareOptionsMenu(@NonNull Menu menu) {
         super.onPrepareOptionsMenu(menu);
-        MenuItem refresh = menu.add("changeTheme").setIcon(R.mipmap.loadingicon2);
+        // The item is removed first, so a menu prepared again holds it once.
+        menu.removeGroup(Menu.FIRST);
+        MenuItem refresh = menu.add(Menu.FIRST, Menu.NONE, Menu.NONE, "changeTheme").setIcon(R.mipmap.loadingicon2);
         // The theme icon is always shown in the action bar, never in overflow.
         refresh.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
     }

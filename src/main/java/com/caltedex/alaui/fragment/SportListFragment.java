@@ -74,6 +74,7 @@ public class SportListFragment extends BaseFragment implements SwipeRefreshLayou
     public boolean loading = false;
 
     private int loadGeneration = 0;
+    private static final int MENU_GROUP = R.id.refresh_layout;
 
     public LoadingItem pager = new LoadingItem();
 
@@ -176,12 +177,13 @@ public class SportListFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public void onPrepareOptionsMenu(@NonNull Menu menu) {
         super.onPrepareOptionsMenu(menu);
+        menu.removeGroup(MENU_GROUP);
         if (adapter != null && adapter.editMode) {
             // The titles "delete" and "search" double as keys in onOptionsItemSelected, so both
             // places must change together.
-            menu.add("delete").setIcon(R.drawable.ic_delete).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+            menu.add(MENU_GROUP, Menu.NONE, Menu.NONE, "delete").setIcon(R.drawable.ic_delete).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         } else {
-            menu.add("search").setIcon(R.mipmap.ic_search).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+            menu.add(MENU_GROUP, Menu.NONE, Menu.NONE, "search").setIcon(R.mipmap.ic_search).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         }
     }
 
@@ -202,9 +204,11 @@ public class SportListFragment extends BaseFragment implements SwipeRefreshLayou
     public void onRefresh() {
         // Without a sign-in there is no token, and the list stays as it is.
         if (signIn == null) {
+            refreshLayout.setRefreshing(false);
             return;
         }
         data.clear();
+        adapter.notifyDataSetChanged();
 
         // A fresh request restarts paging at page 0 with 20 records per page. loadMore advances
         // the page on this same object.
@@ -236,6 +240,7 @@ public class SportListFragment extends BaseFragment implements SwipeRefreshLayou
                 loading = true;
                 refreshLayout.setRefreshing(false);
                 data.add(pager);
+                adapter.notifyDataSetChanged();
                 recyclerView.scrollToPosition(data.size() - 1);
             }
 
@@ -264,6 +269,10 @@ public class SportListFragment extends BaseFragment implements SwipeRefreshLayou
                 }
                 loading = false;
                 data.remove(pager);
+                adapter.notifyDataSetChanged();
+                if (request.page > 0) {
+                    request.setPage(request.page - 1);
+                }
                 activity.showError(errorMessage);
             }
         });
@@ -331,6 +340,7 @@ public class SportListFragment extends BaseFragment implements SwipeRefreshLayou
                 startDate = lastStartDate;
                 endDate = lastEndDate;
                 data.clear();
+                adapter.notifyDataSetChanged();
                 request.setPage(0);
                 loadData();
 

@@ -63,6 +63,9 @@ public class TftListFragment extends BaseFragment
     public boolean loading4 = false;
     public LoadingItem pageRequest = new LoadingItem();
     public GetSportListRequest sportListRequest;
+    private int requestPage = 0;
+    private int loadGeneration = 0;
+    private static final int MENU_GROUP = R.id.refresh_layout;
 
     // adapter
 
@@ -184,13 +187,14 @@ public class TftListFragment extends BaseFragment
     public void onPrepareOptionsMenu(@NonNull Menu menu) {
         super.onPrepareOptionsMenu(menu);
         MenuItem item;
+        menu.removeGroup(MENU_GROUP);
         // Only one action is shown at a time: delete while in edit mode, search otherwise. The
         // edit-change callback invalidates the menu so that this runs again.
         if (adapter != null && adapter.editMode) {
-            item = menu.add("delete")
+            item = menu.add(MENU_GROUP, Menu.NONE, Menu.NONE, "delete")
                     .setIcon(R.drawable.ic_delete);
         } else {
-            item = menu.add("search")
+            item = menu.add(MENU_GROUP, Menu.NONE, Menu.NONE, "search")
                     .setIcon(R.mipmap.ic_search);
         }
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
@@ -222,12 +226,14 @@ public class TftListFragment extends BaseFragment
     @Override
     public void onRefresh() {
         if (signIn == null) {
+            refreshLayout.setRefreshing(false);
             return;
         }
 
         // clear list
 
         items.clear();
+        adapter.notifyDataSetChanged();
 
         // create new request
 
@@ -236,6 +242,7 @@ public class TftListFragment extends BaseFragment
         // A refresh always restarts from page 0 with 20 entries per page. With no sign-in, the
         // list is left untouched.
         sportListRequest.setPage(0);
+        requestPage = 0;
         sportListRequest.setPageCounts(20);
         requestSportList();
     }
@@ -253,11 +260,19 @@ public class TftListFragment extends BaseFragment
         // beginning of its day and the end to the last second of its day.
         sportListRequest.setFilterStartTime(dateFormat.format(filterStartTime.getTime()) + "T00:00:00+08:00");
         sportListRequest.setFilterEndTime(dateFormat.format(filterEndTime.getTime()) + "T23:59:59+08:00");
+        final int generation = ++loadGeneration;
         requestApi(2102, sportListRequest, new BaseActivity.RequestCallback() {
             @Override
             public void onFailure(String reason) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 loading4 = false;
                 items.remove(pageRequest);
+                adapter.notifyDataSetChanged();
+                if (requestPage > 0) {
+                    sportListRequest.setPage(--requestPage);
+                }
                 activity.showError(reason);
             }
 
@@ -268,11 +283,15 @@ public class TftListFragment extends BaseFragment
                 loading4 = true;
                 refreshLayout.setRefreshing(false);
                 items.add(pageRequest);
+                adapter.notifyDataSetChanged();
                 recyclerView.scrollToPosition(items.size() - 1);
             }
 
             @Override
             public void onSuccess(BaseResponse baseResponse) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 loading4 = false;
                 items.remove(pageRequest);
                 GetSportListResponse response = (GetSportListResponse) baseResponse;
@@ -300,6 +319,7 @@ public class TftListFragment extends BaseFragment
         // This advances the page on the existing request and keeps its token, page size and
         // filter.
         sportListRequest.pageAdd();
+        requestPage++;
         requestSportList();
     }
 
@@ -416,13 +436,12 @@ public class TftListFragment extends BaseFragment
                 new AlaDialog.DialogClickListener() {
                     @Override
                     public void onDialogClick(AlaDialog dialog) {
-                        // Applying the filter clears the list and re-requests the current page of
-                        // the existing request with the new type and dates.
+                        // Applying the filter clears the list and restarts from page 0 with the
+                        // new type and dates.
                         activityType = searchType;
                         filterStartTime = pendingStartTime;
                         filterEndTime = pendingEndTime;
-                        items.clear();
-                        requestSportList();
+                        onRefresh();
                         dialog.dismiss();
                     }
                 });
@@ -540,11 +559,10 @@ public class TftListFragment extends BaseFragment
 
         public List<ItemTftSportList> getCheckedItem() {
             List<ItemTftSportList> checked = new ArrayList<>();
-            // Every data entry is treated as an ItemTftSportList, so this is only called from
-            // confirmDelete while no LoadingItem is in the list.
-            for (ItemTftSportList item : (List<ItemTftSportList>) (List) getData()) {
-                if (item.isSelected()) {
-                    checked.add(item);
+            // Only sport entries are considered, so a LoadingItem in the list is skipped.
+            for (Object object : getData()) {
+                if (object instanceof ItemTftSportList && ((ItemTftSportList) object).isSelected()) {
+                    checked.add((ItemTftSportList) object);
                 }
             }
             return checked;
