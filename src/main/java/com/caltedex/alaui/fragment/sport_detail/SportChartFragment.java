@@ -70,6 +70,9 @@ public class SportChartFragment extends BaseFragment {
     public AlaAdapter adapter;
     public List<Object> items;
 
+    public SportChartFragment() {
+    }
+
     public SportChartFragment(AlaFile activityFile) {
         this.activityFile = activityFile;
     }
@@ -236,7 +239,7 @@ public class SportChartFragment extends BaseFragment {
             item.setResolution(resolution);
 
             item.setAltitudeTitle(getString(R.string.universal_activityData_limit_altitude));
-            item.setAltitudeUnit("m");
+            item.setAltitudeUnit(userProfile.getUnit() == 0 ? "m" : "ft");
             item.setAltitudeColor(R.color.ala_compare_chart_altitude);
             item.setAltitudeValues(altitudeList);
 
