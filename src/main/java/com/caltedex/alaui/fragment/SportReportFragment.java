@@ -35,6 +35,7 @@ import com.github.mikephil.charting.data.CandleEntry;
 
 import app.config.ServerUrls;
 import app.log.Logger;
+import app.log.UserCache;
 import app.util.TimeFormat;
 import app.util.UnitConverter;
 import app.ui.item.BarDataItem;
@@ -80,6 +81,10 @@ public class SportReportFragment extends BaseFragment {
     public int userId;
     public SignIn signIn;
     public UserProfile userProfile;
+
+    public SportReportFragment() {
+        this(0, null, null);
+    }
 
     public SportReportFragment(int userId, SignIn signIn, UserProfile userProfile) {
         this.userId = userId;
@@ -149,6 +154,12 @@ public class SportReportFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // A fragment that the system re-creates gets no sign-in or profile, so the cached ones
+        // are used.
+        if (signIn == null) {
+            signIn = UserCache.getSignIn(context);
+            userProfile = UserCache.getUserProfile(context);
+        }
         recyclerView = getView().findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recyclerView.setAdapter(adapter);

@@ -55,6 +55,9 @@ public class SportDetailFragment extends BaseFragment {
         this.activityFile = activityFile;
     }
 
+    public SportDetailFragment() {
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
