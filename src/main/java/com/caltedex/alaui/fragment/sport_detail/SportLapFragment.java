@@ -65,6 +65,9 @@ public class SportLapFragment extends BaseFragment {
         this.activityFile = activityFile;
     }
 
+    public SportLapFragment() {
+    }
+
     public static SportLapFragment newInstance(UserProfile userProfile, AlaFile activityFile) {
         Bundle args = new Bundle();
         // Only the profile goes into the arguments bundle. The activity file is held in a field
@@ -180,9 +183,9 @@ public class SportLapFragment extends BaseFragment {
             if (!lap.isActivity() && settings.hideRestSection) continue;
             displayedLaps.add(lap);
         }
+        adapter.settings = this.settings = settings;
         refreshHeaders();
         adapter.notifyDataSetChanged();
-        adapter.settings = this.settings = settings;
     }
 
     /**
@@ -246,9 +249,9 @@ public class SportLapFragment extends BaseFragment {
                 break;
             case 4:
                 columnTypes = new int[]{columnName, columnTime, columnAvgHr,
-                        userProfile.getUnit() == 0 ? columnDistance : columnDistanceImperial, columnRowCadence, columnRowCount, columnLiveWatt25};
-                // column500mPace is shown by default but is not in columnTypes. The spinner for
-                // that header therefore preselects the first entry.
+                        userProfile.getUnit() == 0 ? columnDistance : columnDistanceImperial, columnRowCadence, columnRowCount, column500mPace, columnLiveWatt25};
+                // column500mPace is shown by default, so it is listed in columnTypes and the
+                // spinner for that header preselects it.
                 settings.columns = new int[]{columnTime, userProfile.getUnit() != 0 ? columnDistanceImperial : columnDistance, column500mPace, columnAvgHr};
                 break;
             default:
@@ -292,7 +295,7 @@ public class SportLapFragment extends BaseFragment {
         if (number - 1 >= settings.columns.length) return;
 
         final SportLapSettings newSettings = new SportLapSettings();
-        newSettings.columns = settings.columns;
+        newSettings.columns = settings.columns.clone();
         newSettings.ascending = settings.ascending;
         newSettings.unusedFlag = settings.unusedFlag;
         newSettings.hideRestSection = settings.hideRestSection;
@@ -400,8 +403,8 @@ public class SportLapFragment extends BaseFragment {
             adapter = new SportLapAdapter(displayedLaps, settings);
             recyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
+            bindHeaderClicks();
         }
-        bindHeaderClicks();
     }
 
     @Override
@@ -435,8 +438,8 @@ public class SportLapFragment extends BaseFragment {
         private String formatCell(int type, ActivityLapLayer lap, Context context) {
             switch (type) {
                 case columnDistanceImperial:
-                    // Double.parseDouble throws on null or non-numeric strings. convert catches
-                    // that.
+                    // Double.parseDouble throws on null or non-numeric strings. formatCellSafely
+                    // catches that.
                     return UnitConverter.formatDistanceImperial(Double.parseDouble(lap.getLapTotalDistanceMeters()));
                 case columnSpeedImperial:
                     return UnitConverter.formatMilesValue(Double.parseDouble(lap.getLapAvgSpeed()));
@@ -494,10 +497,19 @@ public class SportLapFragment extends BaseFragment {
             }
         }
 
+        private String formatCellSafely(int type, ActivityLapLayer lap, Context context) {
+            try {
+                return formatCell(type, lap, context);
+            } catch (Exception e) {
+                Logger.error(e.getMessage());
+                return "";
+            }
+        }
+
         @Override
         public void convert(BaseViewHolder helper, ActivityLapLayer item) {
-            // Any failing cell, such as a non-numeric string reaching Double.parseDouble, aborts
-            // the rest of this row. The exception is only logged.
+            // A failing cell, such as a non-numeric string reaching Double.parseDouble, is left
+            // empty. The exception is only logged.
             try {
                 String idx0text = "";
                 if (!settings.ascending) {
@@ -509,13 +521,13 @@ public class SportLapFragment extends BaseFragment {
                     idx0text += helper.getLayoutPosition() + 1; // start with 1, increase
                 }
                 helper.setText(R.id.tv_lap_0, idx0text);
-                helper.setText(R.id.tv_lap_1, formatCell(settings.columns[0], item, helper.itemView.getContext()));
-                helper.setText(R.id.tv_lap_2, formatCell(settings.columns[1], item, helper.itemView.getContext()));
-                helper.setText(R.id.tv_lap_3, formatCell(settings.columns[2], item, helper.itemView.getContext()));
+                helper.setText(R.id.tv_lap_1, formatCellSafely(settings.columns[0], item, helper.itemView.getContext()));
+                helper.setText(R.id.tv_lap_2, formatCellSafely(settings.columns[1], item, helper.itemView.getContext()));
+                helper.setText(R.id.tv_lap_3, formatCellSafely(settings.columns[2], item, helper.itemView.getContext()));
                 // Rows show a fourth cell only when settings has a fourth column, matching
                 // refreshHeaders.
                 if (settings.columns.length > 3) {
-                    helper.setText(R.id.tv_lap_4, formatCell(settings.columns[3], item, helper.itemView.getContext()));
+                    helper.setText(R.id.tv_lap_4, formatCellSafely(settings.columns[3], item, helper.itemView.getContext()));
                 }
             } catch (Exception e) {
                 Logger.error(e.getMessage());
