@@ -57,6 +57,9 @@ public class SportSummaryFragment extends BaseFragment {
     public List<ActivityPointLayer> activityPointLayers;
     public AlaFile alaFile;
 
+    public SportSummaryFragment() {
+    }
+
     public SportSummaryFragment(AlaFile alaFile) {
         this.alaFile = alaFile;
     }
@@ -200,8 +203,10 @@ public class SportSummaryFragment extends BaseFragment {
         // One entry per point, so the list is empty only when the file has no points. The section
         // also needs a positive average heart rate.
         ArrayList<Float> hrList = new ArrayList<>();
-        for (ActivityPointLayer point : activityPointLayers) {
-            hrList.add(Float.valueOf(point.getHeartRateBpm()));
+        if (activityPointLayers != null) {
+            for (ActivityPointLayer point : activityPointLayers) {
+                hrList.add(Float.valueOf(point.getHeartRateBpm()));
+            }
         }
 
         if (hrList.size() > 0 && activityInfoLayer.getAvgHr() > 0) {
