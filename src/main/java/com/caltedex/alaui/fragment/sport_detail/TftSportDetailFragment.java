@@ -252,7 +252,7 @@ public class TftSportDetailFragment extends BaseFragment {
                 CompareChartItem compareItem = new CompareChartItem();
                 compareItem.setResolution(resolutionSeconds);
                 compareItem.setAltitudeTitle(getString(R.string.universal_activityData_limit_altitude));
-                compareItem.setAltitudeUnit("m");
+                compareItem.setAltitudeUnit(userProfile.getUnit() == 0 ? "m" : "ft");
                 compareItem.setAltitudeColor(R.color.ala_compare_chart_altitude);
                 compareItem.setAltitudeValues(altitudes);
                 compareItem.setHeartRateTitle(getString(R.string.universal_activityData_hr));
@@ -489,6 +489,9 @@ public class TftSportDetailFragment extends BaseFragment {
         TftSportDetailFragment fragment = new TftSportDetailFragment(alaFile);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    public TftSportDetailFragment() {
     }
 
     public TftSportDetailFragment(AlaFile alaFile) {
