@@ -124,6 +124,9 @@ public class TftSportSummaryFragment extends BaseFragment {
     public static final int COLUMN_ROW_WATT = 25;
 
 
+    public TftSportSummaryFragment() {
+    }
+
     public TftSportSummaryFragment(AlaFile ala) {
         this.alaFile = ala;
     }
@@ -268,6 +271,7 @@ public class TftSportSummaryFragment extends BaseFragment {
 
         // 心率分析
         ArrayList<Float> hrs = new ArrayList<>();
+        if (pointLayers != null)
         for (ActivityPointLayer pt : pointLayers) {
             hrs.add((float) pt.getHeartRateBpm());
         }
@@ -639,6 +643,7 @@ public class TftSportSummaryFragment extends BaseFragment {
 
         String columnNames[] = new String[columnTypes.length];
         int selectedPosition = 0;
+        boolean currentListed = false;
 
         for (int i = 0; i < columnTypes.length; i++) {
 
@@ -647,8 +652,10 @@ public class TftSportSummaryFragment extends BaseFragment {
             // If the current column is not among columnTypes, the spinner starts at position 0.
             if (settings.columns[column - 1] == columnTypes[i]) {
                 selectedPosition = i;
+                currentListed = true;
             }
         }
+        final boolean keepUnlisted = !currentListed;
 
         if (getContext() == null)
             return;
@@ -659,6 +666,9 @@ public class TftSportSummaryFragment extends BaseFragment {
                 .addSpinner(getString(R.string.universal_group_settingItem), columnNames, selectedPosition, new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                        // An unlisted current column is kept until the user picks another entry.
+                        if (keepUnlisted && position == 0 && copy.columns[column - 1] == settings.columns[column - 1])
+                            return;
                         int value = columnTypes[position];
                         copy.columns[column - 1] = value;
                     }
@@ -1013,6 +1023,15 @@ public class TftSportSummaryFragment extends BaseFragment {
             return content;
         }
 
+        private String getLapCellOrEmpty(int columnType, ActivityLapLayer lapInfoItem, Context context) {
+            try {
+                return getLapCell(columnType, lapInfoItem, context);
+            } catch (Exception ex) {
+                Logger.error(ex.getMessage());
+                return "";
+            }
+        }
+
         @Override
         public void convert(BaseViewHolder helper, ActivityLapLayer item) {
 
@@ -1027,13 +1046,13 @@ public class TftSportSummaryFragment extends BaseFragment {
                     helper.setText(R.id.tv_lap_0, (helper.getLayoutPosition() + 1) + "");
 
 
-                helper.setText(R.id.tv_lap_1, getLapCell(settings.columns[0], item, helper.itemView.getContext()));
-                helper.setText(R.id.tv_lap_2, getLapCell(settings.columns[1], item, helper.itemView.getContext()));
+                helper.setText(R.id.tv_lap_1, getLapCellOrEmpty(settings.columns[0], item, helper.itemView.getContext()));
+                helper.setText(R.id.tv_lap_2, getLapCellOrEmpty(settings.columns[1], item, helper.itemView.getContext()));
 
-                helper.setText(R.id.tv_lap_3, getLapCell(settings.columns[2], item, helper.itemView.getContext()));
+                helper.setText(R.id.tv_lap_3, getLapCellOrEmpty(settings.columns[2], item, helper.itemView.getContext()));
                 // The fourth cell is left as inflated when only three columns are set.
                 if (settings.columns.length > 3)
-                    helper.setText(R.id.tv_lap_4, getLapCell(settings.columns[3], item, helper.itemView.getContext()));
+                    helper.setText(R.id.tv_lap_4, getLapCellOrEmpty(settings.columns[3], item, helper.itemView.getContext()));
             } catch (Exception ex) {
                 Logger.error(ex.getMessage());
             }
