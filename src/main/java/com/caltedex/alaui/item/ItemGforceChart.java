@@ -67,6 +67,10 @@ public class ItemGforceChart extends ListItem {
      * as the x list. The fourth series holds 0 at every index to draw a flat baseline.
      */
     private void buildEntries() {
+        xEntries.clear();
+        yEntries.clear();
+        zEntries.clear();
+        eEntries.clear();
         for (int i = 0; i < xValues.size(); i++) {
             xEntries.add(new Entry((float) i, xValues.get(i)));
             yEntries.add(new Entry((float) i, yValues.get(i)));
@@ -139,7 +143,7 @@ public class ItemGforceChart extends ListItem {
             view.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
                 @Override
                 public void onValueSelected(Entry e, Highlight h) {
-                    int ii = (int) (e.getX() / data.scale);
+                    int ii = (int) e.getX();
                     holder.setText(R.id.tv_value_X, data.xValues.get(ii) + "");
                     holder.setText(R.id.tv_value_Y, data.yValues.get(ii) + "");
                     holder.setText(R.id.tv_value_Z, data.zValues.get(ii) + "");
@@ -162,6 +166,9 @@ public class ItemGforceChart extends ListItem {
              xButton = holder.getView(R.id.btn_char_X);
             yButton = holder.getView(R.id.btn_char_Y);
             zButton = holder.getView(R.id.btn_char_Z);
+            xButton.setAlpha(data.enabledFlags[0] ? 1f : 0.5f);
+            yButton.setAlpha(data.enabledFlags[1] ? 1f : 0.5f);
+            zButton.setAlpha(data.enabledFlags[2] ? 1f : 0.5f);
 
             xButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -170,10 +177,10 @@ public class ItemGforceChart extends ListItem {
                     // the axis is hidden, then rebuilds all four data sets.
                     if (data.enabledFlags[0]) {
                         data.enabledFlags[0] = false;
-                        xButton.setAlpha(0.5f);
+                        v.setAlpha(0.5f);
                     } else {
                         data.enabledFlags[0] = true;
-                        xButton.setAlpha(1f);
+                        v.setAlpha(1f);
                     }
 
 
@@ -187,10 +194,10 @@ public class ItemGforceChart extends ListItem {
                 public void onClick(View v) {
                     if (data.enabledFlags[1]) {
                         data.enabledFlags[1] = false;
-                        yButton.setAlpha(0.5f);
+                        v.setAlpha(0.5f);
                     } else {
                         data.enabledFlags[1] = true;
-                        yButton.setAlpha(1f);
+                        v.setAlpha(1f);
                     }
 
 
@@ -204,10 +211,10 @@ public class ItemGforceChart extends ListItem {
                 public void onClick(View v) {
                     if (data.enabledFlags[2]) {
                         data.enabledFlags[2] = false;
-                        zButton.setAlpha(0.5f);
+                        v.setAlpha(0.5f);
                     } else {
                         data.enabledFlags[2] = true;
-                        zButton.setAlpha(1f);
+                        v.setAlpha(1f);
                     }
 
 
