@@ -81,8 +81,7 @@ public class ActivityInfoItem extends ListItem {
 
                 // get random imgNum
                 String imgNum = subType;
-                // The only caller builds subType with + "", which never yields null, so the random
-                // pick from 0 to 6 runs only for null input.
+                // A missing subType is null, and a random pick from 0 to 6 is used instead.
                 if (imgNum == null) {
                     int num = (int) (Math.random() * 7);
                     imgNum = num + "";
@@ -184,7 +183,7 @@ public class ActivityInfoItem extends ListItem {
                 // Type "7" replaces the activity image with a ball image chosen by subType.
                 // getType() must not be null here.
                 if (activityInfoLayer.getType().equals("7")) {
-                    imageUrl = buildBallImageUrl(activityInfoLayer.getSubType() + "", fileInfo.getPhoto());
+                    imageUrl = buildBallImageUrl(activityInfoLayer.getSubType(), fileInfo.getPhoto());
                 }
                 if (!TextUtils.isEmpty(imageUrl)) {
                     ImageLoaderUtils.loadImage(helper.itemView.getContext(), imgBg, imageUrl, true);

@@ -169,11 +169,10 @@ public class ActivityItem extends ListItem {
 
             ImageView imgExercise = helper.getView(R.id.img_exercise);
             String url = getExercisePhotoUrl(infoLayer.getType(), fileInfo.getPhoto());
-            // Type "7" replaces the type-based pick with a ball image chosen by sub type.
-            // Appending "" means rand is never null here, so the random branch in getPhotoUrl is
-            // not reached from this call.
+            // Type "7" replaces the type-based pick with a ball image chosen by sub type. A
+            // missing sub type stays null, so getPhotoUrl picks a random ball image.
             if ((infoLayer.getType()).equals("7")) {
-                url = getPhotoUrl(infoLayer.getSubType() + "", fileInfo.getPhoto());
+                url = getPhotoUrl(infoLayer.getSubType(), fileInfo.getPhoto());
             }
             Logger.warn("exercise url = " + url);
 

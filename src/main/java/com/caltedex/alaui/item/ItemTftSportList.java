@@ -241,15 +241,17 @@ public class ItemTftSportList extends ListItem {
             String exerciseUrl = resolveTypeImageUrl(layer.getType(), layer.getPhoto());
 
             if(layer.getType().equals("7")) {
-                // The string concatenation turns a missing sub type into the text "null", so
-                // resolvePhotoUrl never sees null here.
-                String ballType = "" + layer.getSubType();
+                // A missing sub type stays null, so resolvePhotoUrl can fall back to a random
+                // ball image.
+                String ballType = layer.getSubType();
                 exerciseUrl = resolvePhotoUrl(ballType, layer.getPhoto());
             }
             Logger.warn("exercise url = " + exerciseUrl);
-            // An empty URL leaves the image view with its previous, possibly recycled, picture.
+            // An empty URL clears the image view, so no recycled picture remains.
             if(!TextUtils.isEmpty(exerciseUrl))
                 ImageLoaderUtils.loadImage(holder.itemView.getContext(), imageView, exerciseUrl, true);
+            else
+                imageView.setImageDrawable(null);
 
             ImageView imageMask = (ImageView) holder.getView(R.id.img_mask);
             // The mask is loaded on every bind, whatever the activity type.
