@@ -116,7 +116,7 @@ public class RingProgress extends View {
     @Override
     protected void onDetachedFromWindow() {
         if (animator != null) {
-            animator.cancel();
+            animator.end();
         }
         super.onDetachedFromWindow();
     }
