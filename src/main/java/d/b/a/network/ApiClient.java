@@ -219,13 +219,14 @@ public class ApiClient {
         });
 
         // SSL 证书配置
+        HttpsHelper.SslConfig apiSslConfig = sslConfig;
         sslConfig = null;
 
         if (certificateStream == null) {
             sslConfig = HttpsHelper.getDefaultConfig();
             crOkHttpBuilder.sslSocketFactory(sslConfig.defaultSocketFactory, sslConfig.defaultTrustManager);
         } else {
-            sslConfig = HttpsHelper.createConfig(new InputStream[]{certificateStream}, null, null);
+            sslConfig = apiSslConfig;
             crOkHttpBuilder.sslSocketFactory(sslConfig.sslSocketFactory, sslConfig.trustManager);
         }
 
