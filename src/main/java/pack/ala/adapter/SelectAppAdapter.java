@@ -41,7 +41,7 @@ public class SelectAppAdapter extends BaseAdapter {
     private Boolean isSelected(String packagename) {
         Boolean isChenked = false;
         for (String s : checkedPackages) {
-            if (s.contains(packagename)) {
+            if (s.equals(packagename)) {
                 isChenked = true;
                 break;
             }
