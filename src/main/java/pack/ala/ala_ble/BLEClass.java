@@ -1289,8 +1289,11 @@ public class BLEClass {
                 logToServer("OTA no answer at page " + bytesReceived);
                 return;
             }
-            if (bytesReceived < totalPages) sendPage(bytesReceived);
-            else writeMain(buildPacket(CMD_OTA_FINISH));
+            if (bytesReceived < totalPages) {
+                int ticks = otaQuietTicks;
+                sendPage(bytesReceived);
+                otaQuietTicks = ticks;
+            } else writeMain(buildPacket(CMD_OTA_FINISH));
         }
     };
 
@@ -1330,7 +1333,7 @@ public class BLEClass {
             mainProgress = session.result == 1 ? 1 : mainProgress;
             LibraryActivity.AUTOSYNCHRONIZE = 2;
             LibraryActivity.isRefreshState = false;
-            if (session.result == 2 && !notSyncedDevices.contains(session.deviceName)) {
+            if (session.result == 2 && !failedDeviceList.contains(session.deviceName)) {
                 failedDeviceList = failedDeviceList + "\n" + session.deviceName;
             }
             if (syncStage == 100) syncStage = 6;
