@@ -95,9 +95,9 @@ public class BLEClassLollipop
                 String  s2 = result.toString();
 
                 BluetoothDevice bluetoothDevice     = result.getDevice();
-                // String.valueOf turns a missing advertised name into the text "null". Prefix
-                // matching therefore runs against that text.
-                String          bluetoothDeviceNom  = String.valueOf(result.getScanRecord().getDeviceName());
+                // A missing scan record or advertised name leaves this null, and such devices
+                // are not matched against the prefixes.
+                String          bluetoothDeviceNom  = result.getScanRecord() == null ? null : result.getScanRecord().getDeviceName();
                 String          bluetoothDeviceMac  = String.valueOf(bluetoothDevice.getAddress());
                 Integer         bluetoothDeviceRssi = Integer.valueOf(result.getRssi());
 
@@ -105,7 +105,7 @@ public class BLEClassLollipop
                 for (String namePrefix : namePrefixes)
                 {
                     if  (
-                        ( !bluetoothDeviceNom.equals ( null ) ) &&
+                        ( bluetoothDeviceNom != null ) &&
                         ( bluetoothDeviceNom.startsWith( namePrefix ) )
                         )
                     {
