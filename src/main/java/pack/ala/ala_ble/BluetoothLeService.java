@@ -221,6 +221,7 @@ public class BluetoothLeService extends Service
                     initialize();
                 }
             }
+            closeGatt();
             // autoConnect=false makes this a direct, one-off connection attempt.
             this.bluetoothGatt = device.connectGatt(this, false, gattCallback);
             // The address is recorded after connecting so the reuse check above matches next time.
@@ -328,7 +329,7 @@ public class BluetoothLeService extends Service
     {
         // 20 is the default payload size, so only larger requests are sent. The call is
         // asynchronous, and the granted size arrives in onMtuChanged.
-        if (mtu > 20)
+        if (mtu > 20 && bluetoothGatt != null)
         {
             boolean retour = bluetoothGatt.requestMtu(mtu);
             getPackageName();
