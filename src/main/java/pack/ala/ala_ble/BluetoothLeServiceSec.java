@@ -75,7 +75,7 @@ public class BluetoothLeServiceSec extends Service
                 // must wait for the services-discovered broadcast before calling getServices.
                 BluetoothLeServiceSec.broadcastAction(BluetoothLeServiceSec.this, "ACTION_GATT_CONNECTED_SEC");
                 // Attempts to discover services after successful connection.
-                bluetoothGatt.discoverServices();
+                gatt.discoverServices();
 
             }
             else if (newState == BluetoothProfile.STATE_DISCONNECTED)
@@ -277,7 +277,7 @@ public class BluetoothLeServiceSec extends Service
         if ( descriptor == null )
             return;
 
-        descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+        descriptor.setValue(enabled ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
 
         bluetoothGatt.writeDescriptor(descriptor);
 }
@@ -324,6 +324,11 @@ public class BluetoothLeServiceSec extends Service
     {
         if ( debugMode ) getPackageName();
         if ( debugMode ) batteryService.toString();
+
+        if (bluetoothGatt == null)
+        {
+            return;
+        }
 
         // A service without this characteristic returns silently, and no broadcast follows.
         BluetoothGattCharacteristic batteryLevel = batteryService.getCharacteristic(LibraryActivity.Battery_Level_UUID);
@@ -414,6 +419,7 @@ public class BluetoothLeServiceSec extends Service
         }
         // autoConnect false asks for a direct attempt. Returning true means only that the request
         // was issued; the outcome arrives in onConnectionStateChange.
+        closeGatt();
         this.bluetoothGatt = remoteDevice.connectGatt(this, false, this.gattCallback);
         this.deviceAddress = address;
 
