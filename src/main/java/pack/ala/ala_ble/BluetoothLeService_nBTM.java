@@ -333,6 +333,7 @@ public class BluetoothLeService_nBTM extends Service {
 
         // autoConnect false asks for a direct attempt. Returning true means only that the request
         // was issued; the outcome arrives in onConnectionStateChange.
+        closeGatt();
         this.bluetoothGatt = remoteDevice.connectGatt(this, false, this.gattCallback);
         this.deviceAddress = address;
 
