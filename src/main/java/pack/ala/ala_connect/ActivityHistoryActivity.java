@@ -1578,7 +1578,7 @@ public class ActivityHistoryActivity extends LibraryActivity {
 
             activity_map_hr_TextView3_1.setText(getString(R.string.universal_userProfile_restHr));
             activity_map_hr_TextView3_1.setTypeface(connect_Typeface);
-            activity_map_hr_TextView3_2.setText(String.valueOf(sharedPreferences.getInt(fileName + "-AVERAGE_HEARTRATE", 0))+"  ");
+            activity_map_hr_TextView3_2.setText(String.valueOf(sharedPreferences.getInt("HEARTRATE_REST", 60))+"  ");
             activity_map_hr_TextView3_2.setTypeface(connect_Typeface_B);
             activity_map_hr_TextView3_3.setText("bpm  ");
             activity_map_hr_TextView3_3.setTypeface(connect_Typeface);
@@ -2021,11 +2021,11 @@ public class ActivityHistoryActivity extends LibraryActivity {
             if (sharedPreferences.getInt("UNIT", 0) == 1) {
                 // Pace is packed as minute * 100 + second before scaling, then split back at 100,
                 // so the second part comes from the last two digits. Example: 5'30'' packs to 530.
-                double IN_PACE = 0.62137 * (avg_pace_second + avg_pace_minute * 100);
+                double IN_PACE = (avg_pace_second + avg_pace_minute * 100) / 0.62137;
                 avg_pace_minute = (int) (IN_PACE / 100.0);
                 avg_pace_second = (int) (IN_PACE % 100.0);
 
-                double IN_MAX_PACE = (max_pace_second + max_pace_minute * 100) * 0.62137;
+                double IN_MAX_PACE = (max_pace_second + max_pace_minute * 100) / 0.62137;
                 max_pace_minute = (int) (IN_MAX_PACE / 100.0);
                 max_pace_second = (int) (IN_MAX_PACE % 100.0);
                 UNIT_STRING = getString(R.string.universal_unit_mile);
@@ -2690,10 +2690,10 @@ public class ActivityHistoryActivity extends LibraryActivity {
 			// speeds first and then rescaled here. Converting the speeds before that block would
 			// rescale those paces twice. Only the 1 km paces are converted here; the 100 m and 500
 			// m paces stay metric.
-			TOTAL_DISTANCE = (float) (TOTAL_DISTANCE * 0.62137); //基本單位為公尺
-			AVERAGE_SPEED = (float) (AVERAGE_SPEED * 0.62137);
-			MAX_SPEED = (float) (MAX_SPEED * 0.62137);
-			getavgMoveSpeed = (float) (getavgMoveSpeed * 0.62137);
+			if (TOTAL_DISTANCE != nullNumber) TOTAL_DISTANCE = (float) (TOTAL_DISTANCE * 0.62137); //基本單位為公尺
+			if (AVERAGE_SPEED != nullNumber) AVERAGE_SPEED = (float) (AVERAGE_SPEED * 0.62137);
+			if (MAX_SPEED != nullNumber) MAX_SPEED = (float) (MAX_SPEED * 0.62137);
+			if (getavgMoveSpeed != nullNumber) getavgMoveSpeed = (float) (getavgMoveSpeed * 0.62137);
 
 			// Minutes and seconds are packed into one base-100 number, divided by 0.62137, and
 			// split again with /100 and %100. Example: 5'00'' gives 500 / 0.62137 ≈ 804.7, so 8
@@ -3111,7 +3111,7 @@ public class ActivityHistoryActivity extends LibraryActivity {
 					map6.put("title", getString(R.string.universal_activityData_temperature));
 					map6.put("count", "2");
 					map6.put("key1", getString(R.string.universal_lifeTracking_avgTemperature));
-					map6.put("value1", (int)((Float.parseFloat(getAvgTemp) + Float.parseFloat(getMinTemp)) / 2)+ getString(R.string.universal_vocabulary_nul)+getString(R.string.universal_unit_abridgeC));
+					map6.put("value1", (int)Float.parseFloat(getAvgTemp)+ getString(R.string.universal_vocabulary_nul)+getString(R.string.universal_unit_abridgeC));
 					map6.put("key2", getString(R.string.universal_activityData_maxTemperature));
 					map6.put("value2", getMaxTemp + getString(R.string.universal_vocabulary_nul)+getString(R.string.universal_unit_abridgeC));
 					map6.put("Chart_title", getString(R.string.universal_activityData_temperature)+"(" + getString(R.string.universal_unit_abridgeC)+")");
