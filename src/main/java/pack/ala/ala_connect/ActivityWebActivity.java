@@ -336,6 +336,7 @@ public class ActivityWebActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        apiActivityHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
