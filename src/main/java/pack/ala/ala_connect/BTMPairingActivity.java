@@ -267,9 +267,9 @@ public class BTMPairingActivity extends LibraryActivity {
             // The acknowledged page number is rebuilt from reply bytes 3 (low) and 4 (high). For
             // example, 44 and 1 give 300.
             int test = 256 * i_arr_fitdataGET_V20[4] + i_arr_fitdataGET_V20[3];
-            // Each acknowledgement sends the page after the one acknowledged. Once the
-            // acknowledged number reaches BTMtotalPage, the finish packet is sent instead.
-            if (test < BTMtotalPage) {
+            // Each acknowledgement sends the page after the one acknowledged. Once the last
+            // page (BTMtotalPage - 1) is acknowledged, the finish packet is sent instead.
+            if (test < BTMtotalPage - 1) {
                 test++;
                 makeBTMdataPage2(test);
                 b_resend = true;
@@ -292,7 +292,7 @@ public class BTMPairingActivity extends LibraryActivity {
     }
 
     /**
-     * When permission is missing, the request result only loads the firmware file. When it is
+     * When permission is missing, the request result runs the same steps once granted. When it is
      * already granted, the timer is paused, the firmware is loaded and initialised, stage 21 is
      * set, and polling resumes after 3 s.
      */
@@ -616,7 +616,7 @@ public class BTMPairingActivity extends LibraryActivity {
     @SuppressLint("MissingPermission")
     private void setReceiver_BTM(BluetoothGattCharacteristic characteristic) {
         final int charaProp = characteristic.getProperties();
-        if ((charaProp | BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
+        if ((charaProp & BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
             // If there Read a characteristic, you can do this.
             // The form argument(false) whether to enable notification.
             if (mNotifyCharacteristic != null) {
@@ -626,7 +626,7 @@ public class BTMPairingActivity extends LibraryActivity {
             // Read the characteristic through the Bluetooth GATT service.
             mBluetoothLeService_nBTM.readCharacteristic(characteristic);
         }
-        if ((charaProp | BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
+        if ((charaProp & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
             mNotifyCharacteristic = characteristic;
             // Start Notification, when the Device value changes, it will notify the user
             mBluetoothLeService_nBTM.enableNotification(characteristic, true);
@@ -859,6 +859,7 @@ public class BTMPairingActivity extends LibraryActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handle_triggerTimer.removeCallbacks(OneSecTimer);
         bleClass.stopFirmwareUpdate();
         if (BLEClassUse == false) {
             if (mServiceConnection != null)
@@ -902,7 +903,12 @@ public class BTMPairingActivity extends LibraryActivity {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    handle_triggerTimer.removeCallbacks(OneSecTimer);
                     bleClass.loadFirmwareFile();
+                    bleClass.sendFirmwareInit();
+                    bleClass.setSyncStage(21);
+                    bleClass.flagT = false;
+                    handle_triggerTimer.postDelayed(OneSecTimer, 3000);
                 } else {
                     // A denied or cancelled request closes the activity.
                     finish();
@@ -1007,7 +1013,7 @@ public class BTMPairingActivity extends LibraryActivity {
             } else
                 {
                 proTextView.setText(((BLEDeviceInfo) myDeviceInfoList.get(position)).DeviceName);
-                if (position != 0 || position != myDeviceInfoList.size() - 1) {
+                if (position != 0 && position != myDeviceInfoList.size() - 1) {
                     proTextView.setTextColor(Color.CYAN);
                 }
                 deviceTextView.setText(((BLEDeviceInfo) myDeviceInfoList.get(position)).DeviceAddress);
