@@ -492,13 +492,10 @@ public class DataBaseClass extends SQLiteOpenHelper {
 
     public StringBuffer cursorV2ItemBuffer(){
         // newest row of each Sequence, concatenated in Sequence order
-        String query = "SELECT*"+
-                "from"+
-                "("+
-                "SELECT*"+
+        String query = "SELECT Data, MAX(Id) "+
                 "FROM 'V2BigData' "+
-                "ORDER BY  Id DESC"+
-                ") GROUP BY  Sequence";
+                "GROUP BY Sequence "+
+                "ORDER BY Sequence ASC";
         // This query has no FileName filter, unlike cursorV2Item, so every row of the table is
         // read.
         Cursor cursor = database.rawQuery(query, null);
@@ -552,6 +549,7 @@ public class DataBaseClass extends SQLiteOpenHelper {
         if(startIndex >startItemCount){
             long count =startItemCount +1;
             while (count<startIndex){
+                if(lostDataList.size()==0)fristLost =String.valueOf((int)count);
                 lostDataList.add(String.valueOf((int)count));
                 if(LibraryActivity.alaV2LogShow)System.out.println("lostDataList add last " +(int)count );
                 count++;
