@@ -379,8 +379,8 @@ public class DeviceAddActivity extends LibraryActivity {
                                             dialog.dismiss();
                                             Intent localIntent = new Intent();
                                             localIntent.putExtra(RESOURCE, getIntent().getBooleanExtra(RESOURCE, false));
-                                            localIntent.putExtra("DEVICE", list.get(position).get("NAME"));
-                                            localIntent.putExtra("MAIN_DEVICE_ADDRESS", list.get(position).get("MAIN_DEVICE_ADDRESS"));
+                                            localIntent.putExtra("DEVICE", PICK_DEVICE_BONDED.get(position));
+                                            localIntent.putExtra("MAIN_DEVICE_ADDRESS", PICK_DEVICE_BONDEDADDRESS.get(position));
                                             localIntent.setClass(getApplicationContext(), DevicePairActivity.class);
                                             localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                             startActivity(localIntent);
