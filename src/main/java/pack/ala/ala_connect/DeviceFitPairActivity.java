@@ -70,6 +70,10 @@ public class DeviceFitPairActivity extends LibraryActivity{
      * 控制要不要有可以按
      */
     public Boolean conOnClick = true;
+    /**
+     * 7013 上傳前的 fitPairStatus，上傳失敗時還原
+     */
+    private String previousFitPairStatus = "";
 
     //******************************************  Variables End  ******************************************//
 
@@ -219,6 +223,7 @@ public class DeviceFitPairActivity extends LibraryActivity{
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 String temp_fitPairStatus;
+                previousFitPairStatus = LibraryActivity.fitPairStatus;
                 switch (which) {
                     case 0:
                         // The picked index becomes the status string unchanged, so the third item
@@ -347,6 +352,7 @@ public class DeviceFitPairActivity extends LibraryActivity{
      */
     private void termFitPairOk(){
         // Confirming always stores "1", whatever status was shown before, and uploads it.
+        previousFitPairStatus = LibraryActivity.fitPairStatus;
         LibraryActivity.fitPairStatus = "1";
         /**
          * 點確定時，更新設備配對資訊
@@ -421,6 +427,7 @@ public class DeviceFitPairActivity extends LibraryActivity{
                 } else if (RetrofitClass.apiMessage.equals("401") || RetrofitClass.apiMessage.equals("402")) {
                     refreshToken(DeviceFitPairActivity.this, new Handler(), loginToken, loginTimestamp, false);
                     apiHandler.removeCallbacks(this);
+                    fitPairStatus = previousFitPairStatus;
                     reInitUI();
                 } else if (RetrofitClass.apiMessage.equals("200")) {
                     apiHandler.removeCallbacks(this);
@@ -428,6 +435,7 @@ public class DeviceFitPairActivity extends LibraryActivity{
                 } else {
                     apiHandler.removeCallbacks(this);
                     Toast.makeText(DeviceFitPairActivity.this, showCloudMeassage(context, RetrofitClass.errorMessage), Toast.LENGTH_LONG).show();
+                    fitPairStatus = previousFitPairStatus;
                     reInitUI();
                 }
             }
@@ -452,7 +460,7 @@ public class DeviceFitPairActivity extends LibraryActivity{
         apiHandler.post(new Runnable() {
             @Override
             public void run() {
-                // Same 250 ms polling as editDeviceInfo. Only a 200 answer calls reInitUI here,
+                // Same 250 ms polling as editDeviceInfo. Every answer calls reInitUI here,
                 // and reInitUI is what hides the progress bar.
                 if (RetrofitClass.apiMessage.equals("")) {
                     apiHandler.removeCallbacks(this);
@@ -461,12 +469,14 @@ public class DeviceFitPairActivity extends LibraryActivity{
                     refreshToken(context,
                             new Handler(), loginToken, loginTimestamp, false);
                     apiHandler.removeCallbacks(this);
+                    reInitUI();
                 } else if (RetrofitClass.apiMessage.equals("200")) {
                     apiHandler.removeCallbacks(this);
                     reInitUI();
                 } else {
                     Toast.makeText(context, showCloudMeassage(context, RetrofitClass.errorMessage), Toast.LENGTH_LONG).show();
                     apiHandler.removeCallbacks(this);
+                    reInitUI();
                 }
             }
         });
