@@ -461,6 +461,7 @@ public class DevicePairActivity extends LibraryActivity
     public class Setup_WB001_AsyncTask extends AsyncTask<Void, Integer, Void>
     {
         public int myProgress, recommit;
+        private boolean startedAsMain;
 
         private Setup_WB001_AsyncTask()
         {
@@ -471,6 +472,7 @@ public class DevicePairActivity extends LibraryActivity
         {
             //doInBackground前執行，初始化控制項
             myProgress = 0;
+            startedAsMain = DEVICE_ISMAIN.equals("-1");
 
             context.getPackageName();
             // Runs on the UI thread before the loop. The flag is cleared before reconnect() so a
@@ -922,9 +924,9 @@ public class DevicePairActivity extends LibraryActivity
 
             if(!exitClicked)
             {
-                // DEVICE_ISMAIN now holds the value written at the end of doInBackground, not the
-                // value onCreate saw.
-                if(DEVICE_ISMAIN.equals("-1"))
+                // Uses the value DEVICE_ISMAIN held when the task started, not the one written at
+                // the end of doInBackground.
+                if(startedAsMain)
                 {
                     if(newIsMain.equals("0"))
                     {
@@ -1099,6 +1101,7 @@ public class DevicePairActivity extends LibraryActivity
         }
         else
         {
+            handler.removeCallbacksAndMessages(null);
             finish();
         }
     }

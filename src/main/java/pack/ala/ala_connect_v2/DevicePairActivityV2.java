@@ -1845,6 +1845,7 @@ public class DevicePairActivityV2 extends LibraryActivity {
     public class SyncTask extends AsyncTask<Void, Integer, Void> {
         public int progress;
         public int errorNum1;
+        private boolean startedAsMain;
 
         /**
          * One step per 500 ms tick. progress moves in steps of 5 from 0 to 100, so an
@@ -2111,7 +2112,7 @@ public class DevicePairActivityV2 extends LibraryActivity {
 
                     }
                 }
-                // Recomputed here, before onPostExecute branches on DEVICE_ISMAIN.
+                // Recomputed here; onPostExecute branches on the value saved in onPreExecute.
                 DEVICE_ISMAIN = mainDeviceAddress.equals("") ? "0" : "1";
 
                 context.getSharedPreferences(ROOT, MODE_PRIVATE).edit().putStringSet("DEVICE_SET", null).apply();
@@ -2141,7 +2142,9 @@ public class DevicePairActivityV2 extends LibraryActivity {
             equitmentAddress = btAddress;
             equitmentSN = pairDeviceSn;
             if (!syncCanceled) {
-                if (DEVICE_ISMAIN.equals("-1")) {
+                // Uses the value DEVICE_ISMAIN held when the task started, not the one recomputed
+                // at the end of doInBackground.
+                if (startedAsMain) {
                     if (mainFlag.equals("0")) {
                         if (getIntent().getBooleanExtra(EXTRA_NOT_FROM_MAIN, false) && BLEClass.devicePaired) {
                             if (isStarONE(deviceName)) {
@@ -2209,6 +2212,7 @@ public class DevicePairActivityV2 extends LibraryActivity {
         public void onPreExecute() {
             showSettingUp();
             progress = 0;
+            startedAsMain = DEVICE_ISMAIN.equals("-1");
             if (!BLEClass.devicePaired && bleClass.boxedFlagB) {
                 bleClass.boxedFlagB = false;
                 bleClass.closeGatt();
