@@ -93,6 +93,12 @@ public class DeviceProductInfoActivity extends BaseActivity {
         exitFunc();
     }
 
+    @Override
+    public void onDestroy() {
+        apiHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void exitFunc() {
         finish();
     }
@@ -137,7 +143,7 @@ public class DeviceProductInfoActivity extends BaseActivity {
                     apiHandler.removeCallbacks(this);
                     // The grid is built 2000 ms after the 200 reply, and the loading overlay stays
                     // visible until then.
-                    new Handler().postDelayed(new Runnable() {
+                    apiHandler.postDelayed(new Runnable() {
                         public void run() {
                             initGridView();
                         }
@@ -335,17 +341,26 @@ public class DeviceProductInfoActivity extends BaseActivity {
 
     public static Bitmap getBitmapFromURL(String imageUrl) {
         Bitmap bitmap = null;
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(imageUrl);
             // This is a blocking network call, and Android rejects it on the main thread. It
             // returns null on IOException or if the stream cannot be decoded.
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
-            bitmap = BitmapFactory.decodeStream(input);
+            try {
+                bitmap = BitmapFactory.decodeStream(input);
+            } finally {
+                input.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return bitmap;
     }
