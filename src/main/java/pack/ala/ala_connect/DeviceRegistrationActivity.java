@@ -205,6 +205,7 @@ public class DeviceRegistrationActivity extends LibraryActivity {
 
     @Override
     public void onDestroy() {
+        apiHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
