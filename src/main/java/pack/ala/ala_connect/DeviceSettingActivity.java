@@ -2460,7 +2460,7 @@ public class DeviceSettingActivity extends NumberPickerActivity {
                                     selectInt = 2;
                                     break;
                                 case 2:
-                                    selectString = getString(R.string.universal_activityData_aerobic);
+                                    selectString = getString(R.string.universal_activityData_weightTraining);
                                     selectInt = 3;
                                     break;
                                 case 3:
@@ -2468,7 +2468,7 @@ public class DeviceSettingActivity extends NumberPickerActivity {
                                     selectInt = 4;
                                     break;
                                 case 4:
-                                    selectString = getString(R.string.universal_activityData_weightTraining);
+                                    selectString = getString(R.string.universal_activityData_aerobic);
                                     selectInt = 5;
                                     break;
                                 case 5:
