@@ -406,14 +406,14 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
             public void onDownloadSuccess() {
                 DeviceUpdateActivity.this.downloadSuccess = 1;
                 DeviceUpdateActivity.this.percent = 100;
-                DeviceUpdateActivity.this.downloadProgressBar.incrementProgressBy(DeviceUpdateActivity.this.percent);
+                DeviceUpdateActivity.this.downloadProgressBar.setProgress(DeviceUpdateActivity.this.percent);
                 DeviceUpdateActivity.this.downloadProgressText.setText(getString(R.string.universal_operating_download) + "\n" + getString(R.string.universal_checkEnvironment_completed).replace("[**number**]", "100"));
             }
 
             @Override
             public void onDownloading(ProgressInfo progressInfo) {
                 DeviceUpdateActivity.this.percent = progressInfo.getPercent();
-                DeviceUpdateActivity.this.downloadProgressBar.incrementProgressBy(DeviceUpdateActivity.this.percent);
+                DeviceUpdateActivity.this.downloadProgressBar.setProgress(DeviceUpdateActivity.this.percent);
                 DeviceUpdateActivity.this.downloadProgressText.setText(getString(R.string.universal_status_download) + "\n" + getString(R.string.universal_checkEnvironment_completed).replace("[**number**]", String.format("%4s", progressInfo.getPercent())));
             }
 
@@ -525,7 +525,7 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
                     updateProgressText.setText("0 %");
                 } else {
                     Progress = (Showcount * 10000) / LibraryActivity.bleClass.totalPages;
-                    updateProgressText.setText(Progress / 100 + "." + Progress % 100 + " %");
+                    updateProgressText.setText(Progress / 100 + "." + String.format(Locale.US, "%02d", Progress % 100) + " %");
                     updateProgressBar.setProgress(Progress / 100);
                 }
             } else {
@@ -917,6 +917,12 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
             mcuHandler.removeCallbacks(McuWait);
         }
 
+        if ((downloadType == 1) || (downloadType == 4)) {
+            try {
+                DfuServiceListenerHelper.unregisterProgressListener(this, mDfuProgressListener);
+            } catch (Exception e) {
+            }
+        }
         if ((downloadType != 1) && (downloadType != 4)) {
             retureMainDeviceGATT();
         }
@@ -1121,6 +1127,7 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
                             initViewStage(4);
                         } else {
                             mcuHandler.removeCallbacks(McuWait);
+                            mcuUpdateHandler.removeCallbacks(McuRunnable);
                             LibraryActivity.bleClass.disconnect();
                             updateType = 0;
                             initViewStage(4);
@@ -1216,7 +1223,7 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
 
                         percent = 0;
                         downloadSuccess = 0;
-                        downloadProgressBar.incrementProgressBy(percent);
+                        downloadProgressBar.setProgress(percent);
                         downloadProgressText.setText(percent + " %");
                         doupdate();
                     } else {
