@@ -54,6 +54,8 @@ public class DriveUpData {
                         // choose the date of this point from the zone offset and the hour rolling over
                         if(zLevel >=0 && (dbUTS_Hour + zLevel >= 24)){
                             thisUTC = UTCDayLast;
+                        }else if(zLevel < 0 && (dbUTS_Hour + zLevel < 0)){
+                            thisUTC = UTCDayNext;
                         }else if(nowUTS_Hour > dbUTS_Hour && zLevel <= 0) {
                             thisUTC = UTCDayNext;
                         }else if(nowUTS_Hour > dbUTS_Hour && zLevel > 0){
@@ -127,8 +129,8 @@ public class DriveUpData {
                     // cadence are only widened to float, so 150 becomes "150.0".
                     lapInfo.put("avgSpeed",String.valueOf(Integer.parseInt(lapInfoList.get(m).get("Average_Speed").replace(",",".").toString())* 0.1f));
                     lapInfo.put("maxSpeed",String.valueOf(Integer.parseInt(lapInfoList.get(m).get("Max_Speed").replace(",",".").toString())* 0.1f));
-                    lapInfo.put("avgCadence",String.valueOf(Integer.parseInt(lapInfoList.get(m).get("Max_Cadence").replace(",",".").toString())* 1.0f));
-                    lapInfo.put("maxCadence",String.valueOf(Integer.parseInt(lapInfoList.get(m).get("Average_Cadence").replace(",",".").toString())* 1.0f));
+                    lapInfo.put("avgCadence",String.valueOf(Integer.parseInt(lapInfoList.get(m).get("Average_Cadence").replace(",",".").toString())* 1.0f));
+                    lapInfo.put("maxCadence",String.valueOf(Integer.parseInt(lapInfoList.get(m).get("Max_Cadence").replace(",",".").toString())* 1.0f));
                     infoSet = new JSONObject(lapInfo);
                     lapInfoArrays.put(infoSet);
                 }
@@ -136,7 +138,7 @@ public class DriveUpData {
                 // The file name starts with a two-digit year, and the "20" prefix makes it four
                 // digits.
                 trackingSetInfo.put("fileName","20"+ fileName);
-                trackingSetInfo.put("utcZone",(LibraryActivity.utcZone >= 0 ? "+" + String.format("%02d",LibraryActivity.utcZone) :  String.format("%02d",LibraryActivity.utcZone)) +":00");
+                trackingSetInfo.put("utcZone",(LibraryActivity.utcZone >= 0 ? "+" + String.format("%02d",LibraryActivity.utcZone) :  "-" + String.format("%02d",Math.abs(LibraryActivity.utcZone))) +":00");
                 // This value stays an int in the payload, unlike the string fields around it.
                 trackingSetInfo.put("resolution", LibraryActivity.sharedPreferences.getInt(fileName + "-RESOLUTION",5));
                 trackingSetInfo.put("trainingType",String.valueOf(LibraryActivity.sharedPreferences.getInt(fileName + "-TRAINING_TYPE",0)));
@@ -229,7 +231,7 @@ public class DriveUpData {
                     int passCalorie = Integer.valueOf(trackingListToday.get(k).get("calorie"));
                     totalCalorie += passCalorie;
 
-                    if(Integer.valueOf(trackingListToday.get(k).get("HR")) >  (LibraryActivity.sharedPreferences.getInt("HEARTRATE_MAX",190)* 0)) {
+                    if(Integer.valueOf(trackingListToday.get(k).get("HR")) >  (LibraryActivity.sharedPreferences.getInt("HEARTRATE_MAX",190)*0.5f)) {
                         // A run of consecutive rows above the threshold adds 3 for its first row
                         // and 10 for each later one, so three rows in a row give 23. A row at or
                         // below the threshold ends the run.

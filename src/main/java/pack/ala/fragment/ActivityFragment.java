@@ -101,9 +101,9 @@ public class ActivityFragment extends Fragment implements SwipeRefreshLayout.OnR
             reV2Time += "T23:59:59" ;
         }
         // The zone is written as whole hours followed by ":00". For example, utcZone 8 turns
-        // "yyyyMMdd" with type 0 into "yyyy-MM-ddT00:00:00+08:00". A "+" is added only for zero or
-        // positive zones. A negative value already carries its own sign from format.
-        reV2Time += LibraryActivity.utcZone>=0 ? "+"+String.format("%02d",LibraryActivity.utcZone) : String.format("%02d",LibraryActivity.utcZone) ;
+        // "yyyyMMdd" with type 0 into "yyyy-MM-ddT00:00:00+08:00". Both signs are padded to two
+        // digits, so -5 gives "-05:00".
+        reV2Time += LibraryActivity.utcZone>=0 ? "+"+String.format("%02d",LibraryActivity.utcZone) : "-"+String.format("%02d",Math.abs(LibraryActivity.utcZone)) ;
         reV2Time += ":00" ;
         return reV2Time ;
     }
