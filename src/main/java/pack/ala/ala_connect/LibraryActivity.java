@@ -1605,7 +1605,14 @@ public abstract class LibraryActivity extends AppCompatActivity {
         opt.inInputShareable = true;
         // 获取资源图片
         InputStream is = context.getResources().openRawResource(resId);
-        return BitmapFactory.decodeStream(is, null, opt);
+        try {
+            return BitmapFactory.decodeStream(is, null, opt);
+        } finally {
+            try {
+                is.close();
+            } catch (Exception e) {
+            }
+        }
     }
 
     /**
@@ -1679,9 +1686,16 @@ public abstract class LibraryActivity extends AppCompatActivity {
             sendLogToServer("sync_✖✖✖ MD5 獲取失敗 " + e);
             context.getPackageName();
             String errorMessage = " Unable to process file for MD5  " + e;
+            MD5output = null;
+        } finally {
+            if (MD5Stream != null) {
+                try {
+                    MD5Stream.close();
+                } catch (Exception e) {
+                }
+            }
         }
-        // On any exception the digest is not recomputed, and the method returns whatever MD5output
-        // held from the last call, or null if none.
+        // On any exception the digest is not recomputed, and the method returns null.
         return MD5output;
 
     }
