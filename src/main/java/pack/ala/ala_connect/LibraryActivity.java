@@ -1986,7 +1986,7 @@ public abstract class LibraryActivity extends AppCompatActivity {
      * name WB001, the keys are "WB001-SYNCHRONIZE" and "WB001-MAIN_DEVICE_ADDRESS".
      */
     public static void rewSetDeviceSet() { //加入當前裝置列表
-        Set<String> set = context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getStringSet(DEVICE_SET, new LinkedHashSet<String>());
+        Set<String> set = new LinkedHashSet<String>(context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getStringSet(DEVICE_SET, new LinkedHashSet<String>()));
         set.add(mainDeviceName);
         context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).edit().putString(mainDeviceName + "-" + SYNCHRONIZE, System.currentTimeMillis() + "").apply();
         context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).edit().putString(DEVICE, mainDeviceName).putStringSet(DEVICE_SET, set).putString(mainDeviceName + "-" + MAIN_DEVICE_ADDRESS, bleClass.deviceAddress2).apply(); //DEVICE_SET新增裝置

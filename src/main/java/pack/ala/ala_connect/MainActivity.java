@@ -59,8 +59,9 @@ public class MainActivity extends NavigationLiveo implements NavigationLiveoList
 
     private void clearFragment() {
         try {
-            unbindDrawables(mFragment.getView());
-            getSupportFragmentManager().beginTransaction().remove(mFragment).commit();
+            Fragment currentFragment = getSupportFragmentManager().findFragmentById(id);
+            unbindDrawables(currentFragment.getView());
+            getSupportFragmentManager().beginTransaction().remove(currentFragment).commit();
             getSupportFragmentManager().getFragments().clear();
             System.runFinalization();
             Runtime.getRuntime().gc();
@@ -313,7 +314,7 @@ public class MainActivity extends NavigationLiveo implements NavigationLiveoList
                     // address is already known. It also records a sync time and the MAC address,
                     // both keyed by the device name.
                     if (LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).getStringSet("DEVICE_SET", new LinkedHashSet<String>()).size() == 0 && !LibraryActivity.bleClass.deviceAddress2.equals("")) {
-                        Set<String> mSet = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).getStringSet("DEVICE_SET", new LinkedHashSet<String>());
+                        Set<String> mSet = new LinkedHashSet<String>(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).getStringSet("DEVICE_SET", new LinkedHashSet<String>()));
                         mSet.add(LibraryActivity.mainDeviceName);
                         LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).edit().putString(LibraryActivity.mainDeviceName + "-SYNCHRONIZE", "" + System.currentTimeMillis()).apply();
                         LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).edit().putString("DEVICE", LibraryActivity.mainDeviceName).putStringSet("DEVICE_SET", mSet).putString(LibraryActivity.mainDeviceName + "-MAC_ADDRESS", LibraryActivity.bleClass.deviceAddress2).apply();
