@@ -482,6 +482,7 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
                     // Rejects empty text, any space and a lone "." before parsing. Other
                     // non-numeric text still reaches the number parsing below.
                     if(getNameString.length()>=1 && !getNameString.contains( " " ) && !getNameString.equals(".") ){
+                        try {
                         switch ( editType ) {
                             case 1: //身高
                                 // Metric height is read as whole centimetres, 100..255.
@@ -580,6 +581,9 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
                                     Toast.makeText(LibraryActivity.context, getString(R.string.universal_status_wrongFormat) + " 30 ~ 255", Toast.LENGTH_SHORT).show();
                                 break;
                         }
+                        } catch (NumberFormatException e) {
+                            Toast.makeText( LibraryActivity.context , getString(R.string.universal_status_wrongFormat) , Toast.LENGTH_SHORT).show( );
+                        }
                     } else Toast.makeText( LibraryActivity.context , getString(R.string.universal_status_wrongFormat) , Toast.LENGTH_SHORT).show( );
                     hideSoftInput ( connectView );
                     warningDialog.dismiss( );
@@ -620,7 +624,7 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
         switch (PrivacyType){
             case 1:
 
-                activityTrackingAllSet = RetrofitClass.activityTrackingSet;
+                activityTrackingAllSet = RetrofitClass.activityTrackingSet.clone();
                 boolean[] guide1SelectedItems4 = new boolean[]{activityTrackingAllSet[3]};
                 privacyBuilder.setMultiChoiceItems(
                         privacyItem,// 設置內容
@@ -637,7 +641,7 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
                 break;
             case 2:
 
-                activityTrackingReportAllSet = RetrofitClass.activityTrackingReportSet;
+                activityTrackingReportAllSet = RetrofitClass.activityTrackingReportSet.clone();
                 boolean[] guide1SelectedItems5 = new boolean[]{activityTrackingReportAllSet[3]};
                 privacyBuilder.setMultiChoiceItems(
                         privacyItem,// 設置內容
@@ -653,7 +657,7 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
                         });
                 break;
             case 3:
-                lifeTrackingReportAllSet = RetrofitClass.lifeTrackingReportSet;
+                lifeTrackingReportAllSet = RetrofitClass.lifeTrackingReportSet.clone();
                 boolean[] guide1SelectedItems6 = new boolean[]{lifeTrackingReportAllSet[3]};
                 privacyBuilder.setMultiChoiceItems(
                         privacyItem,// 設置內容
@@ -745,7 +749,7 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
                 } else {
                     out = String.format("%02d", (hours == 12 ? hours : hours - 12)) + getString(R.string.universal_vocabulary_colon)+String.format("%02d", minute)+ " PM";
                 }
-                ( (TextView) showTextView).setTextColor( out.equals( stringBedTime) ? getResources( ).getColor( R.color.colorEditShow ) : getResources( ).getColor( R.color.colorEditChange ) );
+                ( (TextView) showTextView).setTextColor( out.equals( content) ? getResources( ).getColor( R.color.colorEditShow ) : getResources( ).getColor( R.color.colorEditChange ) );
                 (showTextView).setText(out);
                 upEditData("sleep");
             }
@@ -753,7 +757,7 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
 
         // Parses "hh:mm AM/PM" for the picker. A "PM" text adds 12 to the hour, so "11:00 PM"
         // opens at 23:00.
-        int offsetHour = 0,hour = Integer.valueOf ( content.split ( ":" ) [0] ) +( ( content.contains ( "PM" ) ) ?offsetHour +12:0 ),
+        int offsetHour = 0,hour = Integer.valueOf ( content.split ( ":" ) [0] ) % 12 +( ( content.contains ( "PM" ) ) ?offsetHour +12:0 ),
             minute = Integer.valueOf ( content.split ( ":" ) [1].split ( " " ) [0] );
 
         // false selects the 12-hour picker.
@@ -1123,6 +1127,8 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Continues only when a URI is waiting and the first permission was granted (0).
         if (mCropImageUri != null && grantResults.length > 0 && grantResults[0] == 0) {
+            CropImage=true;
+            CropImageFLayout.setVisibility(View.VISIBLE);
             mCropImageView.setImageUriAsync(mCropImageUri);
         }
     }
@@ -1866,12 +1872,12 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
     //======================================
     public void savedata(){
 
-        // Reads the number in front of the unit text. In imperial mode it is converted back to
-        // metric and truncated, so "68.90 in" is saved as 175.
+        // Reads the number in front of the unit text. In imperial mode the metric integers
+        // showHeigh and showWeigh are saved instead, so "68.90 in" is saved as 175.
         float setHeight = Float.valueOf((heightView.getText().toString().replace(",", ".")).split(" ")[0]);
         float setWeight = Float.valueOf((weightView.getText().toString().replace(",", ".")).split(" ")[0]);
-        setHeight = (unitIndex==1? (float) (setHeight/0.3937):setHeight);
-        setWeight = (unitIndex==1? (float) (setWeight/2.2046):setWeight);
+        setHeight = (unitIndex==1? showHeigh:setHeight);
+        setWeight = (unitIndex==1? showWeigh:setWeight);
 
         LibraryActivity.sharedPreferences.edit()
                 .putString("NAME", nameView.getText().toString())
@@ -1924,8 +1930,8 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
 
             float setHeight = Float.valueOf((heightView.getText().toString().replace(",", ".")).split(" ")[0]);
             float setWeight = Float.valueOf((weightView.getText().toString().replace(",", ".")).split(" ")[0]);
-            setHeight = (unitIndex==1? (float) (setHeight/0.3937):setHeight);
-            setWeight = (unitIndex==1? (float) (setWeight/2.2046):setWeight);
+            setHeight = (unitIndex==1? showHeigh:setHeight);
+            setWeight = (unitIndex==1? showWeigh:setWeight);
             // The server gets the birth date as yyyyMMdd: "01/01/1985" is sent as "19850101".
             String setDate = (birthView.getText().toString().split("/")[2]) + (birthView.getText().toString().split("/"))[0] + (birthView.getText().toString().split("/"))[1];
 
