@@ -52,6 +52,12 @@ public class ThirdPartySettingActivity extends LibraryActivity {
   }
 
   @Override
+  public void onDestroy() {
+    apiActivityHandler.removeCallbacksAndMessages(null);
+    super.onDestroy();
+  }
+
+  @Override
   public void onResume() {
     super.onResume();
     StatusBarHelper.setStatusBarColor(this, this.getResources().getColor(R.color.transparent));
