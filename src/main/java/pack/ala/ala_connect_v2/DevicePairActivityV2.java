@@ -1553,6 +1553,12 @@ public class DevicePairActivityV2 extends LibraryActivity {
     }
 
     @Override
+    public void onDestroy() {
+        pairHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (getIntent().getBooleanExtra(EXTRA_NOT_FROM_MAIN, false)) {
             try {
