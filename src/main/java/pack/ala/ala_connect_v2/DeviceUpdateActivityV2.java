@@ -366,6 +366,7 @@ public class DeviceUpdateActivityV2 extends AppCompatActivity implements
             descriptionUpdate = descriptionBackup;
             showInitializationView();
         }
+        LibraryActivity.UpdateStage = updateType;
         initListener();
     }
 
@@ -722,7 +723,6 @@ public class DeviceUpdateActivityV2 extends AppCompatActivity implements
                 else if (downloadState == 2) {
 
                     showSendFailDialog("" + getString(R.string.CloudMessage_1020));
-                    finish();
                 }
             }
         });
@@ -1026,7 +1026,7 @@ public class DeviceUpdateActivityV2 extends AppCompatActivity implements
                     text = getString(R.string.universal_ota_sending);
                 } else {
                     progressPercent = sentBlocks * 10000 / totalPackets;
-                    text = getString(R.string.universal_ota_sending) + " " + progressPercent / 100 + "." + progressPercent % 100 + " %";
+                    text = getString(R.string.universal_ota_sending) + " " + progressPercent / 100 + "." + (progressPercent % 100 < 10 ? "0" : "") + progressPercent % 100 + " %";
                     percent = progressPercent / 100;
                 }
                 updateStatus(text, percent);
