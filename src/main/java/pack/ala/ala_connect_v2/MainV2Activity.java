@@ -232,7 +232,8 @@ public class MainV2Activity extends BaseActivity implements BottomNavigationView
         toolbarTitle.setText(R.string.universal_deviceSetting_device);
         if (LibraryActivity.isDeviceV2) {
           showFragment(deviceListFragment);
-          deviceListFragment.init(1, LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE));
+          if (deviceListFragment != null)
+            deviceListFragment.init(1, LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE));
         } else {
           showFragment(deviceFragment);
         }
@@ -269,13 +270,20 @@ public class MainV2Activity extends BaseActivity implements BottomNavigationView
     fileName.append("syncLog_").append(LibraryActivity.loginNameId).append("(").append(c.get(Calendar.YEAR)).append("-")
         .append(String.format("%02d", c.get(Calendar.MONTH) + 1)).append("-").append(String.format("%02d", c.get(Calendar.DATE))).append(").alalog");
     File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath(), fileName.toString());
-    // An older file with the same name is deleted before packing. A packing error is only printed,
-    // and the share intent is still built.
+    // An older file with the same name is deleted before packing. A packing error is shown to the
+    // user, and no share intent is built.
     if (file.exists()) file.delete();
     try {
       app.util.ZipUtils.zip(LibraryActivity.FILE_ALA_CONNECT + "sync_log/", file.getAbsolutePath());
     } catch (Exception e) {
       e.printStackTrace();
+      showError(String.valueOf(e.getMessage()), new AlaDialog.DialogClickListener() {
+        @Override
+        public void onDialogClick(AlaDialog dialog) {
+          dialog.dismiss();
+        }
+      });
+      return;
     }
     File newFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath(), fileName.toString());
     // The authority string must match the FileProvider authority declared for this app, or

@@ -245,11 +245,13 @@ public class SettingFragment extends BaseFragment {
             tmpDownFile.delete();
         }
 
-        // An archive failure is only printed; the share intent is still built for the same path.
+        // An archive failure is shown to the user, and no share intent is built.
         try {
             ZipUtils.zip(LibraryActivity.FILE_ALA_CONNECT + "sync_log/", tmpDownFile.getAbsolutePath());
         } catch (Exception e) {
             e.printStackTrace();
+            activity.showError(String.valueOf(e.getMessage()));
+            return;
         }
 
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath(), sNow);
