@@ -77,6 +77,21 @@ public class DeviceRecordTest {
                 + " \"activityInfo\": {\"type\": \"2\", \"calories\": \"null\"}}"), decoded);
     }
 
+    @Test
+    public void aLongRideAndAThreeDecimalGforceComeBackWhole() throws Exception {
+        ArrayList<String> records = new ArrayList<>(Arrays.asList(
+                "fileInfo_1_0_null_JSONObject_null_null",
+                "type_1_1_number_JSONString_1_0",
+                "activityInfo_17_0_null_JSONObject_null_null",
+                "totalDistanceMeters_17_15_number_JSONString_4_0",
+                "maxGforceX_17_98_2sc_JSONString_2_3",
+                "null_255_255_null_JSONString_null_null"));
+        String json = "{\"fileInfo\": {\"type\": \"1\"}, \"activityInfo\": {\"totalDistanceMeters\": \"100000\", \"maxGforceX\": \"1.005\"}}";
+
+        // A four-byte number of 65536 or more keeps one byte a token, and 1.005 g is not cut to 1.004.
+        assertSameValues(new JSONObject(json), roundTrip(records, json));
+    }
+
     /** Encodes json, decodes the hex, and parses the JSON file the decoder exports. */
     private JSONObject roundTrip(ArrayList<String> records, String json) throws Exception {
         SettingFragment fragment = new SettingFragment();
