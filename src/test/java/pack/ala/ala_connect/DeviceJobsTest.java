@@ -45,12 +45,15 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.download.HttpDownloader;
 import app.ui.item.SyncDeviceItem;
 import devices.BleDevice;
 import devices.Radio;
 import devices.Scale;
 import devices.Watch;
+import me.jessyan.progressmanager.body.ProgressInfo;
 import pack.ala.ala_ble.BluetoothLeService;
 import pack.ala.ala_ble.NotificationListener;
 import pack.ala.ala_ble.BluetoothLeServiceSec;
@@ -365,6 +368,20 @@ public class DeviceJobsTest {
         assertEquals(update.getString(R.string.universal_status_updateCompleted), update.statusItem.getText());
         assertEquals("1.1.0", LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getString(name + "-MCU", ""));
         assertEquals(8192, watch.installedFirmware.length);
+    }
+
+    @Test
+    public void aFirmwareFileTheCloudDoesNotHaveIsAFailedDownload() {
+        List<String> told = new CopyOnWriteArrayList<>();
+        HttpDownloader.getInstance().download(AppHarness.cloud().rootUrl() + "firmware/WB001_MCU_999.bin",
+                RuntimeEnvironment.getApplication().getFilesDir().getPath(), "WB001_MCU_999.bin", new HttpDownloader.DownloadListener2() {
+                    public void onDownloadSuccess() { told.add("success"); }
+                    public void onDownloading(ProgressInfo progressInfo) { }
+                    public void onDownloadFailed() { told.add("failed"); }
+                });
+        // The stand-in answers 404: no "not found" page is taken for the firmware.
+        assertTrue(AppHarness.waitFor(() -> !told.isEmpty()));
+        assertEquals(Collections.singletonList("failed"), told);
     }
 
     @Test
