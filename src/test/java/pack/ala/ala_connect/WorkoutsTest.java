@@ -2,6 +2,7 @@ package pack.ala.ala_connect;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -99,6 +100,32 @@ public class WorkoutsTest {
         Taps.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.universal_operating_confirm));
         assertTrue(AppHarness.waitFor(() -> rows(list).size() == shown - 1));
         assertFalse(cloud.workouts(AppHarness.EMAIL).stream().anyMatch(w -> fileId.equals(w.getAsJsonObject("fileInfo").get("fileId").getAsString())));
+    }
+
+    @Test
+    public void deleteWhileTheNextPageLoadsAsksForTheSelectedRow() {
+        CloudServer cloud = AppHarness.cloud();
+        for (int i = 0; i < 20; i++) cloud.addWorkout(AppHarness.EMAIL, workout("2", "Ride " + i, 20 + i));
+        MainV2Activity main = AppHarness.mainScreen();
+        main.bottomNavigation.setSelectedItemId(R.id.navigation_list);
+        AppHarness.idle(200);
+        SportListFragment list = MainV2Activity.sportListFragment;
+        assertTrue(AppHarness.waitFor(() -> !list.loading && rows(list).size() == 20));
+        list.recyclerView.scrollToPosition(19);
+        AppHarness.idle(100);
+        String name = rows(list).get(19).getFileInfo().getDispName();
+        list.recyclerView.findViewHolderForAdapterPosition(19).itemView.performLongClick();
+        AppHarness.idle(100);
+        // A scroll ending on the last row starts the next page; delete is pressed before it answers.
+        list.recyclerView.smoothScrollBy(0, 1);
+        list.recyclerView.stopScroll();
+        assertTrue(list.loading);
+        Menu menu = main.toolbar.getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if ("delete".contentEquals(menu.getItem(i).getTitle())) main.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.getItem(i));
+        }
+        AppHarness.idle(100);
+        assertNotNull(Taps.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), name));
     }
 
     @Test
