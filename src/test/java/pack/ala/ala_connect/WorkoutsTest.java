@@ -104,28 +104,27 @@ public class WorkoutsTest {
 
     @Test
     public void deleteWhileTheNextPageLoadsAsksForTheSelectedRow() {
-        CloudServer cloud = AppHarness.cloud();
-        for (int i = 0; i < 20; i++) cloud.addWorkout(AppHarness.EMAIL, workout("2", "Ride " + i, 20 + i));
         MainV2Activity main = AppHarness.mainScreen();
-        main.bottomNavigation.setSelectedItemId(R.id.navigation_list);
-        AppHarness.idle(200);
-        SportListFragment list = MainV2Activity.sportListFragment;
-        assertTrue(AppHarness.waitFor(() -> !list.loading && rows(list).size() == 20));
-        list.recyclerView.scrollToPosition(19);
-        AppHarness.idle(100);
+        SportListFragment list = firstPageAtItsEnd(main);
         String name = rows(list).get(19).getFileInfo().getDispName();
         list.recyclerView.findViewHolderForAdapterPosition(19).itemView.performLongClick();
         AppHarness.idle(100);
-        // A scroll ending on the last row starts the next page; delete is pressed before it answers.
-        list.recyclerView.smoothScrollBy(0, 1);
-        list.recyclerView.stopScroll();
-        assertTrue(list.loading);
+        startNextPage(list); // delete is pressed before it answers
         Menu menu = main.toolbar.getMenu();
         for (int i = 0; i < menu.size(); i++) {
             if ("delete".contentEquals(menu.getItem(i).getTitle())) main.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.getItem(i));
         }
         AppHarness.idle(100);
         assertNotNull(Taps.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), name));
+    }
+
+    @Test
+    public void refreshWhileTheNextPageLoadsShowsOnlyTheFirstPage() {
+        SportListFragment list = firstPageAtItsEnd(AppHarness.mainScreen());
+        startNextPage(list);
+        list.onRefresh(); // a pull on the list
+        AppHarness.settle();
+        assertEquals(20, rows(list).size());
     }
 
     @Test
@@ -317,6 +316,25 @@ public class WorkoutsTest {
         assertTrue(AppHarness.waitFor(() -> detail.fragments != null));
         AppHarness.settle(); // also the workout card's picture, which makes the first row taller
         return detail;
+    }
+
+    /** The workout list with a full first page (of more) shown down to its last row. */
+    static SportListFragment firstPageAtItsEnd(MainV2Activity main) {
+        for (int i = 0; i < 20; i++) AppHarness.cloud().addWorkout(AppHarness.EMAIL, workout("2", "Ride " + i, 20 + i));
+        main.bottomNavigation.setSelectedItemId(R.id.navigation_list);
+        AppHarness.idle(200);
+        SportListFragment list = MainV2Activity.sportListFragment;
+        assertTrue(AppHarness.waitFor(() -> !list.loading && rows(list).size() == 20));
+        list.recyclerView.scrollToPosition(19);
+        AppHarness.idle(100);
+        return list;
+    }
+
+    /** A scroll ending on the last row: the next page is asked for and not yet answered. */
+    static void startNextPage(SportListFragment list) {
+        list.recyclerView.smoothScrollBy(0, 1);
+        list.recyclerView.stopScroll();
+        assertTrue(list.loading);
     }
 
     /** The stand-in's stored file of that workout. */
