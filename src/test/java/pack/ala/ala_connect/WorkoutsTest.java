@@ -42,11 +42,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.log.SettingsPrefs;
 import app.ui.item.BarDataItem;
 import app.ui.item.BodyFatData;
+import app.ui.item.CandleChartItem;
 import app.ui.item.FitBodyItem;
 import app.ui.item.MapItem;
 import app.ui.item.MapItem2;
@@ -217,6 +220,30 @@ public class WorkoutsTest {
         AppHarness.idle(100);
         LocalDate end = LocalDate.now().minusMonths(3);
         assertEquals(end.minusMonths(3).toString().replace('-', '/') + " - " + end.toString().replace('-', '/'), report.dateRangeText.getText().toString());
+    }
+
+    @Test
+    public void sportReportShowsTheWeeksBestMaxSpeed() {
+        MainV2Activity main = AppHarness.mainScreen();
+        main.bottomNavigation.setSelectedItemId(R.id.navigation_menu);
+        AppHarness.idle(200);
+        Taps.row(MainV2Activity.settingFragment.recyclerView,
+                Taps.titled(MainV2Activity.settingFragment.items, main.getString(R.string.universal_activityData_sportReport)));
+        SportReportActivity report = (SportReportActivity) AppHarness.follow();
+        String from = LocalDate.now().minusDays(6).toString(), to = LocalDate.now().toString();
+        Map<String, List<Double>> maxSpeeds = new HashMap<>(); // the stand-in averages them per day and type
+        for (JsonObject w : AppHarness.cloud().workouts(AppHarness.EMAIL)) {
+            JsonObject info = w.getAsJsonObject("activityInfoLayer");
+            String day = info.get("startTime").getAsString().substring(0, 10);
+            if (day.compareTo(from) >= 0 && day.compareTo(to) <= 0) {
+                maxSpeeds.computeIfAbsent(day + info.get("type").getAsString(), k -> new ArrayList<>()).add(info.get("maxSpeed").getAsDouble());
+            }
+        }
+        double best = maxSpeeds.values().stream().mapToDouble(l -> l.stream().mapToDouble(Double::doubleValue).average().getAsDouble()).max().getAsDouble();
+        assertTrue(AppHarness.waitFor(() -> report.currentFragment != null
+                && report.currentFragment.items.stream().anyMatch(o -> o instanceof CandleChartItem)));
+        CandleChartItem speed = (CandleChartItem) report.currentFragment.items.stream().filter(o -> o instanceof CandleChartItem).findFirst().get();
+        assertEquals(best, Double.parseDouble(speed.values[1]), 0.01);
     }
 
     @Test
