@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.List;
 
 import app.ui.item.BodyFatData;
@@ -73,6 +74,21 @@ public class LifeReportsTest {
         assertEquals(layer.get("maxHeartRate").getAsInt(), rates.heartRateMax);
         assertEquals(layer.get("restHeartRate").getAsInt(), rates.heartRateMin);
         scrollLoads(report, HeartRateLineItem.class, HeartRateLineItem2.class);
+    }
+
+    @Test
+    public void heartRateWeekKeepsADayWithoutDataInItsPlace() {
+        Activity report = open(1);
+        LocalDate day = LocalDate.now().minusDays(6);
+        JsonObject older = new JsonObject(), layer = new JsonObject(); // a reading two days earlier, none between
+        layer.addProperty("date", day.minusDays(2) + "T00:00:00+08:00");
+        layer.addProperty("restHeartRate", 55);
+        older.add("lifeTrackingDayLayer", layer);
+        AppHarness.cloud().addTrackingFile(AppHarness.EMAIL, older);
+        pick(report, day);
+        scrollLoads(report, HeartRateLineItem.class, HeartRateLineItem2.class);
+        assertEquals(Arrays.asList(55f, 0f, day(day).get("restHeartRate").getAsFloat()),
+                first(report, HeartRateLineItem.class).restRateValues);
     }
 
     @Test
