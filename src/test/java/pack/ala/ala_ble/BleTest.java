@@ -238,4 +238,19 @@ public class BleTest {
         assertEquals(ble.totalPages, ble.bytesReceived);
         assertArrayEquals(firmware, watch.installedFirmware);
     }
+
+    @Test
+    public void aNotificationTextOfTwoWholePacketsWithAnEmojiReachesTheWatchOnce() {
+        BLEClass ble = linkedMainDevice();
+        ble.setupNotification();
+        // 22 ASCII bytes and a 4-byte emoji: 26 bytes, two text packets of 13.
+        String text = "Coach says run at six \uD83C\uDFC3";
+        NotificationListener.bleManager.sendMessage("ACN_id_1_ACN_Item_" + text);
+        waitFor(() -> NotificationListener.bleManager.packetQueue.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(new String(text.getBytes(StandardCharsets.UTF_8), StandardCharsets.ISO_8859_1), watch.messageText());
+        byte[] last = watch.written.get(watch.written.size() - 1);
+        assertEquals(12, last[1]); // link priority back to low power only after the text
+        assertEquals(2, last[3]);
+    }
 }
