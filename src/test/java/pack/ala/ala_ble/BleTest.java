@@ -240,6 +240,20 @@ public class BleTest {
     }
 
     @Test
+    public void firmwareTransferEndsAsFailedWhenTheWatchAnswersNoPage() throws Exception {
+        BLEClass ble = linkedMainDevice();
+        File dir = new File(app.getFilesDir(), "sync_temp/w/fw/wb001/");
+        dir.mkdirs();
+        Files.write(new File(dir, LibraryActivity.MCUData).toPath(), new byte[100]);
+        LibraryActivity.UpdateStage = 0;
+        ble.loadFirmwareFile();
+        // The watch was not put into update mode, so it answers no page.
+        ble.startOta();
+        waitFor(() -> ble.otaFinished);
+        assertTrue(ble.otaFailed);
+    }
+
+    @Test
     public void aNotificationTextOfTwoWholePacketsWithAnEmojiReachesTheWatchOnce() {
         BLEClass ble = linkedMainDevice();
         ble.setupNotification();
