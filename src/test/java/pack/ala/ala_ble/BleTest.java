@@ -182,6 +182,19 @@ public class BleTest {
     }
 
     @Test
+    public void mainDeviceSyncAsksAgainForALostLastPage() throws Exception {
+        LibraryActivity.loginToken = AppHarness.cloud().signIn(AppHarness.EMAIL, AppHarness.PASSWORD);
+        watch.workouts.add("{\"fileInfo\":{\"type\":\"1\"}}".getBytes(StandardCharsets.UTF_8)); // pages 0 and 1
+        watch.dropOnce.add(1);
+        BLEClass ble = linkedMainDevice();
+        ble.refreshExportFiles();
+        ble.startMainSync();
+        waitFor(() -> ble.getSyncResult() != 0);
+        assertEquals(1, ble.getSyncResult());
+        assertTrue(watch.workouts.isEmpty());
+    }
+
+    @Test
     public void scaleReadingReachesTheValuesBodyFatReads() {
         Scale scale = new Scale(SCALE_MAC, "YUNMAI-SIGNAL");
         BLEClass ble = new BLEClass();
