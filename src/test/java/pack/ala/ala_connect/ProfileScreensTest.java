@@ -105,6 +105,21 @@ public class ProfileScreensTest {
     }
 
     @Test
+    public void targetDialogCancelDropsTheTypedValue() {
+        MainV2Activity main = AppHarness.mainScreen();
+        ProfileTargetActivity target = (ProfileTargetActivity) AppHarness.start(profileRow(main, R.string.universal_userProfile_lifeTrackingTarget));
+        int step = cloudProfile().getAsJsonObject("target").get("step").getAsInt();
+        Taps.row(target.recyclerView, 2); // step
+        Taps.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText("9100");
+        Taps.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), target.getString(R.string.universal_operating_cancel));
+        // Opened again and confirmed as it opens: the step the account had is sent back unchanged.
+        Taps.row(target.recyclerView, 2);
+        Taps.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), target.getString(R.string.universal_operating_confirm));
+        assertTrue(AppHarness.waitFor(() -> Taps.calls(21011) > 0 && !target.isLoading()));
+        assertEquals(step, cloudProfile().getAsJsonObject("target").get("step").getAsInt());
+    }
+
+    @Test
     public void stravaRedirectCaughtByTheWebPageTurnsThirdPartyAccessOn() {
         MainV2Activity main = AppHarness.mainScreen();
         assertFalse(AppHarness.cloud().thirdPartyLinked(AppHarness.EMAIL, "strava"));
