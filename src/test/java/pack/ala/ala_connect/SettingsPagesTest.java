@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Set;
 
@@ -120,6 +121,16 @@ public class SettingsPagesTest {
     }
 
     @Test
+    public void profileEditorDecimalKilogramsAreAnsweredOnScreen() {
+        MyProfileActivity editor = profileEditor(AppHarness.mainScreen());
+        editor.weightLayout.performClick();
+        AlertDialog edit = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) edit.findViewById(R.id.editDialogView)).setText("70.5");
+        edit.findViewById(R.id.cancelButton).performClick(); // this layout's confirm
+        assertEquals(editor.getString(R.string.universal_status_wrongFormat), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void notificationPickerSavesTheChosenApps() {
         MainV2Activity main = AppHarness.mainScreen();
         Settings.Secure.putString(main.getContentResolver(), "enabled_notification_listeners",
@@ -140,6 +151,13 @@ public class SettingsPagesTest {
         Set<String> saved = prefs(LibraryActivity.ROOT).getStringSet("ala_connect_Notification_Set", null);
         assertTrue(saved.contains("com.example.chat"));
         assertTrue(picker.isFinishing());
+    }
+
+    private static MyProfileActivity profileEditor(MainV2Activity main) {
+        appSettings(main).profileLayout.performClick();
+        MyProfileActivity editor = (MyProfileActivity) AppHarness.start(Taps.started(MyProfileActivity.class));
+        assertTrue(AppHarness.waitFor(() -> Taps.calls(3002) > 0));
+        return editor;
     }
 
     private static AppSettingFragment appSettings(MainV2Activity main) {
