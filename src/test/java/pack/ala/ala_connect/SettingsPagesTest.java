@@ -131,6 +131,22 @@ public class SettingsPagesTest {
     }
 
     @Test
+    public void profileEditorUnitSwitchKeepsTheSavedWeight() {
+        MyProfileActivity editor = profileEditor(AppHarness.mainScreen());
+        SharedPreferences account = LibraryActivity.sharedPreferences;
+        editor.weightLayout.performClick();
+        AlertDialog edit = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) edit.findViewById(R.id.editDialogView)).setText("64");
+        edit.findViewById(R.id.cancelButton).performClick(); // this layout's confirm
+        AppHarness.settle();
+        assertEquals(64, account.getInt("WEIGHT", 0));
+        editor.unitLayout.performClick(); // to pounds, saved at once
+        AppHarness.settle();
+        assertEquals(1, account.getInt("UNIT", 0));
+        assertEquals(64, account.getInt("WEIGHT", 0));
+    }
+
+    @Test
     public void notificationPickerSavesTheChosenApps() {
         MainV2Activity main = AppHarness.mainScreen();
         Settings.Secure.putString(main.getContentResolver(), "enabled_notification_listeners",
