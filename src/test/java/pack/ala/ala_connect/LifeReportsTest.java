@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -102,6 +104,27 @@ public class LifeReportsTest {
         scrollLoads(report, TrackDataItem2.class, BodyTrendItem.class);
         pick(report, LocalDate.now().minusDays(20)); // no reading that day: the last one is not shown for it
         assertNull(first(report, BodyFatData.class));
+    }
+
+    @Test
+    public void bodyReportRatesNoBmiForAMeasurementWithoutHeight() {
+        LocalDate day = LocalDate.now().minusDays(1);
+        JsonObject layer = new JsonObject();
+        layer.addProperty("date", day + "T00:00:00+08:00");
+        layer.addProperty("bodyHeight", 0); // the scale's reading that day has no height
+        JsonObject file = new JsonObject();
+        file.add("lifeTrackingDayLayer", layer);
+        AppHarness.cloud().addTrackingFile(AppHarness.EMAIL, file);
+        Activity report = open(2);
+        pick(report, day);
+        RecyclerView list = report.findViewById(R.id.recycler);
+        int position = items(report).indexOf(first(report, BodyFatData.class));
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        assertEquals("- -", ((TextView) row.findViewById(R.id.bodyfat_value_L4)).getText().toString());
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.bodyfat_value_L4_assess).getVisibility());
     }
 
     /** Menu page, life tracking row (the step report); other reports through its title menu (0 sleep, 1 heart rate, 2 body). */
