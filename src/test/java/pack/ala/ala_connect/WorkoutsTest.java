@@ -26,9 +26,12 @@ import com.caltedex.alaui.activity.SportReportActivity;
 import com.caltedex.alaui.activity.WtLevelActivity;
 import com.caltedex.alaui.adapter.AlaAdapter;
 import com.caltedex.alaui.fragment.SportListFragment;
+import com.caltedex.alaui.fragment.sport_detail.SportChartFragment;
 import com.caltedex.alaui.fragment.sport_detail.SportSummaryFragment;
 import com.caltedex.alaui.item.ItemSportList;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -51,6 +54,7 @@ import app.ui.item.BarDataItem;
 import app.ui.item.BodyFatData;
 import app.ui.item.CandleChartItem;
 import app.ui.item.FitBodyItem;
+import app.ui.item.LineChartItem;
 import app.ui.item.MapItem;
 import app.ui.item.MapItem2;
 import app.ui.item.MuscleItem;
@@ -178,6 +182,33 @@ public class WorkoutsTest {
             assertEquals(points, chart.getData().getDataSetByIndex(0).getEntryCount());
             assertTrue(map.findViewById(mode == 0 ? R.id.map_view : R.id.map_view_baidu).isShown());
         }
+    }
+
+    @Test
+    public void aChartRowReusedForAnotherChartShowsItsOwnValuesWhenBoundBack() {
+        SportDetailActivity detail = openRun();
+        detail.viewPager.setCurrentItem(3);
+        AppHarness.idle(100);
+        SportChartFragment charts = (SportChartFragment) detail.fragments.get(3);
+        List<Integer> lines = new ArrayList<>();
+        for (int i = 0; i < charts.items.size(); i++) if (charts.items.get(i) instanceof LineChartItem) lines.add(i);
+        RecyclerView list = charts.recyclerView;
+        list.scrollToPosition(lines.get(0));
+        AppHarness.idle(50);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(lines.get(0));
+        List<Float> own = values(row);
+        // The row's view, scrolled away, is reused for the next chart and then for this one again.
+        list.getAdapter().bindViewHolder(row, lines.get(1));
+        assertFalse(own.equals(values(row)));
+        list.getAdapter().bindViewHolder(row, lines.get(0));
+        assertEquals(own, values(row));
+    }
+
+    private static List<Float> values(RecyclerView.ViewHolder row) {
+        LineChart chart = row.itemView.findViewById(R.id.line_chart);
+        List<Float> ys = new ArrayList<>();
+        for (Entry e : ((LineDataSet) chart.getData().getDataSetByIndex(0)).getValues()) ys.add(e.getY());
+        return ys;
     }
 
     @Test
