@@ -163,6 +163,14 @@ public class WorkoutsTest {
     }
 
     @Test
+    public void detailSurvivesBeingRecreated() {
+        SportDetailActivity detail = openRun();
+        // A rotation rebuilds the screen; its tab pages come back from the saved state.
+        detail.recreate();
+        assertTrue(AppHarness.waitFor(() -> detail.isDestroyed() && SportDetailActivity.activeFile != null));
+    }
+
+    @Test
     public void bothMapScreensOpenOnTheWorkoutsTrack() {
         for (int mode = 0; mode < 2; mode++) {
             SettingsPrefs.setMapMode(RuntimeEnvironment.getApplication(), mode);
