@@ -171,6 +171,32 @@ public class WorkoutsTest {
     }
 
     @Test
+    public void rowingLapsKeepTheirPaceColumnWhenItsDialogIsConfirmedUnchanged() {
+        JsonObject file = workout("6", "Row", 0);
+        JsonObject lap = new JsonObject();
+        lap.addProperty("lapIndex", "1");
+        lap.addProperty("lapTotalSecond", 1800);
+        lap.addProperty("lapTotalDistanceMeters", 6000);
+        lap.addProperty("lapAvgSpeed", 12);
+        file.getAsJsonArray("activityLapLayer").add(lap);
+        file.getAsJsonObject("activityInfoLayer").addProperty("startTime", LocalDate.now() + "T23:00:00.000+08:00");
+        AppHarness.cloud().addWorkout(AppHarness.EMAIL, file);
+        SportDetailActivity detail = openRow("6");
+        RecyclerView lapList = detail.fragments.get(2).getView().findViewById(R.id.recycler);
+        TextView header = detail.fragments.get(2).getView().findViewById(R.id.header_3);
+        assertEquals(detail.getString(R.string.universal_activityData_500mPace), header.getText().toString());
+        String pace = ((TextView) lapList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_lap_3)).getText().toString();
+
+        // The third column's dialog, confirmed without picking another column.
+        header.performClick();
+        AppHarness.idle(100);
+        Taps.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.universal_operating_confirm));
+        AppHarness.idle(100);
+        assertEquals(detail.getString(R.string.universal_activityData_500mPace), header.getText().toString());
+        assertEquals(pace, ((TextView) lapList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_lap_3)).getText().toString());
+    }
+
+    @Test
     public void bothMapScreensOpenOnTheWorkoutsTrack() {
         for (int mode = 0; mode < 2; mode++) {
             SettingsPrefs.setMapMode(RuntimeEnvironment.getApplication(), mode);
