@@ -189,8 +189,9 @@ final class Js {
         return System.currentTimeMillis() / 1000;
     }
 
+    /** The phone's clock time, written with +08:00 like the app's own local times. */
     static OffsetDateTime now() {
-        return OffsetDateTime.now(APP_OFFSET);
+        return LocalDateTime.now().atOffset(APP_OFFSET);
     }
 
     /** The local date the app means by "today": the phone's date, written with +08:00. */
