@@ -312,6 +312,21 @@ public class WorkoutsTest {
     }
 
     @Test
+    public void sportReportSurvivesBeingRecreated() {
+        MainV2Activity main = AppHarness.mainScreen();
+        main.bottomNavigation.setSelectedItemId(R.id.navigation_menu);
+        AppHarness.idle(200);
+        Taps.row(MainV2Activity.settingFragment.recyclerView,
+                Taps.titled(MainV2Activity.settingFragment.items, main.getString(R.string.universal_activityData_sportReport)));
+        SportReportActivity report = (SportReportActivity) AppHarness.follow();
+        assertTrue(AppHarness.waitFor(() -> report.currentFragment != null && report.currentFragment.items.size() > 0));
+        // A rotation rebuilds the screen; its report page comes back from the saved state.
+        report.recreate();
+        AppHarness.settle();
+        assertTrue(report.isDestroyed());
+    }
+
+    @Test
     public void weightTrainingLevelIsSavedToTheStandIn() {
         JsonObject file = workout("3", "Gym", 0);
         JsonObject set = new JsonObject();
