@@ -2695,21 +2695,20 @@ public class ActivityHistoryActivity extends LibraryActivity {
 			if (MAX_SPEED != nullNumber) MAX_SPEED = (float) (MAX_SPEED * 0.62137);
 			if (getavgMoveSpeed != nullNumber) getavgMoveSpeed = (float) (getavgMoveSpeed * 0.62137);
 
-			// Minutes and seconds are packed into one base-100 number, divided by 0.62137, and
-			// split again with /100 and %100. Example: 5'00'' gives 500 / 0.62137 ≈ 804.7, so 8
-			// and 4. The second field can come out anywhere from 0 to 99. The 60'00'' fallback
-			// becomes 6000 / 0.62137 ≈ 9656, so 96 and 56.
-			double AVG_PACE = (AVG_PACE_MINUTE_1km * 100 + AVG_PACE_SECOND_1km) / 0.62137;
-			AVG_PACE_MINUTE_1km = (int) (AVG_PACE / 100);//右移兩個
-			AVG_PACE_SECOND_1km = (int) (AVG_PACE % 100);
+			// Minutes and seconds are turned into seconds, divided by 0.62137, and split again
+			// with /60 and %60. Example: 5'00'' gives 300 / 0.62137 ≈ 482.8, so 8 and 2. The
+			// 60'00'' fallback becomes 3600 / 0.62137 ≈ 5793.6, so 96 and 33.
+			double AVG_PACE = (AVG_PACE_MINUTE_1km * 60 + AVG_PACE_SECOND_1km) / 0.62137;
+			AVG_PACE_MINUTE_1km = (int) (AVG_PACE / 60);//右移兩個
+			AVG_PACE_SECOND_1km = (int) (AVG_PACE % 60);
 
-			double MAX_PACE = (MAX_PACE_MINUTE_1km * 100 + MAX_PACE_SECOND_1km) / 0.62137;
-			MAX_PACE_MINUTE_1km = (int) (MAX_PACE / 100);//右移兩個
-			MAX_PACE_SECOND_1km = (int) (MAX_PACE % 100);
+			double MAX_PACE = (MAX_PACE_MINUTE_1km * 60 + MAX_PACE_SECOND_1km) / 0.62137;
+			MAX_PACE_MINUTE_1km = (int) (MAX_PACE / 60);//右移兩個
+			MAX_PACE_SECOND_1km = (int) (MAX_PACE % 60);
 
-			double AVGMOV_PACE = (AVGMOV_PACE_MINUTE_1km * 100 + AVGMOV_PACE_SECOND_1km) / 0.62137;
-			AVGMOV_PACE_MINUTE_1km = (int) (AVGMOV_PACE / 100);//右移兩個
-			AVGMOV_PACE_SECOND_1km = (int) (AVGMOV_PACE % 100);
+			double AVGMOV_PACE = (AVGMOV_PACE_MINUTE_1km * 60 + AVGMOV_PACE_SECOND_1km) / 0.62137;
+			AVGMOV_PACE_MINUTE_1km = (int) (AVGMOV_PACE / 60);//右移兩個
+			AVGMOV_PACE_SECOND_1km = (int) (AVGMOV_PACE % 60);
 
 			// PACE_UNIT keeps the kilometer label. It is only used for the 100 m and 500 m charts,
 			// which are not converted.
@@ -4336,7 +4335,7 @@ public class ActivityHistoryActivity extends LibraryActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                 if (Build.VERSION.SDK_INT < 19) {
-                    decorView.setSystemUiVisibility(8);
+                    decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                 } else if (Build.VERSION.SDK_INT >= 19) {
                     decorView.setSystemUiVisibility(
                             View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
@@ -4351,7 +4350,7 @@ public class ActivityHistoryActivity extends LibraryActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                 if (Build.VERSION.SDK_INT < 19) {
-                    decorView.setSystemUiVisibility(8);
+                    decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                 } else if (Build.VERSION.SDK_INT >= 19) {
                     decorView.setSystemUiVisibility(
                             View.SYSTEM_UI_FLAG_LAYOUT_STABLE |

@@ -136,7 +136,7 @@ public class ActivityFragment extends Fragment implements SwipeRefreshLayout.OnR
         }
         // Polls the shared RetrofitClass.apiMessage every 250 ms and acts once it is non-empty.
         // The runnable re-posts itself for as long as the message stays empty, so nothing here
-        // ends the loop except a response.
+        // ends the loop except a response or onDestroy.
         apiHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -293,10 +293,10 @@ public class ActivityFragment extends Fragment implements SwipeRefreshLayout.OnR
     protected void hideBottomUIMenu() {
         //隱藏虛擬按鍵
         View decorView = getActivity().getWindow().getDecorView();
-        // Devices on API 12 to 18 get View.GONE as the flag value, and API 19 and later get sticky
+        // Devices on API 12 to 18 get the hide-navigation flag, and API 19 and later get sticky
         // immersive mode.
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
-            decorView.setSystemUiVisibility(View.GONE);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
@@ -430,7 +430,7 @@ public class ActivityFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
     /**
      * Downloads the detail of one activity and opens the history screen on success. The global
-     * locks set here are cleared only on the 200 path.
+     * locks set here are cleared only on the 200 and 402 paths.
      */
     protected void getSportListDetail(final int sportType, final String fileId) {
         LibraryActivity.fragmentLoading =true ;
@@ -454,6 +454,9 @@ public class ActivityFragment extends Fragment implements SwipeRefreshLayout.OnR
                     if (RetrofitClass.apiMessage.equals("402")) {
                         LibraryActivity.refreshToken(LibraryActivity.context, new Handler(), LibraryActivity.loginToken, LibraryActivity.loginTimestamp, true);
                         apiHandler.removeCallbacks(this);
+                        uiWait(true);
+                        LibraryActivity.fragmentLoading =false ;
+                        LibraryActivity.mainActivityLock =false ;
                     } else if (RetrofitClass.apiMessage.equals("200")) {
                         // The history screen is opened 500 ms after the response, and the global
                         // locks are released only after it starts.
@@ -713,17 +716,17 @@ public class ActivityFragment extends Fragment implements SwipeRefreshLayout.OnR
                     // throw.
                     double avgTime = Double.parseDouble(items.get(position).get("dateList_speed").split("'")[0]);
                     double avgSec = Double.parseDouble(items.get(position).get("dateList_speed").split("'")[1].split("\"")[0]);
-                    double secTotal = 0;
+                    double secTotal = avgTime * 60 + avgSec;
 
                     if (sharedPreferences.getInt("UNIT", 0) == 1) {
                         distance = String.format("%.2f", (Double.parseDouble(distance) * 0.62137));
-                        // For miles, the pace is packed as minutes*100+seconds and scaled by
-                        // 0.62137 before being unpacked by /100 and %100. For example, 5'30"
-                        // becomes 530*0.62137 = 329.3, shown as 3'29.
-                        avgSec = (avgTime * 100 + avgSec) * 0.62137;
+                        // For miles, the pace is turned into seconds and divided by 0.62137
+                        // before being split by /60 and %60. For example, 5'30"
+                        // becomes 330/0.62137 = 531.1, shown as 8'51.
+                        avgSec = (avgTime * 60 + avgSec) / 0.62137;
                         secTotal = avgSec;
-                        avgTime = (int) avgSec / 100;
-                        avgSec = (int) avgSec % 100;
+                        avgTime = (int) avgSec / 60;
+                        avgSec = (int) avgSec % 60;
                     }
                     if (convertView == null) {
                         holder = new ViewHolder();
@@ -757,9 +760,8 @@ public class ActivityFragment extends Fragment implements SwipeRefreshLayout.OnR
                         case 2:
                             holder.typeText.setText(getString(R.string.universal_activityData_cycle));
                             holder.typeImage.setImageResource(R.mipmap.icon_72px_53_bike_indoor);
-                            // secTotal is set only in the miles branch, so in kilometres cycling
-                            // rows always show "0". In miles, 3600/secTotal is printed unrounded,
-                            // for example 3600/329.3 = 10.93....
+                            // secTotal holds the seconds per unit, so 3600/secTotal is the speed
+                            // per hour, printed unrounded, for example 3600/330 = 10.90....
                             subUnit = (int) secTotal == 0 ? "0" : (3600 / secTotal) + " ";
                             break;
                         case 1:
@@ -786,6 +788,7 @@ public class ActivityFragment extends Fragment implements SwipeRefreshLayout.OnR
                     // dateList_date must be a 14-character yyyyMMddHHmmss string. It is shown as
                     // "yyyy/MM/dd  HH:mm:ss".
                     holder.dateText.setText(items.get(position).get("dateList_date").substring(0, 4) + "/" + items.get(position).get("dateList_date").substring(4, 6) + "/" + items.get(position).get("dateList_date").substring(6, 8) + "  " + items.get(position).get("dateList_date").substring(8, 10) + ":" + items.get(position).get("dateList_date").substring(10, 12) + ":" + items.get(position).get("dateList_date").substring(12, 14));
+                    holder.titleText.setVisibility(View.VISIBLE);
                     if (LibraryActivity.SearchItem1.equals("") && LibraryActivity.SearchItem2.equals("")) {
                         // Flag 0 is titled today, 1 yesterday and 2 a range header. Any other flag
                         // hides the title.
@@ -908,7 +911,6 @@ public class ActivityFragment extends Fragment implements SwipeRefreshLayout.OnR
                                     subData = ">" + 6 + "' " + getString(R.string.universal_time_minute) + "/100 " + getString(R.string.universal_unit_meter);
                                 } else {
                                     double time = Double.parseDouble(avgSpeed);
-                                    time = sharedPreferences.getInt("UNIT", 0) == 1 ? (time * 0.62137) : time;
                                     // Pace per 100 m is 6/speed minutes. For example, 2.5 gives
                                     // 2.4 minutes, shown as 2'24''.
                                     int min = (int) (6 / time);
@@ -931,7 +933,6 @@ public class ActivityFragment extends Fragment implements SwipeRefreshLayout.OnR
                                     subData = ">" + 30 + "' " + getString(R.string.universal_time_minute) + "/500 " + getString(R.string.universal_unit_meter);
                                 } else {
                                     double time = Double.parseDouble(avgSpeed);
-                                    time = sharedPreferences.getInt("UNIT", 0) == 1 ? (time * 0.62137) : time;
                                     // Pace per 500 m is 30/speed minutes. For example, 12 gives
                                     // 2.5 minutes, shown as 2'30''. Only this case zero-pads the
                                     // seconds.
@@ -978,6 +979,7 @@ public class ActivityFragment extends Fragment implements SwipeRefreshLayout.OnR
                     }
                     holder.typeText.setText(displayName);
                     holder.typeIcon.setTypeface(LibraryActivity.connect_Typeface_Icon);
+                    holder.titleText.setVisibility(View.VISIBLE);
                     if (LibraryActivity.SearchItem1.equals("") && LibraryActivity.SearchItem2.equals("")) {
                         if (flag.equals("0")) {
                             holder.titleText.setText(getString(R.string.universal_time_today));
@@ -1108,6 +1110,12 @@ public class ActivityFragment extends Fragment implements SwipeRefreshLayout.OnR
             }
 
         }
+    }
+    @Override
+    public void onDestroy() {
+        apiHandler.removeCallbacksAndMessages(null);
+        HistoryHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
     /**
      * Runs the detail request off the main thread and handles the status once on the main thread.
