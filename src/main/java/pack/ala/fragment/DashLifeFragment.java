@@ -1670,9 +1670,9 @@ public class DashLifeFragment extends Fragment {
                 // marks makes the split or the parse throw.
                 PACE_MINUTE = Double.parseDouble(data.get(i).get("dateList_speed").split("'")[0]);
                 PACE_SECOND = Double.parseDouble(data.get(i).get("dateList_speed").split("'")[1].split("\"")[0]);
-                // Stays 0 unless the mile branch below sets it. The cycling cases test it to
-                // choose between "0" and 3600 divided by it.
-                PACE_MILE = 0;
+                // Seconds per unit, turned into miles below. The cycling cases show 3600 divided
+                // by it, or "0" when it is 0.
+                PACE_MILE = PACE_MINUTE * 60 + PACE_SECOND;
 
                 //英里
                 if(sharedPreferences.getInt("UNIT",0) == 1){
@@ -1680,9 +1680,9 @@ public class DashLifeFragment extends Fragment {
                     distanceValueFormat = String.format("%.2f", Double.parseDouble(distanceValueFormat)*0.62137);
 
                     //配速
-                    PACE_MILE = (PACE_MINUTE * 100 +  PACE_SECOND) * 0.62137;
-                    PACE_MINUTE = PACE_MILE / 100;
-                    PACE_SECOND = PACE_MILE % 100;
+                    PACE_MILE = (PACE_MINUTE * 60 +  PACE_SECOND) / 0.62137;
+                    PACE_MINUTE = PACE_MILE / 60;
+                    PACE_SECOND = PACE_MILE % 60;
                 }
 
                 // A type outside 0 to 3 leaves the label and icon at the layout's defaults, and
@@ -1710,10 +1710,12 @@ public class DashLifeFragment extends Fragment {
                         break;
                 }
 
-                // These are fields, not locals, and the click listener below reads them when
-                // tapped, so every V1 row's listener sees the values of the last row filled.
+                // These are fields, not locals, so the click listener below copies this row's
+                // values back into them when tapped.
                 TypeString = Integer.valueOf(data.get(i).get("dateList_type"));
                 dateString = data.get(i).get("dateList_date");
+                final int rowTypeString = TypeString;
+                final String rowDateString = dateString;
                 dateTime = Integer.valueOf(data.get(i).get("dateList_time"));
                 //時間
                 dateTimeFormat = dateTime / 3600 == 0 ? (String.format("%02d", dateTime / 60) + ":" + String.format("%02d", dateTime % 60) )  :
@@ -1743,6 +1745,8 @@ public class DashLifeFragment extends Fragment {
                     public void onClick(View v) {
                         // Taps are ignored while a fragment is still loading.
                         if(!LibraryActivity.fragmentLoading){
+                            TypeString = rowTypeString;
+                            dateString = rowDateString;
                             LibraryActivity.context.getPackageName();
                             new StringBuilder().append(codeTAG).append(" dateString  ").append(dateString);
                             LibraryActivity.context.getPackageName();
@@ -1935,13 +1939,9 @@ public class DashLifeFragment extends Fragment {
                             }else{
                                 double pace = Double.parseDouble(avgSpeed);
 
-                                if(sharedPreferences.getInt("UNIT",0) == 1){
-                                    pace = pace *0.62137;
-                                }
-
                                 // Minutes per 100 m is 6 divided by speed per hour, since 100 m is
                                 // a tenth of a kilometre.
-                                avgPaceString = (int)(6 / pace) + "'" + (int)(6 * 60 / pace - (int)(6/pace)*6) + "'' " + getString(R.string.universal_time_hour) + "/100 "+ getString(R.string.universal_unit_meter);
+                                avgPaceString = (int)(6 / pace) + "'" + (int)(6 * 60 / pace - (int)(6/pace)*60) + "'' " + getString(R.string.universal_time_hour) + "/100 "+ getString(R.string.universal_unit_meter);
                             }
                         }else{
                             avgPaceString = "-" + getString(R.string.universal_time_hour) + "/100"+getString(R.string.universal_unit_meter);
@@ -1967,13 +1967,9 @@ public class DashLifeFragment extends Fragment {
                             }else{
                                 double pace = Double.parseDouble(avgSpeed);
 
-                                if(sharedPreferences.getInt("UNIT",0) == 1){
-                                    pace = pace *0.62137;
-                                }
-
                                 // Minutes per 500 m is 30 divided by speed per hour, since 500 m
                                 // is half a kilometre.
-                                avgPaceString = (int)(30 / pace) + "'" + (int)(30 * 60 / pace - (int)(30/pace)*30) + "'' " + getString(R.string.universal_time_hour) + "/500 " + getString(R.string.universal_unit_meter);
+                                avgPaceString = (int)(30 / pace) + "'" + (int)(30 * 60 / pace - (int)(30/pace)*60) + "'' " + getString(R.string.universal_time_hour) + "/500 " + getString(R.string.universal_unit_meter);
                             }
                         }else{
                             avgPaceString = "-" + getString(R.string.universal_time_hour) + "/500 " + getString(R.string.universal_unit_meter);
@@ -4870,7 +4866,7 @@ public class DashLifeFragment extends Fragment {
         //隱藏虛擬按鍵
         View v = getActivity().getWindow().getDecorView();
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             app.ui.StatusBarHelper.setStatusBarColor(getActivity(), 0);
             v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
@@ -5673,7 +5669,7 @@ public class DashLifeFragment extends Fragment {
 		public AxisLabelFormatter(int m) {
 			mode = m;
 			decimalFormat = new DecimalFormat("###,###,###,##0");
-			shortFormat = new DecimalFormat("###,###,###,##");
+			shortFormat = new DecimalFormat("###,###,###,##0.#");
 			// getString needs the fragment attached when this is built. The add order fixes the
 			// indexes used below: 0 awake, 1 light, 2 deep.
 			labels.add(getString(R.string.universal_lifeTracking_wideAwake));
@@ -5695,7 +5691,7 @@ public class DashLifeFragment extends Fragment {
 					} else res = (value > 0)? (int) value/60 + "h" + (int) value%60 + "m" : "0";
 					break;
 				case 2:
-					res = (value > 0)?(((int) value) >= 1000)? shortFormat.format(value/10)+"k  " : decimalFormat
+					res = (value > 0)?(((int) value) >= 1000)? shortFormat.format(value/1000)+"k  " : decimalFormat
 							.format(value)+"  " : "0";
 					break;
 				case 3: //HR
