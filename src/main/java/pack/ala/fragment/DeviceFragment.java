@@ -554,8 +554,8 @@ public class DeviceFragment
     }
 
     /**
-     * Always hides progress, re-enables clicks and stops both polls first, even when the Star ONE
-     * guard below returns without starting an update.
+     * Always hides progress, re-enables clicks and stops both polls first. When the Star ONE
+     * guard below returns without starting an update, it starts the polls again.
      */
     private void launchUpdate(int type) {
         progressLayout.setVisibility(8);
@@ -577,6 +577,10 @@ public class DeviceFragment
                     dialog.dismiss();
                 }
             }).show();
+            uiHandler.post(refreshTask);
+            if (!deviceMain.equals("0") && !deviceMain.equals("")) {
+                connectDevice();
+            }
             return;
         }
         // Type 0 is a normal update and 1 a restore to the last firmware. -1 comes from
@@ -743,6 +747,8 @@ public class DeviceFragment
                                                 dialog.dismiss();
                                             }
                                         }).show();
+                                        progressLayout.setVisibility(8);
+                                        clickable = Boolean.valueOf(true);
                                         return;
                                     }
                                     if (LibraryActivity.isStarONE(LibraryActivity.equitmentName)) {
@@ -764,6 +770,8 @@ public class DeviceFragment
                                         launchUpdate(type);
                                     }
                                 } else {
+                                    progressLayout.setVisibility(8);
+                                    clickable = Boolean.valueOf(true);
                                     return;
                                 }
                             } else {
@@ -1028,6 +1036,7 @@ public class DeviceFragment
                         MainV2Activity.currentFragment = MainV2Activity.deviceListFragment;
                     } else {
                         loadDeviceList();
+                        uiHandler.post(refreshTask);
                     }
                 }
                 dialog.dismiss();
