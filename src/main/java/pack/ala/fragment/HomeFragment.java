@@ -765,6 +765,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             refreshLayout.setRefreshing(true);
             // Reset to 1 for the sync header; the warning below adds 1.
             itemOffset = 1;
+            footerIndex = 0;
             items.clear();
             loadStep = 0;
             // Setting the adapter again makes the RecyclerView drop the views that belonged to the
@@ -1226,10 +1227,10 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public void checkOtaDevice(final int count) {
         Logger.warn("\u24b9 postSubDeviceVersion   count " + count + " in " + LibraryActivity.Ota_Device_List);
         if (count < LibraryActivity.Ota_Device_List.size()) {
-            // Runs before otaDeviceId is reassigned, so this clears the flag of the previously
-            // checked device. On the first call, that is whatever the last walk left.
-            LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).edit().putInt(otaDeviceId + "-" + "NEEDOTA", 0).apply();
             otaDeviceId = LibraryActivity.Ota_Device_List.get(count).split("-")[1];
+            // Clears the flag of the device now being checked; only a forced update in the
+            // response sets it back to 1.
+            LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).edit().putInt(otaDeviceId + "-" + "NEEDOTA", 0).apply();
             otaDeviceName = LibraryActivity.Ota_Device_List.get(count).split("-")[0];
             // A device is queried only when its RF code is stored (not "0") and checkDeviceVersion
             // is still false; otherwise the walk moves on at once.
@@ -1469,9 +1470,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             public void onSuccess(BaseResponse response) {
                 // If the fragment is detached, the result is dropped and the chain ends here.
                 if (HomeFragment.this.getContext() == null) return;
-                // A header index past the end means the list was rebuilt after the request. The
-                // footer state is reset and the load abandoned.
-                if (header > items.size()) {
+                // A header index at or past the end means the list was rebuilt after the request.
+                // The footer state is reset and the load abandoned.
+                if (header >= items.size()) {
                     setLoading(false);
                     footerIndex = 0;
                     refreshLayout.setRefreshing(false);
@@ -1737,6 +1738,10 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     }
                 } catch (Exception e) {
                     Logger.error("getUseProfile Exception " + e);
+                    refreshLayout.setRefreshing(false);
+                    if (!loading) {
+                        refreshUserData();
+                    }
                 }
             }
         });
@@ -2341,7 +2346,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     }
                     // Life-tracking cards appear only when one entry is dated today.
                     if (hasToday) {
-                        if (trackingDays.size() > 0) {
+                        if (trackingDays != null && trackingDays.size() > 0) {
                             int totalActivitySecond = 0;
                             String dateText;
                             try {
