@@ -25,7 +25,10 @@ public class ThirdPartyAdapter extends BaseAdapter {
     }
 
     public static void updateToggle(int position) {
-        ThirdPartySettingActivity.ThirdPartyToggle.get(position).setToggleStatus(ThirdPartySettingActivity.List_Setting.get(position) == 1);
+        ToggleButton toggle = ThirdPartySettingActivity.ThirdPartyToggle.get(position);
+        if (toggle != null) {
+            toggle.setToggleStatus(ThirdPartySettingActivity.List_Setting.get(position) == 1);
+        }
     }
 
     @Override
@@ -50,6 +53,10 @@ public class ThirdPartyAdapter extends BaseAdapter {
         ((TextView) row.findViewById(R.id.ThirdParty_Name)).setText(ThirdPartySettingActivity.List_Name.get(position));
         ToggleButton toggle = row.findViewById(R.id.ThirdParty_Toggle);
         toggle.setToggleStatus(ThirdPartySettingActivity.List_Setting.get(position) == 1);
+        int stale = ThirdPartySettingActivity.ThirdPartyToggle.indexOf(toggle);
+        if (stale >= 0) {
+            ThirdPartySettingActivity.ThirdPartyToggle.set(stale, null);
+        }
         while (ThirdPartySettingActivity.ThirdPartyToggle.size() <= position) {
             ThirdPartySettingActivity.ThirdPartyToggle.add(null);
         }
