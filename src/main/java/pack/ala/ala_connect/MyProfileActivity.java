@@ -1726,9 +1726,9 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
             public void run() {
                 if (RetrofitClass.apiMessage.equals("")) {
                     apiHandler.postDelayed(this, 250L);} else {
-                    // The preferences take the new goals only when the server answers "200". On
-                    // any other answer the view already shows the edited number while the stored
-                    // goal stays old.
+                    // The preferences take the new goals only when the server answers "200". Any
+                    // other answer shows the error message in a toast.
+                    if (!RetrofitClass.apiMessage.equals("200")) Toast.makeText(LibraryActivity.context, LibraryActivity.showCloudMeassage(LibraryActivity.context, RetrofitClass.errorMessage), Toast.LENGTH_SHORT).show();
                     if(!RetrofitClass.apiMessage.equals("402")){
                         if (RetrofitClass.apiMessage.equals("200")) {
                             LibraryActivity.sharedPreferences.edit().putInt("TODAY_TARGET-GOAL_STEP", finalTargetStep).apply();

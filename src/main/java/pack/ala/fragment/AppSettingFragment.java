@@ -626,7 +626,7 @@ public class AppSettingFragment extends Fragment {
                             int step = Integer.valueOf(inputString);
                             // An out-of-range value only shows a toast. Nothing is saved, and the
                             // dialog still closes.
-                            if (step < 1000 || step > 50001) {
+                            if (step < 1000 || step > 50000) {
                                 Toast.makeText(LibraryActivity.context, getString(R.string.universal_status_wrongFormat) + " 1000 ~ 50000", Toast.LENGTH_SHORT).show();
                             } else {
                                 // Highlighted when the text differs from what the dialog opened
@@ -724,8 +724,8 @@ public class AppSettingFragment extends Fragment {
         jsonObject.put("target", jobject);
         RetrofitClass.api_ala(1014, jsonObject);
 
-        // Same 250 ms polling as logout. The reply code is read but takes no action on either
-        // branch.
+        // Same 250 ms polling as logout. Any reply code but "200" shows the error message in a
+        // toast.
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -733,9 +733,11 @@ public class AppSettingFragment extends Fragment {
                     handler.postDelayed(this, 250);
                 } else {
                     if (RetrofitClass.apiMessage.equals("402")) {
-
+                        Toast.makeText(LibraryActivity.context, LibraryActivity.showCloudMeassage(LibraryActivity.context, RetrofitClass.errorMessage), Toast.LENGTH_SHORT).show();
                     } else if (RetrofitClass.apiMessage.equals("200")) {
 
+                    } else {
+                        Toast.makeText(LibraryActivity.context, LibraryActivity.showCloudMeassage(LibraryActivity.context, RetrofitClass.errorMessage), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
