@@ -35,6 +35,7 @@ import java.util.Set;
 
 import app.log.SettingsPrefs;
 import app.ui.item.TitleValueItem;
+import pack.ala.ala_api.RetrofitClass;
 import pack.ala.ala_ble.NotificationListener;
 import pack.ala.ala_connect_v2.MainV2Activity;
 import pack.ala.fragment.AppSettingFragment;
@@ -78,6 +79,33 @@ public class SettingsPagesTest {
                 SettingsPrefs.getNightMode(main));
         // The mode is process-wide: later tests' screens start in the stored default again.
         AppCompatDelegate.setDefaultNightMode(night);
+    }
+
+    @Test
+    public void stepGoalAboveTheRangeIsRefusedAndAFailedGoalUploadIsTold() {
+        MainV2Activity main = AppHarness.mainScreen();
+        AppSettingFragment page = appSettings(main);
+        int step = cloudTarget("step");
+        String shown = page.stepView.getText().toString();
+        page.stepLayout.performClick();
+        AlertDialog edit = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) edit.findViewById(R.id.editDialogView)).setText("50001");
+        edit.findViewById(R.id.cancelButton).performClick();
+        AppHarness.idle(500);
+        assertEquals(main.getString(R.string.universal_status_wrongFormat) + " 1000 ~ 50000", ShadowToast.getTextOfLatestToast());
+        assertEquals(shown, page.stepView.getText().toString());
+        assertEquals(step, cloudTarget("step"));
+
+        // The account's token has expired: the cloud refuses the goal, and the user is told.
+        AppHarness.cloud().expireToken(LibraryActivity.loginToken);
+        page.stepLayout.performClick();
+        edit = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) edit.findViewById(R.id.editDialogView)).setText("9400");
+        edit.findViewById(R.id.cancelButton).performClick();
+        assertTrue(AppHarness.waitFor(() -> !RetrofitClass.apiMessage.equals("")));
+        AppHarness.idle(500);
+        assertEquals(LibraryActivity.showCloudMeassage(main, RetrofitClass.errorMessage), ShadowToast.getTextOfLatestToast());
+        assertEquals(step, cloudTarget("step"));
     }
 
     @Test
