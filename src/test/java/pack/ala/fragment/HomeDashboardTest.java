@@ -13,11 +13,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.caltedex.alaui.adapter.AlaAdapter;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +33,7 @@ import app.ui.item.LifeTrackTips;
 import app.ui.item.MoreViewItem;
 import cloud.CloudServer;
 import pack.ala.ala_connect.AppHarness;
+import pack.ala.ala_connect.LibraryActivity;
 import pack.ala.ala_connect.R;
 import pack.ala.ala_connect_v2.MainV2Activity;
 
@@ -95,6 +101,34 @@ public class HomeDashboardTest {
                 track(cloud, today, layer.get("totalStep").getAsInt(), layer.get("totalCalories").getAsInt());
             }
         }
+    }
+
+    @Test
+    public void pullAfterBirthdayEmptiedElsewhereStopsSpinnerAndRebuilds() throws IOException {
+        String birthday = AppHarness.cloud().profile(AppHarness.EMAIL).get("birthday").getAsString();
+        AppHarness.mainScreen();
+        HomeFragment home = MainV2Activity.homeFragment;
+        SwipeRefreshLayout refresh = home.getView().findViewById(R.id.refresh_layout);
+        AlaAdapter adapter = (AlaAdapter) home.getView().<RecyclerView>findViewById(R.id.recycler).getAdapter();
+        assertTrue("dashboard loaded", AppHarness.waitFor(() -> !home.loading && !rows(adapter, LifeTrackTips.class).isEmpty()));
+        LifeTrackTips shown = rows(adapter, LifeTrackTips.class).get(0);
+        editBirthday("");
+        try {
+            refresh.setRefreshing(true);
+            home.onRefresh();
+            assertTrue("spinner stopped and list rebuilt", AppHarness.waitFor(() -> !refresh.isRefreshing() && !home.loading
+                    && !rows(adapter, LifeTrackTips.class).isEmpty() && rows(adapter, LifeTrackTips.class).get(0) != shown));
+        } finally {
+            editBirthday(birthday);
+        }
+    }
+
+    /** Sets the account's birthday in the cloud, as an edit on another client would. */
+    private static void editBirthday(String birthday) throws IOException {
+        HttpURLConnection edit = (HttpURLConnection) new URL(AppHarness.cloud().rootUrl() + "api/v2/user/editUserProfile").openConnection();
+        edit.setDoOutput(true);
+        edit.getOutputStream().write(("{\"token\":\"" + LibraryActivity.loginToken + "\",\"userProfile\":{\"birthday\":\"" + birthday + "\"}}").getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, JsonParser.parseString(new String(edit.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("resultCode").getAsInt());
     }
 
     /** Merges today's step and calorie totals into the account's day, as a tracking upload does. */
