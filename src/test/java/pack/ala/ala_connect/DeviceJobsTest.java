@@ -371,6 +371,24 @@ public class DeviceJobsTest {
     }
 
     @Test
+    public void aFirmwareCheckOfferingTheVersionTheWatchHasSaysItIsCurrentAndFreesThePage() {
+        Watch watch = new Watch("C4:00:00:00:44:01", "WB001-0004401", "WB001-0004401");
+        watch.rf = "2.1.0";
+        watch.rfCode = "210";
+        // The cloud puts out RF 2.1.0 again under a newer code: it offers the version the watch has.
+        AppHarness.cloud().addFirmware("WB001", "RF", "2.1.0", 211, "Rebuilt.", new byte[4096]);
+        DeviceFragment page = openDevicePage(pairMainWatch(watch));
+        assertTrue(AppHarness.waitFor(() -> page.clickable && page.checkUpdatesLayout.getVisibility() == View.VISIBLE));
+
+        page.checkUpdatesLayout.performClick(); // 7004
+        String latest = page.getString(R.string.universal_popUpMessage_latestVersion);
+        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlaDialog
+                && ((AlaDialog) ShadowDialog.getLatestDialog()).items.stream().anyMatch(item -> latest.equals(item.getText()))));
+        pressDialogButton(page.getString(R.string.universal_operating_determine));
+        assertEquals(View.GONE, page.progressLayout.getVisibility()); // the spinner's full-page overlay takes every tap
+    }
+
+    @Test
     public void aFirmwareFileTheCloudDoesNotHaveIsAFailedDownload() {
         List<String> told = new CopyOnWriteArrayList<>();
         HttpDownloader.getInstance().download(AppHarness.cloud().rootUrl() + "firmware/WB001_MCU_999.bin",
