@@ -27,8 +27,7 @@ for scope in compile provided test; do
     fi
   done
 done
-extra="app:app.ui:app.base.res:app.base.ui:app.common.ui:app.core.ui:app.lib.ui:app.shared.ui:app.sport.ui:core.common.ui"
-for p in "${pkgs[@]}"; do extra="$extra:$p"; done
+extra=$(IFS=:; echo "${pkgs[*]}")
 mkdir -p "$base/src/main/assets"
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${resargs[@]}" \

@@ -16,7 +16,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import app.R;
+import pack.ala.ala_connect.R;
 import app.config.ServerUrls;
 import app.util.ImageLoaderUtils;
 import app.util.TimeFormat;

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caltedex.alaui.item.AlaItemBinder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.R;
+import pack.ala.ala_connect.R;
 import org.jetbrains.annotations.NotNull;
 
 public class AdapterItem extends ListItem {

@@ -6,7 +6,7 @@ import com.caltedex.alaui.item.AlaItemBinder;
 import com.caltedex.alaui.widget.CircleImageView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.R;
+import pack.ala.ala_connect.R;
 import app.ui.layout.ItemClickListener;
 import app.util.ImageLoaderUtils;
 

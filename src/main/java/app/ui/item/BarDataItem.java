@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.log.ActivityDataFormatter;
 import app.text.AppUtils;
-import app.ui.R;
+import pack.ala.ala_connect.R;
 import androidx.annotation.NonNull;
 
 /**

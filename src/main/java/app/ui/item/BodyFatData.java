@@ -13,7 +13,7 @@ import java.util.Locale;
 
 import app.calc.HealthFormulas;
 import app.log.Logger;
-import app.ui.R;
+import pack.ala.ala_connect.R;
 import app.util.UnitConverter;
 import androidx.annotation.NonNull;
 

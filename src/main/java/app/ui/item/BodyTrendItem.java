@@ -14,7 +14,7 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
-import app.R;
+import pack.ala.ala_connect.R;
 import app.chart.format.DateOffsetFormatter;
 import app.calc.HealthFormulas;
 import app.log.Logger;

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.text.AppUtils;
-import app.ui.R;
+import pack.ala.ala_connect.R;
 import androidx.annotation.NonNull;
 
 /**

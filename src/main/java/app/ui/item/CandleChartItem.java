@@ -15,7 +15,7 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import app.log.Logger;
 import app.util.UnitConverter;
-import app.lib.ui.R;
+import pack.ala.ala_connect.R;
 import app.chart.format.DateAxisFormatter;
 import androidx.annotation.NonNull;
 

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import app.ui.R;
+import pack.ala.ala_connect.R;
 import app.ui.layout.ItemClickListener;
 import androidx.annotation.NonNull;
 

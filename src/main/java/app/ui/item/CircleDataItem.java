@@ -2,7 +2,7 @@ package app.ui.item;
 
 import android.view.View;
 
-import app.R;
+import pack.ala.ala_connect.R;
 import com.caltedex.alaui.item.AlaItemBinder;
 import com.caltedex.alaui.widget.CircleDataView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

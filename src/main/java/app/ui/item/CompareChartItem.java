@@ -9,7 +9,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
-import app.lib.ui.R;
+import pack.ala.ala_connect.R;
 import androidx.annotation.NonNull;
 
 import java.util.List;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import app.log.UserCache;
-import app.ui.R;
+import pack.ala.ala_connect.R;
 import app.util.ImageLoaderUtils;
 import com.caltedex.alalib.bean.product.AlaProductInfo;
 import com.caltedex.alalib.bean.product.ModelNameInquireBean;

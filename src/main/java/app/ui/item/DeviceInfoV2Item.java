@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import app.config.ServerUrls;
 import app.log.UserCache;
-import app.ui.R;
+import pack.ala.ala_connect.R;
 import app.ui.layout.ItemClickListener;
 import com.caltedex.alalib.bean.product.AlaProductInfo;
 import com.caltedex.alalib.bean.product.ModelNameInquireBean;

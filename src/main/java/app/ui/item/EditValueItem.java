@@ -1,6 +1,6 @@
 package app.ui.item;
 
-import app.ui.R;
+import pack.ala.ala_connect.R;
 import app.ui.layout.ItemClickListener;
 import com.caltedex.alaui.item.AlaItemBinder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

@@ -2,7 +2,7 @@ package app.ui.item;
 
 import android.view.View;
 
-import app.R;
+import pack.ala.ala_connect.R;
 import app.chart.format.DateAxisFormatter;
 import app.log.Logger;
 import com.caltedex.alaui.chart.AlaLineChart;

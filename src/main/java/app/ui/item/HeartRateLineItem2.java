@@ -16,7 +16,7 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.R;
+import pack.ala.ala_connect.R;
 import app.chart.format.DateOffsetFormatter;
 import app.log.Logger;
 

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import androidx.annotation.NonNull;
 import app.calc.HealthFormulas;
 import app.text.AppUtils;
-import app.ui.R;
+import pack.ala.ala_connect.R;
 
 /**
  * Bottom form of the heart-rate zone row. It uses the same zone choice: body age when isHrMHR is

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import androidx.annotation.NonNull;
 import app.calc.HealthFormulas;
 import app.text.AppUtils;
-import app.ui.R;
+import pack.ala.ala_connect.R;
 
 /**
  * Shows heart-rate zones from the profile. isHrMHR picks zones from body age; otherwise zones come

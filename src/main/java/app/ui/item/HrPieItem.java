@@ -11,7 +11,7 @@ import java.util.Locale;
 import androidx.annotation.NonNull;
 import app.calc.HealthFormulas;
 import app.text.AppUtils;
-import app.ui.R;
+import pack.ala.ala_connect.R;
 
 /**
  * Counts heart-rate samples in six buckets: below zone 1, then zones 1 to 5.

@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.calc.HealthFormulas;
 import app.log.Logger;
-import app.ui.R;
+import pack.ala.ala_connect.R;
 import androidx.annotation.NonNull;
 
 /**

@@ -12,7 +12,7 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import java.util.Calendar;
 import java.util.List;
 
-import app.ui.R;
+import pack.ala.ala_connect.R;
 import androidx.annotation.NonNull;
 
 /**

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
-import app.ui.R;
+import pack.ala.ala_connect.R;
 import app.text.AppUtils;
 import app.util.UnitConverter;
 

@@ -4,7 +4,7 @@ import com.caltedex.alaui.item.AlaItemBinder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import androidx.annotation.NonNull;
-import app.ui.R;
+import pack.ala.ala_connect.R;
 
 /**
  * Placeholder row. Its layout alone shows the loading state.

@@ -25,7 +25,7 @@ import java.util.List;
 import androidx.annotation.NonNull;
 import app.log.LatLng2;
 import app.log.SettingsPrefs;
-import app.ui.R;
+import pack.ala.ala_connect.R;
 import app.util.LocationUtils;
 
 /**

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import app.log.SettingsPrefs;
-import app.ui.R;
+import pack.ala.ala_connect.R;
 import app.util.LocationUtils;
 import com.caltedex.alalib.bean.file.ActivityPointLayer;
 import com.caltedex.alaui.item.AlaItemBinder;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.caltedex.alaui.item.AlaItemBinder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.ui.R;
+import pack.ala.ala_connect.R;
 import app.ui.layout.ItemClickListener;
 import androidx.annotation.NonNull;
 

@@ -1,6 +1,6 @@
 package app.ui.item;
 
-import app.R;
+import pack.ala.ala_connect.R;
 import app.ui.layout.ItemClickListener;
 
 import com.caltedex.alaui.item.AlaItemBinder;

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import app.R;
+import pack.ala.ala_connect.R;
 
 /**
  * A list row that passes weight-training records and profile values to a MuscleView.

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.R;
+import pack.ala.ala_connect.R;
 
 /**
  * List row showing the pairing/OTA animation with up to two icons. The binder stores the bound

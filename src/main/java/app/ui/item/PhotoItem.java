@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.caltedex.alaui.item.AlaItemBinder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.R;
+import pack.ala.ala_connect.R;
 import app.util.ImageLoaderUtils;
 
 /**

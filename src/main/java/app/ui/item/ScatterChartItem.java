@@ -9,7 +9,7 @@ import com.github.mikephil.charting.components.YAxis;
 import java.util.List;
 
 import app.log.Logger;
-import app.ui.R;
+import pack.ala.ala_connect.R;
 import androidx.annotation.NonNull;
 
 /**

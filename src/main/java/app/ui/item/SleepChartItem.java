@@ -11,7 +11,7 @@ import com.github.mikephil.charting.components.XAxis;
 import java.util.List;
 
 import app.log.Logger;
-import app.ui.R;
+import pack.ala.ala_connect.R;
 import app.util.TimeFormat;
 import androidx.annotation.NonNull;
 

@@ -1,7 +1,7 @@
 package app.ui.item;
 
 import app.log.Logger;
-import app.ui.R;
+import pack.ala.ala_connect.R;
 import app.util.UnitConverter;
 import com.caltedex.alaui.chart.TrackDataDetailScatterChart;
 import com.caltedex.alaui.item.AlaItemBinder;

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.R;
+import pack.ala.ala_connect.R;
 import app.log.Logger;
 import app.ui.widget.ring.RingSegment;
 import app.util.ImageLoaderUtils;

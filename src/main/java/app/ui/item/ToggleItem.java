@@ -6,7 +6,7 @@ import com.caltedex.alaui.item.AlaItemBinder;
 import pack.ala.togglebutton.ToggleButton;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.lib.ui.R;
+import pack.ala.ala_connect.R;
 import app.ui.layout.ItemClickListener;
 import androidx.annotation.NonNull;
 

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.R;
+import pack.ala.ala_connect.R;
 import app.calc.HealthFormulas;
 import app.chart.format.DateAxisFormatter;
 import app.log.Logger;

@@ -19,7 +19,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
-import app.R;
+import pack.ala.ala_connect.R;
 import app.chart.format.DateAxisFormatter;
 import app.chart.format.DateOffsetFormatter;
 import app.log.Logger;

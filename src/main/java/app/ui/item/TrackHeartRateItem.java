@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import app.chart.format.DateOffsetFormatter;
 import app.log.Logger;
-import app.ui.R;
+import pack.ala.ala_connect.R;
 import app.util.TimeFormat;
 import com.caltedex.alaui.chart.AlaLineChart;
 import com.caltedex.alaui.chart.marker.AlaWeekMarker;

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.calc.HealthFormulas;
 import app.log.Logger;
-import app.lib.ui.R;
+import pack.ala.ala_connect.R;
 import androidx.annotation.NonNull;
 
 import java.util.List;

@@ -3,7 +3,7 @@ package app.ui.item;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
-import app.ui.R;
+import pack.ala.ala_connect.R;
 import app.ui.layout.ItemClickListener;
 import com.caltedex.alaui.item.AlaItemBinder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

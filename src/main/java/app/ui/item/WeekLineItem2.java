@@ -17,7 +17,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
-import app.R;
+import pack.ala.ala_connect.R;
 import app.chart.format.DateAxisFormatter;
 import app.log.Logger;
 

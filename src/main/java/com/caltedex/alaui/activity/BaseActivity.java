@@ -17,7 +17,7 @@ import api.request.ApiService;
 import d.b.a.network.ApiClient;
 import app.log.ActivityStack;
 import app.log.SettingsPrefs;
-import app.lib.ui.R;
+import pack.ala.ala_connect.R;
 
 /**
  * Base for the UI activities. It applies the saved night mode, registers with ActivityStack for

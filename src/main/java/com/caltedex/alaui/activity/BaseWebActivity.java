@@ -41,7 +41,7 @@ import app.log.ActivityStack;
 import app.log.Logger;
 import app.log.UserCache;
 import app.util.FileDownloader;
-import app.shared.ui.R;
+import pack.ala.ala_connect.R;
 import app.ui.layout.SoftKeyboardResizer;
 
 import me.jessyan.progressmanager.body.ProgressInfo;

@@ -36,7 +36,7 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import app.log.LatLng2;
 import app.log.SettingsPrefs;
 import app.text.AppUtils;
-import app.ui.R;
+import pack.ala.ala_connect.R;
 import app.util.LocationUtils;
 import app.util.TimeFormat;
 import app.util.UnitConverter;

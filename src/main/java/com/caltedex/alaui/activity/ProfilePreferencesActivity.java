@@ -26,7 +26,7 @@ import com.caltedex.alaui.adapter.AlaAdapter;
 import com.caltedex.alaui.dialog.AlaDialog;
 import com.caltedex.alaui.item.ItemHeader;
 
-import app.core.ui.R;
+import pack.ala.ala_connect.R;
 import app.log.UserCache;
 import app.util.UnitConverter;
 import app.ui.item.EditValueItem;

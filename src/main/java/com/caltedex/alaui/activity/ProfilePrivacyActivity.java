@@ -25,7 +25,7 @@ import com.caltedex.alaui.adapter.AlaAdapter;
 import com.caltedex.alaui.item.ItemHeader;
 
 import app.log.UserCache;
-import app.core.ui.R;
+import pack.ala.ala_connect.R;
 import app.ui.item.ListItem;
 import app.ui.item.SubstitutionTextItem;
 import app.ui.layout.ItemClickListener;

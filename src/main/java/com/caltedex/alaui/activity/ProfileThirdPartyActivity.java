@@ -26,7 +26,7 @@ import com.caltedex.alaui.dialog.AlaDialog;
 import app.config.ServerUrls;
 import app.log.Logger;
 import app.log.UserCache;
-import app.core.ui.R;
+import pack.ala.ala_connect.R;
 import app.ui.item.ListItem;
 import app.ui.item.ToggleItem;
 import app.ui.layout.ItemClickListener;

@@ -22,7 +22,7 @@ import com.caltedex.alaui.dialog.AlaDialog;
 import com.caltedex.alaui.fragment.SportReportFragment;
 
 import app.log.UserCache;
-import app.base.res.R;
+import pack.ala.ala_connect.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

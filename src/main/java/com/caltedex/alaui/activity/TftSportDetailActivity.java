@@ -37,7 +37,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.config.ServerUrls;
 import app.log.Logger;
 import app.log.UserCache;
-import core.common.ui.R;
+import pack.ala.ala_connect.R;
 
 import java.util.ArrayList;
 import java.util.List;

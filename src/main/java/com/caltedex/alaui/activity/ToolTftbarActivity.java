@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.log.Logger;
-import core.common.ui.R;
+import pack.ala.ala_connect.R;
 
 /**
  * Toolbar base with extra optional views. Subclass layouts must contain the ids looked up in

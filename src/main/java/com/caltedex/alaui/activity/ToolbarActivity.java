@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
 import app.log.Logger;
-import core.common.ui.R;
+import pack.ala.ala_connect.R;
 
 /**
  * Base for screens with a toolbar holding back, other and title views plus a progress bar.

@@ -31,7 +31,7 @@ import java.util.Locale;
 import app.config.MuscleGroups;
 import app.log.Logger;
 import app.log.UserCache;
-import app.base.ui.R;
+import pack.ala.ala_connect.R;
 
 /**
  * Shows the weight-training sets of one activity grouped by muscle group. The MuscleView starts

@@ -12,7 +12,7 @@ import com.caltedex.alalib.bean.user_1000.v2.api_1011_edit_user_profile.EditUser
 import com.caltedex.alalib.bean.user_1000.v2.user_profile.UserProfile;
 
 import app.log.UserCache;
-import app.base.ui.R;
+import pack.ala.ala_connect.R;
 
 /**
  * Shows the user's weight-training level and lets a tap on it cycle to the next level.

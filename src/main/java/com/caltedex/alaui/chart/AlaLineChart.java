@@ -32,7 +32,7 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 import app.log.Logger;
 import app.util.TimeFormat;
 import app.util.UnitConverter;
-import app.common.ui.R;
+import pack.ala.ala_connect.R;
 import app.chart.ChartStyler;
 import app.chart.format.ScaleFormatter;
 import app.chart.touch.PointerCoords;

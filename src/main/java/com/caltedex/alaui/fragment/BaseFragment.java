@@ -14,7 +14,7 @@ import com.caltedex.alaui.activity.BaseActivity;
 import com.caltedex.alaui.activity.ToolbarActivity;
 import com.caltedex.alaui.dialog.AlaDialog;
 
-import app.core.ui.R;
+import pack.ala.ala_connect.R;
 
 /**
  * Holds the context and host activity captured in onAttach. The API helpers below do nothing until

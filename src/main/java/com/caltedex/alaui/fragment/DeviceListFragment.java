@@ -19,7 +19,7 @@ import com.caltedex.alaui.adapter.AlaAdapter;
 import com.caltedex.alaui.item.ItemHeader;
 
 import app.log.Logger;
-import app.core.ui.R;
+import pack.ala.ala_connect.R;
 import app.ui.item.DeviceInfoV2Item;
 import app.ui.item.ListItem;
 import app.ui.item.MessageItem;

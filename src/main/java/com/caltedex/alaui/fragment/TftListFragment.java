@@ -30,7 +30,7 @@ import com.caltedex.alaui.item.ItemTftSportList;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.log.UserCache;
-import app.core.ui.R;
+import pack.ala.ala_connect.R;
 import app.ui.item.LoadingItem;
 
 import java.text.SimpleDateFormat;

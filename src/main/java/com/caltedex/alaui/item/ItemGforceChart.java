@@ -15,7 +15,7 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
-import app.base.ui.R;
+import pack.ala.ala_connect.R;
 import app.chart.format.ScaleFormatter;
 import app.ui.item.ListItem;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import com.chad.library.adapter.base.binder.QuickItemBinder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.base.ui.R;
+import pack.ala.ala_connect.R;
 import app.ui.item.ListItem;
 
 import androidx.annotation.NonNull;

@@ -15,7 +15,7 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import app.util.TimeFormat;
-import app.base.ui.R;
+import pack.ala.ala_connect.R;
 import app.chart.format.AltScaleFormatter;
 import app.ui.item.ListItem;
 import app.text.AppUtils;

@@ -17,7 +17,7 @@ import com.devs.vectorchildfinder.VectorChildFinder;
 import com.devs.vectorchildfinder.VectorDrawableCompat;
 
 import app.log.Logger;
-import app.core.ui.R;
+import pack.ala.ala_connect.R;
 import app.text.AppUtils;
 
 import java.util.ArrayList;

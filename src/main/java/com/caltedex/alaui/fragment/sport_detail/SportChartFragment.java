@@ -28,7 +28,7 @@ import com.github.mikephil.charting.data.LineDataSet;
 
 import app.config.ServerUrls;
 import app.util.UnitConverter;
-import app.sport.ui.R;
+import pack.ala.ala_connect.R;
 import app.ui.item.CadenceChartItem;
 import app.ui.item.CompareChartItem;
 import app.ui.item.HrAlgorithmItem;

@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.log.ActivityDataFormatter;
-import app.sport.ui.R;
+import pack.ala.ala_connect.R;
 import app.ui.item.AdapterItem;
 
 import java.util.ArrayList;

@@ -29,7 +29,7 @@ import com.github.mikephil.charting.data.LineDataSet;
 import app.config.ServerUrls;
 import app.log.ActivityDataFormatter;
 import app.util.UnitConverter;
-import app.sport.ui.R;
+import pack.ala.ala_connect.R;
 import app.ui.item.AdapterItem;
 import app.ui.item.CadenceChartItem;
 import app.ui.item.CompareChartItem;
