@@ -64,7 +64,7 @@ import pack.ala.fragment.AppSettingFragment;
 import pack.ala.fragment.DeviceFragment;
 
 /**
- * J26-J33: the device screens, sync, the changes sent to the watch and notification forwarding,
+ * The device screens, sync, the changes sent to the watch and notification forwarding,
  * from the running app, against the cloud and watch stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import app.ui.item.TrackHrDayItem;
 import app.ui.item.ZonePieItem;
 import pack.ala.ala_connect_v2.MainV2Activity;
 
-/** J13-J16: the life reports show the stand-in's day for a picked date, then load more on scroll. */
+/** The life reports show the stand-in's day for a picked date, then load more on scroll. */
 @RunWith(RobolectricTestRunner.class)
 public class LifeReportsTest {
 

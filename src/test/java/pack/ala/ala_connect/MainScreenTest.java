@@ -29,7 +29,7 @@ import pack.ala.fragment.DeviceListFragment;
 import pack.ala.fragment.HomeFragment;
 import pack.ala.fragment.SettingFragment;
 
-/** J3 main navigation and J25 feedback mail. */
+/** Main navigation and the feedback mail. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

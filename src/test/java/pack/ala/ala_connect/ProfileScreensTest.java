@@ -38,7 +38,7 @@ import java.util.function.Supplier;
 import app.log.UserCache;
 import pack.ala.ala_connect_v2.MainV2Activity;
 
-/** J17-J20: first profile, profile screens, third-party link and the web page's token bridge. */
+/** First profile, profile screens, third-party link and the web page's token bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileScreensTest {
 

@@ -41,7 +41,7 @@ import pack.ala.ala_connect_v2.MainV2Activity;
 import pack.ala.fragment.AppSettingFragment;
 import pack.ala.fragment.SettingFragment;
 
-/** J21-J24: the app settings and menu pages, the profile editor's saves and the notification app picker. */
+/** The app settings and menu pages, the profile editor's saves and the notification app picker. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsPagesTest {
 

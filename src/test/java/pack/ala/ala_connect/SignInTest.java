@@ -23,7 +23,7 @@ import java.util.Collections;
 import pack.ala.ala_connect_v2.MainV2Activity;
 import pack.ala.fragment.HomeFragment;
 
-/** J1 launch and J2 sign-in. */
+/** Launch and sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import pack.ala.ala_connect_v2.MainV2Activity;
 
-/** J4 sign-out from the app settings page. */
+/** Sign-out from the app settings page. */
 @RunWith(RobolectricTestRunner.class)
 public class SignOutTest {
 

@@ -17,7 +17,7 @@ import java.util.List;
 import app.log.UserCache;
 import pack.ala.ala_connect_v2.MainV2Activity;
 
-/** J5 token upkeep. */
+/** Token upkeep. */
 @RunWith(RobolectricTestRunner.class)
 public class TokenTest {
 

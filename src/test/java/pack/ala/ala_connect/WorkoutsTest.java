@@ -66,7 +66,7 @@ import pack.ala.ala_ble.BluetoothLeService;
 import pack.ala.ala_ble.BluetoothLeServiceSec;
 import pack.ala.ala_connect_v2.MainV2Activity;
 
-/** J7-J12: workout list, detail, maps, sport report, weight-training level and body fat. */
+/** Workout list, detail, maps, sport report, weight-training level and body fat. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutsTest {
 

@@ -37,7 +37,7 @@ import pack.ala.ala_connect.LibraryActivity;
 import pack.ala.ala_connect.R;
 import pack.ala.ala_connect_v2.MainV2Activity;
 
-/** J6: the home dashboard shows the signed-in account from the cloud stand-in and reloads on a pull. */
+/** The home dashboard shows the signed-in account from the cloud stand-in and reloads on a pull. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDashboardTest {
 
