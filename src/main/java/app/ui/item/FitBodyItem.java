@@ -1,5 +1,6 @@
 package app.ui.item;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.caltedex.alaui.item.AlaItemBinder;
@@ -82,15 +83,15 @@ public class FitBodyItem extends ListItem {
                 }
             }
             if (resId == R.string.universal_popUpMessage_canNotGetInformation) {
-                // 4 is View.INVISIBLE, so the label keeps its space and the row does not shift.
-                textView.setVisibility(4);
+                // INVISIBLE, so the label keeps its space and the row does not shift.
+                textView.setVisibility(View.INVISIBLE);
                 return;
             }
             textView.setText(resId);
             textView.setBackgroundResource(drawId);
-            // 0 is View.VISIBLE. This is needed because a recycled view may have been hidden by an
+            // This is needed because a recycled view may have been hidden by an
             // earlier bind.
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
     }
     
