@@ -1,5 +1,6 @@
 package app.ui.item;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.caltedex.alaui.chart.AlaLineChart;
@@ -144,20 +145,20 @@ public class WeekLineItem2 extends ListItem {
                 circleDataView_3.setValue(weekLineItem2.circleValues[3]);
                 circleDataView_4.setValue(weekLineItem2.circleValues[4]);
                 circleDataView_5.setValue(weekLineItem2.circleValues[5]);
-                ((LinearLayout) holder.getView(R.id.LinearLayout_4)).setVisibility(0);
-                ((LinearLayout) holder.getView(R.id.LinearLayout_2)).setVisibility(0);
-                ((LinearLayout) holder.getView(R.id.LinearLayout_0)).setVisibility(0);
-                // 8 is View.GONE. level 0 or less hides rows 0, 2 and 4; 1-2 hides 2 and 4; 3-4
+                ((LinearLayout) holder.getView(R.id.LinearLayout_4)).setVisibility(View.VISIBLE);
+                ((LinearLayout) holder.getView(R.id.LinearLayout_2)).setVisibility(View.VISIBLE);
+                ((LinearLayout) holder.getView(R.id.LinearLayout_0)).setVisibility(View.VISIBLE);
+                // level 0 or less hides rows 0, 2 and 4; 1-2 hides 2 and 4; 3-4
                 // hides only 4; 5 and above hides none.
                 if (weekLineItem2.level <= 0) {
-                    ((LinearLayout) holder.getView(R.id.LinearLayout_4)).setVisibility(8);
-                    ((LinearLayout) holder.getView(R.id.LinearLayout_2)).setVisibility(8);
-                    ((LinearLayout) holder.getView(R.id.LinearLayout_0)).setVisibility(8);
+                    ((LinearLayout) holder.getView(R.id.LinearLayout_4)).setVisibility(View.GONE);
+                    ((LinearLayout) holder.getView(R.id.LinearLayout_2)).setVisibility(View.GONE);
+                    ((LinearLayout) holder.getView(R.id.LinearLayout_0)).setVisibility(View.GONE);
                 } else if (weekLineItem2.level <= 2) {
-                    ((LinearLayout) holder.getView(R.id.LinearLayout_4)).setVisibility(8);
-                    ((LinearLayout) holder.getView(R.id.LinearLayout_2)).setVisibility(8);
+                    ((LinearLayout) holder.getView(R.id.LinearLayout_4)).setVisibility(View.GONE);
+                    ((LinearLayout) holder.getView(R.id.LinearLayout_2)).setVisibility(View.GONE);
                 } else if (weekLineItem2.level <= 4) {
-                    ((LinearLayout) holder.getView(R.id.LinearLayout_4)).setVisibility(8);
+                    ((LinearLayout) holder.getView(R.id.LinearLayout_4)).setVisibility(View.GONE);
                 }
                 AlaLineChart chart = (AlaLineChart) holder.getView(R.id.chart);
                 chart.setLineMode(LineDataSet.Mode.CUBIC_BEZIER);
