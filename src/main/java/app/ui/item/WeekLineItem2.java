@@ -1,5 +1,6 @@
 package app.ui.item;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -42,7 +43,7 @@ public class WeekLineItem2 extends ListItem {
      * Passed straight to the chart as the line color, unlike circleColors, which hold color
      * resource ids for setCircleColorId.
      */
-    public int lineColor = -256;
+    public int lineColor = Color.YELLOW;
     public String endLabel = "";
     public List<Float> values = new ArrayList<>();
     /**
