@@ -1,5 +1,6 @@
 package app.ui.item;
 
+import android.graphics.Color;
 import android.view.View;
 
 import pack.ala.ala_connect.R;
@@ -49,7 +50,7 @@ public class HeartRateLineItem extends ListItem{
                 ,R.color.transparent,R.color.transparent,R.color.transparent};
         titles = new String[]{"","","","","",""};
         values = new String[]{"","","","","",""};
-        chartColors = new int[]{0xffffff00, 0xffff0000, 0xff0000ff};
+        chartColors = new int[]{Color.YELLOW, Color.RED, Color.BLUE};
 
         maxRateValues = new ArrayList<>();
         restRateValues = new ArrayList<>();
