@@ -128,11 +128,11 @@ public class HealthFormulas {
         // pattern. A null birthDate throws here, outside the try, so it is not mapped to 30.
         String dateStr = birthDate.replace("-", "").replace("/", "");
         Calendar cal = Calendar.getInstance();
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. Today's values must be read
+        // Today's values must be read
         // before cal.setTime reuses the same instance for the birth date.
-        int curYear = cal.get(1);
-        int curMonth = cal.get(2);
-        int curDay = cal.get(5);
+        int curYear = cal.get(Calendar.YEAR);
+        int curMonth = cal.get(Calendar.MONTH);
+        int curDay = cal.get(Calendar.DAY_OF_MONTH);
 
         int age = 30;
         // SimpleDateFormat is lenient by default, so an out-of-range month or day rolls over into
@@ -140,9 +140,9 @@ public class HealthFormulas {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
         try {
             cal.setTime(sdf.parse(dateStr));
-            int birthYear = cal.get(1);
-            int birthMonth = cal.get(2);
-            int birthDay = cal.get(5);
+            int birthYear = cal.get(Calendar.YEAR);
+            int birthMonth = cal.get(Calendar.MONTH);
+            int birthDay = cal.get(Calendar.DAY_OF_MONTH);
             // The age is one year less unless the birthday has been reached this year. A birthday
             // falling today counts as reached.
             age = (curYear - birthYear) - 1;
