@@ -83,37 +83,37 @@ public class HealthFormulas {
     }
 
     // 9 when sex is neither 0 nor 1
-    public static int classifyZone(int sex, int age, int bmi) {
-        // The youngest age band gives zones 0-2, the middle band 6-8 and the oldest band 3-5.
-        // Within a band, low BMI gives 0/6/3, high BMI gives 1/7/4, and BMI in between gives
-        // 2/8/5. For sex 0 the age cuts are 17 and 22 and the BMI cuts are 17 and 22. For sex 1
-        // the age cuts are 14 and 19 and the BMI cuts are 23 and 27. Each cut value belongs to the
+    public static int classifyZone(int sex, int fatFreeMassIndex, int fatPercent) {
+        // The lowest index band gives zones 0-2, the middle band 6-8 and the highest band 3-5.
+        // Within a band, low fat gives 0/6/3, high fat gives 1/7/4, and fat in between gives
+        // 2/8/5. For sex 0 the index cuts are 17 and 22 and the fat cuts are 17 and 22. For sex 1
+        // the index cuts are 14 and 19 and the fat cuts are 23 and 27. Each cut value belongs to the
         // upper side.
         int zone = 9;
         if (sex == 0) {
-            if (age >= 17) {
-                if (age >= 22) {
-                    if (bmi < 17) { zone = 3; } else if (bmi >= 22) { zone = 4; } else { zone = 5; }
+            if (fatFreeMassIndex >= 17) {
+                if (fatFreeMassIndex >= 22) {
+                    if (fatPercent < 17) { zone = 3; } else if (fatPercent >= 22) { zone = 4; } else { zone = 5; }
                 } else {
-                    if (bmi < 17) { zone = 6; } else if (bmi >= 22) { zone = 7; } else { zone = 8; }
+                    if (fatPercent < 17) { zone = 6; } else if (fatPercent >= 22) { zone = 7; } else { zone = 8; }
                 }
             } else {
-                if (bmi >= 17) {
-                    if (bmi >= 22) { zone = 1; } else { zone = 2; }
+                if (fatPercent >= 17) {
+                    if (fatPercent >= 22) { zone = 1; } else { zone = 2; }
                 } else {
                     zone = 0;
                 }
             }
         } else if (sex == 1) {
-            if (age >= 14) {
-                if (age >= 19) {
-                    if (bmi < 23) { zone = 3; } else if (bmi >= 27) { zone = 4; } else { zone = 5; }
+            if (fatFreeMassIndex >= 14) {
+                if (fatFreeMassIndex >= 19) {
+                    if (fatPercent < 23) { zone = 3; } else if (fatPercent >= 27) { zone = 4; } else { zone = 5; }
                 } else {
-                    if (bmi < 23) { zone = 6; } else if (bmi >= 27) { zone = 7; } else { zone = 8; }
+                    if (fatPercent < 23) { zone = 6; } else if (fatPercent >= 27) { zone = 7; } else { zone = 8; }
                 }
             } else {
-                if (bmi >= 23) {
-                    if (bmi >= 27) { zone = 1; } else { zone = 2; }
+                if (fatPercent >= 23) {
+                    if (fatPercent >= 27) { zone = 1; } else { zone = 2; }
                 } else {
                     zone = 0;
                 }
