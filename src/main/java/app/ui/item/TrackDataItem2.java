@@ -191,9 +191,9 @@ public class TrackDataItem2 extends ListItem {
          * Any zone outside 0–8 keeps the `physicalFitness` string. The arguments are ints, so
          * callers truncate fractional values before the lookup.
          */
-        private int bodyTypeStringId(int gender, int bodyHeightWeek, int bodyFatRate) {
+        private int bodyTypeStringId(int gender, int fatFreeMassIndex, int bodyFatRate) {
             int stringId = R.string.universal_group_physicalFitness;
-            switch (HealthFormulas.classifyZone(gender, bodyHeightWeek, bodyFatRate)) {
+            switch (HealthFormulas.classifyZone(gender, fatFreeMassIndex, bodyFatRate)) {
                 case 0:
                     stringId = R.string.universal_activityData_tooThin;
                     break;
