@@ -240,40 +240,40 @@ public class TrackDataItem extends ListItem {
          * Maps classifyZone results 0 to 8 to a label. Any other result keeps the physicalFitness
          * group string.
          */
-        private int resolveBodyType(int sex, int maxHR, int bf) {
+        private int resolveBodyType(int sex, int fatFreeMassIndex, int fatPercent) {
 
-            int str = R.string.universal_group_physicalFitness;
+            int resId = R.string.universal_group_physicalFitness;
 
-            switch (HealthFormulas.classifyZone(sex, maxHR, bf)) {
+            switch (HealthFormulas.classifyZone(sex, fatFreeMassIndex, fatPercent)) {
                 case 0:
-                    str = R.string.universal_activityData_tooThin;
+                    resId = R.string.universal_activityData_tooThin;
                     break;
                 case 1:
-                    str = R.string.universal_activityData_recessiveObesity;
+                    resId = R.string.universal_activityData_recessiveObesity;
                     break;
                 case 2:
-                    str = R.string.universal_activityData_lackOfTraining;
+                    resId = R.string.universal_activityData_lackOfTraining;
                     break;
                 case 3:
-                    str = R.string.universal_activityData_bodybuilding;
+                    resId = R.string.universal_activityData_bodybuilding;
                     break;
                 case 4:
-                    str = R.string.universal_activityData_fatBody;
+                    resId = R.string.universal_activityData_fatBody;
                     break;
                 case 5:
-                    str = R.string.universal_activityData_athletic;
+                    resId = R.string.universal_activityData_athletic;
                     break;
                 case 6:
-                    str = R.string.universal_activityData_generallyThin;
+                    resId = R.string.universal_activityData_generallyThin;
                     break;
                 case 7:
-                    str = R.string.universal_activityData_generallyFat;
+                    resId = R.string.universal_activityData_generallyFat;
                     break;
                 case 8:
-                    str = R.string.universal_activityData_normalPosture;
+                    resId = R.string.universal_activityData_normalPosture;
                     break;
             }
-            return str;
+            return resId;
         }
     }
 
