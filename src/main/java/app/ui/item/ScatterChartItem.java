@@ -104,8 +104,8 @@ public class ScatterChartItem extends ListItem {
                 }
 
                 // This is the left axis. It is capped at three labels whether or not data was set.
-                YAxis yAxisRight = cadenceChart.getAxisLeft();
-                yAxisRight.setLabelCount(3);
+                YAxis yAxisLeft = cadenceChart.getAxisLeft();
+                yAxisLeft.setLabelCount(3);
                 cadenceChart.setCanTouch(item.canTouch);
                 cadenceChart.setScaleEnabled(false);
                 cadenceChart.setDoubleTapToZoomEnabled(false);
