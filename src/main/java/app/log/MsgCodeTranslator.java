@@ -36,10 +36,10 @@ public class MsgCodeTranslator {
                 String messageText;
                 // Picks the text by country, not language. TW or HK gives traditional, exactly CN
                 // gives simplified, and any other country gives the "b" text.
-                String lang = Locale.getDefault().getCountry().toUpperCase();
-                if (lang.contains("TW") || lang.contains("HK")) {
+                String country = Locale.getDefault().getCountry().toUpperCase();
+                if (country.contains("TW") || country.contains("HK")) {
                     messageText = entry.getTraditionalText();
-                } else if (lang.equals("CN")) {
+                } else if (country.equals("CN")) {
                     messageText = entry.getSimplifiedText();
                 } else {
                     messageText = entry.getDefaultText();
