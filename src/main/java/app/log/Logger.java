@@ -17,7 +17,7 @@ public class Logger {
 
     public static boolean logEnabled = true;
 
-    public static void print(int log_level, String tag, String mrssage) {
+    public static void print(int log_level, String tag, String message) {
         // 只检查开关，不输出任何日志
         if (!logEnabled) {
             return;
