@@ -34,26 +34,25 @@ public class TimeFormat {
 	}
 
 	public static String formatRelativeDate(String dateStr) {
-		SimpleDateFormat sdf1;
+		SimpleDateFormat outFormat;
 		// Any parse or format failure is swallowed, and the input string is returned unchanged.
 		String res = dateStr;
 		try {
 			SimpleDateFormat sdf = createFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ");
 			String pattern = "yyyy/MM/dd HH:mm:ss";
 			Date date = sdf.parse(dateStr);
-			SimpleDateFormat yy = createFormat("yyyy-MM-dd");
-			String monday = yy.format(date);
-			String mToday = yy.format(Calendar.getInstance().getTime());
+			SimpleDateFormat dayFormat = createFormat("yyyy-MM-dd");
+			String day = dayFormat.format(date);
+			String today = dayFormat.format(Calendar.getInstance().getTime());
 			// The same calendar day in the default time zone shows only the time; any other day
 			// shows date and time.
-			if (monday.equals(mToday)) {
-				SimpleDateFormat hour = createFormat("HH:mm:ss");
-				sdf1 = hour;
+			if (day.equals(today)) {
+				outFormat = createFormat("HH:mm:ss");
 			} else {
-				sdf1 = createFormat(pattern);
+				outFormat = createFormat(pattern);
 			}
 
-			res = sdf1.format(date);
+			res = outFormat.format(date);
 		} catch (Exception e) {
 		}
 		return res;
