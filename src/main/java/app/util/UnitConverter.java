@@ -77,13 +77,13 @@ public class UnitConverter {
 	}
 
 	
-	public static String formatTimePerKm(double distanceKm) {
+	public static String formatTimePerKm(double kmh) {
 		// The argument is used as a speed in km/h, not as a distance.
-		return formatPace(timeForDistance(distanceKm, 1000), true);
+		return formatPace(timeForDistance(kmh, 1000), true);
 	}
 	
-	public static String formatPacePerKm(double distanceKm) {
-		return formatPaceShort(timeForDistance(distanceKm, 1000), true);
+	public static String formatPacePerKm(double kmh) {
+		return formatPaceShort(timeForDistance(kmh, 1000), true);
 	}
 
 	
@@ -91,8 +91,8 @@ public class UnitConverter {
 		return String.format(Locale.ENGLISH, "%.1f", milesFromKm(km));
 	}
 	
-	public static int secondsPerKm(double distanceKm) {
-		return timeForDistance(distanceKm, 1000);	
+	public static int secondsPerKm(double kmh) {
+		return timeForDistance(kmh, 1000);	
 	}
 	
 
@@ -104,12 +104,12 @@ public class UnitConverter {
 		// is guarded.
 		return (int) (1666.666 * distanceKm / kmh);
 	}
-	public static String formatTimeForDistance(double distanceKm, int distanceM) {
-		return formatPaceShort(timeForDistance(distanceKm, distanceM), true);
+	public static String formatTimeForDistance(double kmh, int distanceM) {
+		return formatPaceShort(timeForDistance(kmh, distanceM), true);
 	}
 
-	public static String formatPaceForDistance(double distanceKm, int distanceM) {
-		return formatPace(timeForDistance(distanceKm, distanceM), true);
+	public static String formatPaceForDistance(double kmh, int distanceM) {
+		return formatPace(timeForDistance(kmh, distanceM), true);
 	}
 	public static String formatPace(int sec, boolean cycling) {
 		final String format = "%02d";
