@@ -220,8 +220,8 @@ public class UnitConverter {
 	}
 	
 	
-	public static double lbFromKg(double metricLb) {
-		return 2.2f * metricLb;
+	public static double lbFromKg(double kg) {
+		return 2.2f * kg;
 	}
 
 	public static double inchesToCm(double metricInches) {
