@@ -122,8 +122,7 @@ public class UnitConverter {
 			return cycling ? "60'00\"" : "60'00\"";
 		}
 		// 125 s gives 2'05"; over 60 minutes the result is fixed at 60'00".
-		String res = mm + "'" + String.format(Locale.getDefault(), format, ss) + "\"";
-		return res;
+		return mm + "'" + String.format(Locale.getDefault(), format, ss) + "\"";
 	}
 
 	public static String formatPaceShort(int sec, boolean cycling) {
@@ -136,8 +135,7 @@ public class UnitConverter {
 		if (mm > 60) {
 			return cycling ? "60'" : "60'";
 		}
-		String res = mm + "'";
-		return res;
+		return mm + "'";
 	}
 	
 	public static float speedKmhFromTime(int time, int distance) {		
