@@ -113,8 +113,7 @@ public class LocationUtils {
         // gcj02ToBd09 always shifts.
         if (isOutOfChina(latitude, lontitude)) return new LatLng2(latitude, lontitude);
         LatLng2 gg = wgs84ToGcj02(latitude, lontitude);
-        LatLng2 bd = gcj02ToBd09(gg.latitude, gg.longitude);
-        return bd;
+        return gcj02ToBd09(gg.latitude, gg.longitude);
     }
 
     // 半正矢公式
