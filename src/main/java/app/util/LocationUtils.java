@@ -94,17 +94,17 @@ public class LocationUtils {
         return new LatLng2(2.0f * latitude - offset.latitude, 2.0f * lontitude - offset.longitude);
     }
 
-    public static LatLng2 gcj02ToWgs84Offset(double starLat, double lontitude) {
-        if (isOutOfChina(starLat, lontitude)) return new LatLng2(starLat, lontitude);
-        double dLat = transformLatOffset(lontitude - 105.0, starLat - 35.0);
-        double dLon = transformLngOffset(lontitude - 105.0, starLat - 35.0);
-        double radLat = starLat / 180.0 * PI;
+    public static LatLng2 gcj02ToWgs84Offset(double latitude, double lontitude) {
+        if (isOutOfChina(latitude, lontitude)) return new LatLng2(latitude, lontitude);
+        double dLat = transformLatOffset(lontitude - 105.0, latitude - 35.0);
+        double dLon = transformLngOffset(lontitude - 105.0, latitude - 35.0);
+        double radLat = latitude / 180.0 * PI;
         double magic = sin(radLat);
         magic = 1 - ECCENTRICITY_SQUARED * magic * magic;
         double sqrtMagic = sqrt(magic);
         dLat = (dLat * 180.0) / ((EARTH_RADIUS * (1 - ECCENTRICITY_SQUARED)) / (magic * sqrtMagic) * PI);
         dLon = (dLon * 180.0) / (EARTH_RADIUS / sqrtMagic * cos(radLat) * PI);
-        return new LatLng2(starLat + dLat, lontitude + dLon);
+        return new LatLng2(latitude + dLat, lontitude + dLon);
     }
 
 
@@ -344,12 +344,12 @@ public class LocationUtils {
     public static String formatDms(double latitude) {
         // 39.9042 gives 39°, then 0.9042·60 = 54.252 gives 54′, then 0.252·60 = 15.12 gives
         // "39°54′15.12″". Negative values floor down: −1.5 gives "−2°30′0″".
-        double f = floor(latitude);
-        latitude -= f;
+        double degrees = floor(latitude);
+        latitude -= degrees;
         latitude *= 60.0;
-        double f2 = floor(latitude);
-        return ((int) f + "°" + ((int) f2 + "′"
-                + new DecimalFormat("#.##").format((latitude - f2) * 60)) + "″");
+        double minutes = floor(latitude);
+        return ((int) degrees + "°" + ((int) minutes + "′"
+                + new DecimalFormat("#.##").format((latitude - minutes) * 60)) + "″");
     }
 
 }
