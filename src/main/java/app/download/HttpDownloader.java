@@ -142,9 +142,7 @@ public class HttpDownloader {
         String formatSpeed = formatSize(progressInfo.getSpeed()) + "/s";
         String formatTotalBytes = formatSize(progressInfo.getContentLength());
         String formatSoFarBytes = formatSize(progressInfo.getCurrentbytes());
-        String description = formatSpeed + "(" + formatSoFarBytes + "/" + formatTotalBytes + ")";
-
-        return description;
+        return formatSpeed + "(" + formatSoFarBytes + "/" + formatTotalBytes + ")";
     }
 
     /**
@@ -154,8 +152,7 @@ public class HttpDownloader {
         // Keeps the last path segment: "a/b/c.zip" gives "c.zip". split drops trailing empty
         // strings, so "a/b/" gives "b".
         String[] splits = originName.split("/");
-        String fileName = splits[splits.length - 1];
-        return fileName;
+        return splits[splits.length - 1];
     }
 
     public static String formatSize(long length) {
