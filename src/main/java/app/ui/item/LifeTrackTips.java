@@ -327,8 +327,8 @@ public class LifeTrackTips extends ListItem {
                 ringSegmentCalorie = new RingSegment(0, "", "", Color.parseColor("#f9cc3d"), Color.parseColor("#f9cc3d"));
                 ringSegmentFit = new RingSegment(0, "", "", Color.parseColor("#ea5757"), Color.parseColor("#ea5757"));
             }
-            int durationInSeconds;
-            int duration;
+            int percent;
+            int stepPercent;
             List<ReportLifeTrackingDay> reportDays = LifeTrackTips.getReportDays(item);
             TargetV2 target = LifeTrackTips.getTarget(item);
             // dayIndex must lie within reportDays, or get throws. A null day leaves every segment
@@ -339,11 +339,11 @@ public class LifeTrackTips extends ListItem {
                 // A target of 0 or less switches to a fixed divisor, while the target text still
                 // shows the stored value.
                 if (sleepTargetDuration > 0) {
-                    durationInSeconds = toPercent(sleepTotalDuration, sleepTargetDuration);
+                    percent = toPercent(sleepTotalDuration, sleepTargetDuration);
                 } else {
-                    durationInSeconds = (int) toPercent(sleepTotalDuration, 8 * 60 * 60);
+                    percent = (int) toPercent(sleepTotalDuration, 8 * 60 * 60);
                 }
-                ringSegmentSleep.setProgress(durationInSeconds);
+                ringSegmentSleep.setProgress(percent);
                 holder.setText(R.id.tv_sleep, formatDuration(sleepTotalDuration));
                 holder.setText(R.id.tv_sleep_target, newBuilderWith("/").append(formatDuration(sleepTargetDuration)).toString());
 
@@ -352,33 +352,33 @@ public class LifeTrackTips extends ListItem {
                 int stepTotal = (int) reportDays.get(LifeTrackTips.getDayIndexOf(item)).getTotalStep();
                 int stepTarget = (int) reportDays.get(LifeTrackTips.getDayIndexOf(item)).getTargetStep();
                 if (reportDays.get(LifeTrackTips.getDayIndexOf(item)).getTargetStep() > 0.0) {
-                    duration = toPercent(stepTotal, stepTarget);
+                    stepPercent = toPercent(stepTotal, stepTarget);
                 } else {
-                    duration = toPercent(stepTotal, 5000);
+                    stepPercent = toPercent(stepTotal, 5000);
                 }
-                ringSegmentStep.setProgress(duration);
+                ringSegmentStep.setProgress(stepPercent);
                 holder.setText(R.id.tv_step, newBuilderWith("").append(stepTotal).toString());
                 holder.setText(R.id.tv_step_target, newBuilderWith("/").append(stepTarget).toString());
 
                 int calorieTotal = (int) reportDays.get(LifeTrackTips.getDayIndexOf(item)).getTotalCalories();
                 int calorieTarget = (int) target.getCalorie();
                 if (calorieTarget > 0) {
-                    durationInSeconds = toPercent(calorieTotal, calorieTarget);
+                    percent = toPercent(calorieTotal, calorieTarget);
                 } else {
-                    durationInSeconds = (int) toPercent(calorieTotal, 2500);
+                    percent = (int) toPercent(calorieTotal, 2500);
                 }
-                ringSegmentCalorie.setProgress(durationInSeconds);
+                ringSegmentCalorie.setProgress(percent);
                 holder.setText(R.id.tv_calorie, newBuilderWith("").append(calorieTotal).toString());
                 holder.setText(R.id.tv_calorie_target, newBuilderWith("/").append(calorieTarget).toString());
 
                 int fittimeTotal = (int) reportDays.get(LifeTrackTips.getDayIndexOf(item)).getTotalFitSecond();
                 int fittimeTarget = target.getFitTime();
                 if (fittimeTarget > 0) {
-                    durationInSeconds = toPercent(fittimeTotal, fittimeTarget);
+                    percent = toPercent(fittimeTotal, fittimeTarget);
                 } else {
-                    durationInSeconds = (int) toPercent(fittimeTotal, 1200);
+                    percent = (int) toPercent(fittimeTotal, 1200);
                 }
-                ringSegmentFit.setProgress(durationInSeconds);
+                ringSegmentFit.setProgress(percent);
                 // Fit time is shown in whole minutes, truncated: 1250 s shows "20".
                 holder.setText(R.id.tv_fit, newBuilderWith("").append(fittimeTotal / 60).toString());
                 holder.setText(R.id.tv_fit_target, newBuilderWith("/").append(fittimeTarget / 60).toString());
