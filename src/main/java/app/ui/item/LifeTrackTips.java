@@ -341,7 +341,7 @@ public class LifeTrackTips extends ListItem {
                 if (sleepTargetDuration > 0) {
                     percent = toPercent(sleepTotalDuration, sleepTargetDuration);
                 } else {
-                    percent = (int) toPercent(sleepTotalDuration, 8 * 60 * 60);
+                    percent = toPercent(sleepTotalDuration, 8 * 60 * 60);
                 }
                 ringSegmentSleep.setProgress(percent);
                 holder.setText(R.id.tv_sleep, formatDuration(sleepTotalDuration));
@@ -365,7 +365,7 @@ public class LifeTrackTips extends ListItem {
                 if (calorieTarget > 0) {
                     percent = toPercent(calorieTotal, calorieTarget);
                 } else {
-                    percent = (int) toPercent(calorieTotal, 2500);
+                    percent = toPercent(calorieTotal, 2500);
                 }
                 ringSegmentCalorie.setProgress(percent);
                 holder.setText(R.id.tv_calorie, newBuilderWith("").append(calorieTotal).toString());
@@ -376,7 +376,7 @@ public class LifeTrackTips extends ListItem {
                 if (fittimeTarget > 0) {
                     percent = toPercent(fittimeTotal, fittimeTarget);
                 } else {
-                    percent = (int) toPercent(fittimeTotal, 1200);
+                    percent = toPercent(fittimeTotal, 1200);
                 }
                 ringSegmentFit.setProgress(percent);
                 // Fit time is shown in whole minutes, truncated: 1250 s shows "20".
