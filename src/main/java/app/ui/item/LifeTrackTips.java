@@ -157,9 +157,8 @@ public class LifeTrackTips extends ListItem {
      * division is in double, so a zero target yields Infinity or NaN instead of throwing.
      */
     public String getFitTimeTip(int hour) {
-        String temp = this.context.getString(R.string.universal_naturalLanguageLife_fitTimeProgress)
+        return this.context.getString(R.string.universal_naturalLanguageLife_fitTimeProgress)
                 .replace("[**number**]", String.format("%.0f", reportDays.get(0).getTotalFitSecond() * 100.0 / target.getFitTime()));
-        return temp;
     }
 
     public String getExerciseTip(int hour, int exerciseTimeSeconds) {
@@ -224,8 +223,7 @@ public class LifeTrackTips extends ListItem {
 
     public String getCaloriesTip(int hour) {
         // Same rounding and zero-target behaviour as getFitTimeTip: 1800 of 2400 gives "75".
-        String temp = this.context.getString(R.string.universal_naturalLanguageLife_caloriesProgress).replace("[**number**]", String.format("%.0f", reportDays.get(0).getTotalCalories() * 100.0 / target.getCalorie()));
-        return temp;
+        return this.context.getString(R.string.universal_naturalLanguageLife_caloriesProgress).replace("[**number**]", String.format("%.0f", reportDays.get(0).getTotalCalories() * 100.0 / target.getCalorie()));
     }
 
 
