@@ -109,8 +109,8 @@ public class TrackFloorDayItem extends ListItem {
                             // The selected entry's x is used directly as the list position, so x
                             // values must run 0..n-1.
                             int index = (int)e.getX();
-                            float climbValue = (int)(int)climbGains.get(index);
-                            float paceValue = (int)(int)paceValues.get(index);
+                            float climbValue = (int)climbGains.get(index);
+                            float paceValue = (int)paceValues.get(index);
 
                             view0.setValue((int)climbValue + " " + getContext().getString(R.string.universal_unit_floor));
                             // Absolute value, so a pace value plotted below zero still reads as a
