@@ -143,10 +143,10 @@ public class CandleChartItem extends ListItem {
                                 // Elevation mode formats with a distance of 100 and VO mode with
                                 // 500. Both are applied to close and open alike.
                                 firstCircle.setValue(UnitConverter.formatPaceForDistance(((CandleEntry) getCandles(item).get((int) h.getX())).getClose(),100));
-                                secondCircle.setValue(UnitConverter.formatPaceForDistance((float) ((CandleEntry) getCandles(item).get((int) h.getX())).getOpen(),100));
+                                secondCircle.setValue(UnitConverter.formatPaceForDistance(((CandleEntry) getCandles(item).get((int) h.getX())).getOpen(),100));
                             } else if(getValueMode(item) == VALUE_MODE_VO) {
                                 firstCircle.setValue(UnitConverter.formatPaceForDistance(((CandleEntry) getCandles(item).get((int) h.getX())).getClose(),500));
-                                secondCircle.setValue(UnitConverter.formatPaceForDistance((float) ((CandleEntry) getCandles(item).get((int) h.getX())).getOpen(),500));
+                                secondCircle.setValue(UnitConverter.formatPaceForDistance(((CandleEntry) getCandles(item).get((int) h.getX())).getOpen(),500));
                             }
 
                         }
