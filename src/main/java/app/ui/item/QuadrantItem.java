@@ -92,7 +92,7 @@ public class QuadrantItem extends ListItem {
                 // point of 3 gives 33.3 and shows "33%", so the four shares can add up to less
                 // than 100. With an empty x list, 0/0 is NaN and casts to 0, so every share shows
                 // "0%".
-                percentages[i] = AppUtils.appendIntAndString(new StringBuilder(), (int)((float) count[i] / x.size() * 100), "%");
+                percentages[i] = AppUtils.appendIntAndString(new StringBuilder(), (int)(count[i] / x.size() * 100), "%");
             }
 
             helper.setText(R.id.tv_value_1, percentages[0]);
