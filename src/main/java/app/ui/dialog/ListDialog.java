@@ -35,7 +35,7 @@ public class ListDialog extends Dialog {
      * Same timing rule as setAdapter. A null manager leaves the RecyclerView with no items laid
      * out.
      */
-    public void setLayoutManager2(RecyclerView.LayoutManager manager) {
+    public void setLayoutManager(RecyclerView.LayoutManager manager) {
         layoutManager = manager;
     }
 
