@@ -61,7 +61,7 @@ public class CompareChartItem extends ListItem {
         return item.resolution;
     }
 
-    public static List getAaltitudeValues(CompareChartItem item) {
+    public static List getAltitudeValues(CompareChartItem item) {
         return item.altitudeValues;
     }
 
@@ -128,8 +128,8 @@ public class CompareChartItem extends ListItem {
             mView.setResolution(getResolution(item));
 
             // A series is added only when its list is non-null; either can be absent.
-            if(getAaltitudeValues(item) != null) {
-                mView.setSeries(getAaltitudeValues(item), YAxis.AxisDependency.LEFT, getAltitudeColor(item));
+            if(getAltitudeValues(item) != null) {
+                mView.setSeries(getAltitudeValues(item), YAxis.AxisDependency.LEFT, getAltitudeColor(item));
             }
 
             if(getHeartRateValues(item) != null) {
@@ -143,7 +143,7 @@ public class CompareChartItem extends ListItem {
                     // its list is non-null and longer than x.
                     int index = (int)e.getX();
 
-                    List altitudeValues = getAaltitudeValues(item);
+                    List altitudeValues = getAltitudeValues(item);
                     List heartRateValues = getHeartRateValues(item);
 
                     // Float concatenation, so whole values show a trailing ".0", for example
