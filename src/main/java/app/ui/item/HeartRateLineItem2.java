@@ -2,7 +2,6 @@ package app.ui.item;
 
 import android.graphics.Color;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.caltedex.alaui.chart.AlaLineChart;
 import com.caltedex.alaui.chart.marker.AlaWeekMarker;
@@ -145,13 +144,13 @@ public class HeartRateLineItem2 extends ListItem {
         public void convert(@NotNull BaseViewHolder holder, HeartRateLineItem2 item) {
             try {
 
-                    CircleDataView view0 =  ((CircleDataView) holder.getView(R.id.view_0));
-                        CircleDataView view1 = (CircleDataView) holder.getView(R.id.view_1);
-                        CircleDataView view2 =  ((CircleDataView) holder.getView(R.id.view_2));
+                    CircleDataView view0 =  holder.getView(R.id.view_0);
+                        CircleDataView view1 = holder.getView(R.id.view_1);
+                        CircleDataView view2 =  holder.getView(R.id.view_2);
 
-                        CircleDataView view3 =  ((CircleDataView) holder.getView(R.id.view_3));
-                        CircleDataView view4 =  ((CircleDataView) holder.getView(R.id.view_4));
-                        CircleDataView view5 =  ((CircleDataView) holder.getView(R.id.view_5));
+                        CircleDataView view3 =  holder.getView(R.id.view_3);
+                        CircleDataView view4 =  holder.getView(R.id.view_4);
+                        CircleDataView view5 =  holder.getView(R.id.view_5);
 
                 view0.setCircleColorId(item.circleColors[0]);
                 view1.setCircleColorId(item.circleColors[1]);
@@ -178,18 +177,18 @@ public class HeartRateLineItem2 extends ListItem {
 
                 // rangeType up to 2 hides LinearLayout_4 and LinearLayout_2. 3 or 4 hides only
                 // LinearLayout_4, and 5 or more hides neither. Both are made visible first.
-                ((LinearLayout) holder.getView(R.id.LinearLayout_4)).setVisibility(View.VISIBLE);
-                ((LinearLayout) holder.getView(R.id.LinearLayout_2)).setVisibility(View.VISIBLE);
+                holder.getView(R.id.LinearLayout_4).setVisibility(View.VISIBLE);
+                holder.getView(R.id.LinearLayout_2).setVisibility(View.VISIBLE);
                 if(item.rangeType<=2){
-                    ((LinearLayout) holder.getView(R.id.LinearLayout_4)).setVisibility(View.GONE);
-                    ((LinearLayout) holder.getView(R.id.LinearLayout_2)).setVisibility(View.GONE);
+                    holder.getView(R.id.LinearLayout_4).setVisibility(View.GONE);
+                    holder.getView(R.id.LinearLayout_2).setVisibility(View.GONE);
                 }else {
                     if(item.rangeType<=4) {
-                        ((LinearLayout) holder.getView(R.id.LinearLayout_4)).setVisibility(View.GONE);
+                        holder.getView(R.id.LinearLayout_4).setVisibility(View.GONE);
                     }
                 }
 
-                AlaLineChart alaChart2 = (AlaLineChart) holder.getView(R.id.chart);
+                AlaLineChart alaChart2 = holder.getView(R.id.chart);
                 alaChart2.setLineMode(LineDataSet.Mode.CUBIC_BEZIER);
 
                 alaChart2.setDualSeriesTyped(getFirstSeries(item), getSecondSeries(item), getChartColors(item));
