@@ -188,18 +188,18 @@ public class HeartRateLineItem2 extends ListItem {
                     }
                 }
 
-                AlaLineChart alaChart2 = holder.getView(R.id.chart);
-                alaChart2.setLineMode(LineDataSet.Mode.CUBIC_BEZIER);
+                AlaLineChart chart = holder.getView(R.id.chart);
+                chart.setLineMode(LineDataSet.Mode.CUBIC_BEZIER);
 
-                alaChart2.setDualSeriesTyped(getFirstSeries(item), getSecondSeries(item), getChartColors(item));
+                chart.setDualSeriesTyped(getFirstSeries(item), getSecondSeries(item), getChartColors(item));
                 // The axis labels and the marker both count from the item's date.
-                alaChart2.getXAxis().setValueFormatter(new DateOffsetFormatter(getDate(item), 7));
+                chart.getXAxis().setValueFormatter(new DateOffsetFormatter(getDate(item), 7));
 
-                alaChart2.getAxisLeft().setLabelCount(3);
+                chart.getAxisLeft().setLabelCount(3);
 
                 AlaWeekMarker marker = new AlaWeekMarker(holder.itemView.getContext(), getDate(item));
-                alaChart2.setMarker(marker);
-                alaChart2.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
+                chart.setMarker(marker);
+                chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
                     @Override
                     public void onValueSelected(Entry e, Highlight h) {
                         // A selection replaces only the first two readouts, using the record at
@@ -223,8 +223,8 @@ public class HeartRateLineItem2 extends ListItem {
                     }
 
                 });
-                alaChart2.setScaleEnabled(false);
-                alaChart2.setDoubleTapToZoomEnabled(false);
+                chart.setScaleEnabled(false);
+                chart.setDoubleTapToZoomEnabled(false);
             }catch (Exception ex){
                 // Class name and message are joined with no separator.
                 Logger.error(HeartRateLineBinder.class.getSimpleName()+ ex.getMessage());
