@@ -2,7 +2,6 @@ package app.ui.item;
 
 import android.graphics.Color;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.caltedex.alaui.chart.AlaLineChart;
 import com.caltedex.alaui.chart.marker.AlaDateMarker;
@@ -119,12 +118,12 @@ public class WeekLineItem2 extends ListItem {
             // Any exception is only logged and ends the bind, so a failure in the circle setup
             // leaves the chart unconfigured.
             try {
-                CircleDataView circleDataView_0 = (CircleDataView) holder.getView(R.id.view_0);
-                CircleDataView circleDataView_1 = (CircleDataView) holder.getView(R.id.view_1);
-                CircleDataView circleDataView_2 = (CircleDataView) holder.getView(R.id.view_2);
-                CircleDataView circleDataView_3 = (CircleDataView) holder.getView(R.id.view_3);
-                CircleDataView circleDataView_4 = (CircleDataView) holder.getView(R.id.view_4);
-                CircleDataView circleDataView_5 = (CircleDataView) holder.getView(R.id.view_5);
+                CircleDataView circleDataView_0 = holder.getView(R.id.view_0);
+                CircleDataView circleDataView_1 = holder.getView(R.id.view_1);
+                CircleDataView circleDataView_2 = holder.getView(R.id.view_2);
+                CircleDataView circleDataView_3 = holder.getView(R.id.view_3);
+                CircleDataView circleDataView_4 = holder.getView(R.id.view_4);
+                CircleDataView circleDataView_5 = holder.getView(R.id.view_5);
                 
                 circleDataView_0.setCircleColorId(weekLineItem2.circleColors[0]);
                 circleDataView_1.setCircleColorId(weekLineItem2.circleColors[1]);
@@ -146,22 +145,22 @@ public class WeekLineItem2 extends ListItem {
                 circleDataView_3.setValue(weekLineItem2.circleValues[3]);
                 circleDataView_4.setValue(weekLineItem2.circleValues[4]);
                 circleDataView_5.setValue(weekLineItem2.circleValues[5]);
-                ((LinearLayout) holder.getView(R.id.LinearLayout_4)).setVisibility(View.VISIBLE);
-                ((LinearLayout) holder.getView(R.id.LinearLayout_2)).setVisibility(View.VISIBLE);
-                ((LinearLayout) holder.getView(R.id.LinearLayout_0)).setVisibility(View.VISIBLE);
+                holder.getView(R.id.LinearLayout_4).setVisibility(View.VISIBLE);
+                holder.getView(R.id.LinearLayout_2).setVisibility(View.VISIBLE);
+                holder.getView(R.id.LinearLayout_0).setVisibility(View.VISIBLE);
                 // level 0 or less hides rows 0, 2 and 4; 1-2 hides 2 and 4; 3-4
                 // hides only 4; 5 and above hides none.
                 if (weekLineItem2.level <= 0) {
-                    ((LinearLayout) holder.getView(R.id.LinearLayout_4)).setVisibility(View.GONE);
-                    ((LinearLayout) holder.getView(R.id.LinearLayout_2)).setVisibility(View.GONE);
-                    ((LinearLayout) holder.getView(R.id.LinearLayout_0)).setVisibility(View.GONE);
+                    holder.getView(R.id.LinearLayout_4).setVisibility(View.GONE);
+                    holder.getView(R.id.LinearLayout_2).setVisibility(View.GONE);
+                    holder.getView(R.id.LinearLayout_0).setVisibility(View.GONE);
                 } else if (weekLineItem2.level <= 2) {
-                    ((LinearLayout) holder.getView(R.id.LinearLayout_4)).setVisibility(View.GONE);
-                    ((LinearLayout) holder.getView(R.id.LinearLayout_2)).setVisibility(View.GONE);
+                    holder.getView(R.id.LinearLayout_4).setVisibility(View.GONE);
+                    holder.getView(R.id.LinearLayout_2).setVisibility(View.GONE);
                 } else if (weekLineItem2.level <= 4) {
-                    ((LinearLayout) holder.getView(R.id.LinearLayout_4)).setVisibility(View.GONE);
+                    holder.getView(R.id.LinearLayout_4).setVisibility(View.GONE);
                 }
-                AlaLineChart chart = (AlaLineChart) holder.getView(R.id.chart);
+                AlaLineChart chart = holder.getView(R.id.chart);
                 chart.setLineMode(LineDataSet.Mode.CUBIC_BEZIER);
                 chart.setSingleSeriesLine(getValues(weekLineItem2), getLineColor(weekLineItem2));
                 chart.getXAxis().setValueFormatter(new DateAxisFormatter(getStartDate(weekLineItem2)));
