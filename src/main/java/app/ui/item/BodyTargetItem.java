@@ -2,7 +2,6 @@ package app.ui.item;
 
 import pack.ala.ala_connect.R;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.caltedex.alaui.item.AlaItemBinder;
 import com.caltedex.alaui.widget.BodyTargetView;
@@ -114,13 +113,13 @@ public class BodyTargetItem extends ListItem {
                 // Level 2 or below hides LinearLayout_4 and LinearLayout_2, level 3 or 4 hides
                 // only LinearLayout_4, and higher levels hide nothing. Both rows are shown first,
                 // then hidden by level.
-                ((LinearLayout) helper.getView(R.id.LinearLayout_4)).setVisibility(View.VISIBLE);
-                ((LinearLayout) helper.getView(R.id.LinearLayout_2)).setVisibility(View.VISIBLE);
+                helper.getView(R.id.LinearLayout_4).setVisibility(View.VISIBLE);
+                helper.getView(R.id.LinearLayout_2).setVisibility(View.VISIBLE);
                 if (dataBean.level <= 2) {
-                    ((LinearLayout) helper.getView(R.id.LinearLayout_4)).setVisibility(View.GONE);
-                    ((LinearLayout) helper.getView(R.id.LinearLayout_2)).setVisibility(View.GONE);
+                    helper.getView(R.id.LinearLayout_4).setVisibility(View.GONE);
+                    helper.getView(R.id.LinearLayout_2).setVisibility(View.GONE);
                 } else if (dataBean.level <= 4) {
-                    ((LinearLayout) helper.getView(R.id.LinearLayout_4)).setVisibility(View.GONE);
+                    helper.getView(R.id.LinearLayout_4).setVisibility(View.GONE);
                 }
                 // The chart is drawn only when both x and y are nonzero; otherwise both chart
                 // views stay hidden.
