@@ -124,7 +124,7 @@ public class CompareChartItem extends ListItem {
             secondCircle.setTitle(getHeartRateTitle(item));
             secondCircle.setValue(0+getHeartRateUnit(item));
 
-            final CompareLineChart mView = (CompareLineChart) holder.getView(R.id.compare_chart);
+            final CompareLineChart mView = holder.getView(R.id.compare_chart);
             mView.setResolution(getResolution(item));
 
             // A series is added only when its list is non-null; either can be absent.
