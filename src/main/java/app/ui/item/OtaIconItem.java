@@ -43,18 +43,18 @@ public class OtaIconItem extends ListItem {
         
         @Override
         public void convert(@NotNull BaseViewHolder holder, OtaIconItem otaIconItem) {
-            otaIconItem.animationView = (LottieAnimationView) holder.getView(R.id.ota_Animation);
+            otaIconItem.animationView = holder.getView(R.id.ota_Animation);
             // The same animation file plays on every OTA row whatever icons are set.
             otaIconItem.animationView.setAnimation("lottiefiles/pair_and_ota.json");
             otaIconItem.animationView.loop(true);
             otaIconItem.animationView.playAnimation();
             if (otaIconItem.iconRes != 0) {
-                otaIconItem.iconView = (ToggleView) holder.getView(R.id.ota_Icon);
+                otaIconItem.iconView = holder.getView(R.id.ota_Icon);
                 otaIconItem.iconView.setIcon(otaIconItem.iconRes);
             }
             
             if (otaIconItem.subIconRes != 0) {
-                otaIconItem.subIconView = (ToggleView) holder.getView(R.id.ota_Icon_sub);
+                otaIconItem.subIconView = holder.getView(R.id.ota_Icon_sub);
                 otaIconItem.subIconView.setIcon(otaIconItem.subIconRes);
             }
         }
