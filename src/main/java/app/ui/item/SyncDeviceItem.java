@@ -113,7 +113,7 @@ public class SyncDeviceItem extends ListItem {
             // Any exception, such as a null name reaching contains(), is logged and ends binding.
             // Views after the failing step keep what they showed before.
             try {
-                TextView syncUI_name = (TextView) holder.getView(R.id.syncUI_name);
+                TextView syncUI_name = holder.getView(R.id.syncUI_name);
                 syncUI_name.setText(getName(item));
 
                 ImageView syncUI_pic = holder.getView(R.id.syncUI_pic);
@@ -147,7 +147,7 @@ public class SyncDeviceItem extends ListItem {
                     syncUI_pic.setImageDrawable(null);
                 }
 
-                ToggleView syncUI_battery = (ToggleView) holder.getView(R.id.syncUI_battery);
+                ToggleView syncUI_battery = holder.getView(R.id.syncUI_battery);
                 // Bands are 80 and up, 60–79, 40–59, 20–39 and 0–19, each with its own glyph. The
                 // two lowest bands get warning colors. For -1 only the color turns transparent, so
                 // the previous glyph stays in place.
@@ -173,10 +173,10 @@ public class SyncDeviceItem extends ListItem {
                     syncUI_battery.setVisibility(View.GONE);
                 }
 
-                TextView syncText = (TextView) holder.getView(R.id.syncUI_staticText);
-                TextView syncUI_static = (TextView) holder.getView(R.id.syncUI_static);
-                ToggleView syncUI_action = (ToggleView) holder.getView(R.id.syncUI_action);
-                RingProgress syncUI_ring = (RingProgress) holder.getView(R.id.syncUI_ring);
+                TextView syncText = holder.getView(R.id.syncUI_staticText);
+                TextView syncUI_static = holder.getView(R.id.syncUI_static);
+                ToggleView syncUI_action = holder.getView(R.id.syncUI_action);
+                RingProgress syncUI_ring = holder.getView(R.id.syncUI_ring);
                 syncUI_ring.setRingWidthScale(0.95f);
                 syncUI_ring.setSweepAngle(360);
                 // Context.getColor(int) exists only from API 23, so older devices skip the target
@@ -229,7 +229,7 @@ public class SyncDeviceItem extends ListItem {
 
                 // 0 and 1 pick the dot color and show it. -999 removes the dot until 0 or 1
                 // brings it back.
-                CircleView syncUI_connect = (CircleView) holder.getView(R.id.syncUI_connect);
+                CircleView syncUI_connect = holder.getView(R.id.syncUI_connect);
                 if (getConnectState(item) == 0) {
                     syncUI_connect.setColorId(R.color.ala_text_content_3);
                     syncUI_connect.setVisibility(View.VISIBLE);
@@ -240,7 +240,7 @@ public class SyncDeviceItem extends ListItem {
                     syncUI_connect.setVisibility(View.GONE);
                 }
 
-                ToggleView syncUI_ota = (ToggleView) holder.getView(R.id.syncUI_ota);
+                ToggleView syncUI_ota = holder.getView(R.id.syncUI_ota);
                 if (getOtaState(item) == 0) {
                     syncUI_ota.setTextColor(ContextCompat.getColor(getContext2(item), R.color.transparent));
                 } else if (getOtaState(item) == 1) {
@@ -263,7 +263,7 @@ public class SyncDeviceItem extends ListItem {
             // connect state are not handled.
             for(int i:(List<Integer>)payloads){
                 if(i == 1){ //battery
-                    ToggleView syncUI_battery = (ToggleView) holder.getView(R.id.syncUI_battery);
+                    ToggleView syncUI_battery = holder.getView(R.id.syncUI_battery);
                     if (getBattery(item) >= 80) {
                         syncUI_battery.setText(R.string.ic_p1_057_battery_full);
                         syncUI_battery.setTextColor(ContextCompat.getColor(getContext2(item), R.color.ala_text_content));
@@ -283,10 +283,10 @@ public class SyncDeviceItem extends ListItem {
                         syncUI_battery.setTextColor(ContextCompat.getColor(getContext2(item), R.color.transparent));
                     }
                 }else if(i ==2) { //sync progress
-                    TextView syncText = (TextView) holder.getView(R.id.syncUI_staticText);
-                    TextView syncUI_static = (TextView) holder.getView(R.id.syncUI_static);
-                    ToggleView syncUI_action = (ToggleView) holder.getView(R.id.syncUI_action);
-                    RingProgress syncUI_ring = (RingProgress) holder.getView(R.id.syncUI_ring);
+                    TextView syncText = holder.getView(R.id.syncUI_staticText);
+                    TextView syncUI_static = holder.getView(R.id.syncUI_static);
+                    ToggleView syncUI_action = holder.getView(R.id.syncUI_action);
+                    RingProgress syncUI_ring = holder.getView(R.id.syncUI_ring);
                     syncUI_ring.setRingWidthScale(0.95f);
                     syncUI_ring.setSweepAngle(360);
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
@@ -332,7 +332,7 @@ public class SyncDeviceItem extends ListItem {
                     syncUI_ring.setSegments(rsList,100);
                     syncUI_ring.setVisibility(View.INVISIBLE);
                 }else if(i ==3) { //connect state
-                    CircleView syncUI_connect = (CircleView) holder.getView(R.id.syncUI_connect);
+                    CircleView syncUI_connect = holder.getView(R.id.syncUI_connect);
                     if (getConnectState(item) == 0) {
                         syncUI_connect.setColorId(R.color.ala_text_content_3);
                         syncUI_connect.setVisibility(View.VISIBLE);
@@ -341,7 +341,7 @@ public class SyncDeviceItem extends ListItem {
                         syncUI_connect.setVisibility(View.VISIBLE);
                     }
                 }else if(i ==4) { //ota state
-                    ToggleView syncUI_ota = (ToggleView) holder.getView(R.id.syncUI_ota);
+                    ToggleView syncUI_ota = holder.getView(R.id.syncUI_ota);
                     if (getOtaState(item) == 0) {
                         syncUI_ota.setTextColor(ContextCompat.getColor(getContext2(item), R.color.transparent));
                     } else if (getOtaState(item) == 1) {
