@@ -82,7 +82,7 @@ public class TrackDataDetailBarItem extends ListItem {
         @Override
         public void convert(@NonNull BaseViewHolder viewHolder, TrackDataDetailBarItem item) {
             try {
-                TrackDataDetailBarChart barChart = (TrackDataDetailBarChart) viewHolder.getView(R.id.hr_trend_chart);
+                TrackDataDetailBarChart barChart = viewHolder.getView(R.id.hr_trend_chart);
 
                 // Slots are filled rotated: slot 1 shows title2/text2, slot 2 title3/text3, slot 3
                 // titleTop/textTop, and the top slot title1/text1. Reordering these lines moves
