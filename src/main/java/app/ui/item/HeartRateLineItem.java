@@ -62,24 +62,24 @@ public class HeartRateLineItem extends ListItem{
     }
 
     /**
-     * Arguments fill indices 0 to 5 in call order, whatever their names say. Index n lands on
+     * Arguments fill indices 0 to 5 in call order. Index n lands on
      * view_n.
      */
-    public void setCircleColors(int width,int top,int left,int right,int bot,int center){
-        circleColors[0]=width;
-        circleColors[1]=top;
-        circleColors[2]=left;
-        circleColors[3]=right;
-        circleColors[4]=bot;
-        circleColors[5]=center;
+    public void setCircleColors(int top,int topleft,int topright,int bot,int botleft,int botright){
+        circleColors[0]=top;
+        circleColors[1]=topleft;
+        circleColors[2]=topright;
+        circleColors[3]=bot;
+        circleColors[4]=botleft;
+        circleColors[5]=botright;
     }
-    public void setValues(String width,String top,String left,String right,String bot,String center){
-        values[0]=width;
-        values[1]=top;
-        values[2]=left;
-        values[3]=right;
-        values[4]=bot;
-        values[5]=center;
+    public void setValues(String top,String topleft,String topright,String bot,String botleft,String botright){
+        values[0]=top;
+        values[1]=topleft;
+        values[2]=topright;
+        values[3]=bot;
+        values[4]=botleft;
+        values[5]=botright;
     }
 
     public void setDate(Calendar date){
