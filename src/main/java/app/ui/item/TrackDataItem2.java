@@ -53,10 +53,10 @@ public class TrackDataItem2 extends ListItem {
     public List<Float> measureB = new ArrayList<>();
     public List<Float> measureC = new ArrayList<>();
     public List<HashMap<String, String>> weekRows = new ArrayList<>();
-    public int heightCm;
+    public int unit;
     public int gender;
-    public double weightKg;
-    public float fatRate;
+    public double bodyHeightCm;
+    public float axisMax;
     public Calendar date;
     /**
      * Passed straight to every chart setup call. `setColors` replaces this array with the caller's
@@ -122,16 +122,16 @@ public class TrackDataItem2 extends ListItem {
      * `convert` builds charts from the three lists only when `type` is 5. `weekRows` must then
      * hold one row per week index, keyed as the touch handler reads them.
      */
-    public void setMeasures(List<Float> bodyHeightWeek, List<Float> muscleWeightWeek, List<Float> fatWeightWeek, List<HashMap<String, String>> weekRows, float fatRate, int gender, double weightKg, int heightCm, int type) {
+    public void setMeasures(List<Float> bodyHeightWeek, List<Float> muscleWeightWeek, List<Float> fatWeightWeek, List<HashMap<String, String>> weekRows, float axisMax, int gender, double bodyHeightCm, int unit, int type) {
         this.mode = type;
         this.measureA = bodyHeightWeek;
         this.measureB = muscleWeightWeek;
         this.measureC = fatWeightWeek;
         this.weekRows = weekRows;
         this.gender = gender;
-        this.weightKg = weightKg;
-        this.heightCm = heightCm;
-        this.fatRate = fatRate;
+        this.bodyHeightCm = bodyHeightCm;
+        this.unit = unit;
+        this.axisMax = axisMax;
     }
 
     /**
@@ -463,13 +463,13 @@ public class TrackDataItem2 extends ListItem {
                                                                       float fatWeightWeek = Float.parseFloat(data.weekRows.get((int) highlight.getX()).get("fatWeightWeek"));
                                                                       float muscleWeightWeek = Float.parseFloat(data.weekRows.get((int) highlight.getX()).get("muscleWeightWeek"));
                                                                       float fatRateWeek = Float.parseFloat(data.weekRows.get((int) highlight.getX()).get("fatRateWeek"));
-                                                                      // `heightCm` of 0 shows the stored value with the kg
+                                                                      // `unit` of 0 shows the stored value with the kg
                                                                       // suffix. Any other value converts to pounds with
                                                                       // two decimals.
-                                                                      view_0.setValue(data.heightCm == 0 ? (bodyHeightWeek + getContext().getString(R.string.universal_unit_abridgeKg)) : (String.format("%.2f", UnitConverter.lbFromKg(bodyHeightWeek)) + getContext().getString(R.string.universal_unit_abridgeLb)));
-                                                                      view_1.setValue(data.heightCm == 0 ? (fatWeightWeek + getContext().getString(R.string.universal_unit_abridgeKg)) : (String.format("%.2f", UnitConverter.lbFromKg(fatWeightWeek)) + getContext().getString(R.string.universal_unit_abridgeLb)));
-                                                                      view_2.setValue(data.heightCm == 0 ? (muscleWeightWeek + getContext().getString(R.string.universal_unit_abridgeKg)) : (String.format("%.2f", UnitConverter.lbFromKg(muscleWeightWeek)) + getContext().getString(R.string.universal_unit_abridgeLb)));
-                                                                      view_3.setValue(getContext().getString(bodyTypeStringId(data.gender, (int) ((100 - fatRateWeek) * 0.01 * bodyHeightWeek / (data.weightKg / 100 * (data.weightKg / 100))), (int) fatRateWeek)));
+                                                                      view_0.setValue(data.unit == 0 ? (bodyHeightWeek + getContext().getString(R.string.universal_unit_abridgeKg)) : (String.format("%.2f", UnitConverter.lbFromKg(bodyHeightWeek)) + getContext().getString(R.string.universal_unit_abridgeLb)));
+                                                                      view_1.setValue(data.unit == 0 ? (fatWeightWeek + getContext().getString(R.string.universal_unit_abridgeKg)) : (String.format("%.2f", UnitConverter.lbFromKg(fatWeightWeek)) + getContext().getString(R.string.universal_unit_abridgeLb)));
+                                                                      view_2.setValue(data.unit == 0 ? (muscleWeightWeek + getContext().getString(R.string.universal_unit_abridgeKg)) : (String.format("%.2f", UnitConverter.lbFromKg(muscleWeightWeek)) + getContext().getString(R.string.universal_unit_abridgeLb)));
+                                                                      view_3.setValue(getContext().getString(bodyTypeStringId(data.gender, (int) ((100 - fatRateWeek) * 0.01 * bodyHeightWeek / (data.bodyHeightCm / 100 * (data.bodyHeightCm / 100))), (int) fatRateWeek)));
                                                                   }
 
                                                                   @Override
