@@ -205,16 +205,16 @@ public class BodyTrendItem extends ListItem {
                         // The highlighted x is cast to int and used as an index into weekRecords.
                         // Each record must hold all four keys as parseable numbers, because
                         // Float.parseFloat throws on null or on text that is not a number.
-                        float days = Float.parseFloat(item.weekRecords.get((int) h.getX()).get("bodyHeightWeek"));
+                        float weight = Float.parseFloat(item.weekRecords.get((int) h.getX()).get("bodyHeightWeek"));
                         float fat = Float.parseFloat(item.weekRecords.get((int) h.getX()).get("fatWeightWeek"));
                         float muscle = Float.parseFloat(item.weekRecords.get((int) h.getX()).get("muscleWeightWeek"));
                         float fatrate = Float.parseFloat(item.weekRecords.get((int) h.getX()).get("fatRateWeek"));
                         // unit type 0 shows kg, any other shows lb
                         //Circle 0
                         if (getUnitType(item) == 0) {
-                            view0.setValue(days + getContext().getString(R.string.universal_unit_abridgeKg));
+                            view0.setValue(weight + getContext().getString(R.string.universal_unit_abridgeKg));
                         } else {
-                            view0.setValue(String.format("%.2f", UnitConverter.lbFromKg(days)) + getContext().getString(R.string.universal_unit_abridgeLb));
+                            view0.setValue(String.format("%.2f", UnitConverter.lbFromKg(weight)) + getContext().getString(R.string.universal_unit_abridgeLb));
                         }
 
                         //Circle 1
@@ -233,7 +233,7 @@ public class BodyTrendItem extends ListItem {
 
 
                         //Circle 3
-                        int score = (int) ((100 - fatrate) * 0.01 * days / (((getHeight(item) / 100) * (getHeight(item) / 100))));
+                        int score = (int) ((100 - fatrate) * 0.01 * weight / (((getHeight(item) / 100) * (getHeight(item) / 100))));
                         view3.setValue(getContext().getString(bodyTypeResource(getGender(item), score, (int) fatrate)));
 
 
