@@ -195,16 +195,16 @@ public class ZonePieItem extends ListItem {
                             R.id.layout_item, item.backgroundRes);
                 }
 
-                int temp[] = new int[6];
-                temp[0] = 0;
-                temp[1] = 0;
-                temp[2] = 0;
-                temp[3] = 0;
-                temp[4] = 0;
-                temp[5] = 0;
+                int segments[] = new int[6];
+                segments[0] = 0;
+                segments[1] = 0;
+                segments[2] = 0;
+                segments[3] = 0;
+                segments[4] = 0;
+                segments[5] = 0;
 
                 // Every slice defaults to the target colour, and each branch overrides only the
-                // slots it uses, so col and temp stay matched by index.
+                // slots it uses, so col and segments stay matched by index.
                 int col[] = new int[6];
                 col[0] = R.color.ala_target_color;
                 col[1] = R.color.ala_target_color;
@@ -227,7 +227,7 @@ public class ZonePieItem extends ListItem {
                     col[3] = R.color.ala_target_color;
 
                     // The pie reads the item's own array, not a copy.
-                    temp = item.segments;
+                    segments = item.segments;
                     helper.setText(R.id.tv_life_text0,
                             R.string.universal_lifeTracking_deepSleep);
                     helper.setText(R.id.tv_life_text1,
@@ -247,7 +247,7 @@ public class ZonePieItem extends ListItem {
                     helper.<CircleView>getView(R.id.CircleView_life_2).setColorId(R.color.ala_target_color);
                     col[2] = R.color.ala_target_color;
 
-                    temp = item.segments;
+                    segments = item.segments;
                     helper.setText(R.id.tv_life_text1,
                             R.string.universal_lifeTracking_totalSteps);
                     helper.setText(R.id.tv_life_text2,
@@ -263,7 +263,7 @@ public class ZonePieItem extends ListItem {
                     helper.<CircleView>getView(R.id.CircleView_life_2).setColorId(R.color.ala_target_color);
                     col[2] = R.color.ala_target_color;
 
-                    temp = item.segments;
+                    segments = item.segments;
                     helper.setText(R.id.tv_life_text1,
                             R.string.universal_userProfile_fitTime);
                     helper.setText(R.id.tv_life_text2,
@@ -280,7 +280,7 @@ public class ZonePieItem extends ListItem {
                     helper.<CircleView>getView(R.id.CircleView_life_2).setColorId(R.color.ala_target_color);
                     col[2] = R.color.ala_target_color;
 
-                    temp = item.segments;
+                    segments = item.segments;
                     helper.setText(R.id.tv_life_text0,
                             R.string.universal_activityData_basalMetabolism);
                     helper.setText(R.id.tv_life_text1,
@@ -293,12 +293,12 @@ public class ZonePieItem extends ListItem {
                 }
 
                 // All four percentages are set, even for rows hidden above.
-                helper.setText(R.id.tv_life_0, formatPercent(temp[0], item.maxValue));
-                helper.setText(R.id.tv_life_1, formatPercent(temp[1], item.maxValue));
-                helper.setText(R.id.tv_life_2, formatPercent(temp[2], item.maxValue));
-                helper.setText(R.id.tv_life_3, formatPercent(temp[3], item.maxValue));
+                helper.setText(R.id.tv_life_0, formatPercent(segments[0], item.maxValue));
+                helper.setText(R.id.tv_life_1, formatPercent(segments[1], item.maxValue));
+                helper.setText(R.id.tv_life_2, formatPercent(segments[2], item.maxValue));
+                helper.setText(R.id.tv_life_3, formatPercent(segments[3], item.maxValue));
 
-                helper.<TrackDataPieChart>getView(R.id.hr_pie_chart).setPieValuesFromArrays(temp, col);
+                helper.<TrackDataPieChart>getView(R.id.hr_pie_chart).setPieValuesFromArrays(segments, col);
             } catch (Exception e) {
                 // Any failure while binding is logged so one bad row does not stop the list from
                 // binding.
