@@ -473,11 +473,11 @@ public class BodyFatData extends ListItem {
             // and later views keep whatever this reused holder showed before. Nothing is rethrown.
             try {
                 double massweight = 0;
-                double massbyheight = 0;
+                double heightSquared = 0;
                 // The value is formatted with the device default locale before any view is
                 // touched.
-                String tt = String.format("%.1f", getWeight(item));
-                if (tt == "") {
+                String formattedWeight = String.format("%.1f", getWeight(item));
+                if (formattedWeight == "") {
                     return;
                 }
 
@@ -488,10 +488,10 @@ public class BodyFatData extends ListItem {
 
                 massweight = getWeight(item);
                 // height is in cm, so this is the squared height in m
-                massbyheight = getHeight(item) * getHeight(item) / 10000.0;
+                heightSquared = getHeight(item) * getHeight(item) / 10000.0;
                 // Height 0 makes massIndex infinite, or NaN when weight is also 0. The BMI text
                 // below is therefore guarded on height, not on massIndex.
-                double massIndex = massweight / massbyheight;
+                double massIndex = massweight / heightSquared;
 
                 // common data to all
                 // weight
