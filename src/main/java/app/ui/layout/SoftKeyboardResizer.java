@@ -57,17 +57,17 @@ public class SoftKeyboardResizer {
         // lastVisibleHeight starts at 0, so the first layout pass always sets a height.
         if (height != lastVisibleHeight) { // height changes
 
-            int top = contentView.getRootView().getHeight();
-            int heightDiff = top - height;
+            int rootHeight = contentView.getRootView().getHeight();
+            int heightDiff = rootHeight - height;
 
             // If the diff is more than 25% of screen, we consider it as soft keyboard
-            if (heightDiff > top / 4) {
+            if (heightDiff > rootHeight / 4) {
                 // This equals the visible height. With root 2000 and visible 1200, the diff is 800
                 // > 500, so height becomes 1200. Visible 1900 gives a diff of 100 and keeps the
                 // full 2000.
-                contentParams.height = top - heightDiff;
+                contentParams.height = rootHeight - heightDiff;
             } else {
-                contentParams.height = top;
+                contentParams.height = rootHeight;
             }
             contentView.requestLayout();
             // Recording the height makes later passes with an unchanged frame do nothing, so
