@@ -55,15 +55,15 @@ public class ActivityInfoItem extends ListItem {
                 SimpleDateFormat ymdSdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault());
 
                 SimpleDateFormat yearMonthDaySdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-                String frsStart = yearMonthDaySdf.format(date);
-                String frsNow = yearMonthDaySdf.format(Calendar.getInstance().getTime());
+                String startDay = yearMonthDaySdf.format(date);
+                String today = yearMonthDaySdf.format(Calendar.getInstance().getTime());
 
-                SimpleDateFormat fit = ymdSdf;
+                SimpleDateFormat outFormat = ymdSdf;
 
-                if (frsStart.equals(frsNow)) {
-                    fit = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
+                if (startDay.equals(today)) {
+                    outFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
                 }
-                startTime = fit.format(date);
+                startTime = outFormat.format(date);
 
 
             } catch (Exception e) {
