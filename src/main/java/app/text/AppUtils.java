@@ -74,21 +74,21 @@ public class AppUtils {
         return editor.putInt(key, Integer.valueOf(str, radix).intValue());
     }
 
-    public static RawDataDefinition putDefinition(SparseArray arr, int index, RawDataDefinition removed, int itemId, int groupId) {
+    public static RawDataDefinition putDefinition(SparseArray arr, int index, RawDataDefinition finished, int itemId, int groupId) {
         // Stores the finished definition at index, replacing any entry already there, then starts
         // a new one. Callers can chain calls this way: each call stores the previous object and
         // returns the next one to fill.
-        arr.put(index, removed);
+        arr.put(index, finished);
         RawDataDefinition next = new RawDataDefinition();
         next.setId(itemId);
         next.setGroupId(groupId);
         return next;
     }
 
-    public static RawGroup putGroup(SparseArray arr, int index, RawGroup removed, int id, String nameEnUs) {
+    public static RawGroup putGroup(SparseArray arr, int index, RawGroup finished, int id, String nameEnUs) {
         // Same chaining as putDefinition: the given group is stored at index and a fresh group is
         // returned.
-        arr.put(index, removed);
+        arr.put(index, finished);
         RawGroup next = new RawGroup(id);
         next.setGroupNameEnUs(nameEnUs);
         return next;
