@@ -111,11 +111,11 @@ public class MapItem extends ListItem {
             // 缩放
             double lat = (lat_max + lat_min) / 2;
             double lng = (lng_max + lng_min) / 2;
-            LatLng cenpt = new LatLng(lat, lng);
+            LatLng center = new LatLng(lat, lng);
             // The distance from the center to the south-west corner, half the box diagonal, picks
             // the zoom.
             double distance = LocationUtils.getDistance(lat, lng, lat_min, lng_min);
-            float z = LocationUtils.getZoomForDistance(distance);
+            float zoom = LocationUtils.getZoomForDistance(distance);
             // 路线
             PolylineOptions polylineOptions = new PolylineOptions()
                     .width(10)
@@ -146,9 +146,9 @@ public class MapItem extends ListItem {
                     }
                 }
                 // Zooms one level closer than computed, capped at 19.
-                z = z + 1;
-                z = z > 19 ? 19 : z;
-                mapBaidu.setMapStatus(MapStatusUpdateFactory.newLatLngZoom(cenpt, z));
+                zoom = zoom + 1;
+                zoom = zoom > 19 ? 19 : zoom;
+                mapBaidu.setMapStatus(MapStatusUpdateFactory.newLatLngZoom(center, zoom));
             }
         }
     }
