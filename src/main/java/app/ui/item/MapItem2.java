@@ -107,8 +107,8 @@ public class MapItem2 extends ListItem {
                         // point kept replaces all four bounds.
                         double minLatValue = 200;
                         double maxLatValue = -200;
-                        double minLocationValue = 200;
-                        double maxLocationValue = -200;
+                        double minLngValue = 200;
+                        double maxLngValue = -200;
 
                         ArrayList<LatLng> heatPoints = new ArrayList<>();
                         LatLng currPos, end = null, begin = null;
@@ -125,14 +125,14 @@ public class MapItem2 extends ListItem {
                             }
                             ActivityPointLayer p = sportPoints.get(i);
                             double latValue = p.getLat();
-                            double locationValue = p.getLng();
+                            double lngValue = p.getLng();
                             // Out-of-range latitudes are dropped after thinning, so they are kept
                             // out of the line, the markers, the heat data and the bounds;
                             // longitude is not checked.
                             if (latValue > 90 || latValue < -90)
                                 continue;
 
-                            currPos = new LatLng(latValue, locationValue);
+                            currPos = new LatLng(latValue, lngValue);
                             heatPoints.add(currPos);
                             end = currPos;
                             // begin is the first kept point and end the last, which place the
@@ -144,8 +144,8 @@ public class MapItem2 extends ListItem {
                             // For geographical center calculation
                             minLatValue = Math.min(minLatValue, latValue);
                             maxLatValue = Math.max(maxLatValue, latValue);
-                            minLocationValue = Math.min(minLocationValue, locationValue);
-                            maxLocationValue = Math.max(maxLocationValue, locationValue);
+                            minLngValue = Math.min(minLngValue, lngValue);
+                            maxLngValue = Math.max(maxLngValue, lngValue);
                         }
 
                         // check the configuration before adding a heat map layer
@@ -174,7 +174,7 @@ public class MapItem2 extends ListItem {
                         }
 
                         // Set to center position to fit the screen...
-                        double centerLongitude = (minLocationValue + maxLocationValue) / 2.0;
+                        double centerLongitude = (minLngValue + maxLngValue) / 2.0;
                         double centerLatitude = (minLatValue + maxLatValue) / 2.0;
                         LatLng center = new LatLng(centerLatitude, centerLongitude);
                         // The circle is used only to turn the bounds into a radius for the zoom,
@@ -182,7 +182,7 @@ public class MapItem2 extends ListItem {
                         Circle circle = googleMap.addCircle(new CircleOptions()
                                 .center(center)
                                 .radius(LocationUtils.getDistance(centerLatitude, centerLongitude,
-                                        minLatValue, minLocationValue)));
+                                        minLatValue, minLngValue)));
 
                         float zoomLevel = LocationUtils.getZoomForRadius(circle.getRadius());
                         // Zoom out half a level
