@@ -282,8 +282,7 @@ public class FileStorage {
         String str;
         str =  context.getFilesDir().getAbsolutePath();
         str += "/" + folderName + "/" + fileName;
-        Properties p = new Properties();
-        p = loadProperties(context, str);
+        Properties p = loadProperties(context, str);
 
         if (p == null)
             return;
@@ -326,8 +325,7 @@ public class FileStorage {
         String str;
         str =  context.getFilesDir().getAbsolutePath();
         str += "/" + folderName + "/" + fileName;
-        Properties p = new Properties();
-        p = loadProperties(context, str);
+        Properties p = loadProperties(context, str);
 
         if (p == null)
             return;
