@@ -53,13 +53,13 @@ public class StepDayItem extends ListItem {
             public void onValueSelected(Entry e, Highlight h) {
               // Point y is taken as a percentage of total, e.g. y = 25 with total = 8000 gives
               // 2000.0.
-              double dis = e.getY() * data.total / 100.0F;
+              double distance = e.getY() * data.total / 100.0F;
               // Truncated, so 25.9 shows as 25.
               int y = (int) e.getY();
               view0.setValue(y + "");
 
               StringBuilder sb = new StringBuilder("").append(data.displayMode == 0 ?
-                  UnitConverter.formatDistance(dis) : UnitConverter.formatDistanceImperial(dis));
+                  UnitConverter.formatDistance(distance) : UnitConverter.formatDistanceImperial(distance));
               view1.setValue(sb.toString());
             }
 
