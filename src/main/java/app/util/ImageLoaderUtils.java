@@ -21,7 +21,7 @@ public class ImageLoaderUtils {
      *
      * @param skipCache 是否跳过缓存
      */
-    public static void loadImage(Context context, final ImageView imageView, Bitmap url,
+    public static void loadImage(Context context, final ImageView imageView, Bitmap bitmap,
             boolean skipCache) {
         RequestOptions options = new RequestOptions();
 
@@ -30,7 +30,7 @@ public class ImageLoaderUtils {
         options.dontAnimate().skipMemoryCache(skipCache).
                 signature(new ObjectKey(String.valueOf(System.currentTimeMillis())));
         if (!isActivityInvalid((Activity) context)) {
-            Glide.with(context).asBitmap().load(url).apply(options).into(imageView);
+            Glide.with(context).asBitmap().load(bitmap).apply(options).into(imageView);
         }
     }
 
@@ -91,7 +91,7 @@ public class ImageLoaderUtils {
      * @param skipCache 是否跳过缓存
      */
     public static void loadImageOriginalSize(Context context, final ImageView imageView,
-            Bitmap url, boolean skipCache) {
+            Bitmap bitmap, boolean skipCache) {
 
         // Both sizes are set to Integer.MIN_VALUE, which only the original-size variants do.
         RequestOptions options = new RequestOptions()
@@ -102,7 +102,7 @@ public class ImageLoaderUtils {
                         signature(new ObjectKey(String.valueOf(System.currentTimeMillis())));
 
         if (!isActivityInvalid((Activity) context)) {
-            Glide.with(context).asBitmap().load(url).apply(options)
+            Glide.with(context).asBitmap().load(bitmap).apply(options)
                     .into(imageView);
         }
 
