@@ -63,7 +63,7 @@ public class DownloadHelper {
      */
     public void initDownload(){
 
-        File logFile = new File("/ala_connect/sync_temp/w/fw/wb001/");
+        File destDir = new File("/ala_connect/sync_temp/w/fw/wb001/");
         downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         receiver = new BroadcastReceiver() {
             @Override
@@ -133,9 +133,9 @@ public class DownloadHelper {
         // The download is not allowed while roaming.
         request.setAllowedOverRoaming(false);
         LibraryActivity.context.getPackageName();
-        // Saves under the public external directory named by logFile's path, using the title as
+        // Saves under the public external directory named by destDir's path, using the title as
         // the file name.
-        request.setDestinationInExternalPublicDir(logFile.getPath(),title);
+        request.setDestinationInExternalPublicDir(destDir.getPath(),title);
         context.registerReceiver(receiver, new IntentFilter(
                 DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         downloadId = downloadManager.enqueue(request);
