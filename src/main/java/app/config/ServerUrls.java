@@ -201,15 +201,15 @@ public class ServerUrls {
 
 		conf.setLocale(l);
 
-		Context cxt2;
+		Context localeContext;
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-			cxt2 = cxt.getApplicationContext().createConfigurationContext(conf);
-			cxt2 = cxt2.createConfigurationContext(conf);
+			localeContext = cxt.getApplicationContext().createConfigurationContext(conf);
+			localeContext = localeContext.createConfigurationContext(conf);
 		} else {
-			cxt2 = cxt;
+			localeContext = cxt;
 		}
 
-		cxt2.getResources().updateConfiguration(conf, re.getDisplayMetrics());
+		localeContext.getResources().updateConfiguration(conf, re.getDisplayMetrics());
 	}
 }
