@@ -2,7 +2,6 @@ package app.ui.item;
 
 import pack.ala.ala_connect.R;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.caltedex.alaui.item.AlaItemBinder;
 import com.caltedex.alaui.widget.CircleImageView;
@@ -37,7 +36,7 @@ public class AvatarItem extends ListItem {
         public void convert(@NotNull BaseViewHolder helper, AvatarItem item) {
 
             // The item keeps whichever view it was last bound to, and each bind replaces it.
-            item.writeAvatarView((CircleImageView) helper.getView(R.id.img_avatar));
+            item.writeAvatarView(helper.getView(R.id.img_avatar));
             // avatarSource must be set before binding, because a null value throws here.
             if (readAvatarSource(item).equals("ic_no_user"))
                 item.readAvatarView().setImageResource(R.drawable.ic_no_user);
@@ -48,7 +47,7 @@ public class AvatarItem extends ListItem {
             else {
                 // Non-reserved sources are loaded at original size into the same avatar view.
                 ImageLoaderUtils.loadImageOriginalSize(helper.itemView.getContext(),
-                        (ImageView) helper.getView(R.id.img_avatar), readAvatarSource(item), false);
+                        helper.getView(R.id.img_avatar), readAvatarSource(item), false);
             }
 
             // The label goes into the changeAvatar view.
