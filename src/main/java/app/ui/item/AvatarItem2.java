@@ -1,6 +1,5 @@
 package app.ui.item;
 
-import android.widget.ImageView;
 
 import com.caltedex.alaui.item.AlaItemBinder;
 import com.caltedex.alaui.widget.CircleImageView;
@@ -54,10 +53,10 @@ public class AvatarItem2 extends ListItem {
         @Override
         public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder baseViewHolder, AvatarItem2 avatarItem2) {
             AvatarItem2.setAvatarView(avatarItem2,
-                    (CircleImageView) baseViewHolder.getView(R.id.img_avatar));
+                    baseViewHolder.getView(R.id.img_avatar));
             // Loaded on every bind, with no empty-URL check as PhotoItem has.
             ImageLoaderUtils.loadImageOriginalSize(baseViewHolder.itemView.getContext(),
-                    (ImageView) baseViewHolder.getView(R.id.img_avatar), AvatarItem2.getUrl(avatarItem2), false);
+                    baseViewHolder.getView(R.id.img_avatar), AvatarItem2.getUrl(avatarItem2), false);
             if (!AvatarItem2.getLabel(avatarItem2).equals("")) {
                 baseViewHolder.setText(R.id.changeAvatar, AvatarItem2.getLabel(avatarItem2));
             }
