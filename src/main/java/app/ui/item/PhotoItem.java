@@ -39,11 +39,11 @@ public class PhotoItem extends ListItem {
         
         @Override
         public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder holder, PhotoItem photoItem) {
-            PhotoItem.setImageView(photoItem, (ImageView) holder.getView(R.id.image));
+            PhotoItem.setImageView(photoItem, holder.getView(R.id.image));
             // An empty URL skips loading, so the view keeps what it showed before. The URL must
             // not be null because equals is called on it.
             if (!PhotoItem.getUrl(photoItem).equals("")) {
-                ImageLoaderUtils.loadImageOriginalSize(holder.itemView.getContext(), (ImageView) holder.getView(R.id.image), PhotoItem.getUrl(photoItem), false);
+                ImageLoaderUtils.loadImageOriginalSize(holder.itemView.getContext(), holder.getView(R.id.image), PhotoItem.getUrl(photoItem), false);
             }
         }
     }
