@@ -561,25 +561,25 @@ public class BodyFatData extends ListItem {
                 // Values assessment
                 // BMI weight status
                 setAssessment(getGender(item), getAge(item), (int) getHeight(item) == 0 ? 0 : (int) massIndex, 1,
-                        (TextView) baseViewHolder.getView(R.id.bodyfat_value_L4_assess));
+                        baseViewHolder.getView(R.id.bodyfat_value_L4_assess));
                 // Fat percentage
                 setAssessment(getGender(item), getAge(item), (int) getFatPercent(item), 2,
-                        (TextView) baseViewHolder.getView(R.id.bodyfat_value_L2_assess));
+                        baseViewHolder.getView(R.id.bodyfat_value_L2_assess));
                 // Water percentage
                 setAssessment(getGender(item), getAge(item), (int) getWaterPercent(item), 3,
-                        (TextView) baseViewHolder.getView(R.id.bodyfat_value_R2_assess));
+                        baseViewHolder.getView(R.id.bodyfat_value_R2_assess));
                 // Muscle percentage
                 setAssessment(getGender(item), getAge(item), (int) getMusclePercent(item), 4,
-                        (TextView) baseViewHolder.getView(R.id.bodyfat_value_L3_assess));
+                        baseViewHolder.getView(R.id.bodyfat_value_L3_assess));
                 // Visceral fat
                 setAssessment(getGender(item), getAge(item), 0, 5,
-                        (TextView) baseViewHolder.getView(R.id.bodyfat_value_R1_assess));
+                        baseViewHolder.getView(R.id.bodyfat_value_R1_assess));
                 // Bone mass
                 setAssessment(getGender(item), getAge(item), 0, 6,
-                        (TextView) baseViewHolder.getView(R.id.bodyfat_value_R3_assess));
+                        baseViewHolder.getView(R.id.bodyfat_value_R3_assess));
                 // Basis metabolic rate
                 setAssessment(getGender(item), getAge(item), 0, 7,
-                        (TextView) baseViewHolder.getView(R.id.bodyfat_value_R4_assess));
+                        baseViewHolder.getView(R.id.bodyfat_value_R4_assess));
 
                 // This compares exact doubles with 0. Because setValues zeroes anything whose
                 // integer part is 0, it agrees with the "- -" checks above for data set through
