@@ -46,7 +46,7 @@ public class FitBodyItem extends ListItem {
                 holder.setText(R.id.fitBody_Text_3, ((int) fitBodyItem.height) == 0 ? "- -" : String.format("%.1f", Double.valueOf(bodyBMI)));
                 // BMI is truncated before grading, so 23.9 still counts as normal. Height 0 passes
                 // 0, which hides the label.
-                bindAssessment(fitBodyItem.sex, fitBodyItem.age, ((int) fitBodyItem.height) == 0 ? 0 : (int) bodyBMI, 1, (TextView) holder.getView(R.id.fitBody_Assess_3));
+                bindAssessment(fitBodyItem.sex, fitBodyItem.age, ((int) fitBodyItem.height) == 0 ? 0 : (int) bodyBMI, 1, holder.getView(R.id.fitBody_Assess_3));
             } catch (Exception e) {
                 Logger.warn(AppUtils.newBuilderWith("ItemLifeTrackBody convert: ").append(e.getMessage()).toString());
             }
