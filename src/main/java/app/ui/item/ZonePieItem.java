@@ -271,8 +271,8 @@ public class ZonePieItem extends ListItem {
                     helper.setText(R.id.PieChartTitle, TimeFormat.formatClock(item.totalValue));
                     helper.setText(R.id.PieChartText, TimeFormat.formatClock(item.targetValue));
                 } else if (item.type.equals("cal")) {
-                    ((LinearLayout) helper.getView(
-                            R.id.Layout_life_3)).setVisibility(View.GONE);
+                    helper.getView(
+                            R.id.Layout_life_3).setVisibility(View.GONE);
                     helper.<CircleView>getView(R.id.CircleView_life_0).setColorId(R.color.ala_hr_zone_3);
                     col[0] = R.color.ala_hr_zone_3;
                     helper.<CircleView>getView(R.id.CircleView_life_1).setColorId(R.color.ala_hr_zone_4);
