@@ -6,7 +6,7 @@ import android.view.WindowManager;
 
 /**
  * Sets the colour of the window's status bar. The one helper behind every status-bar call in the
- * app (the screens once called it under several names).
+ * app.
  */
 public class StatusBarHelper {
 
