@@ -258,7 +258,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         try {
             // One confirm button. Any failure building or showing the dialog is swallowed, so
             // nothing is shown.
-            new AlaDialog(mContext).addTitle(title).addText(message).addButton(101, getString(R.string.universal_operating_confirm), listener).show();
+            new AlaDialog(mContext).addTitle(title).addText(message).addButton(AlaDialog.BUTTON_STYLE_SECOND, getString(R.string.universal_operating_confirm), listener).show();
         } catch (Exception ex) {
         }
     }

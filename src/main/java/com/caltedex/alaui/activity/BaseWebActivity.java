@@ -211,7 +211,7 @@ public class BaseWebActivity extends ToolbarActivity
                         dialog.setCancelable(false);
                         dialog.addTitle(getString(R.string.universal_status_success));
                         dialog.addText(getString(R.string.universal_userAccount_switchToLogin).replace("**accountType**", getString(R.string.universal_group_settingItem)));
-                        dialog.addButton(101, getString(R.string.universal_operating_determine), new AlaDialog.DialogClickListener() {
+                        dialog.addButton(AlaDialog.BUTTON_STYLE_SECOND, getString(R.string.universal_operating_determine), new AlaDialog.DialogClickListener() {
                             public void onDialogClick(AlaDialog dialog) {
                                 dialog.dismiss();
 

@@ -426,13 +426,13 @@ public class ProfilePreferencesActivity extends ToolbarActivity {
                         }
                     }
                 });
-        dialog.addTextButton(101, getString(R.string.universal_operating_cancel), new AlaDialog.DialogClickListener() {
+        dialog.addTextButton(AlaDialog.BUTTON_STYLE_SECOND, getString(R.string.universal_operating_cancel), new AlaDialog.DialogClickListener() {
             @Override
             public void onDialogClick(AlaDialog dialog) {
                 dialog.dismiss();
             }
         });
-        dialog.addTextButton(100, getString(R.string.universal_operating_confirm), new AlaDialog.DialogClickListener() {
+        dialog.addTextButton(AlaDialog.BUTTON_STYLE_MAIN, getString(R.string.universal_operating_confirm), new AlaDialog.DialogClickListener() {
             @Override
             public void onDialogClick(AlaDialog dialog) {
                 // Shows the wrong-format text followed by the range hint, and keeps the dialog

@@ -405,7 +405,7 @@ public class ProfileTargetActivity extends ToolbarActivity {
                 }
             }
         });
-        dialog.addTextButton(101,
+        dialog.addTextButton(AlaDialog.BUTTON_STYLE_SECOND,
                 getString(R.string.universal_operating_cancel),
                 new AlaDialog.DialogClickListener() {
                     @Override
@@ -414,7 +414,7 @@ public class ProfileTargetActivity extends ToolbarActivity {
                         dialog.dismiss();
                     }
                 });
-        dialog.addTextButton(100,
+        dialog.addTextButton(AlaDialog.BUTTON_STYLE_MAIN,
                 getString(R.string.universal_operating_confirm),
                 new AlaDialog.DialogClickListener() {
                     @Override

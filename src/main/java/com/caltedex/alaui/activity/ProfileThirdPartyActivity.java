@@ -224,13 +224,13 @@ public class ProfileThirdPartyActivity extends ToolbarActivity {
                                 new AlaDialog(ProfileThirdPartyActivity.this)
                                         .addTitle(ProfileThirdPartyActivity.this.getString(R.string.universal_uiFitpair_unbind) + "  " + names[pos])
                                         .addText(ProfileThirdPartyActivity.this.getString(R.string.universal_popUpMessage_continueExecution))
-                                        .addButton(100, ProfileThirdPartyActivity.this.getString(R.string.universal_operating_cancel), new AlaDialog.DialogClickListener() {
+                                        .addButton(AlaDialog.BUTTON_STYLE_MAIN, ProfileThirdPartyActivity.this.getString(R.string.universal_operating_cancel), new AlaDialog.DialogClickListener() {
                                             @Override
                                             public void onDialogClick(AlaDialog dialog) {
                                                 dialog.dismiss();
                                             }
                                         })
-                                        .addButton(101, ProfileThirdPartyActivity.this.getString(R.string.universal_uiFitpair_unbind), new AlaDialog.DialogClickListener() {
+                                        .addButton(AlaDialog.BUTTON_STYLE_SECOND, ProfileThirdPartyActivity.this.getString(R.string.universal_uiFitpair_unbind), new AlaDialog.DialogClickListener() {
                                             @Override
                                             public void onDialogClick(AlaDialog dialog) {
                                                 dialog.dismiss();

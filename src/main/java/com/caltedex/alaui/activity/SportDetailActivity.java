@@ -252,12 +252,12 @@ public class SportDetailActivity extends ToolbarActivity {
                 AlaDialog alaDialog = new AlaDialog(mContext);
                 alaDialog.addTitle(getString(R.string.universal_popUpMessage_caveat));
                 alaDialog.addText(getString(R.string.universal_privacy_usingSharing));
-                alaDialog.addTextButton(101, getString(R.string.universal_operating_cancel), new AlaDialog.DialogClickListener() {
+                alaDialog.addTextButton(AlaDialog.BUTTON_STYLE_SECOND, getString(R.string.universal_operating_cancel), new AlaDialog.DialogClickListener() {
                     @Override
                     public void onDialogClick(AlaDialog dialog) {
                         dialog.dismiss();
                     }
-                }).addTextButton(100, getString(R.string.universal_operating_confirm), new AlaDialog.DialogClickListener() {
+                }).addTextButton(AlaDialog.BUTTON_STYLE_MAIN, getString(R.string.universal_operating_confirm), new AlaDialog.DialogClickListener() {
                     @Override
                     public void onDialogClick(AlaDialog dialog) {
                         // The flag makes the save callback resume sharing. The list sent here
@@ -291,13 +291,13 @@ public class SportDetailActivity extends ToolbarActivity {
                     pendingDispName = text;
                 }
             });
-            alaDialog.addTextButton(101, getString(R.string.universal_operating_cancel), new AlaDialog.DialogClickListener() {
+            alaDialog.addTextButton(AlaDialog.BUTTON_STYLE_SECOND, getString(R.string.universal_operating_cancel), new AlaDialog.DialogClickListener() {
                 @Override
                 public void onDialogClick(AlaDialog dialog) {
                     dialog.dismiss();
                 }
             });
-            alaDialog.addTextButton(100, getString(R.string.universal_operating_confirm), new AlaDialog.DialogClickListener() {
+            alaDialog.addTextButton(AlaDialog.BUTTON_STYLE_MAIN, getString(R.string.universal_operating_confirm), new AlaDialog.DialogClickListener() {
                 @Override
                 public void onDialogClick(AlaDialog dialog) {
                     // A FileInfo with only the name set, so the save updates the name alone.

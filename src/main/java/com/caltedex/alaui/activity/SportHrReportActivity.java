@@ -363,7 +363,7 @@ public class SportHrReportActivity extends ToolbarActivity implements ViewPager.
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        filterDialog.addButton(103, startDateLabel.equals("") ? getString(R.string.universal_time_startDate) : startDateLabel, new AlaDialog.DialogClickListener() {
+        filterDialog.addButton(AlaDialog.BUTTON_STYLE_ITEM, startDateLabel.equals("") ? getString(R.string.universal_time_startDate) : startDateLabel, new AlaDialog.DialogClickListener() {
             @Override
             public void onDialogClick(AlaDialog dialog) {
                 // The picker replaces this dialog; its listener rebuilds the dialog, with the new
@@ -372,14 +372,14 @@ public class SportHrReportActivity extends ToolbarActivity implements ViewPager.
                 new DatePickerDialog(mContext, startDateListener, startCalendar.get(Calendar.YEAR), startCalendar.get(Calendar.MONTH), startCalendar.get(Calendar.DAY_OF_MONTH)).show();
             }
         });
-        filterDialog.addButton(103, endDateLabel.equals("") ? getString(R.string.universal_time_endDate) : endDateLabel, new AlaDialog.DialogClickListener() {
+        filterDialog.addButton(AlaDialog.BUTTON_STYLE_ITEM, endDateLabel.equals("") ? getString(R.string.universal_time_endDate) : endDateLabel, new AlaDialog.DialogClickListener() {
             @Override
             public void onDialogClick(AlaDialog dialog) {
                 dialog.dismiss();
                 new DatePickerDialog(mContext, endDateListener, endCalendar.get(Calendar.YEAR), endCalendar.get(Calendar.MONTH), endCalendar.get(Calendar.DAY_OF_MONTH)).show();
             }
         });
-        filterDialog.addTextButton(101, getString(R.string.universal_operating_cancel), new AlaDialog.DialogClickListener() {
+        filterDialog.addTextButton(AlaDialog.BUTTON_STYLE_SECOND, getString(R.string.universal_operating_cancel), new AlaDialog.DialogClickListener() {
             @Override
             public void onDialogClick(AlaDialog dialog) {
                 startDateKey = savedDates[0];
@@ -389,7 +389,7 @@ public class SportHrReportActivity extends ToolbarActivity implements ViewPager.
                 dialog.dismiss();
             }
         });
-        filterDialog.addTextButton(100, getString(R.string.universal_operating_search), new AlaDialog.DialogClickListener() {
+        filterDialog.addTextButton(AlaDialog.BUTTON_STYLE_MAIN, getString(R.string.universal_operating_search), new AlaDialog.DialogClickListener() {
             @Override
             public void onDialogClick(AlaDialog dialog) {
                 // The filter must be committed before selectPeriod, since refreshReport reads
@@ -404,7 +404,7 @@ public class SportHrReportActivity extends ToolbarActivity implements ViewPager.
                     new AlaDialog(mContext)
                             .addTitle(getString(R.string.universal_operating_filter))
                             .addText(getString(R.string.universal_status_wrongFormat))
-                            .addButton(101, getString(R.string.universal_operating_confirm), new AlaDialog.DialogClickListener() {
+                            .addButton(AlaDialog.BUTTON_STYLE_SECOND, getString(R.string.universal_operating_confirm), new AlaDialog.DialogClickListener() {
                                 @Override
                                 public void onDialogClick(AlaDialog dialog) {
                                     dialog.dismiss();
@@ -416,7 +416,7 @@ public class SportHrReportActivity extends ToolbarActivity implements ViewPager.
         });
         // Clears the type and both picked dates through resetFilters and returns to the 7-day
         // range.
-        filterDialog.addButton(101, getString(R.string.universal_operating_cancelFilter), new AlaDialog.DialogClickListener() {
+        filterDialog.addButton(AlaDialog.BUTTON_STYLE_SECOND, getString(R.string.universal_operating_cancelFilter), new AlaDialog.DialogClickListener() {
             @Override
             public void onDialogClick(AlaDialog dialog) {
                 selectPeriod(PERIOD_7_DAYS);

@@ -498,7 +498,7 @@ public class SportReportActivity extends ToolbarActivity implements ViewPager.On
                     public void onNothingSelected(AdapterView<?> parent) {
                     }
                 })
-                .addButton(103, startDateText.equals("") ? formatDate(startCalendar).replace("-", "/") : startDateText, new AlaDialog.DialogClickListener() {
+                .addButton(AlaDialog.BUTTON_STYLE_ITEM, startDateText.equals("") ? formatDate(startCalendar).replace("-", "/") : startDateText, new AlaDialog.DialogClickListener() {
                     @Override
                     public void onDialogClick(AlaDialog dialog) {
                         dialog.dismiss();
@@ -506,7 +506,7 @@ public class SportReportActivity extends ToolbarActivity implements ViewPager.On
                                 pickerStartCalendar.get(Calendar.DAY_OF_MONTH)).show();
                     }
                 })
-                .addButton(103, endDateText.equals("") ? formatDate(endCalendar).replace("-", "/") : endDateText, new AlaDialog.DialogClickListener() {
+                .addButton(AlaDialog.BUTTON_STYLE_ITEM, endDateText.equals("") ? formatDate(endCalendar).replace("-", "/") : endDateText, new AlaDialog.DialogClickListener() {
                     @Override
                     public void onDialogClick(AlaDialog dialog) {
                         dialog.dismiss();
@@ -514,7 +514,7 @@ public class SportReportActivity extends ToolbarActivity implements ViewPager.On
                                 pickerEndCalendar.get(Calendar.DAY_OF_MONTH)).show();
                     }
                 })
-                .addTextButton(101, getString(R.string.universal_operating_cancel), new AlaDialog.DialogClickListener() {
+                .addTextButton(AlaDialog.BUTTON_STYLE_SECOND, getString(R.string.universal_operating_cancel), new AlaDialog.DialogClickListener() {
                     @Override
                     public void onDialogClick(AlaDialog dialog) {
                         pickerStartCalendar = null;
@@ -526,7 +526,7 @@ public class SportReportActivity extends ToolbarActivity implements ViewPager.On
                         dialog.dismiss();
                     }
                 })
-                .addTextButton(100, getString(R.string.universal_operating_search), new AlaDialog.DialogClickListener() {
+                .addTextButton(AlaDialog.BUTTON_STYLE_MAIN, getString(R.string.universal_operating_search), new AlaDialog.DialogClickListener() {
                     @Override
                     public void onDialogClick(AlaDialog dialog) {
                         // Committed before validation. On failure the confirm button's
@@ -545,7 +545,7 @@ public class SportReportActivity extends ToolbarActivity implements ViewPager.On
                             new AlaDialog(mContext)
                                     .addTitle(getString(R.string.universal_operating_filter))
                                     .addText(getString(R.string.universal_status_wrongFormat))
-                                    .addButton(101, getString(R.string.universal_operating_confirm), new AlaDialog.DialogClickListener() {
+                                    .addButton(AlaDialog.BUTTON_STYLE_SECOND, getString(R.string.universal_operating_confirm), new AlaDialog.DialogClickListener() {
                                         @Override
                                         public void onDialogClick(AlaDialog dialog) {
                                             dialog.dismiss();
@@ -555,7 +555,7 @@ public class SportReportActivity extends ToolbarActivity implements ViewPager.On
                         }
                     }
                 })
-                .addButton(101, getString(R.string.universal_operating_cancelFilter), new AlaDialog.DialogClickListener() {
+                .addButton(AlaDialog.BUTTON_STYLE_SECOND, getString(R.string.universal_operating_cancelFilter), new AlaDialog.DialogClickListener() {
                     @Override
                     public void onDialogClick(AlaDialog dialog) {
                         // Clears every filter and returns to the default 7-day range.

@@ -235,12 +235,12 @@ public class TftSportDetailActivity extends ToolbarActivity
                 AlaDialog shareDialog = new AlaDialog(mContext);
                 shareDialog.addTitle(getString(R.string.universal_popUpMessage_caveat));
                 shareDialog.addText(getString(R.string.universal_privacy_usingSharing));
-                shareDialog.addTextButton(101, getString(R.string.universal_operating_cancel), new AlaDialog.DialogClickListener() {
+                shareDialog.addTextButton(AlaDialog.BUTTON_STYLE_SECOND, getString(R.string.universal_operating_cancel), new AlaDialog.DialogClickListener() {
                     @Override
                     public void onDialogClick(AlaDialog dialog) {
                         dialog.dismiss();
                     }
-                }).addTextButton(100, getString(R.string.universal_operating_confirm), new AlaDialog.DialogClickListener() {
+                }).addTextButton(AlaDialog.BUTTON_STYLE_MAIN, getString(R.string.universal_operating_confirm), new AlaDialog.DialogClickListener() {
                     @Override
                     public void onDialogClick(AlaDialog dialog) {
                         // The flag makes the success handler run shareActivity again, which then
@@ -276,13 +276,13 @@ public class TftSportDetailActivity extends ToolbarActivity
                     pendingName = text;
                 }
             });
-            shareDialog.addTextButton(101, getString(R.string.universal_operating_cancel), new AlaDialog.DialogClickListener() {
+            shareDialog.addTextButton(AlaDialog.BUTTON_STYLE_SECOND, getString(R.string.universal_operating_cancel), new AlaDialog.DialogClickListener() {
                 @Override
                 public void onDialogClick(AlaDialog dialog) {
                     dialog.dismiss();
                 }
             });
-            shareDialog.addTextButton(100, getString(R.string.universal_operating_confirm), new AlaDialog.DialogClickListener() {
+            shareDialog.addTextButton(AlaDialog.BUTTON_STYLE_MAIN, getString(R.string.universal_operating_confirm), new AlaDialog.DialogClickListener() {
                 @Override
                 public void onDialogClick(AlaDialog dialog) {
                     FileInfo fileInfo = new FileInfo();
