@@ -34,7 +34,7 @@ public class BaseFragment extends Fragment {
 
         dialog.addTitle(getString(R.string.universal_checkEnvironment_load))
          .addText(getString(R.string.universal_status_pleaseWaiting))
-         .addButton(101, getString(R.string.universal_operating_confirm), new AlaDialog.DialogClickListener() {
+         .addButton(AlaDialog.BUTTON_STYLE_SECOND, getString(R.string.universal_operating_confirm), new AlaDialog.DialogClickListener() {
              @Override
              public void onDialogClick(AlaDialog dialog) {
                  dialog.dismiss();

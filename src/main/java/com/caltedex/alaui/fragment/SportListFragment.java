@@ -326,13 +326,13 @@ public class SportListFragment extends BaseFragment implements SwipeRefreshLayou
 
                     }
                 });
-        dialog.addTextButton(101, getString(R.string.universal_operating_cancel), new AlaDialog.DialogClickListener() {
+        dialog.addTextButton(AlaDialog.BUTTON_STYLE_SECOND, getString(R.string.universal_operating_cancel), new AlaDialog.DialogClickListener() {
             @Override
             public void onDialogClick(AlaDialog dialog) {
                 dialog.dismiss();
             }
         });
-        dialog.addTextButton(100, getString(R.string.universal_operating_search), new AlaDialog.DialogClickListener() {
+        dialog.addTextButton(AlaDialog.BUTTON_STYLE_MAIN, getString(R.string.universal_operating_search), new AlaDialog.DialogClickListener() {
             @Override
             public void onDialogClick(AlaDialog dialog) {
                 // Commits the pending filter and reloads the list from empty.
@@ -348,7 +348,7 @@ public class SportListFragment extends BaseFragment implements SwipeRefreshLayou
             }
         });
         // Restores the default filter and restarts paging from page 0.
-        dialog.addButton(101, getString(R.string.universal_operating_cancelFilter), new AlaDialog.DialogClickListener() {
+        dialog.addButton(AlaDialog.BUTTON_STYLE_SECOND, getString(R.string.universal_operating_cancelFilter), new AlaDialog.DialogClickListener() {
             @Override
             public void onDialogClick(AlaDialog dialog) {
                 resetFilter();
@@ -372,12 +372,12 @@ public class SportListFragment extends BaseFragment implements SwipeRefreshLayou
         for (ItemSportList sport : checkedItem) {
             dialog.addText(sport.getFileInfo().getDispName());
         }
-        dialog.addTextButton(101, getString(R.string.universal_operating_cancel), new AlaDialog.DialogClickListener() {
+        dialog.addTextButton(AlaDialog.BUTTON_STYLE_SECOND, getString(R.string.universal_operating_cancel), new AlaDialog.DialogClickListener() {
             @Override
             public void onDialogClick(AlaDialog dialog) {
                 dialog.dismiss();
             }
-        }).addTextButton(100, getString(R.string.universal_operating_confirm), new AlaDialog.DialogClickListener() {
+        }).addTextButton(AlaDialog.BUTTON_STYLE_MAIN, getString(R.string.universal_operating_confirm), new AlaDialog.DialogClickListener() {
             @Override
             public void onDialogClick(AlaDialog dialog) {
                 // Deletes the selection captured when the dialog was built.

@@ -423,7 +423,7 @@ public class TftListFragment extends BaseFragment
                         // ignore
                     }
                 });
-        filterDialog.addTextButton(101,
+        filterDialog.addTextButton(AlaDialog.BUTTON_STYLE_SECOND,
                 getString(R.string.universal_operating_cancel),
                 new AlaDialog.DialogClickListener() {
                     @Override
@@ -431,7 +431,7 @@ public class TftListFragment extends BaseFragment
                         dialog.dismiss();
                     }
                 });
-        filterDialog.addTextButton(100,
+        filterDialog.addTextButton(AlaDialog.BUTTON_STYLE_MAIN,
                 getString(R.string.universal_operating_search),
                 new AlaDialog.DialogClickListener() {
                     @Override
@@ -445,7 +445,7 @@ public class TftListFragment extends BaseFragment
                         dialog.dismiss();
                     }
                 });
-        filterDialog.addButton(101,
+        filterDialog.addButton(AlaDialog.BUTTON_STYLE_SECOND,
                 getString(R.string.universal_operating_cancelFilter),
                 new AlaDialog.DialogClickListener() {
                     @Override
@@ -485,7 +485,7 @@ public class TftListFragment extends BaseFragment
         for (ItemTftSportList item : list) {
             dialog.addText(item.getFileInfo().getDispName());
         }
-        dialog.addTextButton(101,
+        dialog.addTextButton(AlaDialog.BUTTON_STYLE_SECOND,
                 getString(R.string.universal_operating_cancel),
                 new AlaDialog.DialogClickListener() {
                     @Override
@@ -493,7 +493,7 @@ public class TftListFragment extends BaseFragment
                         dialog.dismiss();
                     }
                 });
-        dialog.addTextButton(100,
+        dialog.addTextButton(AlaDialog.BUTTON_STYLE_MAIN,
                 getString(R.string.universal_operating_confirm),
                 new AlaDialog.DialogClickListener() {
                     @Override

@@ -485,9 +485,9 @@ public class SportChartFragment extends BaseFragment {
 
                     }
                 })
-                .addButton(100, "Ok", null)
-                .addButton(101, "Cancel", null)
-                .addButton(101, "Default", null)
+                .addButton(AlaDialog.BUTTON_STYLE_MAIN, "Ok", null)
+                .addButton(AlaDialog.BUTTON_STYLE_SECOND, "Cancel", null)
+                .addButton(AlaDialog.BUTTON_STYLE_SECOND, "Default", null)
                 .show();
     }
 }

@@ -335,7 +335,7 @@ public class SportLapFragment extends BaseFragment {
                         newSettings.hideRestSection = boo;
                     }
                 })
-                .addButton(100, getString(R.string.universal_operating_confirm), new AlaDialog.DialogClickListener() {
+                .addButton(AlaDialog.BUTTON_STYLE_MAIN, getString(R.string.universal_operating_confirm), new AlaDialog.DialogClickListener() {
                     @Override
                     public void onDialogClick(AlaDialog dialog) {
                         dialog.dismiss();
@@ -344,13 +344,13 @@ public class SportLapFragment extends BaseFragment {
                         applySettings(newSettings);
                     }
                 })
-                .addButton(101, getString(R.string.universal_operating_cancel), new AlaDialog.DialogClickListener() {
+                .addButton(AlaDialog.BUTTON_STYLE_SECOND, getString(R.string.universal_operating_cancel), new AlaDialog.DialogClickListener() {
                     @Override
                     public void onDialogClick(AlaDialog dialog) {
                         dialog.dismiss();
                     }
                 })
-                .addButton(101, getString(R.string.universal_operating_restoreDefaults), new AlaDialog.DialogClickListener() {
+                .addButton(AlaDialog.BUTTON_STYLE_SECOND, getString(R.string.universal_operating_restoreDefaults), new AlaDialog.DialogClickListener() {
                     @Override
                     public void onDialogClick(AlaDialog dialog) {
                         // Restore defaults rebuilds this.settings from the activity type and then

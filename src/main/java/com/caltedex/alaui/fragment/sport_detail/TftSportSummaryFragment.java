@@ -691,7 +691,7 @@ public class TftSportSummaryFragment extends BaseFragment {
                     }
                 })
 
-                .addButton(100, getString(R.string.universal_operating_confirm), new AlaDialog.DialogClickListener() {
+                .addButton(AlaDialog.BUTTON_STYLE_MAIN, getString(R.string.universal_operating_confirm), new AlaDialog.DialogClickListener() {
                     @Override
                     public void onDialogClick(AlaDialog dialog) {
                         dialog.dismiss();
@@ -699,13 +699,13 @@ public class TftSportSummaryFragment extends BaseFragment {
                     }
                 })
 
-                .addButton(101, getString(R.string.universal_operating_cancel), new AlaDialog.DialogClickListener() {
+                .addButton(AlaDialog.BUTTON_STYLE_SECOND, getString(R.string.universal_operating_cancel), new AlaDialog.DialogClickListener() {
                     @Override
                     public void onDialogClick(AlaDialog dialog) {
                         dialog.dismiss();
                     }
                 })
-                .addButton(101, getString(R.string.universal_operating_restoreDefaults), new AlaDialog.DialogClickListener() {
+                .addButton(AlaDialog.BUTTON_STYLE_SECOND, getString(R.string.universal_operating_restoreDefaults), new AlaDialog.DialogClickListener() {
                     @Override
                     public void onDialogClick(AlaDialog dialog) {
 
