@@ -143,7 +143,7 @@ public class ItemHeader extends ListItem {
                 holder.setVisible(R.id.ic_1, true);
                 // Context.getColor exists from API 23. On older devices the text color is left
                 // unchanged, so a recycled row keeps whatever color it had.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if(data.ic1Hit){
                         holder.setTextColor(R.id.ic_1, getContext().getColor(R.color.ala_icon_hit));
                     }else{
@@ -159,7 +159,7 @@ public class ItemHeader extends ListItem {
             if (data.ic2Value != 0) {
                 holder.setText(R.id.ic_2, data.ic2Value);
                 holder.setVisible(R.id.ic_2, true);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if(data.ic2Hit){
                         holder.setTextColor(R.id.ic_2, getContext().getColor(R.color.ala_icon_hit));
                     }else{
@@ -174,7 +174,7 @@ public class ItemHeader extends ListItem {
             if (data.ic3Value != 0) {
                 holder.setText(R.id.ic_3, data.ic3Value);
                 holder.setVisible(R.id.ic_3, true);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if(data.ic3Hit){
                         holder.setTextColor(R.id.ic_3, getContext().getColor(R.color.ala_icon_hit));
                     }else{
@@ -188,7 +188,7 @@ public class ItemHeader extends ListItem {
             if (data.ic4Value != 0) {
                 holder.setText(R.id.ic_4, data.ic4Value);
                 holder.setVisible(R.id.ic_4, true);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if(data.ic4Hit){
                         holder.setTextColor(R.id.ic_4, getContext().getColor(R.color.ala_icon_hit));
                     }else{
