@@ -191,7 +191,7 @@ public class AlaWtBarChart extends BarChart {
             MPPointD endPixel = trans.getPixelForValues(endIndex, endEntry.getY());
             float endX = (float) endPixel.x;
             float endY = (float) (endPixel.y - labelOffset);
-            if (Build.VERSION.SDK_INT > 23){
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M){
                 paint.setColor(getColorForValue(peakValue));
                 rect.left = startX;
                 rect.top = startY;
