@@ -488,7 +488,7 @@ public class ProfileFristActivity extends BaseActivity {
             public void onClick(View v) {
                 // On Android 8.0 and above the camera/album dialog is shown. Older versions go
                 // straight to the combined chooser.
-                if (Build.VERSION.SDK_INT >= 26){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
                     changePhoto();
                 }else {
                     startActivityForResult(getPickImageChooserIntent(getString(R.string.universal_userProfile_changeAvatar)), 200);
