@@ -515,8 +515,7 @@ public class TftDialog extends Dialog {
                         editTitleText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                             @Override
                             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                                // 6 == EditorInfo.IME_ACTION_DONE
-                                if (actionId == 6) {
+                                if (actionId == EditorInfo.IME_ACTION_DONE) {
                                     if (EditTitleItem.getListener(editTitle) != null)
                                         EditTitleItem.getListener(editTitle).onTextChanger("DONE");
 
