@@ -83,7 +83,7 @@ public class TftDialog extends Dialog {
      * Only called from onCreate, so recyclerView stays null until the dialog is first created.
      */
     private void setupRecycler(View v) {
-        recyclerView = (RecyclerView) v.findViewById(R.id.recycler);
+        recyclerView = v.findViewById(R.id.recycler);
         // Two columns make halving possible: full rows span 2, half-width buttons span 1.
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         recyclerView.setAdapter(adapter);
@@ -485,12 +485,12 @@ public class TftDialog extends Dialog {
                             editTitleText.removeTextChangedListener((TextWatcher) oldTitleWatcher);
                         editTitleText.setText(editTitle.text);
 
-                        editTitleText.setInputType(EditTitleItem.getInputType((EditTitleItem) item));
+                        editTitleText.setInputType(EditTitleItem.getInputType(editTitle));
                         editTitleText.setSelection(editTitleText.getText().length());
                         // The filter is installed after setText, so the initial text is not cut to
                         // maxLength; only later edits are limited. A maxLength of 0 blocks all
                         // typing.
-                        editTitleText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(EditTitleItem.getMaxLength((EditTitleItem) item))});
+                        editTitleText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(EditTitleItem.getMaxLength(editTitle))});
                         TextWatcher titleWatcher = new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -501,8 +501,8 @@ public class TftDialog extends Dialog {
                             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                                 // The listener is looked up on every change, so it receives the
                                 // full current text each time, not the inserted part.
-                                if (EditTitleItem.getListener((EditTitleItem) item) != null)
-                                    EditTitleItem.getListener((EditTitleItem) item).onTextChanger(charSequence.toString());
+                                if (EditTitleItem.getListener(editTitle) != null)
+                                    EditTitleItem.getListener(editTitle).onTextChanger(charSequence.toString());
                             }
 
                             @Override
@@ -538,14 +538,14 @@ public class TftDialog extends Dialog {
                         if (oldEditWatcher instanceof TextWatcher)
                             editText.removeTextChangedListener((TextWatcher) oldEditWatcher);
                         editText.setText(item.text);
-                        editText.setInputType(EditTextItem.getInputType((EditTextItem) item));
+                        editText.setInputType(EditTextItem.getInputType(editItem));
                         // IME_NULL requests no special editor action for this field. Unlike the
                         // titled field, no editor action listener is attached here.
                         editText.setImeOptions(EditorInfo.IME_NULL);
                         editText.setSelection(editText.getText().length());
                         // As with the titled field, the length filter applies only to edits after
                         // the initial text is set.
-                        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(EditTextItem.getMaxLength((EditTextItem) item))});
+                        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(EditTextItem.getMaxLength(editItem))});
                         TextWatcher editWatcher = new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -554,8 +554,8 @@ public class TftDialog extends Dialog {
 
                             @Override
                             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                                if (EditTextItem.getListener((EditTextItem) item) != null)
-                                    EditTextItem.getListener((EditTextItem) item).onTextChanger(charSequence.toString());
+                                if (EditTextItem.getListener(editItem) != null)
+                                    EditTextItem.getListener(editItem).onTextChanger(charSequence.toString());
                             }
 
                             @Override
@@ -652,11 +652,11 @@ public class TftDialog extends Dialog {
                         SpinnerItem spinnerItem = (SpinnerItem) item;
                         Spinner spinner = holder.getView(R.id.spinner);
                         holder.setText(R.id.tv_title, item.getText());
-                        spinner.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, SpinnerItem.getItems((SpinnerItem) item)));
+                        spinner.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, SpinnerItem.getItems(spinnerItem)));
                         // The selection index refers to the items array passed in, so it must fall
                         // within that array.
-                        spinner.setSelection(SpinnerItem.getSelection((SpinnerItem) item));
-                        spinner.setOnItemSelectedListener(SpinnerItem.getListener((SpinnerItem) item));
+                        spinner.setSelection(SpinnerItem.getSelection(spinnerItem));
+                        spinner.setOnItemSelectedListener(SpinnerItem.getListener(spinnerItem));
                         break;
                 }
             } catch (Exception e) {
