@@ -90,7 +90,7 @@ public class AlaLineChart extends LineChart {
     // ---- Initialization ----
     private void initChart(Context context) {
         ChartStyler.applyStyle(this);
-        // An empty LineData keeps getData() non-null, so the setters can cast it and count its
+        // An empty LineData keeps getData() non-null, so the setters can use it and count its
         // sets.
         setData(new LineData());
         // Every cast of mRenderer to MarkerRenderer in this class depends on this assignment. It
@@ -105,7 +105,7 @@ public class AlaLineChart extends LineChart {
      * distinct set, which lets the multi-series setters call this two or three times in a row.
      */
     private LineDataSet getLineDataSet() {
-        LineData lineData = (LineData) getData();
+        LineData lineData = getData();
         LineDataSet result = (LineDataSet) lineData.getDataSetByLabel("line", true);
         if (result == null) {
             result = new LineDataSet(new ArrayList<>(),"line");
@@ -125,7 +125,7 @@ public class AlaLineChart extends LineChart {
         // refreshes what is there. dataType 3 makes onDraw cast the marker to AlaWeekMarker, so
         // such a marker must be set before the first draw.
         dataType = 3;
-        if (((LineData) getData()).getDataSetCount() == 0) {
+        if (getData().getDataSetCount() == 0) {
             LineDataSet l1 = getLineDataSet();
             l1.clear();
             l1.setColor(color);
@@ -149,10 +149,10 @@ public class AlaLineChart extends LineChart {
             }
             ((MarkerRenderer) this.mRenderer).highestEntry = maxEntry;
             ((MarkerRenderer) this.mRenderer).lowestEntry = minEntry;
-            ((LineData) getData()).addDataSet(l1);
+            getData().addDataSet(l1);
         }
 
-        ((LineData) getData()).notifyDataChanged();
+        getData().notifyDataChanged();
         notifyDataSetChanged();
         invalidate();
     }
@@ -194,10 +194,10 @@ public class AlaLineChart extends LineChart {
         this.setMarker(hourMarker);
 
         dataType = 1;
-        if (!((LineData) getData()).getDataSets().contains(l1)) {
-            ((LineData) getData()).addDataSet(l1);
+        if (!getData().getDataSets().contains(l1)) {
+            getData().addDataSet(l1);
         }
-        ((LineData) getData()).notifyDataChanged();
+        getData().notifyDataChanged();
         notifyDataSetChanged();
         invalidate();
     }
@@ -206,7 +206,7 @@ public class AlaLineChart extends LineChart {
         // Builds only while the chart is empty. The extremes span all three series but are not
         // passed to the renderer here.
         dataType = 3;
-        if (((LineData) getData()).getDataSetCount() == 0) {
+        if (getData().getDataSetCount() == 0) {
             LineDataSet l1 = getLineDataSet();
             LineDataSet l2 = getLineDataSet();
             LineDataSet l3 = getLineDataSet();
@@ -284,11 +284,11 @@ public class AlaLineChart extends LineChart {
             // The left axis starts at zero regardless of the data.
             getAxisLeft().setAxisMinimum(0);
 
-            ((LineData) getData()).addDataSet(l1);
-            ((LineData) getData()).addDataSet(l2);
-            ((LineData) getData()).addDataSet(l3);
+            getData().addDataSet(l1);
+            getData().addDataSet(l2);
+            getData().addDataSet(l3);
         }
-        ((LineData) getData()).notifyDataChanged();
+        getData().notifyDataChanged();
         notifyDataSetChanged();
         invalidate();
     }
@@ -298,7 +298,7 @@ public class AlaLineChart extends LineChart {
         // makes onDraw cast the marker to AlaDateMarker.
         dataType = 2;
 
-        ((LineData) getData()).clearValues();
+        getData().clearValues();
         LineDataSet l1 = getLineDataSet();
         LineDataSet l2 = getLineDataSet();
 
@@ -340,9 +340,9 @@ public class AlaLineChart extends LineChart {
             l2.addEntry(et);
         }
 
-        ((LineData) getData()).addDataSet(l1);
-        ((LineData) getData()).addDataSet(l2);
-        ((LineData) getData()).notifyDataChanged();
+        getData().addDataSet(l1);
+        getData().addDataSet(l2);
+        getData().notifyDataChanged();
         notifyDataSetChanged();
         invalidate();
     }
@@ -350,7 +350,7 @@ public class AlaLineChart extends LineChart {
     public void setSingleSeriesLine(final List<Float> chartData, int color) {
         // Like setSingleSeries, but with dataType 2, so the marker must be an AlaDateMarker.
         dataType = 2;
-        if (((LineData) getData()).getDataSetCount() == 0) {
+        if (getData().getDataSetCount() == 0) {
             LineDataSet l1 = getLineDataSet();
             l1.clear();
             l1.setColor(color);
@@ -372,17 +372,17 @@ public class AlaLineChart extends LineChart {
             }
             ((MarkerRenderer) this.mRenderer).highestEntry = maxEntry;
             ((MarkerRenderer) this.mRenderer).lowestEntry = minEntry;
-            ((LineData) getData()).addDataSet(l1);
+            getData().addDataSet(l1);
         }
 
-        ((LineData) getData()).notifyDataChanged();
+        getData().notifyDataChanged();
         notifyDataSetChanged();
         invalidate();
     }
 
     public void setTripleSeriesFormatted(final List<Float> chartData1, final List<Float> chartData2, final List<Float> chartData3, int[] colors) {
         dataType = 3;
-        if (((LineData) getData()).getDataSetCount() == 0) {
+        if (getData().getDataSetCount() == 0) {
             LineDataSet l1 = getLineDataSet();
             LineDataSet l2 = getLineDataSet();
             LineDataSet l3 = getLineDataSet();
@@ -465,11 +465,11 @@ public class AlaLineChart extends LineChart {
             });
 
             getAxisLeft().setAxisMinimum(0);
-            ((LineData) getData()).addDataSet(l1);
-            ((LineData) getData()).addDataSet(l2);
-            ((LineData) getData()).addDataSet(l3);
+            getData().addDataSet(l1);
+            getData().addDataSet(l2);
+            getData().addDataSet(l3);
         }
-        ((LineData) getData()).notifyDataChanged();
+        getData().notifyDataChanged();
         notifyDataSetChanged();
         invalidate();
     }
@@ -477,7 +477,7 @@ public class AlaLineChart extends LineChart {
     public void setDualSeriesTyped(final List<Float> chartData1, final List<Float> chartData2, int[] colors) {
         // Builds only while the chart is empty. dataType 3 needs an AlaWeekMarker to be set.
         dataType = 3;
-        if (((LineData) getData()).getDataSetCount() == 0) {
+        if (getData().getDataSetCount() == 0) {
             LineDataSet l1 = getLineDataSet();
             LineDataSet l2 = getLineDataSet();
 
@@ -517,10 +517,10 @@ public class AlaLineChart extends LineChart {
 
                 l2.addEntry(et);
             }
-            ((LineData) getData()).addDataSet(l1);
-            ((LineData) getData()).addDataSet(l2);
+            getData().addDataSet(l1);
+            getData().addDataSet(l2);
         }
-        ((LineData) getData()).notifyDataChanged();
+        getData().notifyDataChanged();
         notifyDataSetChanged();
         invalidate();
     }
@@ -557,10 +557,10 @@ public class AlaLineChart extends LineChart {
         this.setMarker(timeMarker);
 
         dataType = 0;
-        if (!((LineData) getData()).getDataSets().contains(l1)) {
-            ((LineData) getData()).addDataSet(l1);
+        if (!getData().getDataSets().contains(l1)) {
+            getData().addDataSet(l1);
         }
-        ((LineData) getData()).notifyDataChanged();
+        getData().notifyDataChanged();
         notifyDataSetChanged();
         invalidate();
     }
@@ -671,7 +671,7 @@ public class AlaLineChart extends LineChart {
         timeMarker = new AlaTimeMarker(getContext());
         timeMarker.setResolution(xInterval);
         this.setMarker(timeMarker);
-        ((LineData) getData()).notifyDataChanged();
+        getData().notifyDataChanged();
         notifyDataSetChanged();
         invalidate();
     }
