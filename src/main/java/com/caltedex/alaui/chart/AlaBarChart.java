@@ -46,10 +46,10 @@ public class AlaBarChart extends BarChart {
 
     private void initChart(Context context) {
         ChartStyler.applyStyle(this);
-        // An empty BarData is set at construction, so the casts of getData() in setBarData never
+        // An empty BarData is set at construction, so the uses of getData() in setBarData never
         // see null.
         setData(new BarData());
-        ((BarData)getData()).setBarWidth(0.5f);
+        getData().setBarWidth(0.5f);
     }
 
     /**
@@ -69,9 +69,9 @@ public class AlaBarChart extends BarChart {
         barDataSet.setDrawValues(false);
         barDataSet.setValueTextColor(ContextCompat.getColor(getContext(), R.color.ala_text_title));
 
-        ((BarData)getData()).clearValues();
-        ((BarData)getData()).addDataSet(barDataSet);
-        ((BarData)getData()).notifyDataChanged();
+        getData().clearValues();
+        getData().addDataSet(barDataSet);
+        getData().notifyDataChanged();
     }
 
     @Override
