@@ -58,7 +58,7 @@ public class AlaWtBarChart extends BarChart {
         this.context = context;
         setBorderWidth(0);
         getXAxis().setAvoidFirstLastClipping(true);
-        // An empty BarData makes getData() non-null before the first setEntries call casts it.
+        // An empty BarData makes getData() non-null before the first setEntries call uses it.
         setData(new BarData());
 
         // Must come after the super constructor, which installs the default renderer this one
@@ -270,7 +270,7 @@ public class AlaWtBarChart extends BarChart {
     public void setEntries(BarData data, List<BarEntry> entries){
         setData(data);
         ((WtBarRenderer)mRenderer).setEntries(entries);
-        ((BarData)getData()).notifyDataChanged();
+        getData().notifyDataChanged();
         // Recomputes axis ranges for the new data before redraw.
         notifyDataSetChanged();
         invalidate();
@@ -279,7 +279,7 @@ public class AlaWtBarChart extends BarChart {
     public void setEntriesWithPeaks(BarData data, List<BarEntry> peakEntries, List<BarEntry> entries){
         setData(data);
         ((WtBarRenderer)mRenderer).setEntriesAndPeaks(peakEntries, entries);
-        ((BarData)getData()).notifyDataChanged();
+        getData().notifyDataChanged();
         notifyDataSetChanged();
         invalidate();
     }
