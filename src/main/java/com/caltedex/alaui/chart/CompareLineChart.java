@@ -67,9 +67,9 @@ public class CompareLineChart extends LineChart {
     public void setSeries(List<Float> values, YAxis.AxisDependency dependency, int mainColor){
         LineDataSet set;
         if(dependency == YAxis.AxisDependency.RIGHT){
-            set = (LineDataSet)((LineData)getData()).getDataSetByLabel("right", true);
+            set = (LineDataSet)getData().getDataSetByLabel("right", true);
         } else {
-            set = (LineDataSet)((LineData)getData()).getDataSetByLabel("left", true);
+            set = (LineDataSet)getData().getDataSetByLabel("left", true);
         }
         if(set == null){
             if(dependency == YAxis.AxisDependency.RIGHT) {
@@ -82,7 +82,7 @@ public class CompareLineChart extends LineChart {
             set.setDrawCircles(false);
             set.setDrawFilled(true);
             set.setDrawHorizontalHighlightIndicator(false);
-            ((LineData)getData()).addDataSet(set);
+            getData().addDataSet(set);
         } else {
             set.clear();
         }
@@ -93,7 +93,7 @@ public class CompareLineChart extends LineChart {
             float value = values.get(i);
             set.addEntry(new Entry(i, value));
         }
-        ((LineData)getData()).notifyDataChanged();
+        getData().notifyDataChanged();
         getXAxis().setValueFormatter(new ScaleFormatter(resolution));
     }
 
