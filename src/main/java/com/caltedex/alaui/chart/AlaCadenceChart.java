@@ -131,7 +131,7 @@ public class AlaCadenceChart extends ScatterChart {
         maxEntry = maxEntry == null ? entry : maxEntry;
         minEntry = minEntry.getY() < entry.getY() ? minEntry : entry;
         maxEntry = maxEntry.getY() > entry.getY() ? maxEntry : entry;
-        ScatterDataSet dataSet = (ScatterDataSet)((ScatterData)getData()).getDataSetByIndex(k);
+        ScatterDataSet dataSet = (ScatterDataSet)getData().getDataSetByIndex(k);
         dataSet.addEntry(entry);
 
         getAxisLeft().setAxisMaximum(maxValue);
@@ -155,7 +155,7 @@ public class AlaCadenceChart extends ScatterChart {
             }
             ((CadenceRenderer)mRenderer).minEntry = minEntry;
             ((CadenceRenderer)mRenderer).maxEntry = maxEntry;
-            ((ScatterData)getData()).notifyDataChanged();
+            getData().notifyDataChanged();
         } catch (Exception e) {
             AppUtils.logException(e, AppUtils.newBuilderWith("setCadence error: "));
         }
