@@ -55,7 +55,7 @@ public class TrackDataCandleChart extends CandleStickChart {
         // mViewPortHandler. Every setter below casts mRenderer to TrackDataCandleRenderer, so it
         // must stay this type.
         mRenderer = new TrackDataCandleRenderer(this, mAnimator, mViewPortHandler);
-        // Starts with an empty CandleData so getData() is never null when the setters cast it and
+        // Starts with an empty CandleData so getData() is never null when the setters use it and
         // call clearValues().
         setData(new CandleData());
     }
@@ -69,7 +69,7 @@ public class TrackDataCandleChart extends CandleStickChart {
      */
     public void setCandleDataWithInfo(List<HashMap<String, String>> infoList, List<CandleEntry> values1, List<CandleEntry> values2,
                                       List<CandleEntry> values3, List<CandleEntry> candlevalue, int[] colors, int style) {
-        CandleData data = (CandleData) getData();
+        CandleData data = getData();
         data.clearValues();
 
         CandleDataSet set1 = new CandleDataSet(values3, "");
@@ -139,7 +139,7 @@ public class TrackDataCandleChart extends CandleStickChart {
      */
     public void setCandleDataFourSeries(List<CandleEntry> values1, List<CandleEntry> values2,
                                         List<CandleEntry> values3, List<CandleEntry> candlevalue, int[] colors, int style) {
-        CandleData data = (CandleData) getData();
+        CandleData data = getData();
         data.clearValues();
 
         CandleDataSet set1 = new CandleDataSet(values3, "");
@@ -191,7 +191,7 @@ public class TrackDataCandleChart extends CandleStickChart {
      */
     public void setCandleDataThreeSeries(List<CandleEntry> values1, List<CandleEntry> values2,
                                          List<CandleEntry> values3, int[] colors, int style) {
-        CandleData data = (CandleData) getData();
+        CandleData data = getData();
         data.clearValues();
 
         CandleDataSet set1 = new CandleDataSet(values1, "");
@@ -254,7 +254,7 @@ public class TrackDataCandleChart extends CandleStickChart {
      */
     public void setCandleDataTwoSeries(List<CandleEntry> values1, List<CandleEntry> values2,
                                        int[] colors, int style) {
-        CandleData data = (CandleData) getData();
+        CandleData data = getData();
         data.clearValues();
 
         CandleDataSet set1 = new CandleDataSet(values1, "");
@@ -303,7 +303,7 @@ public class TrackDataCandleChart extends CandleStickChart {
      * shader covers the body fill instead.
      */
     public void setCandleDataSingle(List<CandleEntry> entryList, int[] colors, int style) {
-        CandleData data = (CandleData) getData();
+        CandleData data = getData();
         data.clearValues();
 
         CandleDataSet set1 = new CandleDataSet(entryList, "");
