@@ -61,7 +61,7 @@ public class TrackDataCandleWeekChart extends CandleStickChart {
         // The renderer is swapped after styling, and every setter casts mRenderer to
         // WeekCandleRenderer, so it must not be replaced with another type.
         mRenderer = new WeekCandleRenderer(this, mAnimator, mViewPortHandler);
-        // An empty CandleData is set up front because every setter casts getData() and clears it
+        // An empty CandleData is set up front because every setter uses getData() and clears it
         // instead of creating a new one.
         setData(new CandleData());
     }
@@ -415,7 +415,7 @@ public class TrackDataCandleWeekChart extends CandleStickChart {
                                       List<CandleEntry> supperOverallScores,
                                       int[] toolTipBackGroundRes,
                                       int period) {
-        CandleData data = (CandleData) getData();
+        CandleData data = getData();
         data.clearValues();
 
         CandleDataSet set3 = new CandleDataSet(dinnerOverallScores, "");
@@ -514,7 +514,7 @@ public class TrackDataCandleWeekChart extends CandleStickChart {
                                     List<CandleEntry> thirdEntries,
                                     int[] toolTipBackGroundRes,
                                     int period) {
-        CandleData data = (CandleData) getData();
+        CandleData data = getData();
         data.clearValues();
 
         CandleDataSet set1 = new CandleDataSet(firstEntries, "");
@@ -600,7 +600,7 @@ public class TrackDataCandleWeekChart extends CandleStickChart {
                                   List<CandleEntry> secondCandleEntries,
                                   int[] toolTipBackgroundRes,
                                   int period) {
-        CandleData data = (CandleData) getData();
+        CandleData data = getData();
         data.clearValues();
 
         CandleDataSet set2 = new CandleDataSet(firstCandleEntries, "");
@@ -662,7 +662,7 @@ public class TrackDataCandleWeekChart extends CandleStickChart {
 
     public void setCandleData(List<CandleEntry> yVals1, int[] gradientColors, int period) {
 
-        CandleData data = (CandleData) getData();
+        CandleData data = getData();
 
         data.clearValues();
 
