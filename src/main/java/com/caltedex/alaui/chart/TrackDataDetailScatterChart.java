@@ -139,7 +139,7 @@ public class TrackDataDetailScatterChart extends ScatterChart {
         maxEntry = maxEntry.getY() > entry.getY() ? maxEntry : entry;
 
         // No notifyDataChanged here. setCadenceData calls it once after all points.
-        ScatterData sds = (ScatterData) getData();
+        ScatterData sds = getData();
         ScatterDataSet set = (ScatterDataSet) sds.getDataSetByIndex(zone);
         set.addEntry(entry);
 
@@ -167,7 +167,7 @@ public class TrackDataDetailScatterChart extends ScatterChart {
         minEntry = null;
         // The extremes and the entries of the five sets reset.
         maxEntry = null;
-        ScatterData oldData = (ScatterData) getData();
+        ScatterData oldData = getData();
         for (int z = 0; z < oldData.getDataSetCount(); z++) {
             oldData.getDataSetByIndex(z).clear();
         }
@@ -178,7 +178,7 @@ public class TrackDataDetailScatterChart extends ScatterChart {
                 addPoint(i, number);
             }
 
-            ScatterData sds = (ScatterData) getData();
+            ScatterData sds = getData();
             sds.notifyDataChanged();
 
         } catch (Exception e) {
