@@ -112,7 +112,7 @@ public class BaseWebActivity extends ToolbarActivity
             otherIcon.setVisibility(View.VISIBLE);
         }
         setTitleText(titleUrlString);
-        progressBar2 = (ProgressBar)findViewById(R.id.webView_progress);
+        progressBar2 = findViewById(R.id.webView_progress);
 
         initWebView();
     }
@@ -248,7 +248,7 @@ public class BaseWebActivity extends ToolbarActivity
 
     private void initWebView()
     {
-        webView = (WebView)this.findViewById(R.id.alalib_webView);
+        webView = this.findViewById(R.id.alalib_webView);
 
         SoftKeyboardResizer.attach(this);
 
