@@ -133,7 +133,7 @@ public class LifeSleepReportActivity extends ToolbarActivity {
         adapter = new AlaAdapter(items);
 
 //      recycler
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         // Two columns.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(gridLayoutManager);
