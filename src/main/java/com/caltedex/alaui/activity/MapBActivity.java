@@ -106,14 +106,14 @@ public class MapBActivity extends ToolbarActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mapView = (MapView) findViewById(R.id.map_view_baidu);
+        mapView = findViewById(R.id.map_view_baidu);
         mapView.setVisibility(View.VISIBLE);
         mapView.showScaleControl(false); // 比例尺
         mapView.showZoomControls(false); // 缩放按钮
         baiduMap = mapView.getMap();
-        lineChart = (LineChart) findViewById(R.id.chart);
-        speedView = (CircleDataView) findViewById(R.id.circle_view_1);
-        altitudeView = (CircleDataView) findViewById(R.id.circle_view_2);
+        lineChart = findViewById(R.id.chart);
+        speedView = findViewById(R.id.circle_view_1);
+        altitudeView = findViewById(R.id.circle_view_2);
         speedView.setCircleColorId(R.color.ala_compare_chart_speed);
         altitudeView.setCircleColorId(R.color.ala_compare_chart_altitude);
 
