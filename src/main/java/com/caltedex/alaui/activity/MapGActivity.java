@@ -174,11 +174,11 @@ public class MapGActivity extends ToolbarActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout's map view is made visible here before the map is set up.
-        mapView = (MapView) findViewById(R.id.map_view);
+        mapView = findViewById(R.id.map_view);
         mapView.setVisibility(View.VISIBLE);
-        lineChart = (LineChart) findViewById(R.id.chart);
-        speedView = (CircleDataView) findViewById(R.id.circle_view_1);
-        altitudeView = (CircleDataView) findViewById(R.id.circle_view_2);
+        lineChart = findViewById(R.id.chart);
+        speedView = findViewById(R.id.circle_view_1);
+        altitudeView = findViewById(R.id.circle_view_2);
         speedView.setCircleColorId(R.color.ala_compare_chart_speed);
         altitudeView.setCircleColorId(R.color.ala_compare_chart_altitude);
         try {
