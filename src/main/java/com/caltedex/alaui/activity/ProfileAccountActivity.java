@@ -60,7 +60,7 @@ public class ProfileAccountActivity extends ToolbarActivity {
         userProfile = UserCache.getUserProfile(mContext);
         items = new ArrayList<>();
         adapter = new AlaAdapter(items);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         // Rows are laid out in a two-column grid.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.setAdapter(adapter);
