@@ -385,22 +385,22 @@ public class ProfileFristActivity extends BaseActivity {
     	return p.dateSetListener;
     }
     public void initUI() {
-        backButton = (TextView) findViewById(R.id.profile_back);
-        avatarImage = (ImageView) findViewById(R.id.img_avatar);
-        genderGroup = (RadioGroup) findViewById(R.id.genderRadioGroup);
-        maleRadio = (RadioButton) findViewById(R.id.gender_male);
-        femaleRadio = (RadioButton) findViewById(R.id.gender_female);
-        birthdayLayout = (LinearLayout) findViewById(R.id.birthdayLayout);
-        birthdayYearText = (TextView) findViewById(R.id.birthdayTextY);
-        birthdayMonthText = (TextView) findViewById(R.id.birthdayTextM);
-        birthdayDayText = (TextView) findViewById(R.id.birthdayTextD);
-        bodyHeightEdit = (EditText) findViewById(R.id.bodyHeightText);
-        bodyWeightEdit = (EditText) findViewById(R.id.bodyWeightText);
-        bodyHeightHint = (TextView) findViewById(R.id.bodyHeightHit);
-        bodyWeightHint = (TextView) findViewById(R.id.bodyWeightHit);
-        sendButton = (TextView) findViewById(R.id.profile_send);
-        cropLayout = (LinearLayout) findViewById(R.id.CropImageFLayout);
-        cropImageView = (CropImageView) findViewById(R.id.cropImageView);
+        backButton = findViewById(R.id.profile_back);
+        avatarImage = findViewById(R.id.img_avatar);
+        genderGroup = findViewById(R.id.genderRadioGroup);
+        maleRadio = findViewById(R.id.gender_male);
+        femaleRadio = findViewById(R.id.gender_female);
+        birthdayLayout = findViewById(R.id.birthdayLayout);
+        birthdayYearText = findViewById(R.id.birthdayTextY);
+        birthdayMonthText = findViewById(R.id.birthdayTextM);
+        birthdayDayText = findViewById(R.id.birthdayTextD);
+        bodyHeightEdit = findViewById(R.id.bodyHeightText);
+        bodyWeightEdit = findViewById(R.id.bodyWeightText);
+        bodyHeightHint = findViewById(R.id.bodyHeightHit);
+        bodyWeightHint = findViewById(R.id.bodyWeightHit);
+        sendButton = findViewById(R.id.profile_send);
+        cropLayout = findViewById(R.id.CropImageFLayout);
+        cropImageView = findViewById(R.id.cropImageView);
         ImageLoaderUtils.loadImageOriginalSize(ProfileFristActivity.this,avatarImage,this.userProfile.getAvatarUrl(),false);
         // Gender 1 shows as female. Every other value, including the default 0, shows as male.
         if(gender == 1){
