@@ -90,8 +90,8 @@ public class SportDetailActivity extends ToolbarActivity {
         SDKInitializer.initialize(mContext.getApplicationContext());
         SDKInitializer.setCoordType(CoordType.BD09LL);
 
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        tabLayout = findViewById(R.id.tab_layout);
+        viewPager = findViewById(R.id.view_pager);
 
         fileId = getIntent().getExtras().getString(FILE_ID_KEY);
 
