@@ -85,14 +85,14 @@ public class SportHrReportActivity extends ToolbarActivity implements ViewPager.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        tvSevenDay = (TextView) findViewById(R.id.tv_7_day);
-        tvThirtyDay = (TextView) findViewById(R.id.tv_30_day);
-        tvThreeMonths = (TextView) findViewById(R.id.tv_3_month);
-        tvFilter = (TextView) findViewById(R.id.tv_filter);
-        tvDate = (TextView) findViewById(R.id.tv_date);
-        tvLeft = (TextView) findViewById(R.id.tv_left);
-        tvRight = (TextView) findViewById(R.id.tv_right);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        tvSevenDay = findViewById(R.id.tv_7_day);
+        tvThirtyDay = findViewById(R.id.tv_30_day);
+        tvThreeMonths = findViewById(R.id.tv_3_month);
+        tvFilter = findViewById(R.id.tv_filter);
+        tvDate = findViewById(R.id.tv_date);
+        tvLeft = findViewById(R.id.tv_left);
+        tvRight = findViewById(R.id.tv_right);
+        viewPager = findViewById(R.id.view_pager);
 
         tvThirtyDay.setText("1 " + getString(R.string.universal_time_month));
         tvThreeMonths.setText("3 " + getString(R.string.universal_time_month));
