@@ -139,8 +139,8 @@ public class SportListFragment extends BaseFragment implements SwipeRefreshLayou
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         setHasOptionsMenu(true);
-        refreshLayout = (SwipeRefreshLayout) getView().findViewById(R.id.refresh_layout);
-        recyclerView = (RecyclerView) getView().findViewById(R.id.recycler);
+        refreshLayout = getView().findViewById(R.id.refresh_layout);
+        recyclerView = getView().findViewById(R.id.recycler);
         refreshLayout.setOnRefreshListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
