@@ -234,7 +234,7 @@ public class ItemTftSportList extends ListItem {
                     sportStat2 = ((int) layer.getCalories()) + "cal";
                     break;
             }
-            ImageView imageView = (ImageView) holder.getView(R.id.img_exercise);
+            ImageView imageView = holder.getView(R.id.img_exercise);
 
             // This runs for every type, and for ball (7) the result is then replaced by the
             // sub-type image.
@@ -253,7 +253,7 @@ public class ItemTftSportList extends ListItem {
             else
                 imageView.setImageDrawable(null);
 
-            ImageView imageMask = (ImageView) holder.getView(R.id.img_mask);
+            ImageView imageMask = holder.getView(R.id.img_mask);
             // The mask is loaded on every bind, whatever the activity type.
             ImageLoaderUtils.loadImage(holder.itemView.getContext(), imageMask, getMaskUrl(), false);
 
