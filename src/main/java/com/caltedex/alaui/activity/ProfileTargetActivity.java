@@ -350,7 +350,7 @@ public class ProfileTargetActivity extends ToolbarActivity {
     private void showInputDialog(String title, String hint, String value, int inputLength, int inputType, final int trueInputType) {
         // Starting at false means confirming without typing saves whatever the matching target*
         // field already holds.
-        inputValid = false;
+        hasInputError = false;
         AlaDialog dialog = new AlaDialog(mContext);
         dialog.addTitle(title);
         dialog.addText(hint, R.color.ala_hr_zone_3);
@@ -358,33 +358,33 @@ public class ProfileTargetActivity extends ToolbarActivity {
         dialog.addEditText(value, inputLength, inputType, new AlaDialog.TextChangeListener() {
             @Override
             public void onTextChanger(String text) {
-                // inputValid holds the result of UnitConverter.isInvalidInput, and this class treats
+                // hasInputError holds UnitConverter.isInvalidInput, and this class treats
                 // true as a rejected entry. The field then falls back to the stored target and
                 // confirm shows the wrong-format toast. Only false lets the typed text into the
                 // target* fields.
-                inputValid = UnitConverter.isInvalidInput(text, trueInputType, getUserProfile().getUnit());
+                hasInputError = UnitConverter.isInvalidInput(text, trueInputType, getUserProfile().getUnit());
                 switch (trueInputType) {
                     case INPUT_TYPE_STEP:
                         // Each keystroke writes into the target* field. The profile's target
                         // changes only when confirm is pressed.
-                        setStep((inputValid) ? getUserProfile().getTarget().getStep() : Integer.valueOf(text));
+                        setStep((hasInputError) ? getUserProfile().getTarget().getStep() : Integer.valueOf(text));
                         break;
                     case INPUT_TYPE_SLEEP:
                         // Sleep is kept in seconds but edited in whole hours, e.g. 8 typed becomes
                         // 28800. The dialog default divides back with integer division, so 27000 s
                         // opens as 7.
-                        setSleep((inputValid) ? getUserProfile().getTarget().getSleep() : Integer.valueOf(text) * 3600);
+                        setSleep((hasInputError) ? getUserProfile().getTarget().getSleep() : Integer.valueOf(text) * 3600);
                         break;
                     case INPUT_TYPE_CALORIE:
-                        setCalorie((inputValid) ? getUserProfile().getTarget().getCalorie() : Integer.valueOf(text));
+                        setCalorie((hasInputError) ? getUserProfile().getTarget().getCalorie() : Integer.valueOf(text));
                         break;
                     case INPUT_TYPE_FITTIME:
                         // Fit time is kept in seconds and edited in minutes, e.g. 45 typed becomes
                         // 2700, and 2700 opens the dialog as 45.
-                        setFitTime((inputValid) ? getUserProfile().getTarget().getFitTime() : Integer.valueOf(text) * 60);
+                        setFitTime((hasInputError) ? getUserProfile().getTarget().getFitTime() : Integer.valueOf(text) * 60);
                         break;
                     case INPUT_TYPE_CLIMB:
-                        setElevGain((inputValid) ? getUserProfile().getTarget().getElevGain() : Integer.valueOf(text));
+                        setElevGain((hasInputError) ? getUserProfile().getTarget().getElevGain() : Integer.valueOf(text));
                         break;
                     case INPUT_TYPE_WEIGHT:
                         // With unit 0 the text is taken as kilograms. Otherwise it is read as
@@ -392,15 +392,15 @@ public class ProfileTargetActivity extends ToolbarActivity {
                         // decimalFormat. It is then stored through a Float, so the saved value
                         // carries float precision. The comma replace is needed because
                         // DecimalFormat follows the default locale.
-                        setBodyWeight((inputValid) ? Double.parseDouble(String.valueOf(getUserProfile().getTarget().getBodyWeight()).replace(",", ".")) : (getUserProfile().getUnit() == 0) ? HealthFormulas.parseWeightWithUnit(text, Double.parseDouble(String.valueOf(getUserProfile().getTarget().getBodyWeight()).replace(",", ".")), getUserProfile().getUnit()) : Float.valueOf(decimalFormat.format(UnitConverter.kgFromLb(HealthFormulas.parseWeightWithUnit(text, Double.parseDouble(String.valueOf(getUserProfile().getTarget().getBodyWeight()).replace(",", ".")), getUserProfile().getUnit()))).replace(",", ".")));
+                        setBodyWeight((hasInputError) ? Double.parseDouble(String.valueOf(getUserProfile().getTarget().getBodyWeight()).replace(",", ".")) : (getUserProfile().getUnit() == 0) ? HealthFormulas.parseWeightWithUnit(text, Double.parseDouble(String.valueOf(getUserProfile().getTarget().getBodyWeight()).replace(",", ".")), getUserProfile().getUnit()) : Float.valueOf(decimalFormat.format(UnitConverter.kgFromLb(HealthFormulas.parseWeightWithUnit(text, Double.parseDouble(String.valueOf(getUserProfile().getTarget().getBodyWeight()).replace(",", ".")), getUserProfile().getUnit()))).replace(",", ".")));
                         break;
                     case INPUT_TYPE_FATRATE:
                         // Fat and muscle rates are percentages, so the raw text is parsed directly
                         // with no unit conversion.
-                        setFatRate(Double.parseDouble((inputValid) ? String.valueOf(getUserProfile().getTarget().getFatRate()).replace(",", ".") : text));
+                        setFatRate(Double.parseDouble((hasInputError) ? String.valueOf(getUserProfile().getTarget().getFatRate()).replace(",", ".") : text));
                         break;
                     case INPUT_TYPE_MUSCLE:
-                        setMuscleRate(Double.parseDouble(((inputValid) ? String.valueOf(getUserProfile().getTarget().getMuscleRate()).replace(",", ".") : text)));
+                        setMuscleRate(Double.parseDouble(((hasInputError) ? String.valueOf(getUserProfile().getTarget().getMuscleRate()).replace(",", ".") : text)));
                         break;
                 }
             }
@@ -419,10 +419,10 @@ public class ProfileTargetActivity extends ToolbarActivity {
                 new AlaDialog.DialogClickListener() {
                     @Override
                     public void onDialogClick(AlaDialog ad) {
-                        // While inputValid is true the save is blocked and the dialog stays open.
+                        // While hasInputError is true the save is blocked and the dialog stays open.
                         // The range hint is appended so the toast tells the user the allowed
                         // values.
-                        if (inputValid){
+                        if (hasInputError){
                             Toast.makeText(mContext, getString(R.string.universal_status_wrongFormat) + "。" + hint, Toast.LENGTH_SHORT).show();
                         }else {
                             // Only the field matching the dialog's type is copied into the target.
@@ -493,7 +493,7 @@ public class ProfileTargetActivity extends ToolbarActivity {
         return hint;
     }
 
-    public Boolean inputValid = true;
+    public Boolean hasInputError = true;
     /**
      * saveProfile
      * 設定儲存
