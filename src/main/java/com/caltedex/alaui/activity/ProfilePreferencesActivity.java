@@ -386,8 +386,8 @@ public class ProfilePreferencesActivity extends ToolbarActivity {
             String title,
             String hint,
             String value,
-            int digitsBeforeZero,
-            int divider,
+            int maxLength,
+            int inputType,
             int type) {
         // Starts clear because the dialog opens with the current stored value.
         hasInputError = false;
@@ -397,8 +397,8 @@ public class ProfilePreferencesActivity extends ToolbarActivity {
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         dialog.addEditText(
                 value,
-                digitsBeforeZero,
-                divider,
+                maxLength,
+                inputType,
                 new AlaDialog.TextChangeListener() {
                     @Override
                     public void onTextChanger(String text) {
