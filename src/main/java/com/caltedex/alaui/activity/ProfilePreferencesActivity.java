@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -170,7 +171,7 @@ public class ProfilePreferencesActivity extends ToolbarActivity {
                                     getRangeHint(11, true),
                                     (unit == 0) ? String.valueOf(strideLength) : String.format("%.0f", UnitConverter.cmToInches(strideLength)),
                                     3,
-                                    2,
+                                    InputType.TYPE_CLASS_NUMBER,
                                     11);
 
                         }
@@ -243,7 +244,7 @@ public class ProfilePreferencesActivity extends ToolbarActivity {
                                     getRangeHint(15, true),
                                     String.valueOf(maxHeartRate),
                                     3,
-                                    2,
+                                    InputType.TYPE_CLASS_NUMBER,
                                     15
                             );
                     }
@@ -262,7 +263,7 @@ public class ProfilePreferencesActivity extends ToolbarActivity {
                                     getRangeHint(16, true),
                                     String.valueOf(restingHeartRate),
                                     3,
-                                    2,
+                                    InputType.TYPE_CLASS_NUMBER,
                                     16
                             );
                     }
@@ -284,7 +285,7 @@ public class ProfilePreferencesActivity extends ToolbarActivity {
                                     getRangeHint(17, true),
                                     String.valueOf(wheelSize),
                                     4,
-                                    2,
+                                    InputType.TYPE_CLASS_NUMBER,
                                     17
                             );
                     }
