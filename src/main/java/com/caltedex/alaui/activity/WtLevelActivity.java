@@ -10,6 +10,7 @@ import com.caltedex.alalib.bean.base.BaseRequest;
 import com.caltedex.alalib.bean.base.BaseResponse;
 import com.caltedex.alalib.bean.user_1000.v2.api_1011_edit_user_profile.EditUserProfileRequest;
 import com.caltedex.alalib.bean.user_1000.v2.user_profile.UserProfile;
+import com.caltedex.alaui.widget.MuscleView;
 
 import app.log.UserCache;
 import pack.ala.ala_connect.R;
@@ -61,14 +62,14 @@ public class WtLevelActivity extends ToolbarActivity {
             @Override
             public void onClick(View v) {
                 // Cycles the level 50 -> 100 -> 200 -> 50; an unknown level becomes 200
-                if(userProfile.getWeightTrainingLevel() == 50){
-                    userProfile.setWeightTrainingLevel(100);
-                }else if(userProfile.getWeightTrainingLevel() == 100){
-                    userProfile.setWeightTrainingLevel(200);
-                }else if(userProfile.getWeightTrainingLevel() == 200){
-                    userProfile.setWeightTrainingLevel(50);
+                if(userProfile.getWeightTrainingLevel() == MuscleView.LEVEL_BEGINNER){
+                    userProfile.setWeightTrainingLevel(MuscleView.LEVEL_MID);
+                }else if(userProfile.getWeightTrainingLevel() == MuscleView.LEVEL_MID){
+                    userProfile.setWeightTrainingLevel(MuscleView.LEVEL_ADVANCE);
+                }else if(userProfile.getWeightTrainingLevel() == MuscleView.LEVEL_ADVANCE){
+                    userProfile.setWeightTrainingLevel(MuscleView.LEVEL_BEGINNER);
                 }else{
-                    userProfile.setWeightTrainingLevel(200);
+                    userProfile.setWeightTrainingLevel(MuscleView.LEVEL_ADVANCE);
                 }
                 updateLevelText();
                 // Each tap is saved only to the local cache. The server copy is updated in onStop.
@@ -83,11 +84,11 @@ public class WtLevelActivity extends ToolbarActivity {
      */
     private String getLevelName(){
         switch (userProfile.getWeightTrainingLevel()){
-            case 50:
+            case MuscleView.LEVEL_BEGINNER:
                 return getString(R.string.universal_activityData_beginner); // 初階
-            case 100:
+            case MuscleView.LEVEL_MID:
                 return getString(R.string.universal_activityData_advanced); // 進階
-            case 200:
+            case MuscleView.LEVEL_ADVANCE:
                 return getString(R.string.universal_activityData_highRanker); // 高階
             default:
                 return "";
