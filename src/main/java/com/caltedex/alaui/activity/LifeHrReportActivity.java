@@ -112,7 +112,7 @@ public class LifeHrReportActivity extends ToolbarActivity {
                 int visible = rv.getChildCount();
 
                 //load the next section once the list has been scrolled to its end
-                if (newState == 0 && lastPosition == totalItemCount-1 && visible > 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastPosition == totalItemCount-1 && visible > 0) {
                     loadNext();
                 }
             }
