@@ -147,9 +147,9 @@ public class LifeSleepReportActivity extends ToolbarActivity {
                 int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 int childCount = recyclerView.getChildCount();
 
-                // This fires when scrolling stops (state 0 is SCROLL_STATE_IDLE) with the last row
+                // This fires when scrolling stops with the last row
                 // visible. childCount > 0 keeps an empty list from starting a load.
-                if (newState == 0 && lastVisibleItem == totalItemCount - 1 && childCount > 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem == totalItemCount - 1 && childCount > 0) {
                     advanceLoadStage();
                 }
             }
