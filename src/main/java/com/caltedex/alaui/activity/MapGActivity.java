@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.ContextCompat;
 
 import com.caltedex.alalib.bean.file.ActivityPointLayer;
@@ -73,7 +74,7 @@ public class MapGActivity extends ToolbarActivity {
             googleMap1.clear();
             selectedMarker = null;
             // setting value 2 selects the dark map style
-            googleMap1.setMapStyle(MapStyleOptions.loadRawResourceStyle(mContext, SettingsPrefs.getNightMode(mContext) == 2 ? R.raw.google_map_dark : R.raw.google_map_day));
+            googleMap1.setMapStyle(MapStyleOptions.loadRawResourceStyle(mContext, SettingsPrefs.getNightMode(mContext) == AppCompatDelegate.MODE_NIGHT_YES ? R.raw.google_map_dark : R.raw.google_map_day));
 
             if (activityFile != null) {
                 List<ActivityPointLayer> mLocations = activityFile.getActivityPointLayer();
