@@ -394,8 +394,7 @@ public class BaseWebActivity extends ToolbarActivity
     private void thirdPartyPage(String currentUrl){
         if (currentUrl.contains("state=mystate&code=")){
             Uri uri = Uri.parse(currentUrl);
-            String CODE = uri.getQueryParameter("code");
-            ProfileThirdPartyActivity.pendingCode = CODE;
+            ProfileThirdPartyActivity.pendingCode = uri.getQueryParameter("code");
             ProfileThirdPartyActivity.pendingSwitch = true;
         }else if (currentUrl.contains("error=access_denied")){
 
