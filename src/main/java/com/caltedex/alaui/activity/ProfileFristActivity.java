@@ -375,10 +375,8 @@ public class ProfileFristActivity extends BaseActivity {
             // DatePicker months run 0 to 11, while getMonthName expects 1 to 12.
             birthdayMonthText.setText(getMonthName(m +1));
             birthdayDayText.setText("" + d);
-            String dateTempString;
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
-            dateTempString = format.format(new Date(y-1900, m, d));
-            birthday = Integer.parseInt(dateTempString);
+            birthday = Integer.parseInt(format.format(new Date(y-1900, m, d)));
         }
     };
     public static DatePickerDialog.OnDateSetListener getDateSetListener(ProfileFristActivity p){
