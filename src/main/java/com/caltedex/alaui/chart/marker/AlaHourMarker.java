@@ -56,8 +56,7 @@ public class AlaHourMarker extends MarkerView {
 		long hours = timeInSeconds % 86400 / 3600;
 		long minutes = (timeInSeconds % 3600) / 60;
 
-		String mString = String.format(Locale.getDefault(), "%d:%02d", hours, minutes);
-		return mString;
+		return String.format(Locale.getDefault(), "%d:%02d", hours, minutes);
 	}
 
 	public void setChartHeight(float chartHeight) {
