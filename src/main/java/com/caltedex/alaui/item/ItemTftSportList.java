@@ -113,8 +113,7 @@ public class ItemTftSportList extends ListItem {
                 imgNo = (int)(Math.random() * 7) + "";
             }
 
-            String sportImgUrl = ServerUrls.webBaseUrl + "app/public_html/img/ball_" + imgNo + ".jpg";
-            return sportImgUrl;
+            return ServerUrls.webBaseUrl + "app/public_html/img/ball_" + imgNo + ".jpg";
         }
 
         private String resolveTypeImageUrl(String type, String imgUrl) {
@@ -163,8 +162,7 @@ public class ItemTftSportList extends ListItem {
             // The pick is random on every bind, so a row may show a different picture after it is
             // recycled or refreshed.
             int imgNo = (int)(Math.random() * rand);
-            String sportImgUrl = ServerUrls.webBaseUrl + "app/public_html/img/" + prefix + imgNo + ".jpg";
-            return sportImgUrl;
+            return ServerUrls.webBaseUrl + "app/public_html/img/" + prefix + imgNo + ".jpg";
         }
 
         @Override
