@@ -45,7 +45,6 @@ public class ToggleView extends AppCompatTextView {
      * The string resource is displayed in the icon typeface set at construction.
      */
     public void setIcon(@StringRes int icon) {
-        String i = context.getString(icon);
-        this.setText(i);
+        this.setText(context.getString(icon));
     }
 }
