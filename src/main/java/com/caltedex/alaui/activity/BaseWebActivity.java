@@ -292,13 +292,13 @@ public class BaseWebActivity extends ToolbarActivity
             {
                 Logger.verbose("BaseWebActivity " + "onPageFinished" + " " + url);
                 progressBar2.setVisibility(View.GONE);
-                thirdPartyPage(url.toString());
+                thirdPartyPage(url);
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 pageUrl = url;
-                thirdPartyPage(url.toString());
+                thirdPartyPage(url);
                 progressBar2.setVisibility(View.VISIBLE);
             }
 
