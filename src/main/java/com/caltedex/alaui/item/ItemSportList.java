@@ -169,8 +169,8 @@ public class ItemSportList extends ListItem {
                 getAdapter().notifyDataSetChanged();
             } else {
                 Context ctx = holder.itemView.getContext();
-                Intent intent1 = SportDetailActivity.newIntent(getContext(), data.getFileInfo().getFileId());
-                ctx.startActivity(intent1);
+                Intent intent = SportDetailActivity.newIntent(getContext(), data.getFileInfo().getFileId());
+                ctx.startActivity(intent);
             }
         }
 
