@@ -26,7 +26,7 @@ public class ItemHeader extends ListItem {
     private boolean ic2Hit = false;
     private boolean ic3Hit = false;
     private boolean ic4Hit = false;
-    private IcListener listener2;
+    private IcListener icListener;
 
     public ItemHeader(String title) {
         this.title = title;
@@ -45,7 +45,7 @@ public class ItemHeader extends ListItem {
         this.ic1Hit = isHit;
     }
     public void setListener(IcListener listener){
-        this.listener2 = listener;
+        this.icListener = listener;
     }
     public void setTitle(String title){ this.title = title;}
     public void setIc2Value(int value){
@@ -76,7 +76,7 @@ public class ItemHeader extends ListItem {
     public ItemHeader(String title, int ic1Value, IcListener listener) {
         this.title = title;
         this.ic1Value = ic1Value;
-        this.listener2 = listener;
+        this.icListener = listener;
     }
 
     public interface IcListener {
@@ -108,7 +108,7 @@ public class ItemHeader extends ListItem {
             // set or the id is not one of the four.
             int index = 0;
             int id = view.getId();
-            IcListener listener = data.listener2;
+            IcListener listener = data.icListener;
             if (listener == null) return;
             if (id == R.id.ic_1) {
                 index = 1;
