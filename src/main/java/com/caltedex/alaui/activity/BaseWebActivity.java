@@ -51,7 +51,7 @@ public class BaseWebActivity extends ToolbarActivity
     public static final String userAgent = "Mozilla/5.0 (Linux; Android 4.1.1; Galaxy Nexus Build/JRO03C) AppleWebKit/535.19 (KHTML, like Gecko) Chrome/18.0.1025.166 Mobile Safari/535.19";
 
     public WebView webView;
-    public ProgressBar progressBar2;
+    public ProgressBar pageProgressBar;
 
     public String token = "";
     public String webToken = "";
@@ -112,7 +112,7 @@ public class BaseWebActivity extends ToolbarActivity
             otherIcon.setVisibility(View.VISIBLE);
         }
         setTitleText(titleUrlString);
-        progressBar2 = findViewById(R.id.webView_progress);
+        pageProgressBar = findViewById(R.id.webView_progress);
 
         initWebView();
     }
@@ -291,7 +291,7 @@ public class BaseWebActivity extends ToolbarActivity
             public void onPageFinished(WebView view, String url)
             {
                 Logger.verbose("BaseWebActivity " + "onPageFinished" + " " + url);
-                progressBar2.setVisibility(View.GONE);
+                pageProgressBar.setVisibility(View.GONE);
                 thirdPartyPage(url);
             }
 
@@ -299,7 +299,7 @@ public class BaseWebActivity extends ToolbarActivity
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 pageUrl = url;
                 thirdPartyPage(url);
-                progressBar2.setVisibility(View.VISIBLE);
+                pageProgressBar.setVisibility(View.VISIBLE);
             }
 
         });
@@ -419,7 +419,7 @@ public class BaseWebActivity extends ToolbarActivity
     }
 
     public static ProgressBar getProgressBar(BaseWebActivity activity){
-        return activity.progressBar2;
+        return activity.pageProgressBar;
     }
 
     public static String setWebToken(BaseWebActivity activity, String token){
