@@ -69,12 +69,12 @@ public class MapGActivity extends ToolbarActivity {
     public OnMapReadyCallback mapReadyCallback = new OnMapReadyCallback() {
 
         @Override
-        public void onMapReady(GoogleMap googleMap1) {
-            googleMap = googleMap1;
-            googleMap1.clear();
+        public void onMapReady(GoogleMap readyMap) {
+            googleMap = readyMap;
+            readyMap.clear();
             selectedMarker = null;
             // setting value 2 selects the dark map style
-            googleMap1.setMapStyle(MapStyleOptions.loadRawResourceStyle(mContext, SettingsPrefs.getNightMode(mContext) == AppCompatDelegate.MODE_NIGHT_YES ? R.raw.google_map_dark : R.raw.google_map_day));
+            readyMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(mContext, SettingsPrefs.getNightMode(mContext) == AppCompatDelegate.MODE_NIGHT_YES ? R.raw.google_map_dark : R.raw.google_map_day));
 
             if (activityFile != null) {
                 List<ActivityPointLayer> mLocations = activityFile.getActivityPointLayer();
@@ -127,16 +127,16 @@ public class MapGActivity extends ToolbarActivity {
                         // this activity type always shows the heatmap and no route
                         mapShowMode = 1;
                     } else {
-                        googleMap1.addPolyline(options);
+                        readyMap.addPolyline(options);
                         if (endLatLng != null)
-                            googleMap1.addMarker(new MarkerOptions().position(endLatLng).icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_end)));
+                            readyMap.addMarker(new MarkerOptions().position(endLatLng).icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_end)));
                         if (startLatLng != null)
-                            googleMap1.addMarker(new MarkerOptions().position(startLatLng).icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_start)));
+                            readyMap.addMarker(new MarkerOptions().position(startLatLng).icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_start)));
                     }
 
                     if (mapShowMode == 1 && !heatmapList.isEmpty()) {
                         HeatmapTileProvider mProvider = new HeatmapTileProvider.Builder().data(heatmapList).build();
-                        googleMap1.addTileOverlay(new TileOverlayOptions().tileProvider(mProvider));
+                        readyMap.addTileOverlay(new TileOverlayOptions().tileProvider(mProvider));
                     }
 
                     // The camera centers on the middle of the bounding box. For example, latitudes
@@ -151,11 +151,11 @@ public class MapGActivity extends ToolbarActivity {
                     // is half the box diagonal. The circle exists only so its radius can be turned
                     // into a zoom level.
                     double radius = LocationUtils.getDistance(zoomLat, zoomLon, minLat, minLng);
-                    Circle zoomCircle = googleMap1.addCircle(new CircleOptions().center(zoomCenterLatLng).radius(radius));
+                    Circle zoomCircle = readyMap.addCircle(new CircleOptions().center(zoomCenterLatLng).radius(radius));
                     float zoom = LocationUtils.getZoomForRadius(zoomCircle.getRadius());
                     zoomCircle.setVisible(false);//don't display in the map
 
-                    googleMap1.moveCamera(CameraUpdateFactory.newLatLngZoom(zoomCenterLatLng, zoom));
+                    readyMap.moveCamera(CameraUpdateFactory.newLatLngZoom(zoomCenterLatLng, zoom));
                 }
             }
         }
