@@ -236,20 +236,20 @@ public class LifeHrReportActivity extends ToolbarActivity {
      * Clears the list and resets loadStep to 0 before fetching, so every reload starts over at the
      * day view. The start filter comes from the first Calendar and the end filter from the second.
      */
-    private void loadDayDetail(Calendar selectedDate, final Calendar createTitle) {
+    private void loadDayDetail(Calendar selectedDate, final Calendar endDate) {
         items.clear();
         loadStep = 0;
         recyclerView.setAdapter(adapter);
-        GetTrackingDayDetailRequest param1 = new GetTrackingDayDetailRequest();
-        param1.setToken(signIn.getToken());
+        GetTrackingDayDetailRequest request = new GetTrackingDayDetailRequest();
+        request.setToken(signIn.getToken());
 
         // Both bounds are midnight with a fixed +08:00 offset, whatever the device time zone.
-        param1.setFilterStartTime(
+        request.setFilterStartTime(
                 isoDateFormat.format(selectedDate.getTime()) +
                 "T00:00:00+08:00");
-        param1.setFilterEndTime(isoDateFormat.format(createTitle.getTime()) +
+        request.setFilterEndTime(isoDateFormat.format(endDate.getTime()) +
                 "T00:00:00+08:00");
-        postApi(2106, param1, new RequestCallback() {
+        postApi(2106, request, new RequestCallback() {
 
             @Override
             public void onSuccess(BaseResponse response) {
