@@ -268,21 +268,21 @@ public class TftSportDetailActivity extends ToolbarActivity
             // whatever it holds.
             pendingName = currentFile.getFileInfo().getDispName();
             // 提示
-            AlaDialog shareDialog = new AlaDialog(mContext);
-            shareDialog.addTitle(getString(R.string.universal_activityData_editActivityName));
-            shareDialog.addEditText(pendingName, new AlaDialog.TextChangeListener() {
+            AlaDialog nameDialog = new AlaDialog(mContext);
+            nameDialog.addTitle(getString(R.string.universal_activityData_editActivityName));
+            nameDialog.addEditText(pendingName, new AlaDialog.TextChangeListener() {
                 @Override
                 public void onTextChanger(String text) {
                     pendingName = text;
                 }
             });
-            shareDialog.addTextButton(AlaDialog.BUTTON_STYLE_SECOND, getString(R.string.universal_operating_cancel), new AlaDialog.DialogClickListener() {
+            nameDialog.addTextButton(AlaDialog.BUTTON_STYLE_SECOND, getString(R.string.universal_operating_cancel), new AlaDialog.DialogClickListener() {
                 @Override
                 public void onDialogClick(AlaDialog dialog) {
                     dialog.dismiss();
                 }
             });
-            shareDialog.addTextButton(AlaDialog.BUTTON_STYLE_MAIN, getString(R.string.universal_operating_confirm), new AlaDialog.DialogClickListener() {
+            nameDialog.addTextButton(AlaDialog.BUTTON_STYLE_MAIN, getString(R.string.universal_operating_confirm), new AlaDialog.DialogClickListener() {
                 @Override
                 public void onDialogClick(AlaDialog dialog) {
                     FileInfo fileInfo = new FileInfo();
@@ -291,7 +291,7 @@ public class TftSportDetailActivity extends ToolbarActivity
                     dialog.dismiss();
                 }
             });
-            shareDialog.show();
+            nameDialog.show();
         }
     }
 
