@@ -60,7 +60,7 @@ public class TftListFragment extends BaseFragment
 
     public List<Object> items;
     public int totalCount = 0;
-    public boolean loading4 = false;
+    public boolean pageLoading = false;
     public LoadingItem pageRequest = new LoadingItem();
     public GetSportListRequest sportListRequest;
     private int requestPage = 0;
@@ -157,12 +157,12 @@ public class TftListFragment extends BaseFragment
                 int lastPosition = layoutManager.findLastVisibleItemPosition();
                 int visibleCount = recyclerView.getChildCount();
                 // The next page loads only when scrolling settles with the last entry visible, at
-                // least one child laid out, and no request in flight. loading4 stops repeated idle
+                // least one child laid out, and no request in flight. pageLoading stops repeated idle
                 // events from sending duplicate page requests.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
                         && lastPosition == itemCount
                         && visibleCount > 0
-                        && !loading4) {
+                        && !pageLoading) {
                     loadMore();
                 }
             }
@@ -267,7 +267,7 @@ public class TftListFragment extends BaseFragment
                 if (generation != loadGeneration) {
                     return;
                 }
-                loading4 = false;
+                pageLoading = false;
                 items.remove(pageRequest);
                 adapter.notifyDataSetChanged();
                 if (requestPage > 0) {
@@ -280,7 +280,7 @@ public class TftListFragment extends BaseFragment
             public void onRequest(BaseRequest baseRequest) {
                 // A LoadingItem is appended as the list footer while the request runs. Both
                 // onFailure and onSuccess remove it, so it never stays after a response.
-                loading4 = true;
+                pageLoading = true;
                 refreshLayout.setRefreshing(false);
                 items.add(pageRequest);
                 adapter.notifyDataSetChanged();
@@ -292,7 +292,7 @@ public class TftListFragment extends BaseFragment
                 if (generation != loadGeneration) {
                     return;
                 }
-                loading4 = false;
+                pageLoading = false;
                 items.remove(pageRequest);
                 GetSportListResponse response = (GetSportListResponse) baseResponse;
                 List<SportListInfo> list = response.getSportListInfoList();
