@@ -148,46 +148,46 @@ public class ProfileFristActivity extends BaseActivity {
     /**
      * Any value outside 1 to 12 returns the "- -" placeholder.
      */
-    public String getMonthName(int M){
-        String _mex = "- -";
-        switch (M) {
+    public String getMonthName(int month){
+        String monthName = "- -";
+        switch (month) {
             case 1:
-                _mex = getString(R.string.universal_time_january);
+                monthName = getString(R.string.universal_time_january);
                 break;
             case 2:
-                _mex = getString(R.string.universal_time_february);
+                monthName = getString(R.string.universal_time_february);
                 break;
             case 3:
-                _mex = getString(R.string.universal_time_march);
+                monthName = getString(R.string.universal_time_march);
                 break;
             case 4:
-                _mex = getString(R.string.universal_time_april);
+                monthName = getString(R.string.universal_time_april);
                 break;
             case 5:
-                _mex = getString(R.string.universal_time_may);
+                monthName = getString(R.string.universal_time_may);
                 break;
             case 6:
-                _mex = getString(R.string.universal_time_june);
+                monthName = getString(R.string.universal_time_june);
                 break;
             case 7:
-                _mex = getString(R.string.universal_time_july);
+                monthName = getString(R.string.universal_time_july);
                 break;
             case 8:
-                _mex = getString(R.string.universal_time_august);
+                monthName = getString(R.string.universal_time_august);
                 break;
             case 9:
-                _mex = getString(R.string.universal_time_september);
+                monthName = getString(R.string.universal_time_september);
                 break;
             case 10:
-                _mex = getString(R.string.universal_time_october);
+                monthName = getString(R.string.universal_time_october);
                 break;
             case 11:
-                _mex = getString(R.string.universal_time_november);
+                monthName = getString(R.string.universal_time_november);
                 break;
             case 12:
-                _mex = getString(R.string.universal_time_december);
+                monthName = getString(R.string.universal_time_december);
         }
-        return _mex;
+        return monthName;
     }
     public String avatarBase64 = "";
     public Avatar avatar;
