@@ -401,7 +401,7 @@ public class AlaDialog extends Dialog {
                         // The styles differ only in background and text color. A style outside the
                         // four constants leaves the button as inflated, with no text or click
                         // listener set here.
-                        switch (((ItemButton) item).style) {
+                        switch (itemButton.style) {
                             case BUTTON_STYLE_MAIN:
                                 button.setBackgroundResource(R.drawable.ala_btn_main);
                                 button.setTextColor(ContextCompat.getColor(context, R.color.ala_btn_main_text));
