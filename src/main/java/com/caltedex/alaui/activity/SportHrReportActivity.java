@@ -398,7 +398,7 @@ public class SportHrReportActivity extends ToolbarActivity implements ViewPager.
                 startCalendar = pendingStartCalendar;
                 endCalendar = pendingEndCalendar;
                 dialog.dismiss();
-                if (validateDateRange().booleanValue()) {
+                if (validateDateRange()) {
                     selectPeriod(PERIOD_FILTER);
                 } else {
                     new AlaDialog(mContext)
