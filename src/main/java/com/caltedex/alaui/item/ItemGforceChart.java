@@ -143,10 +143,10 @@ public class ItemGforceChart extends ListItem {
             view.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
                 @Override
                 public void onValueSelected(Entry e, Highlight h) {
-                    int ii = (int) e.getX();
-                    holder.setText(R.id.tv_value_X, data.xValues.get(ii) + "");
-                    holder.setText(R.id.tv_value_Y, data.yValues.get(ii) + "");
-                    holder.setText(R.id.tv_value_Z, data.zValues.get(ii) + "");
+                    int index = (int) e.getX();
+                    holder.setText(R.id.tv_value_X, data.xValues.get(index) + "");
+                    holder.setText(R.id.tv_value_Y, data.yValues.get(index) + "");
+                    holder.setText(R.id.tv_value_Z, data.zValues.get(index) + "");
 
                 }
 
