@@ -178,7 +178,7 @@ public class ProfilePrivacyActivity extends ToolbarActivity {
                         getString(R.string.universal_userProfile_lifeTrackingTarget),
                         getString(R.string.universal_userProfile_thirdPartyUsage)
                 };
-                AlertDialog.Builder builder = new AlertDialog.Builder(ProfilePrivacyActivity.this.mContext);
+                AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                 builder.setItems(items, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int pos) {
@@ -187,13 +187,13 @@ public class ProfilePrivacyActivity extends ToolbarActivity {
                         // intent is set.
                         switch (pos) {
                             case 0:
-                                intent = new Intent(ProfilePrivacyActivity.this.mContext, ProfilePreferencesActivity.class);
+                                intent = new Intent(mContext, ProfilePreferencesActivity.class);
                                 break;
                             case 1:
-                                intent = new Intent(ProfilePrivacyActivity.this.mContext, ProfileTargetActivity.class);
+                                intent = new Intent(mContext, ProfileTargetActivity.class);
                                 break;
                             case 2:
-                                intent = new Intent(ProfilePrivacyActivity.this.mContext, ProfileThirdPartyActivity.class);
+                                intent = new Intent(mContext, ProfileThirdPartyActivity.class);
                                 break;
                         }
                         AppUtils.putEmptyExtras(intent);
