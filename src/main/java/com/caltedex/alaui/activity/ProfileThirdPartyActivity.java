@@ -159,20 +159,20 @@ public class ProfileThirdPartyActivity extends ToolbarActivity {
                         getString(R.string.universal_userProfile_lifeTrackingTarget),
                         getString(R.string.universal_privacy_set)
                 };
-                AlertDialog.Builder builder = new AlertDialog.Builder(ProfileThirdPartyActivity.this.mContext);
+                AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                 builder.setItems(items, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int pos) {
                         Intent intent = null;
                         switch (pos) {
                             case 0:
-                                intent = new Intent(ProfileThirdPartyActivity.this.mContext, ProfilePreferencesActivity.class);
+                                intent = new Intent(mContext, ProfilePreferencesActivity.class);
                                 break;
                             case 1:
-                                intent = new Intent(ProfileThirdPartyActivity.this.mContext, ProfileTargetActivity.class);
+                                intent = new Intent(mContext, ProfileTargetActivity.class);
                                 break;
                             case 2:
-                                intent = new Intent(ProfileThirdPartyActivity.this.mContext, ProfilePrivacyActivity.class);
+                                intent = new Intent(mContext, ProfilePrivacyActivity.class);
                                 break;
                         }
                         AppUtils.putEmptyExtras(intent);
@@ -216,21 +216,21 @@ public class ProfileThirdPartyActivity extends ToolbarActivity {
                         @Override
                         public void onItemClick(View v, ListItem item, int pos) {
 
-                            Logger.verbose(names[pos] + " onItemClick " + ProfileThirdPartyActivity.this.agencies.get(pos).getstatus());
+                            Logger.verbose(names[pos] + " onItemClick " + agencies.get(pos).getstatus());
                             // A bound agency asks for confirmation before unbinding. An unbound
                             // agency goes to refreshItemAt instead.
                             if (agencies.get(pos).getstatus()) {
 
                                 new AlaDialog(ProfileThirdPartyActivity.this)
-                                        .addTitle(ProfileThirdPartyActivity.this.getString(R.string.universal_uiFitpair_unbind) + "  " + names[pos])
-                                        .addText(ProfileThirdPartyActivity.this.getString(R.string.universal_popUpMessage_continueExecution))
-                                        .addButton(AlaDialog.BUTTON_STYLE_MAIN, ProfileThirdPartyActivity.this.getString(R.string.universal_operating_cancel), new AlaDialog.DialogClickListener() {
+                                        .addTitle(getString(R.string.universal_uiFitpair_unbind) + "  " + names[pos])
+                                        .addText(getString(R.string.universal_popUpMessage_continueExecution))
+                                        .addButton(AlaDialog.BUTTON_STYLE_MAIN, getString(R.string.universal_operating_cancel), new AlaDialog.DialogClickListener() {
                                             @Override
                                             public void onDialogClick(AlaDialog dialog) {
                                                 dialog.dismiss();
                                             }
                                         })
-                                        .addButton(AlaDialog.BUTTON_STYLE_SECOND, ProfileThirdPartyActivity.this.getString(R.string.universal_uiFitpair_unbind), new AlaDialog.DialogClickListener() {
+                                        .addButton(AlaDialog.BUTTON_STYLE_SECOND, getString(R.string.universal_uiFitpair_unbind), new AlaDialog.DialogClickListener() {
                                             @Override
                                             public void onDialogClick(AlaDialog dialog) {
                                                 dialog.dismiss();
