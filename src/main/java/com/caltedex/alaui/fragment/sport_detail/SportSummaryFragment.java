@@ -365,9 +365,7 @@ public class SportSummaryFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_sport_summary, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_sport_summary, container, false);
     }
 
     @Override
