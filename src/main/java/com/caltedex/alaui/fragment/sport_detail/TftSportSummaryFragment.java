@@ -157,9 +157,7 @@ public class TftSportSummaryFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_tft_sport_summary, container, false);
-
-        return v;
+        return inflater.inflate(R.layout.fragment_tft_sport_summary, container, false);
     }
 
     @Override
