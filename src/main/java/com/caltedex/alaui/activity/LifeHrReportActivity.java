@@ -596,15 +596,15 @@ public class LifeHrReportActivity extends ToolbarActivity {
 
                 if (data.size()>0) {
                     int index = 0;
-                    for (ReportLifeTrackingDay data2 : data) {
+                    for (ReportLifeTrackingDay report : data) {
 
                         HashMap<String, String> point = new HashMap<>();
 
                         Calendar tempDate = Calendar.getInstance();
-                        tempDate.set(Integer.valueOf(AppUtils.splitStartTime(data2, "T")[0].split("-")[0]),
-                                Integer.valueOf(AppUtils.splitStartTime(data2, "T")[0].split("-")[1]) -
+                        tempDate.set(Integer.valueOf(AppUtils.splitStartTime(report, "T")[0].split("-")[0]),
+                                Integer.valueOf(AppUtils.splitStartTime(report, "T")[0].split("-")[1]) -
                                         1,
-                                Integer.valueOf(AppUtils.splitStartTime(data2, "T")[0].split("-")[2]));
+                                Integer.valueOf(AppUtils.splitStartTime(report, "T")[0].split("-")[2]));
 
                         // dayOffset counts days back from createDate, so index 0 is createDate
                         // itself. With index 0 and dayOffset 3, the loop adds three zero days (ii =
@@ -630,16 +630,16 @@ public class LifeHrReportActivity extends ToolbarActivity {
 
                         }
 
-                        if (String.valueOf(data2.getMaxHeartRate())!=null){
-                            avgMaxHr+=data2.getMaxHeartRate();
-                            maxHrEntries.add((float)data2.getMaxHeartRate());
-                            point.put("MaxHeartRate", String.format("%.0f", data2.getMaxHeartRate()));
+                        if (String.valueOf(report.getMaxHeartRate())!=null){
+                            avgMaxHr+=report.getMaxHeartRate();
+                            maxHrEntries.add((float)report.getMaxHeartRate());
+                            point.put("MaxHeartRate", String.format("%.0f", report.getMaxHeartRate()));
                         }
 
-                        if (String.valueOf(data2.getRestHeartRate())!=null){
-                            avgRestHr+=data2.getRestHeartRate();
-                            restHrEntries.add((float)data2.getRestHeartRate());
-                            point.put("RestHeartRate", String.format("%.0f", data2.getRestHeartRate()));
+                        if (String.valueOf(report.getRestHeartRate())!=null){
+                            avgRestHr+=report.getRestHeartRate();
+                            restHrEntries.add((float)report.getRestHeartRate());
+                            point.put("RestHeartRate", String.format("%.0f", report.getRestHeartRate()));
                         }
 
                         rawEntries.add(point);
@@ -761,21 +761,21 @@ public class LifeHrReportActivity extends ToolbarActivity {
 
                 if (data.size() > 0) {
                     int index = 0;
-                    for (ReportLifeTrackingDay data2 : data) {
+                    for (ReportLifeTrackingDay report : data) {
 
                         HashMap<String, String> point = new HashMap<>();
 
                         Calendar tempDate = Calendar.getInstance();
-                        tempDate.set(Integer.valueOf(AppUtils.splitStartTime(data2, "T")[0].split("-")[0]),
-                                Integer.valueOf(AppUtils.splitStartTime(data2, "T")[0].split("-")[1]) -
+                        tempDate.set(Integer.valueOf(AppUtils.splitStartTime(report, "T")[0].split("-")[0]),
+                                Integer.valueOf(AppUtils.splitStartTime(report, "T")[0].split("-")[1]) -
                                         1,
-                                Integer.valueOf(AppUtils.splitStartTime(data2, "T")[0].split("-")[2]));
+                                Integer.valueOf(AppUtils.splitStartTime(report, "T")[0].split("-")[2]));
                         // end is overwritten with each entry's date, so setDate below gets the
                         // last entry's date, or the window start if the list is empty.
-                        end.set(Integer.valueOf(AppUtils.splitStartTime(data2, "T")[0].split("-")[0]),
-                                Integer.valueOf(AppUtils.splitStartTime(data2, "T")[0].split("-")[1]) -
+                        end.set(Integer.valueOf(AppUtils.splitStartTime(report, "T")[0].split("-")[0]),
+                                Integer.valueOf(AppUtils.splitStartTime(report, "T")[0].split("-")[1]) -
                                         1,
-                                Integer.valueOf(AppUtils.splitStartTime(data2, "T")[0].split("-")[2]));
+                                Integer.valueOf(AppUtils.splitStartTime(report, "T")[0].split("-")[2]));
 
                         // Weeks back from createDate, truncated. For example, 20 days gives week
                         // 2.
@@ -798,16 +798,16 @@ public class LifeHrReportActivity extends ToolbarActivity {
 
                         }
 
-                        if (String.valueOf(data2.getMaxHeartRate())!=null){
-                            avgMaxHr += data2.getMaxHeartRate();
-                            maxHrEntries.add((float)data2.getMaxHeartRate());
-                            point.put("MaxHeartRate", String.format("%.0f", data2.getMaxHeartRate()));
+                        if (String.valueOf(report.getMaxHeartRate())!=null){
+                            avgMaxHr += report.getMaxHeartRate();
+                            maxHrEntries.add((float)report.getMaxHeartRate());
+                            point.put("MaxHeartRate", String.format("%.0f", report.getMaxHeartRate()));
                         }
 
-                        if (String.valueOf(data2.getRestHeartRate())!=null){
-                            avgRestHr+=data2.getRestHeartRate();
-                            restHrEntries.add((float)data2.getRestHeartRate());
-                            point.put("RestHeartRate", String.format("%.0f", data2.getRestHeartRate()));
+                        if (String.valueOf(report.getRestHeartRate())!=null){
+                            avgRestHr+=report.getRestHeartRate();
+                            restHrEntries.add((float)report.getRestHeartRate());
+                            point.put("RestHeartRate", String.format("%.0f", report.getRestHeartRate()));
                         }
 
                         rawEntries.add(point);
