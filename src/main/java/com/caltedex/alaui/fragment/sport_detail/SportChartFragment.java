@@ -121,7 +121,7 @@ public class SportChartFragment extends BaseFragment {
 
         int resolution = infoLayer.getResolutionSeconds();
         List<Float> hrList = new ArrayList<>();
-        List<Float> tmpList = new ArrayList<>();
+        List<Float> temperatureList = new ArrayList<>();
         List<Float> speedList = new ArrayList<>();
         List<Float> cadenceList = new ArrayList<>();
         List<Float> altitudeList = new ArrayList<>();
@@ -152,7 +152,7 @@ public class SportChartFragment extends BaseFragment {
                 // string throws NumberFormatException and aborts the whole build. Only the
                 // heart-rate list gets an entry for every sampled point, so the other lists may be
                 // shorter and their indices need not match hrList.
-                tmpList.add(Float.parseFloat(currentPoint.getTemp()));
+                temperatureList.add(Float.parseFloat(currentPoint.getTemp()));
             }
 
             //速度
@@ -378,7 +378,7 @@ public class SportChartFragment extends BaseFragment {
         }
 
         //溫度圖表
-        if (tmpList.size() > 0) {
+        if (temperatureList.size() > 0) {
             items.add(new ItemHeader(getString(R.string.universal_activityData_temperature)));
             LineChartItem item = new LineChartItem();
 
@@ -391,7 +391,7 @@ public class SportChartFragment extends BaseFragment {
             item.setLineColors(ContextCompat.getColor(getContext(), R.color.ala_temperature_high),
                     ContextCompat.getColor(getContext(), R.color.ala_temperature_normal),
                     ContextCompat.getColor(getContext(), R.color.ala_temperature_low));
-            item.setValues(tmpList);
+            item.setValues(temperatureList);
             items.add(item);
         }
 
