@@ -224,13 +224,13 @@ public class DeviceFragment
                         // -1 marks the battery as unknown. The following runs query the device
                         // until another value arrives.
                         LibraryActivity.connectDeviceBattery = -1;
-                        checkUpdatesLayout.setVisibility(0);
-                        restoreFirmwareLayout.setVisibility(0);
-                        otaLayout.setVisibility(0);
+                        checkUpdatesLayout.setVisibility(View.VISIBLE);
+                        restoreFirmwareLayout.setVisibility(View.VISIBLE);
+                        otaLayout.setVisibility(View.VISIBLE);
                         connectHandler.postDelayed(this, 1000L);
                     } else if (LibraryActivity.connectDeviceBattery != -1) {
-                        powerView.setVisibility(0);
-                        statusPower.setVisibility(0);
+                        powerView.setVisibility(View.VISIBLE);
+                        statusPower.setVisibility(View.VISIBLE);
                         // connectDeviceBattery is only used as an index once it differs from -1,
                         // for example 73 / 10 gives index 7.
                         powerView.setImageResource(batteryIcons[(LibraryActivity.connectDeviceBattery / 10)]);
@@ -558,7 +558,7 @@ public class DeviceFragment
      * guard below returns without starting an update, it starts the polls again.
      */
     private void launchUpdate(int type) {
-        progressLayout.setVisibility(8);
+        progressLayout.setVisibility(View.GONE);
         setClickable(Boolean.valueOf(true));
         if (refreshTask != null) {
             uiHandler.removeCallbacks(refreshTask);
@@ -613,7 +613,7 @@ public class DeviceFragment
      * 6 with real MCU and bootloader versions (no "000", not "0.0").
      */
     private void checkConnectionThenUpdate(final int type) {
-        progressLayout.setVisibility(0);
+        progressLayout.setVisibility(View.VISIBLE);
         setClickable(Boolean.valueOf(false));
         uiHandler.postDelayed(new Runnable() {
             @Override
@@ -624,7 +624,7 @@ public class DeviceFragment
                     launchUpdate(type);
                     return;
                 }
-                progressLayout.setVisibility(8);
+                progressLayout.setVisibility(View.GONE);
                 setClickable(Boolean.valueOf(true));
                 // Not ready: a Star ONE asks the user to sync, and other models continue with type
                 // -1.
@@ -650,7 +650,7 @@ public class DeviceFragment
      * answer handler.
      */
     public void checkForUpdate(final int type) {
-        progressLayout.setVisibility(0);
+        progressLayout.setVisibility(View.VISIBLE);
         loaded = Boolean.valueOf(false);
         refreshCount = 0;
 
@@ -733,7 +733,7 @@ public class DeviceFragment
                                             dialog.dismiss();
                                         }
                                     }).show();
-                                    progressLayout.setVisibility(8);
+                                    progressLayout.setVisibility(View.GONE);
                                     clickable = Boolean.valueOf(true);
                                     return;
                                 }
@@ -747,7 +747,7 @@ public class DeviceFragment
                                                 dialog.dismiss();
                                             }
                                         }).show();
-                                        progressLayout.setVisibility(8);
+                                        progressLayout.setVisibility(View.GONE);
                                         clickable = Boolean.valueOf(true);
                                         return;
                                     }
@@ -756,7 +756,7 @@ public class DeviceFragment
                                         // checkConnectionThenUpdate. A sub device goes straight to
                                         // the update screen.
                                         if (deviceMain.equals("0")) {
-                                            progressLayout.setVisibility(8);
+                                            progressLayout.setVisibility(View.GONE);
                                             setClickable(Boolean.valueOf(true));
                                             checkConnectionThenUpdate(updateType);
                                         } else {
@@ -770,7 +770,7 @@ public class DeviceFragment
                                         launchUpdate(type);
                                     }
                                 } else {
-                                    progressLayout.setVisibility(8);
+                                    progressLayout.setVisibility(View.GONE);
                                     clickable = Boolean.valueOf(true);
                                     return;
                                 }
@@ -785,7 +785,7 @@ public class DeviceFragment
                     }
                     // Reached on 401/402, on any answer other than 200, and when handling a 200
                     // throws. It hides progress and restores clicks.
-                    progressLayout.setVisibility(8);
+                    progressLayout.setVisibility(View.GONE);
                     clickable = Boolean.valueOf(true);
                 }
             }
@@ -934,7 +934,7 @@ public class DeviceFragment
                     } else {
                         Toast.makeText(LibraryActivity.context, LibraryActivity.showCloudMeassage(LibraryActivity.context, RetrofitClass.errorMessage), 1).show();
                     }
-                    progressLayout.setVisibility(8);
+                    progressLayout.setVisibility(View.GONE);
                     clickable = Boolean.valueOf(true);
                 }
             }
@@ -971,7 +971,7 @@ public class DeviceFragment
                     } else {
                         Toast.makeText(LibraryActivity.context, LibraryActivity.showCloudMeassage(LibraryActivity.context, RetrofitClass.errorMessage), 1).show();
                     }
-                    progressLayout.setVisibility(8);
+                    progressLayout.setVisibility(View.GONE);
                     clickable = Boolean.valueOf(true);
                 }
             }
@@ -1088,9 +1088,9 @@ public class DeviceFragment
      */
     private void updateDeviceViews() {
         if (hasSelectedDevice.booleanValue()) {
-            listLayout.setVisibility(8);
-            contentLayout.setVisibility(0);
-            emptyLayout.setVisibility(8);
+            listLayout.setVisibility(View.GONE);
+            contentLayout.setVisibility(View.VISIBLE);
+            emptyLayout.setVisibility(View.GONE);
             if (deviceMain.equals("0")) {
                 updateMainDeviceLayout();
             } else {
@@ -1098,15 +1098,15 @@ public class DeviceFragment
             }
         } else {
             if (deviceList.size() == 0) {
-                listLayout.setVisibility(8);
-                contentLayout.setVisibility(8);
-                emptyLayout.setVisibility(0);
+                listLayout.setVisibility(View.GONE);
+                contentLayout.setVisibility(View.GONE);
+                emptyLayout.setVisibility(View.VISIBLE);
             } else {
                 // The list height is deviceList.size() * heightPixels3, for example 3 rows at 150
                 // px give 450 px, matching the row height set in getView.
-                listLayout.setVisibility(0);
-                contentLayout.setVisibility(8);
-                emptyLayout.setVisibility(8);
+                listLayout.setVisibility(View.VISIBLE);
+                contentLayout.setVisibility(View.GONE);
+                emptyLayout.setVisibility(View.GONE);
                 ((ListView) rootView.findViewById(R.id.mainListView)).setAdapter(new DeviceListAdapter(getContext(), adapterList));
                 ((ListView) rootView.findViewById(R.id.mainListView)).setAdapter(new DeviceListAdapter(getContext(), deviceList));
                 ((ListView) rootView.findViewById(R.id.mainListView)).setLayoutParams(new LinearLayout.LayoutParams(-1, deviceList.size() * LibraryActivity.heightPixels3));
@@ -1171,11 +1171,11 @@ public class DeviceFragment
             if (!LibraryActivity.equitmentSN.equals("")) {
                 checkDeviceStatus();
             }
-            this.powerView.setVisibility(4);
+            this.powerView.setVisibility(View.INVISIBLE);
             this.statusTitle.setText(getString(R.string.universal_status_noConnecting));
-            this.statusDevice.setVisibility(4);
-            this.syncTitle.setVisibility(4);
-            this.statusPower.setVisibility(4);
+            this.statusDevice.setVisibility(View.INVISIBLE);
+            this.syncTitle.setVisibility(View.INVISIBLE);
+            this.statusPower.setVisibility(View.INVISIBLE);
 
             String nameTitleString = "N/A";
             if (LibraryActivity.equitmentSN.contains("WP001")) {
@@ -1230,25 +1230,24 @@ public class DeviceFragment
         if (LibraryActivity.equitmentSN.contains("Star ONE")) {
             requestStarOneInfo();
         } else {
-            progressLayout.setVisibility(0);
+            progressLayout.setVisibility(View.VISIBLE);
             setClickable(Boolean.valueOf(false));
             requestUploadDevice();
         }
     }
 
     private void updateMainDeviceLayout() {
-        // 8 is View.GONE, 0 is View.VISIBLE and 4 is View.INVISIBLE throughout this class. The OTA
-        // rows follow connected.
-        int visibility = 8;
+        // The OTA rows follow connected.
+        int visibility = View.GONE;
         this.replacedMainLayout.setVisibility(View.GONE);
         String deviceStirng;
         String syncStirng;
         if (this.connected) {
-            visibility = 0;
-            this.powerView.setVisibility(0);
-            this.syncTitle.setVisibility(0);
-            this.statusDevice.setVisibility(0);
-            this.statusPower.setVisibility(0);
+            visibility = View.VISIBLE;
+            this.powerView.setVisibility(View.VISIBLE);
+            this.syncTitle.setVisibility(View.VISIBLE);
+            this.statusDevice.setVisibility(View.VISIBLE);
+            this.statusPower.setVisibility(View.VISIBLE);
             int pos = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Activity.MODE_PRIVATE).getInt(LibraryActivity.equitmentName + "-" + "BATTERY", 0);
             // An absent BATTERY preference reads as 0, which picks index 0, the empty-battery
             // icon.
@@ -1263,11 +1262,11 @@ public class DeviceFragment
             deviceStirng = new StringBuilder().append("RF").append(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Activity.MODE_PRIVATE).getString(LibraryActivity.equitmentName + "-" + "RF", "")).append("  ").append("MCU").append(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Activity.MODE_PRIVATE).getString(LibraryActivity.equitmentName + "-" + "MCU", "")).toString();
             this.statusDevice.setText(deviceStirng);
         } else {
-            this.powerView.setVisibility(4);
+            this.powerView.setVisibility(View.INVISIBLE);
             this.statusTitle.setText(getString(R.string.universal_status_noConnecting));
-            this.syncTitle.setVisibility(4);
-            this.statusDevice.setVisibility(4);
-            this.statusPower.setVisibility(4);
+            this.syncTitle.setVisibility(View.INVISIBLE);
+            this.statusDevice.setVisibility(View.INVISIBLE);
+            this.statusPower.setVisibility(View.INVISIBLE);
         }
         this.checkUpdatesLayout.setVisibility(visibility);
         this.restoreFirmwareLayout.setVisibility(visibility);
@@ -1281,14 +1280,14 @@ public class DeviceFragment
      */
     private void updateSubDeviceLayout() {
         if (LibraryActivity.connectDeviceBattery == -1) {
-            this.powerView.setVisibility(4);
-            this.statusPower.setVisibility(4);
+            this.powerView.setVisibility(View.INVISIBLE);
+            this.statusPower.setVisibility(View.INVISIBLE);
         }
-        this.syncTitle.setVisibility(4);
-        this.statusDevice.setVisibility(4);
+        this.syncTitle.setVisibility(View.INVISIBLE);
+        this.statusDevice.setVisibility(View.INVISIBLE);
         if (!LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Activity.MODE_PRIVATE).getString(LibraryActivity.equitmentName + "-" + "SYNCHRONIZE", "").equals("")) {
-            this.syncTitle.setVisibility(0);
-            this.statusDevice.setVisibility(0);
+            this.syncTitle.setVisibility(View.VISIBLE);
+            this.statusDevice.setVisibility(View.VISIBLE);
             this.syncCalendar = Calendar.getInstance();
             this.syncCalendar.setTimeInMillis(Long.parseLong(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Activity.MODE_PRIVATE).getString(LibraryActivity.equitmentName + "-" + "SYNCHRONIZE", new StringBuilder().append("").append(System.currentTimeMillis()).toString())));
             String syncStirng = new StringBuilder().append(getString(R.string.universal_btDevice_lastSyncTime)).append("\n").append(((this.syncCalendar.get(1) == Calendar.getInstance().get(1)) && (this.syncCalendar.get(2) == Calendar.getInstance().get(2)) && (this.syncCalendar.get(5) == Calendar.getInstance().get(5))) ? getString(R.string.universal_time_today) : new SimpleDateFormat("MMM dd", Locale.US).format(this.syncCalendar.getTime())).append(new SimpleDateFormat(", hh:mm a", Locale.US).format(this.syncCalendar.getTime())).toString();
@@ -1326,11 +1325,11 @@ public class DeviceFragment
     private void updateRegistration() {
         this.progressLayout.setVisibility(View.GONE);
         setClickable(Boolean.valueOf(true));
-        int visibility = 8;
+        int visibility = View.GONE;
         // The registration row is hidden only for warrantyStatus "2". Any other value, including
         // "", shows it.
         if (!LibraryActivity.warrantyStatus.equals("2")) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         this.registrationLayout.setVisibility(visibility);
     }
@@ -1423,7 +1422,7 @@ public class DeviceFragment
                 // Sub rows show the last sync only when one is stored; otherwise syncView keeps
                 // its layout default.
                 if (!LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Activity.MODE_PRIVATE).getString(((String) ((Map) DeviceFragment.this.deviceList.get(position)).get("DEVICE")) + "-" + "SYNCHRONIZE", "").equals("")) {
-                    this.syncView.setVisibility(0);
+                    this.syncView.setVisibility(View.VISIBLE);
                     Calendar syncCalendar = Calendar.getInstance();
                     syncCalendar.setTimeInMillis(Long.parseLong(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Activity.MODE_PRIVATE).getString(((String) ((Map) DeviceFragment.this.deviceList.get(position)).get("DEVICE")) + "-" + "SYNCHRONIZE", new StringBuilder().append("").append(System.currentTimeMillis()).toString())));
                     String syncStirng2 = new StringBuilder().append(DeviceFragment.this.getString(R.string.universal_btDevice_lastSyncTime)).append("\n").append(((syncCalendar.get(1) == Calendar.getInstance().get(1)) && (syncCalendar.get(2) == Calendar.getInstance().get(2)) && (syncCalendar.get(5) == Calendar.getInstance().get(5))) ? DeviceFragment.this.getString(R.string.universal_time_today) : new SimpleDateFormat("MMM dd", Locale.US).format(syncCalendar.getTime())).append(new SimpleDateFormat(", hh:mm a", Locale.US).format(syncCalendar.getTime())).toString();
