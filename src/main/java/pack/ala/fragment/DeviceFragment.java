@@ -307,9 +307,7 @@ public class DeviceFragment
             LibraryActivity.bleClass.forwardStrings(LibraryActivity.equitmentName, LibraryActivity.equitmentAddress);
             LibraryActivity.bleClass.bondDevice(LibraryActivity.equitmentAddress, Boolean.valueOf(true));
         } else {
-            // Toast duration 0 is LENGTH_SHORT. The value 1 used elsewhere in this class is
-            // LENGTH_LONG.
-            Toast.makeText(getActivity(), getString(R.string.CloudMessage_1168) + "\n" + getString(R.string.universal_status_syncing) + getString(R.string.universal_vocabulary_nul) + getString(R.string.universal_status_pleaseWaiting), 0).show();
+            Toast.makeText(getActivity(), getString(R.string.CloudMessage_1168) + "\n" + getString(R.string.universal_status_syncing) + getString(R.string.universal_vocabulary_nul) + getString(R.string.universal_status_pleaseWaiting), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -351,7 +349,7 @@ public class DeviceFragment
             public void onClick(View paramAnonymousView) {
                 if (clickable.booleanValue()) {
                     if (LibraryActivity.isRefreshState) {
-                        Toast.makeText(getActivity(), getString(R.string.universal_status_syncing) + getString(R.string.universal_vocabulary_nul) + getString(R.string.universal_status_pleaseWaiting), 0).show();
+                        Toast.makeText(getActivity(), getString(R.string.universal_status_syncing) + getString(R.string.universal_vocabulary_nul) + getString(R.string.universal_status_pleaseWaiting), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -375,10 +373,10 @@ public class DeviceFragment
                             updateType = 0;
                             checkForUpdate(updateType);
                         } else {
-                            Toast.makeText(getActivity(), getString(R.string.universal_ota_syncPriority), 1).show();
+                            Toast.makeText(getActivity(), getString(R.string.universal_ota_syncPriority), Toast.LENGTH_LONG).show();
                         }
                     } else {
-                        Toast.makeText(getActivity(), getString(R.string.universal_status_syncing) + getString(R.string.universal_vocabulary_nul) + getString(R.string.universal_status_pleaseWaiting), 0).show();
+                        Toast.makeText(getActivity(), getString(R.string.universal_status_syncing) + getString(R.string.universal_vocabulary_nul) + getString(R.string.universal_status_pleaseWaiting), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -405,10 +403,10 @@ public class DeviceFragment
                                 }
                             }).show();
                         } else {
-                            Toast.makeText(getActivity(), getString(R.string.universal_ota_syncPriority), 1).show();
+                            Toast.makeText(getActivity(), getString(R.string.universal_ota_syncPriority), Toast.LENGTH_LONG).show();
                         }
                     } else {
-                        Toast.makeText(getActivity(), getString(R.string.universal_status_syncing) + getString(R.string.universal_vocabulary_nul) + getString(R.string.universal_status_pleaseWaiting), 0).show();
+                        Toast.makeText(getActivity(), getString(R.string.universal_status_syncing) + getString(R.string.universal_vocabulary_nul) + getString(R.string.universal_status_pleaseWaiting), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -449,10 +447,10 @@ public class DeviceFragment
                                 });
                             }
                         } else {
-                            Toast.makeText(getActivity(), getString(R.string.universal_ota_syncPriority), 1).show();
+                            Toast.makeText(getActivity(), getString(R.string.universal_ota_syncPriority), Toast.LENGTH_LONG).show();
                         }
                     } else {
-                        Toast.makeText(getActivity(), getString(R.string.universal_status_syncing) + getString(R.string.universal_vocabulary_nul) + getString(R.string.universal_status_pleaseWaiting), 0).show();
+                        Toast.makeText(getActivity(), getString(R.string.universal_status_syncing) + getString(R.string.universal_vocabulary_nul) + getString(R.string.universal_status_pleaseWaiting), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -472,10 +470,10 @@ public class DeviceFragment
                             localIntent.setFlags(67108864);
                             startActivity(localIntent);
                         } else {
-                            Toast.makeText(getActivity(), getString(R.string.universal_ota_syncPriority), 1).show();
+                            Toast.makeText(getActivity(), getString(R.string.universal_ota_syncPriority), Toast.LENGTH_LONG).show();
                         }
                     } else {
-                        Toast.makeText(getActivity(), getString(R.string.universal_status_syncing) + getString(R.string.universal_vocabulary_nul) + getString(R.string.universal_status_pleaseWaiting), 0).show();
+                        Toast.makeText(getActivity(), getString(R.string.universal_status_syncing) + getString(R.string.universal_vocabulary_nul) + getString(R.string.universal_status_pleaseWaiting), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -495,7 +493,7 @@ public class DeviceFragment
                         v.setFlags(67108864);
                         startActivity(v);
                     } else {
-                        Toast.makeText(getActivity(), getString(R.string.universal_ota_syncPriority), 1).show();
+                        Toast.makeText(getActivity(), getString(R.string.universal_ota_syncPriority), Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -507,7 +505,7 @@ public class DeviceFragment
                     // Unpair is blocked during a refresh and during auto sync of either the main
                     // or a sub device.
                     if ((LibraryActivity.isRefreshState) || (LibraryActivity.AUTOSYNCHRONIZE == 1) || (LibraryActivity.AUTOSYNCHRONIZE_SUB == 1)) {
-                        Toast.makeText(getActivity(), getString(R.string.universal_status_syncing) + getString(R.string.universal_vocabulary_nul) + getString(R.string.universal_status_pleaseWaiting), 0).show();
+                        Toast.makeText(getActivity(), getString(R.string.universal_status_syncing) + getString(R.string.universal_vocabulary_nul) + getString(R.string.universal_status_pleaseWaiting), Toast.LENGTH_SHORT).show();
                     } else {
                         // isRefreshV2 is set before the dialog opens, so it stays set whichever
                         // button is pressed.
@@ -932,7 +930,7 @@ public class DeviceFragment
                         updateRegistration();
                         return;
                     } else {
-                        Toast.makeText(LibraryActivity.context, LibraryActivity.showCloudMeassage(LibraryActivity.context, RetrofitClass.errorMessage), 1).show();
+                        Toast.makeText(LibraryActivity.context, LibraryActivity.showCloudMeassage(LibraryActivity.context, RetrofitClass.errorMessage), Toast.LENGTH_LONG).show();
                     }
                     progressLayout.setVisibility(View.GONE);
                     clickable = Boolean.valueOf(true);
@@ -969,7 +967,7 @@ public class DeviceFragment
                         requestStarOneInfo();
                         return;
                     } else {
-                        Toast.makeText(LibraryActivity.context, LibraryActivity.showCloudMeassage(LibraryActivity.context, RetrofitClass.errorMessage), 1).show();
+                        Toast.makeText(LibraryActivity.context, LibraryActivity.showCloudMeassage(LibraryActivity.context, RetrofitClass.errorMessage), Toast.LENGTH_LONG).show();
                     }
                     progressLayout.setVisibility(View.GONE);
                     clickable = Boolean.valueOf(true);
@@ -1312,7 +1310,7 @@ public class DeviceFragment
 
     public void openProductInfo() {
         if ((LibraryActivity.isRefreshState) || (LibraryActivity.AUTOSYNCHRONIZE == 1) || (LibraryActivity.AUTOSYNCHRONIZE_SUB == 1)) {
-            Toast.makeText(getActivity(), getString(R.string.universal_status_syncing) + getString(R.string.universal_vocabulary_nul) + getString(R.string.universal_status_pleaseWaiting), 0).show();
+            Toast.makeText(getActivity(), getString(R.string.universal_status_syncing) + getString(R.string.universal_vocabulary_nul) + getString(R.string.universal_status_pleaseWaiting), Toast.LENGTH_SHORT).show();
         } else {
             cancelConnectTask();
             Intent localIntent = new Intent();
