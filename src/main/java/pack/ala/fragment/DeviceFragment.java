@@ -335,9 +335,7 @@ public class DeviceFragment
                         cancelConnectTask();
                         Intent intent = new Intent();
                         intent.setClass(getActivity(), DeviceSettingActivity.class);
-                        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, the flag used for every
-                        // screen started from this class.
-                        intent.setFlags(67108864);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                         lastSettingClickTime = currentClickTime;
                     }
@@ -357,7 +355,7 @@ public class DeviceFragment
         this.userManualLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View paramAnonymousView) {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.vendor.example/Star%20ONE%20GPS%E8%85%95%E5%BC%8F%E9%81%8B%E5%8B%95%E6%89%8B%E9%8C%B6/action-products_detail-did-1113-cid-11-id-70.htm"));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.vendor.example/Star%20ONE%20GPS%E8%85%95%E5%BC%8F%E9%81%8B%E5%8B%95%E6%89%8B%E9%8C%B6/action-products_detail-did-1113-cid-11-id-70.htm"));
                 startActivity(intent);
             }
         });
@@ -432,7 +430,7 @@ public class DeviceFragment
                                 }
                                 localIntent2.putExtra("FitPairRegistration", is);
                                 localIntent2.putExtra("equitmentSN", LibraryActivity.equitmentSN);
-                                localIntent2.setFlags(67108864);
+                                localIntent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 startActivity(localIntent2);
                             } else {
                                 final View dialogView = getActivity().getLayoutInflater().inflate(R.layout.dialog_warning, (ViewGroup) getActivity().findViewById(R.id.warningDLayout));
@@ -467,7 +465,7 @@ public class DeviceFragment
                             localIntent.putExtra("equitmentSN", LibraryActivity.equitmentSN);
                             localIntent.putExtra("PairType", "0");
                             localIntent.putExtra("isDisconnect", "0");
-                            localIntent.setFlags(67108864);
+                            localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(localIntent);
                         } else {
                             Toast.makeText(getActivity(), getString(R.string.universal_ota_syncPriority), Toast.LENGTH_LONG).show();
@@ -490,7 +488,7 @@ public class DeviceFragment
                         v.setClass(getActivity(), DeviceSelectMainActivity.class);
                         v.putExtra("actionType", "0");
                         v.putExtra("equitmentSN", LibraryActivity.equitmentSN);
-                        v.setFlags(67108864);
+                        v.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(v);
                     } else {
                         Toast.makeText(getActivity(), getString(R.string.universal_ota_syncPriority), Toast.LENGTH_LONG).show();
@@ -545,7 +543,7 @@ public class DeviceFragment
                 startActivity(closeIntent);
                 loginIntent.setClass(getActivity(), LoginActivity.class);
                 loginIntent.putExtra("StartType", "0");
-                loginIntent.setFlags(67108864);
+                loginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(loginIntent);
             }
         }, 1000L);
@@ -1315,7 +1313,7 @@ public class DeviceFragment
             cancelConnectTask();
             Intent localIntent = new Intent();
             localIntent.setClass(getActivity(), DeviceProductInfoActivity.class);
-            localIntent.setFlags(67108864);
+            localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(localIntent);
         }
     }
