@@ -566,7 +566,7 @@ public class DeviceFragment
             updateIntent.setClass(getActivity(), DeviceUpdateActivity.class);
         }
         // A Star ONE without synced firmware versions has to be synced first
-        if (LibraryActivity.isStarONE(LibraryActivity.equitmentName) && (String.valueOf(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).getString(LibraryActivity.equitmentName + "-" + "MCU", "0")).contains("000") || String.valueOf(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).getString(LibraryActivity.equitmentName + "-" + "BOOTLOADER", "0")).equals("0.0"))) {
+        if (LibraryActivity.isStarONE(LibraryActivity.equitmentName) && (String.valueOf(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getString(LibraryActivity.equitmentName + "-" + "MCU", "0")).contains("000") || String.valueOf(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getString(LibraryActivity.equitmentName + "-" + "BOOTLOADER", "0")).equals("0.0"))) {
             new AlaDialog(getActivity()).addTitle(getString(R.string.universal_popUpMessage_prompt)).addText(getString(R.string.universal_btDevice_pleaseSync)).addButton(101, getString(R.string.universal_operating_determine), new AlaDialog.DialogClickListener() {
                 @Override
                 public void onDialogClick(AlaDialog dialog) {
@@ -652,22 +652,22 @@ public class DeviceFragment
 
         // The serial comes from preferences, not from equitmentSN. An absent key gives "", which
         // is sent unchanged.
-        String deviceSN = String.valueOf(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).getString(LibraryActivity.equitmentName + "-" + "DEVICESN", ""));
+        String deviceSN = String.valueOf(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getString(LibraryActivity.equitmentName + "-" + "DEVICESN", ""));
 
         apiParams.clear();
         apiParams.put("token", LibraryActivity.loginToken);
         apiParams.put("equipmentSN", deviceSN);
         apiParams.put("isBetaVersion", "2");
         // 999 is sent when no device language was stored.
-        apiParams.put("deviceLanguage", String.valueOf(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).getInt(LibraryActivity.equitmentName + "-" + "DEVICE_LANGUAGE", 999)));
+        apiParams.put("deviceLanguage", String.valueOf(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getInt(LibraryActivity.equitmentName + "-" + "DEVICE_LANGUAGE", 999)));
         if (type == 0) {
-            apiParams.put("versionRF", String.valueOf(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).getString(LibraryActivity.equitmentName + "-" + "RF", "0")));
-            apiParams.put("versionMCU", String.valueOf(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).getString(LibraryActivity.equitmentName + "-" + "MCU", "0")));
-            apiParams.put("versionBootloader", String.valueOf(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).getString(LibraryActivity.equitmentName + "-" + "BOOTLOADER", "0")));
+            apiParams.put("versionRF", String.valueOf(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getString(LibraryActivity.equitmentName + "-" + "RF", "0")));
+            apiParams.put("versionMCU", String.valueOf(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getString(LibraryActivity.equitmentName + "-" + "MCU", "0")));
+            apiParams.put("versionBootloader", String.valueOf(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getString(LibraryActivity.equitmentName + "-" + "BOOTLOADER", "0")));
             // Obeat models send "0" for the MCU and bootloader codes whatever is stored.
-            apiParams.put("versionMCUCode",(LibraryActivity.isObeatModel(LibraryActivity.equitmentName).booleanValue()) ? "0" : String.valueOf(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).getString(LibraryActivity.equitmentName + "-" + "MCU_CODE", "0")));
-            apiParams.put("versionRFCode", String.valueOf(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).getString(LibraryActivity.equitmentName + "-" + "RF_CODE", "0")));
-            apiParams.put("versionBootloaderCode",(LibraryActivity.isObeatModel(LibraryActivity.equitmentName).booleanValue()) ? "0" : String.valueOf(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).getString(LibraryActivity.equitmentName + "-" + "BOOTLOADER_CODE", "0")));
+            apiParams.put("versionMCUCode",(LibraryActivity.isObeatModel(LibraryActivity.equitmentName).booleanValue()) ? "0" : String.valueOf(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getString(LibraryActivity.equitmentName + "-" + "MCU_CODE", "0")));
+            apiParams.put("versionRFCode", String.valueOf(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getString(LibraryActivity.equitmentName + "-" + "RF_CODE", "0")));
+            apiParams.put("versionBootloaderCode",(LibraryActivity.isObeatModel(LibraryActivity.equitmentName).booleanValue()) ? "0" : String.valueOf(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getString(LibraryActivity.equitmentName + "-" + "BOOTLOADER_CODE", "0")));
             // With alaLllimitUpdate set, some stored versions are replaced by fixed values per
             // model. Only the fields listed for that model change.
             if (LibraryActivity.alaLllimitUpdate) {
@@ -736,7 +736,7 @@ public class DeviceFragment
                                 if (RetrofitClass.ForceUpdateType.equals("true")) {
                                     // If the offered version equals any stored bootloader, MCU or
                                     // RF version, the device is taken as current.
-                                    if ((RetrofitClass.ForceUpdateVersion.equals(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).getString(LibraryActivity.equitmentName + "-" + "BOOTLOADER", ""))) || (RetrofitClass.ForceUpdateVersion.equals(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).getString(LibraryActivity.equitmentName + "-" + "MCU", ""))) || (RetrofitClass.ForceUpdateVersion.equals(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).getString(LibraryActivity.equitmentName + "-" + "RF", "")))) {
+                                    if ((RetrofitClass.ForceUpdateVersion.equals(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getString(LibraryActivity.equitmentName + "-" + "BOOTLOADER", ""))) || (RetrofitClass.ForceUpdateVersion.equals(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getString(LibraryActivity.equitmentName + "-" + "MCU", ""))) || (RetrofitClass.ForceUpdateVersion.equals(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getString(LibraryActivity.equitmentName + "-" + "RF", "")))) {
                                         new AlaDialog(getActivity()).addTitle(getString(R.string.universal_popUpMessage_prompt)).addText(getString(R.string.universal_popUpMessage_latestVersion)).addButton(101, getString(R.string.universal_operating_determine), new AlaDialog.DialogClickListener() {
                                             @Override
                                             public void onDialogClick(AlaDialog dialog) {
@@ -807,8 +807,8 @@ public class DeviceFragment
         this.rootView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         // Per-account preference file named by currentAccount. onResume and unpair read it, and
         // both run after this method.
-        this.accountPrefs = getActivity().getSharedPreferences(LibraryActivity.currentAccount, 0);
-        Set localSet = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).getStringSet("DEVICE_SET", new LinkedHashSet());
+        this.accountPrefs = getActivity().getSharedPreferences(LibraryActivity.currentAccount, Context.MODE_PRIVATE);
+        Set localSet = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getStringSet("DEVICE_SET", new LinkedHashSet());
         LibraryActivity.context.getPackageName();
         new StringBuilder().append(this.logTag).append(" DEVICE_SET ").append(LibraryActivity.currentAccount).append(" ").append(localSet).toString();
         LibraryActivity.setWindowFocusChanged(this.rootView);
@@ -983,7 +983,7 @@ public class DeviceFragment
         }).addButton(101, getString(R.string.universal_uiFitpair_unbind), new AlaDialog.DialogClickListener() {
             @Override
             public void onDialogClick(AlaDialog dialog) {
-                Set<String> localSet = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).getStringSet("DEVICE_SET", new HashSet<String>());
+                Set<String> localSet = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getStringSet("DEVICE_SET", new HashSet<String>());
                 if (localSet.contains(deviceName)) {
                     localSet.remove(deviceName);
                 }
@@ -994,8 +994,8 @@ public class DeviceFragment
                     if (BLEClass.devicePaired) {
                         BLEClass.devicePaired = false;
                     }
-                    LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).edit().putStringSet("DEVICE_SET", null).apply();
-                    LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).edit().putStringSet("DEVICE_SET", localSet).apply();
+                    LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).edit().putStringSet("DEVICE_SET", null).apply();
+                    LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).edit().putStringSet("DEVICE_SET", localSet).apply();
                     accountPrefs.edit().putString("MAIN_DEVICE_ADDRESS", "").apply();
                     accountPrefs.edit().putString("MAIN_DEVICE_NAME", "").apply();
                     accountPrefs.edit().putString("MAIN_DEVICE_ADDRESS", "").apply();
@@ -1004,8 +1004,8 @@ public class DeviceFragment
                     LibraryActivity.mainDeviceAddress = "";
                     restartToLogin();
                 }else {
-                    LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).edit().putStringSet("DEVICE_SET", null).apply();
-                    LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).edit().putStringSet("DEVICE_SET", localSet).apply();
+                    LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).edit().putStringSet("DEVICE_SET", null).apply();
+                    LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).edit().putStringSet("DEVICE_SET", localSet).apply();
                     LibraryActivity.context.getPackageName();
                     new StringBuilder().append(logTag).append(" Sub_Device_List OLD ").append(LibraryActivity.Sub_Device_List).toString();
                     LibraryActivity.bleClass.removeBond(deviceAddress);
@@ -1028,7 +1028,7 @@ public class DeviceFragment
                     // it with mode 1. Otherwise this fragment rebuilds its own list.
                     if (LibraryActivity.isDeviceV2) {
                         getFragmentManager().beginTransaction().replace(R.id.frame_layout, MainV2Activity.deviceListFragment).commit();
-                        MainV2Activity.deviceListFragment.init(1, LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0));
+                        MainV2Activity.deviceListFragment.init(1, LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE));
                         MainV2Activity.currentFragment = MainV2Activity.deviceListFragment;
                     } else {
                         loadDeviceList();
