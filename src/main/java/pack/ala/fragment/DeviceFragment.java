@@ -804,7 +804,7 @@ public class DeviceFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_device, container, false);
-        this.rootView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        this.rootView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Per-account preference file named by currentAccount. onResume and unpair read it, and
         // both run after this method.
         this.accountPrefs = getActivity().getSharedPreferences(LibraryActivity.currentAccount, Context.MODE_PRIVATE);
@@ -847,7 +847,7 @@ public class DeviceFragment
         this.addDeviceLayout = ((LinearLayout) this.rootView.findViewById(R.id.DeviceFragment_DeviceList_adddevice));
         // heightPixels3 is the single row height used here, in getView and in the list height set
         // in updateDeviceViews.
-        this.addDeviceLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, LibraryActivity.heightPixels3));
+        this.addDeviceLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LibraryActivity.heightPixels3));
 
         setupClickListeners();
         // refreshTask starts only once the views exist, since updateDeviceViews touches them.
@@ -876,7 +876,7 @@ public class DeviceFragment
         super.onResume();
         LibraryActivity.FragmentCodeTAG = logTag;
         if (!this.accountPrefs.getString("IMAGE", "").equals("")) {
-            byte[] arrayOfByte = Base64.decode(this.accountPrefs.getString("IMAGE", ""), 0);
+            byte[] arrayOfByte = Base64.decode(this.accountPrefs.getString("IMAGE", ""), Base64.DEFAULT);
             BitmapFactory.decodeByteArray(arrayOfByte, 0, arrayOfByte.length);
         }
         ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.universal_deviceSetting_device));
@@ -1041,7 +1041,7 @@ public class DeviceFragment
     }
 
     public void hideSystemUi() {
-        getActivity().getWindow().getDecorView().setSystemUiVisibility(4866);
+        getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
 
     /**
@@ -1105,7 +1105,7 @@ public class DeviceFragment
                 emptyLayout.setVisibility(View.GONE);
                 ((ListView) rootView.findViewById(R.id.mainListView)).setAdapter(new DeviceListAdapter(getContext(), adapterList));
                 ((ListView) rootView.findViewById(R.id.mainListView)).setAdapter(new DeviceListAdapter(getContext(), deviceList));
-                ((ListView) rootView.findViewById(R.id.mainListView)).setLayoutParams(new LinearLayout.LayoutParams(-1, deviceList.size() * LibraryActivity.heightPixels3));
+                ((ListView) rootView.findViewById(R.id.mainListView)).setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, deviceList.size() * LibraryActivity.heightPixels3));
             }
         }
         LibraryActivity.mainActivityLock = false;
@@ -1436,7 +1436,7 @@ public class DeviceFragment
             } else if (LibraryActivity.isObeatModel(syncStirng)) {
                 this.iconView.setImageResource(R.mipmap.ic_device_ob001);
             }
-            convertView2.setLayoutParams(new LinearLayout.LayoutParams(-1, LibraryActivity.heightPixels3));
+            convertView2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LibraryActivity.heightPixels3));
             return convertView2;
         }
     }
