@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -1421,8 +1422,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     public void hideSystemUi() {
         View decorView = getActivity().getWindow().getDecorView();
-        StatusBarHelper.setStatusBarColor(LibraryActivity.context, 0);
-        decorView.setSystemUiVisibility(4866);
+        StatusBarHelper.setStatusBarColor(LibraryActivity.context, Color.TRANSPARENT);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
 
     /**
