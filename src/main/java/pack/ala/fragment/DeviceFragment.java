@@ -421,17 +421,17 @@ public class DeviceFragment
                             // shown.
                             if ((isDeviceInUseList()) || (LibraryActivity.fitPairStatus.equals("3"))) {
                                 cancelConnectTask();
-                                Intent localIntent2 = new Intent();
-                                localIntent2.setClass(getActivity(), DeviceFitPairActivity.class);
-                                localIntent2.putExtra("FitPairPath", "2");
-                                String is = "0";
+                                Intent intent = new Intent();
+                                intent.setClass(getActivity(), DeviceFitPairActivity.class);
+                                intent.putExtra("FitPairPath", "2");
+                                String fitPairRegistration = "0";
                                 if (isDeviceInUseList()) {
-                                    is = "1";
+                                    fitPairRegistration = "1";
                                 }
-                                localIntent2.putExtra("FitPairRegistration", is);
-                                localIntent2.putExtra("equitmentSN", LibraryActivity.equitmentSN);
-                                localIntent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                startActivity(localIntent2);
+                                intent.putExtra("FitPairRegistration", fitPairRegistration);
+                                intent.putExtra("equitmentSN", LibraryActivity.equitmentSN);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                startActivity(intent);
                             } else {
                                 final View dialogView = getActivity().getLayoutInflater().inflate(R.layout.dialog_warning, (ViewGroup) getActivity().findViewById(R.id.warningDLayout));
                                 final AlertDialog dialog = new AlertDialog.Builder(getActivity()).setView(dialogView).setCancelable(false).show();
@@ -460,13 +460,13 @@ public class DeviceFragment
                     if (!LibraryActivity.isRefreshState) {
                         if (!LibraryActivity.equitmentSN.equals("")) {
                             cancelConnectTask();
-                            Intent localIntent = new Intent();
-                            localIntent.setClass(getActivity(), DeviceRegistrationActivity.class);
-                            localIntent.putExtra("equitmentSN", LibraryActivity.equitmentSN);
-                            localIntent.putExtra("PairType", "0");
-                            localIntent.putExtra("isDisconnect", "0");
-                            localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            startActivity(localIntent);
+                            Intent intent = new Intent();
+                            intent.setClass(getActivity(), DeviceRegistrationActivity.class);
+                            intent.putExtra("equitmentSN", LibraryActivity.equitmentSN);
+                            intent.putExtra("PairType", "0");
+                            intent.putExtra("isDisconnect", "0");
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            startActivity(intent);
                         } else {
                             Toast.makeText(getActivity(), getString(R.string.universal_ota_syncPriority), Toast.LENGTH_LONG).show();
                         }
@@ -484,12 +484,12 @@ public class DeviceFragment
                     // isRefreshState.
                     if (!LibraryActivity.equitmentSN.equals("")) {
                         cancelConnectTask();
-                        Intent v = new Intent();
-                        v.setClass(getActivity(), DeviceSelectMainActivity.class);
-                        v.putExtra("actionType", "0");
-                        v.putExtra("equitmentSN", LibraryActivity.equitmentSN);
-                        v.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        startActivity(v);
+                        Intent intent = new Intent();
+                        intent.setClass(getActivity(), DeviceSelectMainActivity.class);
+                        intent.putExtra("actionType", "0");
+                        intent.putExtra("equitmentSN", LibraryActivity.equitmentSN);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        startActivity(intent);
                     } else {
                         Toast.makeText(getActivity(), getString(R.string.universal_ota_syncPriority), Toast.LENGTH_LONG).show();
                     }
@@ -1310,10 +1310,10 @@ public class DeviceFragment
             Toast.makeText(getActivity(), getString(R.string.universal_status_syncing) + getString(R.string.universal_vocabulary_nul) + getString(R.string.universal_status_pleaseWaiting), Toast.LENGTH_SHORT).show();
         } else {
             cancelConnectTask();
-            Intent localIntent = new Intent();
-            localIntent.setClass(getActivity(), DeviceProductInfoActivity.class);
-            localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(localIntent);
+            Intent intent = new Intent();
+            intent.setClass(getActivity(), DeviceProductInfoActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
         }
     }
 
