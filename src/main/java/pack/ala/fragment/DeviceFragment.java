@@ -314,19 +314,19 @@ public class DeviceFragment
     private void setupClickListeners() {
         this.addDevicesLayout.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 openProductInfo();
             }
         });
         this.addDeviceLayout.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 openProductInfo();
             }
         });
         this.devicesSettingLayout.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 if (clickable.booleanValue()) {
                     currentClickTime = Calendar.getInstance().getTimeInMillis();
                     // Clicks within 1000 ms of the last accepted one are dropped.
@@ -344,7 +344,7 @@ public class DeviceFragment
         });
         this.userSettingLayout.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 if (clickable.booleanValue()) {
                     if (LibraryActivity.isRefreshState) {
                         Toast.makeText(getActivity(), getString(R.string.universal_status_syncing) + getString(R.string.universal_vocabulary_nul) + getString(R.string.universal_status_pleaseWaiting), Toast.LENGTH_SHORT).show();
@@ -354,7 +354,7 @@ public class DeviceFragment
         });
         this.userManualLayout.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.vendor.example/Star%20ONE%20GPS%E8%85%95%E5%BC%8F%E9%81%8B%E5%8B%95%E6%89%8B%E9%8C%B6/action-products_detail-did-1113-cid-11-id-70.htm"));
                 startActivity(intent);
             }
@@ -381,7 +381,7 @@ public class DeviceFragment
         });
         this.restoreFirmwareLayout.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 if (clickable.booleanValue()) {
                     if (!LibraryActivity.isRefreshState) {
                         if (!LibraryActivity.equitmentSN.equals("")) {
@@ -411,7 +411,7 @@ public class DeviceFragment
         });
         this.fitPairLayout.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 if (clickable.booleanValue()) {
                     if (!LibraryActivity.isRefreshState) {
                         if (!LibraryActivity.equitmentSN.equals("")) {
@@ -455,7 +455,7 @@ public class DeviceFragment
         });
         this.registrationLayout.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 if (clickable.booleanValue()) {
                     if (!LibraryActivity.isRefreshState) {
                         if (!LibraryActivity.equitmentSN.equals("")) {
@@ -478,7 +478,7 @@ public class DeviceFragment
         });
         this.replacedMainLayout.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 if (clickable.booleanValue()) {
                     // Unlike the actions above, replacing the main device is not blocked by
                     // isRefreshState.
@@ -498,7 +498,7 @@ public class DeviceFragment
         });
         this.unpairLayout.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 if (clickable.booleanValue()) {
                     // Unpair is blocked during a refresh and during auto sync of either the main
                     // or a sub device.
