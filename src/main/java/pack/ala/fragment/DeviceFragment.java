@@ -776,7 +776,7 @@ public class DeviceFragment
                                 launchUpdate(type);
                             }
                             return;
-                        } catch (Exception localException) {
+                        } catch (Exception e) {
                         }
                     }
                     // Reached on 401/402, on any answer other than 200, and when handling a 200
@@ -808,9 +808,9 @@ public class DeviceFragment
         // Per-account preference file named by currentAccount. onResume and unpair read it, and
         // both run after this method.
         this.accountPrefs = getActivity().getSharedPreferences(LibraryActivity.currentAccount, Context.MODE_PRIVATE);
-        Set localSet = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getStringSet("DEVICE_SET", new LinkedHashSet());
+        Set deviceSet = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getStringSet("DEVICE_SET", new LinkedHashSet());
         LibraryActivity.context.getPackageName();
-        new StringBuilder().append(this.logTag).append(" DEVICE_SET ").append(LibraryActivity.currentAccount).append(" ").append(localSet).toString();
+        new StringBuilder().append(this.logTag).append(" DEVICE_SET ").append(LibraryActivity.currentAccount).append(" ").append(deviceSet).toString();
         LibraryActivity.setWindowFocusChanged(this.rootView);
         LibraryActivity.adjustDisplayScaleStatic(this.rootView, getActivity());
         this.listLayout = ((LinearLayout) this.rootView.findViewById(R.id.DeviceFragment_LinearLayout1));
@@ -876,8 +876,8 @@ public class DeviceFragment
         super.onResume();
         LibraryActivity.FragmentCodeTAG = logTag;
         if (!this.accountPrefs.getString("IMAGE", "").equals("")) {
-            byte[] arrayOfByte = Base64.decode(this.accountPrefs.getString("IMAGE", ""), Base64.DEFAULT);
-            BitmapFactory.decodeByteArray(arrayOfByte, 0, arrayOfByte.length);
+            byte[] imageBytes = Base64.decode(this.accountPrefs.getString("IMAGE", ""), Base64.DEFAULT);
+            BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
         }
         ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.universal_deviceSetting_device));
 
@@ -983,9 +983,9 @@ public class DeviceFragment
         }).addButton(101, getString(R.string.universal_uiFitpair_unbind), new AlaDialog.DialogClickListener() {
             @Override
             public void onDialogClick(AlaDialog dialog) {
-                Set<String> localSet = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getStringSet("DEVICE_SET", new HashSet<String>());
-                if (localSet.contains(deviceName)) {
-                    localSet.remove(deviceName);
+                Set<String> deviceSet = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getStringSet("DEVICE_SET", new HashSet<String>());
+                if (deviceSet.contains(deviceName)) {
+                    deviceSet.remove(deviceName);
                 }
                 // "0" marks the main device: its account keys are blanked, its bond is removed and
                 // the app restarts at login. Other devices are dropped from Sub_Device_List by
@@ -995,7 +995,7 @@ public class DeviceFragment
                         BLEClass.devicePaired = false;
                     }
                     LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).edit().putStringSet("DEVICE_SET", null).apply();
-                    LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).edit().putStringSet("DEVICE_SET", localSet).apply();
+                    LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).edit().putStringSet("DEVICE_SET", deviceSet).apply();
                     accountPrefs.edit().putString("MAIN_DEVICE_ADDRESS", "").apply();
                     accountPrefs.edit().putString("MAIN_DEVICE_NAME", "").apply();
                     accountPrefs.edit().putString("MAIN_DEVICE_ADDRESS", "").apply();
@@ -1005,7 +1005,7 @@ public class DeviceFragment
                     restartToLogin();
                 }else {
                     LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).edit().putStringSet("DEVICE_SET", null).apply();
-                    LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).edit().putStringSet("DEVICE_SET", localSet).apply();
+                    LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).edit().putStringSet("DEVICE_SET", deviceSet).apply();
                     LibraryActivity.context.getPackageName();
                     new StringBuilder().append(logTag).append(" Sub_Device_List OLD ").append(LibraryActivity.Sub_Device_List).toString();
                     LibraryActivity.bleClass.removeBond(deviceAddress);
@@ -1243,11 +1243,11 @@ public class DeviceFragment
             this.syncTitle.setVisibility(View.VISIBLE);
             this.statusDevice.setVisibility(View.VISIBLE);
             this.statusPower.setVisibility(View.VISIBLE);
-            int pos = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Activity.MODE_PRIVATE).getInt(LibraryActivity.equitmentName + "-" + "BATTERY", 0);
+            int battery = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Activity.MODE_PRIVATE).getInt(LibraryActivity.equitmentName + "-" + "BATTERY", 0);
             // An absent BATTERY preference reads as 0, which picks index 0, the empty-battery
             // icon.
-            this.powerView.setImageResource(this.batteryIcons[(pos / 10)]);
-            this.statusPower.setText(pos + "%");
+            this.powerView.setImageResource(this.batteryIcons[(battery / 10)]);
+            this.statusPower.setText(battery + "%");
             this.statusTitle.setText(getString(R.string.universal_status_connecting));
             this.mainSyncCalendar = Calendar.getInstance();
             // If SYNCHRONIZE is absent for the main device, the current time is shown.
@@ -1378,24 +1378,24 @@ public class DeviceFragment
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             // A new row is inflated on every call.
-            View convertView2 = LayoutInflater.from(this.context).inflate(R.layout.fragment_device_list, null);
-            this.nameView = convertView2.findViewById(R.id.DeviceFragment_DeviceList_nameTitle);
-            this.iconView = convertView2.findViewById(R.id.DeviceFragment_DeviceList_icon);
-            this.statusPowerView = convertView2.findViewById(R.id.DeviceFragment_DeviceList_statusPower);
-            this.powerView = convertView2.findViewById(R.id.DeviceFragment_DeviceList_powerView);
-            this.statusView = convertView2.findViewById(R.id.DeviceFragment_DeviceList_statusTitle);
-            this.syncView = convertView2.findViewById(R.id.DeviceFragment_DeviceList_syncTitle);
-            this.statusDeviceView = convertView2.findViewById(R.id.DeviceFragment_DeviceList_statusDevice);
-            String string = getItem(position);
-            String syncStirng;
+            View rowView = LayoutInflater.from(this.context).inflate(R.layout.fragment_device_list, null);
+            this.nameView = rowView.findViewById(R.id.DeviceFragment_DeviceList_nameTitle);
+            this.iconView = rowView.findViewById(R.id.DeviceFragment_DeviceList_icon);
+            this.statusPowerView = rowView.findViewById(R.id.DeviceFragment_DeviceList_statusPower);
+            this.powerView = rowView.findViewById(R.id.DeviceFragment_DeviceList_powerView);
+            this.statusView = rowView.findViewById(R.id.DeviceFragment_DeviceList_statusTitle);
+            this.syncView = rowView.findViewById(R.id.DeviceFragment_DeviceList_syncTitle);
+            this.statusDeviceView = rowView.findViewById(R.id.DeviceFragment_DeviceList_statusDevice);
+            String deviceName = getItem(position);
+            String nameHtml;
             // The main row gets a small orange HTML suffix, which Html.fromHtml renders below.
             if (this.devices.get(position).get("DEVICEMAIN").equals("0")) {
-                syncStirng = new StringBuilder(string).append("<font color=#FF8800><small>(").append(DeviceFragment.this.getString(R.string.universal_btDevice_sync)).append(DeviceFragment.this.getString(R.string.universal_deviceSetting_device)).append(")</small></font>").toString();
+                nameHtml = new StringBuilder(deviceName).append("<font color=#FF8800><small>(").append(DeviceFragment.this.getString(R.string.universal_btDevice_sync)).append(DeviceFragment.this.getString(R.string.universal_deviceSetting_device)).append(")</small></font>").toString();
                 if (DeviceFragment.this.connected) {
                     this.statusView.setText(DeviceFragment.this.getString(R.string.universal_status_connecting));
-                    int parseInt = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Activity.MODE_PRIVATE).getInt(LibraryActivity.mainDeviceName + "-" + "BATTERY", 0);
-                    this.powerView.setImageResource(DeviceFragment.this.batteryIcons[(parseInt / 10)]);
-                    this.statusPowerView.setText(parseInt + "%");
+                    int battery = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Activity.MODE_PRIVATE).getInt(LibraryActivity.mainDeviceName + "-" + "BATTERY", 0);
+                    this.powerView.setImageResource(DeviceFragment.this.batteryIcons[(battery / 10)]);
+                    this.statusPowerView.setText(battery + "%");
                     Calendar.getInstance().setTimeInMillis(Long.parseLong(LibraryActivity.sharedPreferences.getString(LibraryActivity.mainDeviceName + "-" + "SYNCHRONIZE", new StringBuilder().append("").append(System.currentTimeMillis()).toString())));
                     // SYNCHRONIZE here comes from loadDeviceList, which fills in the current time
                     // when none was stored.
@@ -1409,7 +1409,7 @@ public class DeviceFragment
                     this.statusDeviceView.setText("");
                 }
             } else {
-                syncStirng = string;
+                nameHtml = deviceName;
                 this.statusPowerView.setVisibility(View.INVISIBLE);
                 this.powerView.setVisibility(View.INVISIBLE);
                 this.statusView.setVisibility(View.INVISIBLE);
@@ -1420,24 +1420,24 @@ public class DeviceFragment
                     this.syncView.setVisibility(View.VISIBLE);
                     Calendar syncCalendar = Calendar.getInstance();
                     syncCalendar.setTimeInMillis(Long.parseLong(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Activity.MODE_PRIVATE).getString(((String) ((Map) DeviceFragment.this.deviceList.get(position)).get("DEVICE")) + "-" + "SYNCHRONIZE", new StringBuilder().append("").append(System.currentTimeMillis()).toString())));
-                    String syncStirng2 = new StringBuilder().append(DeviceFragment.this.getString(R.string.universal_btDevice_lastSyncTime)).append("\n").append(((syncCalendar.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)) && (syncCalendar.get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH)) && (syncCalendar.get(Calendar.DAY_OF_MONTH) == Calendar.getInstance().get(Calendar.DAY_OF_MONTH))) ? DeviceFragment.this.getString(R.string.universal_time_today) : new SimpleDateFormat("MMM dd", Locale.US).format(syncCalendar.getTime())).append(new SimpleDateFormat(", hh:mm a", Locale.US).format(syncCalendar.getTime())).toString();
-                    this.syncView.setText(syncStirng2);
+                    String syncStirng = new StringBuilder().append(DeviceFragment.this.getString(R.string.universal_btDevice_lastSyncTime)).append("\n").append(((syncCalendar.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)) && (syncCalendar.get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH)) && (syncCalendar.get(Calendar.DAY_OF_MONTH) == Calendar.getInstance().get(Calendar.DAY_OF_MONTH))) ? DeviceFragment.this.getString(R.string.universal_time_today) : new SimpleDateFormat("MMM dd", Locale.US).format(syncCalendar.getTime())).append(new SimpleDateFormat(", hh:mm a", Locale.US).format(syncCalendar.getTime())).toString();
+                    this.syncView.setText(syncStirng);
                 }
             }
             if (this.devices.get(position).get("DEVICESN").contains("WP001")) {
-                this.nameView.setText(Html.fromHtml(syncStirng.replace("Star ONE", "Star ONE Plus")));
+                this.nameView.setText(Html.fromHtml(nameHtml.replace("Star ONE", "Star ONE Plus")));
             } else {
-                this.nameView.setText((CharSequence) Html.fromHtml(syncStirng));
+                this.nameView.setText((CharSequence) Html.fromHtml(nameHtml));
             }
-            if (LibraryActivity.isStarONE(syncStirng)) {
+            if (LibraryActivity.isStarONE(nameHtml)) {
                 this.iconView.setImageResource(R.mipmap.ic_device_wb001);
-            } else if (LibraryActivity.isStarTWO(syncStirng)) {
+            } else if (LibraryActivity.isStarTWO(nameHtml)) {
                 this.iconView.setImageResource(R.mipmap.ic_device_wb002);
-            } else if (LibraryActivity.isObeatModel(syncStirng)) {
+            } else if (LibraryActivity.isObeatModel(nameHtml)) {
                 this.iconView.setImageResource(R.mipmap.ic_device_ob001);
             }
-            convertView2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LibraryActivity.heightPixels3));
-            return convertView2;
+            rowView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LibraryActivity.heightPixels3));
+            return rowView;
         }
     }
 
@@ -1445,13 +1445,13 @@ public class DeviceFragment
      * True when equitmentSN equals any EquipmentSN in useDeviceList; an empty list gives false.
      */
     private Boolean isDeviceInUseList() {
-        boolean b = false;
+        boolean inUse = false;
         for (int j = 0; j < LibraryActivity.useDeviceList.size(); j++) {
             if (LibraryActivity.equitmentSN.equals(LibraryActivity.useDeviceList.get(j).get("EquipmentSN"))) {
-                b = true;
+                inUse = true;
             }
         }
-        return b;
+        return inUse;
     }
 
     /**
