@@ -1416,10 +1416,10 @@ public class DeviceFragment
                 this.statusDeviceView.setText("");
                 // Sub rows show the last sync only when one is stored; otherwise syncView keeps
                 // its layout default.
-                if (!LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Activity.MODE_PRIVATE).getString(((String) ((Map) DeviceFragment.this.deviceList.get(position)).get("DEVICE")) + "-" + "SYNCHRONIZE", "").equals("")) {
+                if (!LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Activity.MODE_PRIVATE).getString(DeviceFragment.this.deviceList.get(position).get("DEVICE") + "-" + "SYNCHRONIZE", "").equals("")) {
                     this.syncView.setVisibility(View.VISIBLE);
                     Calendar syncCalendar = Calendar.getInstance();
-                    syncCalendar.setTimeInMillis(Long.parseLong(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Activity.MODE_PRIVATE).getString(((String) ((Map) DeviceFragment.this.deviceList.get(position)).get("DEVICE")) + "-" + "SYNCHRONIZE", new StringBuilder().append("").append(System.currentTimeMillis()).toString())));
+                    syncCalendar.setTimeInMillis(Long.parseLong(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Activity.MODE_PRIVATE).getString(DeviceFragment.this.deviceList.get(position).get("DEVICE") + "-" + "SYNCHRONIZE", new StringBuilder().append("").append(System.currentTimeMillis()).toString())));
                     String syncStirng = new StringBuilder().append(DeviceFragment.this.getString(R.string.universal_btDevice_lastSyncTime)).append("\n").append(((syncCalendar.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)) && (syncCalendar.get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH)) && (syncCalendar.get(Calendar.DAY_OF_MONTH) == Calendar.getInstance().get(Calendar.DAY_OF_MONTH))) ? DeviceFragment.this.getString(R.string.universal_time_today) : new SimpleDateFormat("MMM dd", Locale.US).format(syncCalendar.getTime())).append(new SimpleDateFormat(", hh:mm a", Locale.US).format(syncCalendar.getTime())).toString();
                     this.syncView.setText(syncStirng);
                 }
@@ -1427,7 +1427,7 @@ public class DeviceFragment
             if (this.devices.get(position).get("DEVICESN").contains("WP001")) {
                 this.nameView.setText(Html.fromHtml(nameHtml.replace("Star ONE", "Star ONE Plus")));
             } else {
-                this.nameView.setText((CharSequence) Html.fromHtml(nameHtml));
+                this.nameView.setText(Html.fromHtml(nameHtml));
             }
             if (LibraryActivity.isStarONE(nameHtml)) {
                 this.iconView.setImageResource(R.mipmap.ic_device_wb001);
