@@ -134,7 +134,7 @@ public class AppSettingFragment extends Fragment {
                     new AlaDialog(getActivity())
                             .addTitle(getString(R.string.universal_status_syncing))
                             .addText(getString(R.string.universal_status_pleaseWaiting))
-                            .addButton(101, getString(R.string.universal_operating_confirm), new AlaDialog.DialogClickListener() {
+                            .addButton(AlaDialog.BUTTON_STYLE_SECOND, getString(R.string.universal_operating_confirm), new AlaDialog.DialogClickListener() {
                                 @Override
                                 public void onDialogClick(AlaDialog dialog) {
                                     dialog.dismiss();
@@ -146,7 +146,7 @@ public class AppSettingFragment extends Fragment {
                             .addText(AppUtils.newBuilderWith("切換至「")
                                     .append(SettingsPrefs.getNightMode(getContext()) == AppCompatDelegate.MODE_NIGHT_NO ? "暗黑風格」" : "經典風格」")
                                     .toString())
-                            .addButton(101, getString(R.string.universal_operating_confirm), new AlaDialog.DialogClickListener() {
+                            .addButton(AlaDialog.BUTTON_STYLE_SECOND, getString(R.string.universal_operating_confirm), new AlaDialog.DialogClickListener() {
                                 @Override
                                 public void onDialogClick(AlaDialog dialog) {
                                     dialog.dismiss();

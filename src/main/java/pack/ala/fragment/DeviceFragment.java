@@ -387,14 +387,14 @@ public class DeviceFragment
                         if (!LibraryActivity.equitmentSN.equals("")) {
                             // Restoring asks for confirmation first; only the yes button sets
                             // updateType to 1.
-                            new AlaDialog(getActivity()).addTitle(getString(R.string.universal_popUpMessage_prompt)).addText(getString(R.string.universal_ota_backLastFw)).addButton(101, getString(R.string.universal_operating_yes), new AlaDialog.DialogClickListener() {
+                            new AlaDialog(getActivity()).addTitle(getString(R.string.universal_popUpMessage_prompt)).addText(getString(R.string.universal_ota_backLastFw)).addButton(AlaDialog.BUTTON_STYLE_SECOND, getString(R.string.universal_operating_yes), new AlaDialog.DialogClickListener() {
                                 @Override
                                 public void onDialogClick(AlaDialog dialog) {
                                     dialog.dismiss();
                                     updateType = 1;
                                     checkForUpdate(updateType);
                                 }
-                            }).addButton(100, getString(R.string.universal_operating_cancel), new AlaDialog.DialogClickListener() {
+                            }).addButton(AlaDialog.BUTTON_STYLE_MAIN, getString(R.string.universal_operating_cancel), new AlaDialog.DialogClickListener() {
                                 @Override
                                 public void onDialogClick(AlaDialog dialog) {
                                     dialog.dismiss();
@@ -567,7 +567,7 @@ public class DeviceFragment
         }
         // A Star ONE without synced firmware versions has to be synced first
         if (LibraryActivity.isStarONE(LibraryActivity.equitmentName) && (String.valueOf(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getString(LibraryActivity.equitmentName + "-" + "MCU", "0")).contains("000") || String.valueOf(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getString(LibraryActivity.equitmentName + "-" + "BOOTLOADER", "0")).equals("0.0"))) {
-            new AlaDialog(getActivity()).addTitle(getString(R.string.universal_popUpMessage_prompt)).addText(getString(R.string.universal_btDevice_pleaseSync)).addButton(101, getString(R.string.universal_operating_determine), new AlaDialog.DialogClickListener() {
+            new AlaDialog(getActivity()).addTitle(getString(R.string.universal_popUpMessage_prompt)).addText(getString(R.string.universal_btDevice_pleaseSync)).addButton(AlaDialog.BUTTON_STYLE_SECOND, getString(R.string.universal_operating_determine), new AlaDialog.DialogClickListener() {
                 @Override
                 public void onDialogClick(AlaDialog dialog) {
                     dialog.dismiss();
@@ -625,7 +625,7 @@ public class DeviceFragment
                 // Not ready: a Star ONE asks the user to sync, and other models continue with type
                 // -1.
                 if (LibraryActivity.isStarONE(LibraryActivity.equitmentName)) {
-                    new AlaDialog(getActivity()).addTitle(getString(R.string.universal_popUpMessage_prompt)).addText(getString(R.string.universal_btDevice_pleaseSync)).addButton(101, getString(R.string.universal_operating_determine), new AlaDialog.DialogClickListener() {
+                    new AlaDialog(getActivity()).addTitle(getString(R.string.universal_popUpMessage_prompt)).addText(getString(R.string.universal_btDevice_pleaseSync)).addButton(AlaDialog.BUTTON_STYLE_SECOND, getString(R.string.universal_operating_determine), new AlaDialog.DialogClickListener() {
                         @Override
                         public void onDialogClick(AlaDialog dialog) {
                             dialog.dismiss();
@@ -723,7 +723,7 @@ public class DeviceFragment
                                 // An empty ForceUpdateType means no update is offered, and the
                                 // user is told the firmware is current.
                                 if (RetrofitClass.ForceUpdateType.equals("")) {
-                                    new AlaDialog(getActivity()).addTitle(getString(R.string.universal_popUpMessage_prompt)).addText(getString(R.string.universal_popUpMessage_latestVersion)).addButton(101, getString(R.string.universal_operating_determine), new AlaDialog.DialogClickListener() {
+                                    new AlaDialog(getActivity()).addTitle(getString(R.string.universal_popUpMessage_prompt)).addText(getString(R.string.universal_popUpMessage_latestVersion)).addButton(AlaDialog.BUTTON_STYLE_SECOND, getString(R.string.universal_operating_determine), new AlaDialog.DialogClickListener() {
                                         @Override
                                         public void onDialogClick(AlaDialog dialog) {
                                             dialog.dismiss();
@@ -737,7 +737,7 @@ public class DeviceFragment
                                     // If the offered version equals any stored bootloader, MCU or
                                     // RF version, the device is taken as current.
                                     if ((RetrofitClass.ForceUpdateVersion.equals(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getString(LibraryActivity.equitmentName + "-" + "BOOTLOADER", ""))) || (RetrofitClass.ForceUpdateVersion.equals(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getString(LibraryActivity.equitmentName + "-" + "MCU", ""))) || (RetrofitClass.ForceUpdateVersion.equals(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getString(LibraryActivity.equitmentName + "-" + "RF", "")))) {
-                                        new AlaDialog(getActivity()).addTitle(getString(R.string.universal_popUpMessage_prompt)).addText(getString(R.string.universal_popUpMessage_latestVersion)).addButton(101, getString(R.string.universal_operating_determine), new AlaDialog.DialogClickListener() {
+                                        new AlaDialog(getActivity()).addTitle(getString(R.string.universal_popUpMessage_prompt)).addText(getString(R.string.universal_popUpMessage_latestVersion)).addButton(AlaDialog.BUTTON_STYLE_SECOND, getString(R.string.universal_operating_determine), new AlaDialog.DialogClickListener() {
                                             @Override
                                             public void onDialogClick(AlaDialog dialog) {
                                                 dialog.dismiss();
@@ -975,12 +975,12 @@ public class DeviceFragment
     }
 
     public void showUnbindDialog(final String deviceName, final String deviceAddress, final String deviceTypeMain, String msg) {
-        new AlaDialog(getActivity()).addTitle(msg + " " + deviceName).addText(getString(R.string.universal_popUpMessage_continueExecution)).addButton(100, getString(R.string.universal_operating_cancel), new AlaDialog.DialogClickListener() {
+        new AlaDialog(getActivity()).addTitle(msg + " " + deviceName).addText(getString(R.string.universal_popUpMessage_continueExecution)).addButton(AlaDialog.BUTTON_STYLE_MAIN, getString(R.string.universal_operating_cancel), new AlaDialog.DialogClickListener() {
             @Override
             public void onDialogClick(AlaDialog dialog) {
                 dialog.dismiss();
             }
-        }).addButton(101, getString(R.string.universal_uiFitpair_unbind), new AlaDialog.DialogClickListener() {
+        }).addButton(AlaDialog.BUTTON_STYLE_SECOND, getString(R.string.universal_uiFitpair_unbind), new AlaDialog.DialogClickListener() {
             @Override
             public void onDialogClick(AlaDialog dialog) {
                 Set<String> deviceSet = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getStringSet("DEVICE_SET", new HashSet<String>());

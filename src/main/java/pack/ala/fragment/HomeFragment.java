@@ -967,13 +967,13 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             new AlaDialog(getActivity())
                     .addTitle(LibraryActivity.connectDeviceName + " " + LibraryActivity.context.getString(R.string.universal_status_syncing))
                     .addText(getString(R.string.universal_popUpMessage_confirmStopSync))
-                    .addButton(100, getString(R.string.universal_operating_carryOn), new AlaDialog.DialogClickListener() {
+                    .addButton(AlaDialog.BUTTON_STYLE_MAIN, getString(R.string.universal_operating_carryOn), new AlaDialog.DialogClickListener() {
                         @Override
                         public void onDialogClick(AlaDialog alaDialog) {
                             alaDialog.dismiss();
                         }
                     })
-                    .addButton(101, getString(R.string.universal_operating_end), new AlaDialog.DialogClickListener() {
+                    .addButton(AlaDialog.BUTTON_STYLE_SECOND, getString(R.string.universal_operating_end), new AlaDialog.DialogClickListener() {
                         @Override
                         public void onDialogClick(AlaDialog alaDialog) {
                             // Ends the sub sync by moving bleClass forward rather than by clearing
@@ -1393,7 +1393,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 new AlaDialog(getActivity())
                         .addTitle(getString(R.string.universal_popUpMessage_prompt))
                         .addText(getString(R.string.universal_status_unableSync))
-                        .addButton(101, getString(R.string.universal_operating_determine), new AlaDialog.DialogClickListener() {
+                        .addButton(AlaDialog.BUTTON_STYLE_SECOND, getString(R.string.universal_operating_determine), new AlaDialog.DialogClickListener() {
                             @Override
                             public void onDialogClick(AlaDialog alaDialog) {
                                 alaDialog.dismiss();
@@ -1412,7 +1412,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 .addText(new StringBuilder()
                         .append(notSynced.equals("") ? "" : getString(R.string.universal_popUpMessage_notSync) + notSynced + "\n\n")
                         .append(!aborted.equals("") ? getString(R.string.universal_btDevice_syncAbort) + aborted : "").toString())
-                .addButton(101, getString(R.string.universal_operating_confirm), new AlaDialog.DialogClickListener() {
+                .addButton(AlaDialog.BUTTON_STYLE_SECOND, getString(R.string.universal_operating_confirm), new AlaDialog.DialogClickListener() {
                     @Override
                     public void onDialogClick(AlaDialog alaDialog) {
                         alaDialog.dismiss();
@@ -1694,7 +1694,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 new AlaDialog(context)
                         .addTitle(getString(R.string.universal_popUpMessage_error))
                         .addText(message)
-                        .addButton(101, getString(R.string.universal_operating_confirm), new AlaDialog.DialogClickListener() {
+                        .addButton(AlaDialog.BUTTON_STYLE_SECOND, getString(R.string.universal_operating_confirm), new AlaDialog.DialogClickListener() {
                             @Override
                             public void onDialogClick(AlaDialog alaDialog) {
                                 alaDialog.dismiss();
@@ -2574,7 +2574,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                                 new AlaDialog(context)
                                         .addTitle(getString(R.string.universal_status_syncing) + "\u2026")
                                         .addText(getString(R.string.universal_status_pleaseWaiting) + "\u2026")
-                                        .addButton(101, getString(R.string.universal_operating_confirm), new AlaDialog.DialogClickListener() {
+                                        .addButton(AlaDialog.BUTTON_STYLE_SECOND, getString(R.string.universal_operating_confirm), new AlaDialog.DialogClickListener() {
                                             @Override
                                             public void onDialogClick(AlaDialog alaDialog) {
                                                 alaDialog.dismiss();
@@ -2627,7 +2627,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                                 new AlaDialog(context)
                                         .addTitle(getString(R.string.universal_status_syncing) + "\u2026")
                                         .addText(getString(R.string.universal_status_pleaseWaiting) + "\u2026")
-                                        .addButton(101, getString(R.string.universal_operating_confirm), new AlaDialog.DialogClickListener() {
+                                        .addButton(AlaDialog.BUTTON_STYLE_SECOND, getString(R.string.universal_operating_confirm), new AlaDialog.DialogClickListener() {
                                             @Override
                                             public void onDialogClick(AlaDialog alaDialog) {
                                                 alaDialog.dismiss();

@@ -140,7 +140,7 @@ public class MoreFragment extends BaseFragment {
                     new AlaDialog(getActivity())
                             .addTitle(getString(R.string.universal_status_syncing))
                             .addText(getString(R.string.universal_status_pleaseWaiting))
-                            .addButton(101, getString(R.string.universal_operating_confirm), new AlaDialog.DialogClickListener() {
+                            .addButton(AlaDialog.BUTTON_STYLE_SECOND, getString(R.string.universal_operating_confirm), new AlaDialog.DialogClickListener() {
                                 @Override
                                 public void onDialogClick(AlaDialog alaDialog) {
                                     alaDialog.dismiss();
@@ -152,7 +152,7 @@ public class MoreFragment extends BaseFragment {
                     new AlaDialog(getActivity())
                             .addTitle("切換風格")
                             .addText(new StringBuilder("切換至「").append(SettingsPrefs.getNightMode(getContext()) == 1 ? "暗黑風格」" : "經典風格」").toString())
-                            .addButton(101, getString(R.string.universal_operating_confirm), new AlaDialog.DialogClickListener() {
+                            .addButton(AlaDialog.BUTTON_STYLE_SECOND, getString(R.string.universal_operating_confirm), new AlaDialog.DialogClickListener() {
                                 @Override
                                 public void onDialogClick(AlaDialog alaDialog) {
                                     alaDialog.dismiss();

@@ -130,13 +130,13 @@ public class SettingFragment extends BaseFragment {
                 if (!LibraryActivity.isRefreshState) {
                     (new AlaDialog(getHostActivity(SettingFragment.this)))
                             .addTitle(getString(R.string.universal_userAccount_logOut) + "  " + getString(R.string.app_name)).addText(getString(R.string.universal_popUpMessage_continueExecution))
-                            .addButton(100, getString(R.string.universal_operating_cancel), new AlaDialog.DialogClickListener() {
+                            .addButton(AlaDialog.BUTTON_STYLE_MAIN, getString(R.string.universal_operating_cancel), new AlaDialog.DialogClickListener() {
                                 @Override
                                 public void onDialogClick(AlaDialog alaDialog) {
                                     alaDialog.dismiss();
                                 }
                             })
-                            .addButton(101, getString(R.string.universal_userAccount_logOut), new AlaDialog.DialogClickListener() {
+                            .addButton(AlaDialog.BUTTON_STYLE_SECOND, getString(R.string.universal_userAccount_logOut), new AlaDialog.DialogClickListener() {
                                 @Override
                                 public void onDialogClick(AlaDialog alaDialog) {
                                     alaDialog.dismiss();
