@@ -1,5 +1,6 @@
 package pack.ala.fragment;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Intent;
@@ -76,6 +77,7 @@ import android.view.MenuInflater;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
 import android.view.MenuItem;
@@ -2375,7 +2377,7 @@ public class DashLifeFragment extends Fragment {
                                     Toast.makeText(getActivity(), getString(R.string.universal_status_syncing), Toast.LENGTH_SHORT).show();
                                 } else {
                                     Shareitemssync = new CharSequence[]{getString(R.string.universal_btDevice_syncNow)};
-                                    syncbuilder = new AlertDialog.Builder(getActivity(), 2);
+                                    syncbuilder = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_HOLO_DARK);
                                     syncbuilder.setCancelable(true);
                                     syncbuilder.setItems(Shareitemssync, new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int which) {
@@ -4333,7 +4335,7 @@ public class DashLifeFragment extends Fragment {
     private void moreDo() {
         CharSequence[] discribe = {getString(R.string.universal_operating_description), getString(R.string.universal_operating_selectDate)};
         CharSequence[] allOption = {getString(R.string.universal_operating_description), getString(R.string.universal_operating_selectDate)};
-        AlertDialog.Builder builder2 = new AlertDialog.Builder(getActivity(), 2);
+        AlertDialog.Builder builder2 = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_HOLO_DARK);
         builder2.setCancelable(true);
         // setItems reports the tapped row index: 0 is the description and 1 is date selection.
         // Taps are ignored while fragmentLoading is true.
@@ -4347,7 +4349,7 @@ public class DashLifeFragment extends Fragment {
                             HashMap<String, Object> setLinkParams = new HashMap<>();
                             setLinkParams.put("token", LibraryActivity.loginToken);
                             setLinkParams.put("type", "2");
-                            setLinkParams.put("equipmentSN", LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).getString("C07WB002010012-DEVICESN", ""));
+                            setLinkParams.put("equipmentSN", LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getString("C07WB002010012-DEVICESN", ""));
                             RetrofitClass.api_ala_app(7017, setLinkParams);
                             final Handler apiHandler = new Handler();
                             apiHandler.post(new Runnable() {
@@ -4372,11 +4374,11 @@ public class DashLifeFragment extends Fragment {
                             }
                             BLEClass bleManager = LibraryActivity.bleClass;
                             bleManager.notificationBuilder = new NotificationCompat.Builder(LibraryActivity.context);
-                            bleManager.notificationBuilder.setDefaults(21).setSmallIcon(R.drawable.alaconnect_mini_icon).setPriority(1)
+                            bleManager.notificationBuilder.setDefaults(21).setSmallIcon(R.drawable.alaconnect_mini_icon).setPriority(NotificationCompat.PRIORITY_HIGH)
                                     .setAutoCancel(true).setWhen(System.currentTimeMillis()).setTicker("")
                                     .setContentTitle(LibraryActivity.context.getString(R.string.app_name))
                                     .setContentInfo("Info");
-                            bleManager.notificationManager = (NotificationManager) LibraryActivity.context.getSystemService("notification");
+                            bleManager.notificationManager = (NotificationManager) LibraryActivity.context.getSystemService(Context.NOTIFICATION_SERVICE);
                             bleManager.notificationId = bleManager.notificationId == 0 ? (int) System.currentTimeMillis() : bleManager.notificationId;
                             bleManager.notificationManager.notify(bleManager.notificationId, bleManager.notificationBuilder.build());
                             LibraryActivity.bleClass.closeService();
@@ -5575,13 +5577,12 @@ public class DashLifeFragment extends Fragment {
 		getDeviceVersion = true;
 
 		permissionCheckREAD = androidx.core.content.ContextCompat.checkSelfPermission(LibraryActivity.context,
-				"android.permission.READ_EXTERNAL_STORAGE");
+				Manifest.permission.READ_EXTERNAL_STORAGE);
 		permissionCheckWRITE = androidx.core.content.ContextCompat.checkSelfPermission(LibraryActivity.context,
-				"android.permission.WRITE_EXTERNAL_STORAGE");
+				Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-		// 0 is PackageManager.PERMISSION_GRANTED. Both read and write must be granted, or the
-		// permission branch below runs.
-		if (permissionCheckREAD == 0 && permissionCheckWRITE == 0) {
+		// Both read and write must be granted, or the permission branch below runs.
+		if (permissionCheckREAD == PackageManager.PERMISSION_GRANTED && permissionCheckWRITE == PackageManager.PERMISSION_GRANTED) {
 
 			LibraryActivity.bleClass.refreshExportFiles();
 
