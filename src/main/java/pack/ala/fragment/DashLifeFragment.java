@@ -391,12 +391,12 @@ public class DashLifeFragment extends Fragment {
         }};
     ViewPager.OnPageChangeListener viewPager_PageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i2, float v, int j) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             // The first settled scroll with zero offset does the dashboard start-up. It calls
             // onPageSelected(1) while first is still true, so that call skips startApiInit(0),
             // which is then made here exactly once before first is cleared.
-            if (first && v == 0 && j == 0) {
+            if (first && positionOffset == 0 && positionOffsetPixels == 0) {
                 onPageSelected(1);
                 startApiInit(0);
                 first = false;
@@ -405,11 +405,11 @@ public class DashLifeFragment extends Fragment {
             // Page 0 and the last page act as wrap-around copies. When scrolling settles on
             // either, the pager jumps without animation to the matching inner page. With 7 views
             // (0..6), settling on 0 jumps to 5 and settling on 6 jumps to 1.
-            if (v == 0) {
-                if (i2 == 0) {
+            if (positionOffset == 0) {
+                if (position == 0) {
                     //先取消動畫效果
                     viewPager.setCurrentItem(listViews.size() - 2, false);
-                } else if (i2 == listViews.size() - 1) {
+                } else if (position == listViews.size() - 1) {
                     //先取消動畫效果
                     viewPager.setCurrentItem(1, false);
                 }
@@ -1099,14 +1099,14 @@ public class DashLifeFragment extends Fragment {
 		}
 
 		@Override
-		public final String getFormattedValue(float value, Entry arg1, int arg2,
-				ViewPortHandler arg3) {
+		public final String getFormattedValue(float value, Entry entry, int dataSetIndex,
+				ViewPortHandler viewPortHandler) {
 			String returnString = decimalFormat.format((int) value);
 			switch (chartType) {
 			case 2:
 				// Each hourly sum is repeated over 6 bars, so only x index % 6 == 3 keeps its
 				// label, e.g. x 3, 9, 15. This prints one value per group.
-				if ((int) arg1.getXIndex() % 6 != 3) {
+				if ((int) entry.getXIndex() % 6 != 3) {
 					value = 0;
 				}
 				break;
@@ -1132,8 +1132,8 @@ public class DashLifeFragment extends Fragment {
 		}
 
 		@Override
-		public final String getFormattedValue(float value, Entry arg1, int arg2,
-				ViewPortHandler arg3) {
+		public final String getFormattedValue(float value, Entry entry, int dataSetIndex,
+				ViewPortHandler viewPortHandler) {
 			String returnString = decimalFormat.format((int) value);
 			switch (chartType) {
 			case 1:
@@ -4047,8 +4047,8 @@ public class DashLifeFragment extends Fragment {
      */
     private void makeTrackingFilterPostPast(final int mapKey, final int position) {
 
-        final Handler handler5 = new Handler();
-        handler5.post(new Runnable() {
+        final Handler handler = new Handler();
+        handler.post(new Runnable() {
 
             @Override
             public final void run() {
@@ -4057,8 +4057,8 @@ public class DashLifeFragment extends Fragment {
 
 
                     // Removing before re-posting keeps at most one copy of this runnable queued.
-                    handler5.removeCallbacks(this);
-                    handler5.postDelayed(this, 250);
+                    handler.removeCallbacks(this);
+                    handler.postDelayed(this, 250);
 
                 } else {
                     // The guard is checked before addAll, so 100 stored points plus an 80-point
@@ -4068,7 +4068,7 @@ public class DashLifeFragment extends Fragment {
                     }
 
 
-                    handler5.removeCallbacks(this);
+                    handler.removeCallbacks(this);
                     makeTrackingFilterData(mapKey, position);
 
                 }
@@ -4335,11 +4335,11 @@ public class DashLifeFragment extends Fragment {
     private void moreDo() {
         CharSequence[] discribe = {getString(R.string.universal_operating_description), getString(R.string.universal_operating_selectDate)};
         CharSequence[] allOption = {getString(R.string.universal_operating_description), getString(R.string.universal_operating_selectDate)};
-        AlertDialog.Builder builder2 = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_HOLO_DARK);
-        builder2.setCancelable(true);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_HOLO_DARK);
+        builder.setCancelable(true);
         // setItems reports the tapped row index: 0 is the description and 1 is date selection.
         // Taps are ignored while fragmentLoading is true.
-        builder2.setItems(discribe, new DialogInterface.OnClickListener() {
+        builder.setItems(discribe, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -4417,7 +4417,7 @@ public class DashLifeFragment extends Fragment {
                 }
             }
         });
-        builder2.create().show();
+        builder.create().show();
 
     }
 
