@@ -1106,7 +1106,7 @@ public class DashLifeFragment extends Fragment {
 			case 2:
 				// Each hourly sum is repeated over 6 bars, so only x index % 6 == 3 keeps its
 				// label, e.g. x 3, 9, 15. This prints one value per group.
-				if ((int) entry.getXIndex() % 6 != 3) {
+				if (entry.getXIndex() % 6 != 3) {
 					value = 0;
 				}
 				break;
