@@ -420,8 +420,8 @@ public class ActivityFragment extends Fragment implements SwipeRefreshLayout.OnR
      * True hides the progress view and allows taps and long presses. False shows it and blocks
      * them.
      */
-    private void uiWait(Boolean truEfa){
-        canOnClick = truEfa;
+    private void uiWait(Boolean enabled){
+        canOnClick = enabled;
         if(canOnClick){
             activityprogressBar.setVisibility(View.GONE);
         }else{
