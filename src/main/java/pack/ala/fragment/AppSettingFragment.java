@@ -567,8 +567,8 @@ public class AppSettingFragment extends Fragment {
             TextView titleView = dialogView.findViewById((R.id.titleView));
             titleView.setText(title);
 
-            TextView button2 = ((TextView) dialogView.findViewById(R.id.ensureButton));
-            button2.setText(getString(R.string.universal_operating_cancel));
+            TextView ensureButton = ((TextView) dialogView.findViewById(R.id.ensureButton));
+            ensureButton.setText(getString(R.string.universal_operating_cancel));
             dialogView.findViewById(R.id.ensureButton).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -577,8 +577,8 @@ public class AppSettingFragment extends Fragment {
                 }
             });
 
-            TextView cancel3 = ((TextView) dialogView.findViewById(R.id.cancelButton));
-            cancel3.setText(getString(R.string.universal_operating_confirm));
+            TextView cancelButton = ((TextView) dialogView.findViewById(R.id.cancelButton));
+            cancelButton.setText(getString(R.string.universal_operating_confirm));
             dialogView.findViewById(R.id.cancelButton).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -601,8 +601,8 @@ public class AppSettingFragment extends Fragment {
             TextView titleView = dialogView.findViewById((R.id.titleView));
             titleView.setText(title);
 
-            TextView button2 = ((TextView) dialogView.findViewById(R.id.ensureButton));
-            button2.setText(getString(R.string.universal_operating_cancel));
+            TextView ensureButton = ((TextView) dialogView.findViewById(R.id.ensureButton));
+            ensureButton.setText(getString(R.string.universal_operating_cancel));
             dialogView.findViewById(R.id.ensureButton).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -611,8 +611,8 @@ public class AppSettingFragment extends Fragment {
                 }
             });
 
-            TextView cancel3 = ((TextView) dialogView.findViewById(R.id.cancelButton));
-            cancel3.setText(getString(R.string.universal_operating_confirm));
+            TextView cancelButton = ((TextView) dialogView.findViewById(R.id.cancelButton));
+            cancelButton.setText(getString(R.string.universal_operating_confirm));
             dialogView.findViewById(R.id.cancelButton).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
