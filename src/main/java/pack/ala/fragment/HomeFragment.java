@@ -1457,9 +1457,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         request.setPage(0);
         request.setPageCounts(page);
         request.setType("99");
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.add(Calendar.DAY_OF_YEAR, -1);
-        request.setFilterEndTime(dateFormat.format(calendar1.getTime()) + "T23:59:59+08:00");
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_YEAR, -1);
+        request.setFilterEndTime(dateFormat.format(yesterday.getTime()) + "T23:59:59+08:00");
         request.setFilterStartTime("2018-01-01T00:00:00+08:00");
         requestApi(2102, request, new BaseActivity.RequestCallback() {
             @Override
