@@ -1599,8 +1599,8 @@ public class DashLifeFragment extends Fragment {
 	// bars above 2 take the second color, the rest the first
 	public final class TwoColorBarDataSet extends BarDataSet {
 
-		public TwoColorBarDataSet(List<BarEntry> getyVals, String string) {
-			super(getyVals, string);
+		public TwoColorBarDataSet(List<BarEntry> yVals, String label) {
+			super(yVals, label);
 		}
 
 		@Override
@@ -3471,7 +3471,7 @@ public class DashLifeFragment extends Fragment {
         viewPager.addOnPageChangeListener(viewPager_PageChangeListener);
         viewPager.setPageTransformer(false, new ViewPager.PageTransformer() {
             @Override
-            public final void transformPage(View view, float f1) {}
+            public final void transformPage(View view, float position) {}
         });
     }
 
@@ -4550,16 +4550,16 @@ public class DashLifeFragment extends Fragment {
     }
 
     /**
-     * Cu is listed under the not-synced text and Cv under the sync-aborted text. An empty string
-     * leaves its section out. Neither argument may be null. The dialog cannot be cancelled, so
-     * only the button closes it.
+     * notSyncedDevices is listed under the not-synced text and failedDevices under the
+     * sync-aborted text. An empty string leaves its section out. Neither argument may be null.
+     * The dialog cannot be cancelled, so only the button closes it.
      */
-    private void showUnsyncedDevices(String Cu,String Cv){
+    private void showUnsyncedDevices(String notSyncedDevices,String failedDevices){
         connectView = getActivity().getLayoutInflater().inflate(
                 R.layout.dialog_warning, (ViewGroup)getActivity().findViewById(R.id.warningDLayout));
         final AlertDialog dialog = new AlertDialog.Builder(getActivity()).setView(connectView).setCancelable(false).show();
         TextView contentView = (TextView) connectView.findViewById(R.id.contentView);
-        contentView.setText((Cu.equals("")?"":getString(R.string.universal_popUpMessage_notSync)+"\n"+ Cu +"\n" ) +(Cv.equals("")?"":getString(R.string.universal_btDevice_syncAbort)+"\n"+Cv));
+        contentView.setText((notSyncedDevices.equals("")?"":getString(R.string.universal_popUpMessage_notSync)+"\n"+ notSyncedDevices +"\n" ) +(failedDevices.equals("")?"":getString(R.string.universal_btDevice_syncAbort)+"\n"+failedDevices));
         View ensureButton = connectView.findViewById(R.id.ensureButton);
         ensureButton.setOnClickListener(new View.OnClickListener() {
             @Override
