@@ -1606,7 +1606,7 @@ public class DashLifeFragment extends Fragment {
 		@Override
 		public final int getColor(int index) {
 			// Heights above 2 take the second color and all others the first.
-			if (((BarEntry) getEntryForXIndex(index)).getVal() > 2)
+			if (getEntryForXIndex(index).getVal() > 2)
 				return mColors.get(1);
 			else
 				return mColors.get(0);
