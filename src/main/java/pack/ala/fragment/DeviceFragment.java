@@ -140,7 +140,7 @@ public class DeviceFragment
     public Intent updateIntent;
 
     public DeviceFragment() {
-        hasSelectedDevice = Boolean.valueOf(false);
+        hasSelectedDevice = false;
         deviceMain = "";
         adapterList = new ArrayList();
         deviceList = new ArrayList();
@@ -152,9 +152,9 @@ public class DeviceFragment
         // polls and the API waits run on that thread.
         uiHandler = new Handler();
         connectHandler = new Handler();
-        clickable = Boolean.valueOf(true);
-        loaded = Boolean.valueOf(false);
-        isPickDevice = Boolean.valueOf(false);
+        clickable = true;
+        loaded = false;
+        isPickDevice = false;
         refreshCount = 0;
         updateType = 0;
         closeIntent = new Intent();
@@ -305,7 +305,7 @@ public class DeviceFragment
             LibraryActivity.bleClass.resetBleTest();
             LibraryActivity.bleClass.createBleTest();
             LibraryActivity.bleClass.forwardStrings(LibraryActivity.equitmentName, LibraryActivity.equitmentAddress);
-            LibraryActivity.bleClass.bondDevice(LibraryActivity.equitmentAddress, Boolean.valueOf(true));
+            LibraryActivity.bleClass.bondDevice(LibraryActivity.equitmentAddress, true);
         } else {
             Toast.makeText(getActivity(), getString(R.string.CloudMessage_1168) + "\n" + getString(R.string.universal_status_syncing) + getString(R.string.universal_vocabulary_nul) + getString(R.string.universal_status_pleaseWaiting), Toast.LENGTH_SHORT).show();
         }
@@ -327,7 +327,7 @@ public class DeviceFragment
         this.devicesSettingLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (clickable.booleanValue()) {
+                if (clickable) {
                     currentClickTime = Calendar.getInstance().getTimeInMillis();
                     // Clicks within 1000 ms of the last accepted one are dropped.
                     // lastSettingClickTime only moves when a click is accepted.
@@ -345,7 +345,7 @@ public class DeviceFragment
         this.userSettingLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (clickable.booleanValue()) {
+                if (clickable) {
                     if (LibraryActivity.isRefreshState) {
                         Toast.makeText(getActivity(), getString(R.string.universal_status_syncing) + getString(R.string.universal_vocabulary_nul) + getString(R.string.universal_status_pleaseWaiting), Toast.LENGTH_SHORT).show();
                     }
@@ -362,7 +362,7 @@ public class DeviceFragment
         this.checkUpdatesLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (clickable.booleanValue()) {
+                if (clickable) {
                     if (!LibraryActivity.isRefreshState) {
                         // An empty equitmentSN means the device has no serial yet. The firmware,
                         // fit-pair, registration and replace actions then show
@@ -382,7 +382,7 @@ public class DeviceFragment
         this.restoreFirmwareLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (clickable.booleanValue()) {
+                if (clickable) {
                     if (!LibraryActivity.isRefreshState) {
                         if (!LibraryActivity.equitmentSN.equals("")) {
                             // Restoring asks for confirmation first; only the yes button sets
@@ -412,7 +412,7 @@ public class DeviceFragment
         this.fitPairLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (clickable.booleanValue()) {
+                if (clickable) {
                     if (!LibraryActivity.isRefreshState) {
                         if (!LibraryActivity.equitmentSN.equals("")) {
                             // Fit pair opens when the serial is in useDeviceList or fitPairStatus
@@ -456,7 +456,7 @@ public class DeviceFragment
         this.registrationLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (clickable.booleanValue()) {
+                if (clickable) {
                     if (!LibraryActivity.isRefreshState) {
                         if (!LibraryActivity.equitmentSN.equals("")) {
                             cancelConnectTask();
@@ -479,7 +479,7 @@ public class DeviceFragment
         this.replacedMainLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (clickable.booleanValue()) {
+                if (clickable) {
                     // Unlike the actions above, replacing the main device is not blocked by
                     // isRefreshState.
                     if (!LibraryActivity.equitmentSN.equals("")) {
@@ -499,7 +499,7 @@ public class DeviceFragment
         this.unpairLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (clickable.booleanValue()) {
+                if (clickable) {
                     // Unpair is blocked during a refresh and during auto sync of either the main
                     // or a sub device.
                     if ((LibraryActivity.isRefreshState) || (LibraryActivity.AUTOSYNCHRONIZE == 1) || (LibraryActivity.AUTOSYNCHRONIZE_SUB == 1)) {
@@ -555,7 +555,7 @@ public class DeviceFragment
      */
     private void launchUpdate(int type) {
         progressLayout.setVisibility(View.GONE);
-        setClickable(Boolean.valueOf(true));
+        setClickable(true);
         if (refreshTask != null) {
             uiHandler.removeCallbacks(refreshTask);
         }
@@ -610,7 +610,7 @@ public class DeviceFragment
      */
     private void checkConnectionThenUpdate(final int type) {
         progressLayout.setVisibility(View.VISIBLE);
-        setClickable(Boolean.valueOf(false));
+        setClickable(false);
         uiHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -621,7 +621,7 @@ public class DeviceFragment
                     return;
                 }
                 progressLayout.setVisibility(View.GONE);
-                setClickable(Boolean.valueOf(true));
+                setClickable(true);
                 // Not ready: a Star ONE asks the user to sync, and other models continue with type
                 // -1.
                 if (LibraryActivity.isStarONE(LibraryActivity.equitmentName)) {
@@ -647,7 +647,7 @@ public class DeviceFragment
      */
     public void checkForUpdate(final int type) {
         progressLayout.setVisibility(View.VISIBLE);
-        loaded = Boolean.valueOf(false);
+        loaded = false;
         refreshCount = 0;
 
         // The serial comes from preferences, not from equitmentSN. An absent key gives "", which
@@ -665,9 +665,9 @@ public class DeviceFragment
             apiParams.put("versionMCU", String.valueOf(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getString(LibraryActivity.equitmentName + "-" + "MCU", "0")));
             apiParams.put("versionBootloader", String.valueOf(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getString(LibraryActivity.equitmentName + "-" + "BOOTLOADER", "0")));
             // Obeat models send "0" for the MCU and bootloader codes whatever is stored.
-            apiParams.put("versionMCUCode",(LibraryActivity.isObeatModel(LibraryActivity.equitmentName).booleanValue()) ? "0" : String.valueOf(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getString(LibraryActivity.equitmentName + "-" + "MCU_CODE", "0")));
+            apiParams.put("versionMCUCode",(LibraryActivity.isObeatModel(LibraryActivity.equitmentName)) ? "0" : String.valueOf(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getString(LibraryActivity.equitmentName + "-" + "MCU_CODE", "0")));
             apiParams.put("versionRFCode", String.valueOf(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getString(LibraryActivity.equitmentName + "-" + "RF_CODE", "0")));
-            apiParams.put("versionBootloaderCode",(LibraryActivity.isObeatModel(LibraryActivity.equitmentName).booleanValue()) ? "0" : String.valueOf(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getString(LibraryActivity.equitmentName + "-" + "BOOTLOADER_CODE", "0")));
+            apiParams.put("versionBootloaderCode",(LibraryActivity.isObeatModel(LibraryActivity.equitmentName)) ? "0" : String.valueOf(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getString(LibraryActivity.equitmentName + "-" + "BOOTLOADER_CODE", "0")));
             // With alaLllimitUpdate set, some stored versions are replaced by fixed values per
             // model. Only the fields listed for that model change.
             if (LibraryActivity.alaLllimitUpdate) {
@@ -730,7 +730,7 @@ public class DeviceFragment
                                         }
                                     }).show();
                                     progressLayout.setVisibility(View.GONE);
-                                    clickable = Boolean.valueOf(true);
+                                    clickable = true;
                                     return;
                                 }
                                 if (RetrofitClass.ForceUpdateType.equals("true")) {
@@ -744,7 +744,7 @@ public class DeviceFragment
                                             }
                                         }).show();
                                         progressLayout.setVisibility(View.GONE);
-                                        clickable = Boolean.valueOf(true);
+                                        clickable = true;
                                         return;
                                     }
                                     if (LibraryActivity.isStarONE(LibraryActivity.equitmentName)) {
@@ -753,7 +753,7 @@ public class DeviceFragment
                                         // the update screen.
                                         if (deviceMain.equals("0")) {
                                             progressLayout.setVisibility(View.GONE);
-                                            setClickable(Boolean.valueOf(true));
+                                            setClickable(true);
                                             checkConnectionThenUpdate(updateType);
                                         } else {
                                             LibraryActivity.connectDeviceName = LibraryActivity.equitmentName;
@@ -767,7 +767,7 @@ public class DeviceFragment
                                     }
                                 } else {
                                     progressLayout.setVisibility(View.GONE);
-                                    clickable = Boolean.valueOf(true);
+                                    clickable = true;
                                     return;
                                 }
                             } else {
@@ -782,7 +782,7 @@ public class DeviceFragment
                     // Reached on 401/402, on any answer other than 200, and when handling a 200
                     // throws. It hides progress and restores clicks.
                     progressLayout.setVisibility(View.GONE);
-                    clickable = Boolean.valueOf(true);
+                    clickable = true;
                 }
             }
         });
@@ -931,7 +931,7 @@ public class DeviceFragment
                         Toast.makeText(LibraryActivity.context, LibraryActivity.showCloudMeassage(LibraryActivity.context, RetrofitClass.errorMessage), Toast.LENGTH_LONG).show();
                     }
                     progressLayout.setVisibility(View.GONE);
-                    clickable = Boolean.valueOf(true);
+                    clickable = true;
                 }
             }
         });
@@ -968,7 +968,7 @@ public class DeviceFragment
                         Toast.makeText(LibraryActivity.context, LibraryActivity.showCloudMeassage(LibraryActivity.context, RetrofitClass.errorMessage), Toast.LENGTH_LONG).show();
                     }
                     progressLayout.setVisibility(View.GONE);
-                    clickable = Boolean.valueOf(true);
+                    clickable = true;
                 }
             }
         });
@@ -1083,7 +1083,7 @@ public class DeviceFragment
      * layout, and otherwise the list is shown. mainActivityLock is cleared in every case.
      */
     private void updateDeviceViews() {
-        if (hasSelectedDevice.booleanValue()) {
+        if (hasSelectedDevice) {
             listLayout.setVisibility(View.GONE);
             contentLayout.setVisibility(View.VISIBLE);
             emptyLayout.setVisibility(View.GONE);
@@ -1226,7 +1226,7 @@ public class DeviceFragment
             requestStarOneInfo();
         } else {
             progressLayout.setVisibility(View.VISIBLE);
-            setClickable(Boolean.valueOf(false));
+            setClickable(false);
             requestUploadDevice();
         }
     }
@@ -1319,7 +1319,7 @@ public class DeviceFragment
 
     private void updateRegistration() {
         this.progressLayout.setVisibility(View.GONE);
-        setClickable(Boolean.valueOf(true));
+        setClickable(true);
         int visibility = View.GONE;
         // The registration row is hidden only for warrantyStatus "2". Any other value, including
         // "", shows it.
@@ -1337,7 +1337,7 @@ public class DeviceFragment
         if ((LibraryActivity.existApplication) && (LibraryActivity.AUTOSYNCHRONIZE_SUB != 1)) {
             LibraryActivity.bleClass.forwardTestStepI();
             LibraryActivity.bleClass.forwardStrings("", "");
-            LibraryActivity.bleClass.handleDisconnect(Boolean.valueOf(false));
+            LibraryActivity.bleClass.handleDisconnect(false);
         }
     }
 
