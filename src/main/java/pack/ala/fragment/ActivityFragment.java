@@ -579,7 +579,7 @@ public class ActivityFragment extends Fragment implements SwipeRefreshLayout.OnR
                     } else if (LibraryActivity.VER_Api == 2) {
                         // V2 goes on only when showPermission returns true. Cached rows open
                         // history directly without a request.
-                        if (LibraryActivity.showPermission(getActivity(), 555)) {
+                        if (LibraryActivity.showPermission(getActivity(), LibraryActivity.REQUEST_PERMISSIONS_STORAGE_CONNECT)) {
                             if (LibraryActivity.database.cursorItem("Lap", list.get(position).get("dateListV2_fileId")).size() > 0 || LibraryActivity.database.cursorItem("Real", list.get(position).get("dateListV2_fileId")).size() > 0) {
                                 LibraryActivity.context.getPackageName();
                                 uiWait(true);

@@ -1414,7 +1414,7 @@ public class DashLifeFragment extends Fragment {
 	}
 
 	private void getActivityDataIndex(int index) {
-		if (LibraryActivity.showPermission(getActivity(), 555)) {
+		if (LibraryActivity.showPermission(getActivity(), LibraryActivity.REQUEST_PERMISSIONS_STORAGE_CONNECT)) {
 			// Only index needs to be inside dateList_maplist; a non-empty list is the only check
 			// made.
 			if (!LibraryActivity.fragmentLoading
@@ -5636,8 +5636,7 @@ public class DashLifeFragment extends Fragment {
 			LibraryActivity.AUTOSYNCHRONIZE = 2;
 			LibraryActivity.isRefreshState = false;
 
-			// 555 is the request code that comes back with the permission result.
-			LibraryActivity.showPermission(getActivity(), 555);
+			LibraryActivity.showPermission(getActivity(), LibraryActivity.REQUEST_PERMISSIONS_STORAGE_CONNECT);
 
 		}
 	}

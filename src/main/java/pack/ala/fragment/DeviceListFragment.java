@@ -236,11 +236,11 @@ public class DeviceListFragment extends BaseFragment {
                     // is started.
                     if (!LibraryActivity.isRefreshState) {
                         LibraryActivity.isRefreshV2 = true;
-                        if (LibraryActivity.showPermission(context, 555)) {
-                            if (LibraryActivity.showPermission(context, 333)) {
+                        if (LibraryActivity.showPermission(context, LibraryActivity.REQUEST_PERMISSIONS_STORAGE_CONNECT)) {
+                            if (LibraryActivity.showPermission(context, LibraryActivity.REQUEST_PERMISSIONS_LOCATION_CONNECT)) {
                                 startActivity(new Intent(getContext(), DeviceProductInfoActivity.class));
                             }
-                        } else if (LibraryActivity.showPermission(context, 555)) {
+                        } else if (LibraryActivity.showPermission(context, LibraryActivity.REQUEST_PERMISSIONS_STORAGE_CONNECT)) {
                             startActivity(new Intent(getContext(), DeviceProductInfoActivity.class));
                         }
                     } else {

@@ -803,7 +803,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     @Override
                     public void onItemClick(View view, ListItem data, int position) {
                         // The device screen opens only when both permission checks pass.
-                        if (LibraryActivity.showPermission(context, 555) && LibraryActivity.showPermission(context, 333)) {
+                        if (LibraryActivity.showPermission(context, LibraryActivity.REQUEST_PERMISSIONS_STORAGE_CONNECT) && LibraryActivity.showPermission(context, LibraryActivity.REQUEST_PERMISSIONS_LOCATION_CONNECT)) {
                             startActivity(new Intent(getContext(), DeviceProductInfoActivity.class));
                         }
                     }
@@ -1092,7 +1092,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             LibraryActivity.isRefreshState = false;
             runInitFlow();
             //顯示沒取得權限原因
-            LibraryActivity.showPermission(getActivity(), 555);
+            LibraryActivity.showPermission(getActivity(), LibraryActivity.REQUEST_PERMISSIONS_STORAGE_CONNECT);
         }
     }
 
@@ -2582,7 +2582,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                                         }).show();
                                 return;
                             }
-                            if (!LibraryActivity.showPermission(context, 555)) {
+                            if (!LibraryActivity.showPermission(context, LibraryActivity.REQUEST_PERMISSIONS_STORAGE_CONNECT)) {
                                 return;
                             }
                             intent = new Intent(HomeFragment.this.getContext(), BodyFatActivity.class);
@@ -2635,7 +2635,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                                         }).show();
                                 return;
                             }
-                            if (!LibraryActivity.showPermission(context, 555)) {
+                            if (!LibraryActivity.showPermission(context, LibraryActivity.REQUEST_PERMISSIONS_STORAGE_CONNECT)) {
                                 return;
                             }
                             intent = new Intent(HomeFragment.this.getContext(), BodyFatActivity.class);
