@@ -692,7 +692,7 @@ public class ActivityFragment extends Fragment implements SwipeRefreshLayout.OnR
         public Object getItem(int position) {
             // Returns the V1 date key. For V2 rows, which have no "dateList_date" key, this is
             // null.
-            return (String) items.get(position).get("dateList_date");
+            return items.get(position).get("dateList_date");
         }
 
         @Override
