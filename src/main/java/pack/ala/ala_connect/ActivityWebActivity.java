@@ -66,7 +66,7 @@ public class ActivityWebActivity extends BaseActivity {
     public Handler ToolbarHandler = new Handler();
     public LinearLayout webActivityProgressBar;
     public Handler apiActivityHandler = new Handler();
-    public Boolean fixIssue5497 = true;
+    public Boolean resizeForKeyboard = true;
 
     @Override
     public int getViewId() {
@@ -127,7 +127,7 @@ public class ActivityWebActivity extends BaseActivity {
         // returns null and the contains() call below throws.
         startWebType = getIntent().getStringExtra("WebType");
 
-        fixIssue5497 = true;
+        resizeForKeyboard = true;
 
         // A WebType such as "strava_connectThirdParty_Done" is split here into startWebType
         // "strava" and startWebTypeNext "Done". Only values that contain "_connectThirdParty_Done"
@@ -150,7 +150,7 @@ public class ActivityWebActivity extends BaseActivity {
             sharedPreferences.getString("THIRD_PARTY_REGISTER-" + startWebType, "NO");
         } else if (startWebType.contains("enableAccount")) {
             // The keyboard layout workaround is turned off only for the account activation page.
-            fixIssue5497 = false;
+            resizeForKeyboard = false;
             startWebPage = ServerUrls.webBaseUrl + "enableAccount?tk=" + LibraryActivity.loginToken + "&p=1&l=" + ServerUrls.getLocaleTag();
         }
 
@@ -226,7 +226,7 @@ public class ActivityWebActivity extends BaseActivity {
     }
 
     private void wabSet() {
-        if (fixIssue5497)
+        if (resizeForKeyboard)
             SoftKeyboardResizer.attach(this);
 
         connect_webView.setWebChromeClient(new WebChromeClient());
