@@ -241,7 +241,7 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
      */
     private void isBLESupported() {
         if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
-            showToast(getString(2131822463));
+            showToast(getString(R.string.universal_btDevice_bleNotSupported));
             finish();
         }
     }

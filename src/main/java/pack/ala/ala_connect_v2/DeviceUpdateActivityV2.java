@@ -1327,7 +1327,7 @@ public class DeviceUpdateActivityV2 extends AppCompatActivity implements
 
     private void isBLESupported() {
         if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
-            showToast(getString(2131822463));
+            showToast(getString(R.string.universal_btDevice_bleNotSupported));
             finish();
         }
     }
