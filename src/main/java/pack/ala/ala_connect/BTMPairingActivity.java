@@ -576,8 +576,8 @@ public class BTMPairingActivity extends LibraryActivity {
     }
 
     private void saveSensorSwitch() {
-        // Mode 0 is MODE_PRIVATE. commit() writes the value before backPage runs.
-        SharedPreferences.Editor editor = getSharedPreferences("para_sensor", 0).edit();
+        // commit() writes the value before backPage runs.
+        SharedPreferences.Editor editor = getSharedPreferences("para_sensor", MODE_PRIVATE).edit();
         editor.putBoolean(SWITCH_KEY, true);
         editor.commit();
     }
