@@ -1200,10 +1200,10 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
                 }
                 break;
         }
-        hashMap.put("equipmentSN", LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).getString(LibraryActivity.equitmentName + "-" + "DEVICESN", ""));
-        hashMap.put("deviceLanguage", LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).getInt(LibraryActivity.equitmentName + "-" + "DEVICE_LANGUAGE", 999) + "");
+        hashMap.put("equipmentSN", LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getString(LibraryActivity.equitmentName + "-" + "DEVICESN", ""));
+        hashMap.put("deviceLanguage", LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getInt(LibraryActivity.equitmentName + "-" + "DEVICE_LANGUAGE", 999) + "");
         hashMap.put("isBetaVersion", 2 + "");
-        if (!LibraryActivity.isStarONE(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).getString(LibraryActivity.equitmentName + "-" + "DEVICESN", ""))) {
+        if (!LibraryActivity.isStarONE(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getString(LibraryActivity.equitmentName + "-" + "DEVICESN", ""))) {
             hashMap.put("supportLanguages", LibraryActivity.language + "-" + LibraryActivity.regionCode);
         }
         RetrofitClass.api_ala_app(7001, hashMap);
@@ -1474,11 +1474,11 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
                 DeviceUpdate_syncTitle.setVisibility(View.VISIBLE);
                 DeviceUpdate_statusDevice.setVisibility(View.VISIBLE);
                 DeviceUpdate_statusPower.setVisibility(View.VISIBLE);
-                DeviceUpdate_powerView.setImageResource(powerId[LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).getInt(LibraryActivity.connectDeviceName + "-" + "BATTERY", 0) / 10]);
-                DeviceUpdate_statusPower.setText("" + LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).getInt(LibraryActivity.connectDeviceName + "-" + "BATTERY", 0) + "%");
+                DeviceUpdate_powerView.setImageResource(powerId[LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getInt(LibraryActivity.connectDeviceName + "-" + "BATTERY", 0) / 10]);
+                DeviceUpdate_statusPower.setText("" + LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getInt(LibraryActivity.connectDeviceName + "-" + "BATTERY", 0) + "%");
                 DeviceUpdate_statusTitle.setText(getString(R.string.universal_status_connecting));
                 Calendar mCalendar_ONEDay = Calendar.getInstance();
-                mCalendar_ONEDay.setTimeInMillis(Long.parseLong(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).getString(LibraryActivity.connectDeviceName + "-" + "SYNC", "" + System.currentTimeMillis())));
+                mCalendar_ONEDay.setTimeInMillis(Long.parseLong(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getString(LibraryActivity.connectDeviceName + "-" + "SYNC", "" + System.currentTimeMillis())));
                 DeviceUpdate_syncTitle.setVisibility(View.VISIBLE);
 
                 String strToday = "";
@@ -1493,10 +1493,10 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
                 DeviceUpdate_syncTitle.setText(getString(R.string.universal_btDevice_lastSyncTime) + "\n" + strTime);
 
                 DeviceUpdate_statusDevice.setText("RF" +
-                        LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0)
+                        LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE)
                                 .getString(LibraryActivity.connectDeviceName
                                         + "-" + "RF", "") + "  " + "MCU" +
-                        LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0)
+                        LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE)
                                 .getString(LibraryActivity.connectDeviceName
                                         + "-" + "MCU", ""));
             } else {
@@ -1512,21 +1512,21 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
             DeviceUpdate_syncTitle.setVisibility(View.VISIBLE);
             DeviceUpdate_statusDevice.setVisibility(View.VISIBLE);
             DeviceUpdate_statusPower.setVisibility(View.VISIBLE);
-            DeviceUpdate_powerView.setImageResource(powerId[LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).getInt(LibraryActivity.connectDeviceName + "-" + "BATTERY", 0) / 10]);
-            DeviceUpdate_statusPower.setText("" + LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).getInt(LibraryActivity.connectDeviceName + "-" + "BATTERY", 0) + "%");
+            DeviceUpdate_powerView.setImageResource(powerId[LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getInt(LibraryActivity.connectDeviceName + "-" + "BATTERY", 0) / 10]);
+            DeviceUpdate_statusPower.setText("" + LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getInt(LibraryActivity.connectDeviceName + "-" + "BATTERY", 0) + "%");
             DeviceUpdate_statusTitle.setVisibility(View.INVISIBLE);
 
             Calendar mCalendar_ONEDay = Calendar.getInstance();
-            mCalendar_ONEDay.setTimeInMillis(Long.parseLong(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).getString(LibraryActivity.connectDeviceName + "-" + "SYNC", "" + System.currentTimeMillis())));
+            mCalendar_ONEDay.setTimeInMillis(Long.parseLong(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getString(LibraryActivity.connectDeviceName + "-" + "SYNC", "" + System.currentTimeMillis())));
 
 
             DeviceUpdate_syncTitle.setVisibility(View.VISIBLE);
             DeviceUpdate_syncTitle.setVisibility(View.INVISIBLE);
 
             DeviceUpdate_statusDevice.setText("RF" +
-                    LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).getString(LibraryActivity.connectDeviceName
+                    LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getString(LibraryActivity.connectDeviceName
                             + "-" + "RF", "") + "  " + "MCU" +
-                    LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).getString(LibraryActivity.connectDeviceName + "-" + "MCU", ""));
+                    LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getString(LibraryActivity.connectDeviceName + "-" + "MCU", ""));
 
             if ((LibraryActivity.isStarONE(LibraryActivity.connectDeviceName)) || (LibraryActivity.isStarTWO(LibraryActivity.connectDeviceName))) {
                 LibraryActivity.bleClass.deviceAddress2 = LibraryActivity.connectDeviceAddress;
