@@ -86,11 +86,11 @@ public class MainActivity extends NavigationLiveo implements NavigationLiveoList
             NotificationListener.collectorEnabled = true;
             // This flag is read again in onUserInformation, which skips canUseApplication while it
             // is true, and in onDestroy.
-            getSharedPreferences(LibraryActivity.ROOT, 0).edit().putBoolean("Ala_Connect_Background", true).apply();
+            getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).edit().putBoolean("Ala_Connect_Background", true).apply();
             LibraryActivity.bleClass.setupNotification();
         } else {
             NotificationListener.collectorEnabled = false;
-            getSharedPreferences(LibraryActivity.ROOT, 0).edit().putBoolean("Ala_Connect_Background", false).apply();
+            getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).edit().putBoolean("Ala_Connect_Background", false).apply();
             BLEClass.bluetoothDisabled = true;
             LibraryActivity.bleClass.closeGattQuietly();
         }
@@ -122,7 +122,7 @@ public class MainActivity extends NavigationLiveo implements NavigationLiveoList
         if (savedInstanceState == null)
             setDefaultStartPositionNavigation(0);
 
-        LibraryActivity.sharedPreferences = getSharedPreferences(LibraryActivity.currentAccount, 0);
+        LibraryActivity.sharedPreferences = getSharedPreferences(LibraryActivity.currentAccount, MODE_PRIVATE);
         // The drawer's pages and the history screen read stored laps and points from it.
         if (LibraryActivity.database == null)
             LibraryActivity.database = new DataBaseClass(this);
@@ -204,7 +204,7 @@ public class MainActivity extends NavigationLiveo implements NavigationLiveoList
 
         // Falls back to defaultPackages when nothing has been saved yet. The set is copied into a
         // list for the adapter.
-        ArrayList<String> setArrayList = new ArrayList<>(getSharedPreferences(LibraryActivity.ROOT, 0).getStringSet("ala_connect_Notification_Set", NotificationListener.allowedPackages));
+        ArrayList<String> setArrayList = new ArrayList<>(getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getStringSet("ala_connect_Notification_Set", NotificationListener.allowedPackages));
         LibraryActivity.context.getPackageName();
         selectedAppDialog = new Dialog(LoginActivity.context, R.style.MyDialog);
         selectedAppDialog.setContentView(R.layout.dialog_select_app);
@@ -225,11 +225,11 @@ public class MainActivity extends NavigationLiveo implements NavigationLiveoList
                                                 // A new set is stored rather than the adapter's
                                                 // collection.
                                                 Set<String> mSet = new HashSet<>(SelectAppAdapter.getCheckedPackages());
-                                                getSharedPreferences(LibraryActivity.ROOT, 0).edit().putStringSet("ala_connect_Notification_Set", mSet).apply();
+                                                getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).edit().putStringSet("ala_connect_Notification_Set", mSet).apply();
                                                 // Changing the selection clears the stored
                                                 // notification and sets its date back to "0".
-                                                getSharedPreferences(LibraryActivity.ROOT, 0).edit().putString("ala_connect_Notification", "").apply();
-                                                getSharedPreferences(LibraryActivity.ROOT, 0).edit().putString("ala_connect_Notification_date", "0").apply();
+                                                getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).edit().putString("ala_connect_Notification", "").apply();
+                                                getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).edit().putString("ala_connect_Notification_date", "0").apply();
                                                 selectedAppDialog.dismiss();
                                             }
                                         }
@@ -253,13 +253,13 @@ public class MainActivity extends NavigationLiveo implements NavigationLiveoList
         LibraryActivity.context = this;
 
         // Skipped while background mode is stored as on.
-        if (!getSharedPreferences(LibraryActivity.ROOT, 0).getBoolean("Ala_Connect_Background", false)) {
+        if (!getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getBoolean("Ala_Connect_Background", false)) {
             LibraryActivity.canUseApplication(this);
         }
         if (!LibraryActivity.existApplication)
             finish();
 
-        mUserName.setText(LibraryActivity.context.getSharedPreferences(LibraryActivity.currentAccount, 0).getString("NAME", "NoName"));
+        mUserName.setText(LibraryActivity.context.getSharedPreferences(LibraryActivity.currentAccount, MODE_PRIVATE).getString("NAME", "NoName"));
         mUserEmail.setText("");
 
         mUserPhoto.setImageResource(R.mipmap.ic_me);
@@ -272,14 +272,14 @@ public class MainActivity extends NavigationLiveo implements NavigationLiveoList
         // A stored ICONS value takes priority and is shown in the drawer. IMAGE is only passed to
         // the BLE manager, so the drawer keeps ic_me. decodeByteArray returns null for data it
         // cannot decode.
-        if (!LibraryActivity.context.getSharedPreferences(LibraryActivity.currentAccount, 0).getString("ICONS", "").equals("")) {
-            String encodedImage = LibraryActivity.context.getSharedPreferences(LibraryActivity.currentAccount, 0).getString("ICONS", "");
+        if (!LibraryActivity.context.getSharedPreferences(LibraryActivity.currentAccount, MODE_PRIVATE).getString("ICONS", "").equals("")) {
+            String encodedImage = LibraryActivity.context.getSharedPreferences(LibraryActivity.currentAccount, MODE_PRIVATE).getString("ICONS", "");
             byte[] decodedString = Base64.decode(encodedImage, Base64.DEFAULT);
             Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
             mUserPhoto.setImageBitmap(decodedByte);
             LibraryActivity.bleClass.userPhoto = decodedByte;
-        } else if (!LibraryActivity.context.getSharedPreferences(LibraryActivity.currentAccount, 0).getString("IMAGE", "").equals("")) {
-            String encodedImage = LibraryActivity.context.getSharedPreferences(LibraryActivity.currentAccount, 0).getString("IMAGE", "");
+        } else if (!LibraryActivity.context.getSharedPreferences(LibraryActivity.currentAccount, MODE_PRIVATE).getString("IMAGE", "").equals("")) {
+            String encodedImage = LibraryActivity.context.getSharedPreferences(LibraryActivity.currentAccount, MODE_PRIVATE).getString("IMAGE", "");
             byte[] decodedString = Base64.decode(encodedImage, Base64.DEFAULT);
             Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
             LibraryActivity.bleClass.userPhoto = decodedByte;
@@ -313,11 +313,11 @@ public class MainActivity extends NavigationLiveo implements NavigationLiveoList
                     // Seeds DEVICE_SET with the main device when the stored set is empty but a MAC
                     // address is already known. It also records a sync time and the MAC address,
                     // both keyed by the device name.
-                    if (LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).getStringSet("DEVICE_SET", new LinkedHashSet<String>()).size() == 0 && !LibraryActivity.bleClass.deviceAddress2.equals("")) {
-                        Set<String> mSet = new LinkedHashSet<String>(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).getStringSet("DEVICE_SET", new LinkedHashSet<String>()));
+                    if (LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getStringSet("DEVICE_SET", new LinkedHashSet<String>()).size() == 0 && !LibraryActivity.bleClass.deviceAddress2.equals("")) {
+                        Set<String> mSet = new LinkedHashSet<String>(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getStringSet("DEVICE_SET", new LinkedHashSet<String>()));
                         mSet.add(LibraryActivity.mainDeviceName);
-                        LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).edit().putString(LibraryActivity.mainDeviceName + "-SYNCHRONIZE", "" + System.currentTimeMillis()).apply();
-                        LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).edit().putString("DEVICE", LibraryActivity.mainDeviceName).putStringSet("DEVICE_SET", mSet).putString(LibraryActivity.mainDeviceName + "-MAC_ADDRESS", LibraryActivity.bleClass.deviceAddress2).apply();
+                        LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).edit().putString(LibraryActivity.mainDeviceName + "-SYNCHRONIZE", "" + System.currentTimeMillis()).apply();
+                        LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).edit().putString("DEVICE", LibraryActivity.mainDeviceName).putStringSet("DEVICE_SET", mSet).putString(LibraryActivity.mainDeviceName + "-MAC_ADDRESS", LibraryActivity.bleClass.deviceAddress2).apply();
                     }
                     mFragment = new DeviceFragment().newInstance(mListNameItem.get(position));
                     break;
@@ -484,7 +484,7 @@ public class MainActivity extends NavigationLiveo implements NavigationLiveoList
             LibraryActivity.bleClass.forwardAppName("", "");
             LibraryActivity.bleClass.handleDisconnect(false);
             // Runs only when background mode is supported and the stored flag is not already on.
-            if (LibraryActivity.bleClass.connectable && !getSharedPreferences(LibraryActivity.ROOT, 0).getBoolean("Ala_Connect_Background", false)) {
+            if (LibraryActivity.bleClass.connectable && !getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getBoolean("Ala_Connect_Background", false)) {
                 LibraryActivity.context.getPackageName();
                 startBackgroundExecution();
             }
