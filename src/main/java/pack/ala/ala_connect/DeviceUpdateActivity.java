@@ -55,6 +55,7 @@ import app.download.HttpDownloader;
 
 import me.jessyan.progressmanager.body.ProgressInfo;
 
+import no.nordicsemi.android.dfu.DfuBaseService;
 import no.nordicsemi.android.dfu.DfuProgressListener;
 import no.nordicsemi.android.dfu.DfuProgressListenerAdapter;
 import no.nordicsemi.android.dfu.DfuServiceInitiator;
@@ -467,7 +468,7 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
     private void startUpload(final String fileName, final long fileSize, final int fileType) {
 
         LocalBroadcastManager.getInstance(this)
-                .sendBroadcast(new Intent("no.nordicsemi.android.dfu.broadcast.BROADCAST_ACTION").putExtra("no.nordicsemi.android.dfu.extra.EXTRA_ACTION", 0));
+                .sendBroadcast(new Intent(DfuBaseService.BROADCAST_ACTION).putExtra(DfuBaseService.EXTRA_ACTION, DfuBaseService.ACTION_PAUSE));
         // Save current state
         final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(DeviceUpdateActivity.this);
         final SharedPreferences.Editor editor = preferences.edit();
