@@ -59,6 +59,7 @@ import java.util.List;
 
 import me.jessyan.progressmanager.body.ProgressInfo;
 
+import no.nordicsemi.android.dfu.DfuBaseService;
 import no.nordicsemi.android.dfu.DfuProgressListener;
 import no.nordicsemi.android.dfu.DfuProgressListenerAdapter;
 import no.nordicsemi.android.dfu.DfuServiceInitiator;
@@ -910,8 +911,8 @@ public class DeviceUpdateActivityV2 extends AppCompatActivity implements
 
     private void startUpload(String fileName, long size, int fileType) {
         final LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
-        final Intent pauseAction = new Intent("no.nordicsemi.android.dfu.broadcast.BROADCAST_ACTION");
-        pauseAction.putExtra("no.nordicsemi.android.dfu.extra.EXTRA_ACTION", 0);
+        final Intent pauseAction = new Intent(DfuBaseService.BROADCAST_ACTION);
+        pauseAction.putExtra(DfuBaseService.EXTRA_ACTION, DfuBaseService.ACTION_PAUSE);
         broadcastManager.sendBroadcast(pauseAction);
 
         // Save the current configuration
