@@ -701,7 +701,7 @@ public class DevicePairActivityV2 extends LibraryActivity {
     private void resetDeviceData() {
         clearAll = askClearData = false;
         if (askClearData) {
-            View view = ((LayoutInflater) getSystemService("layout_inflater"))
+            View view = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                     .inflate(R.layout.dialog_exit, (ViewGroup) findViewById(R.id.exitDLayout));
             ((TextView) view.findViewById(R.id.titleView))
                     .setText("\u6e05\u7a7a\u6b64\u88dd\u7f6e\u7684\u73fe\u6709\u7684\u751f\u6d3b\u8cc7\u8a0a?");
