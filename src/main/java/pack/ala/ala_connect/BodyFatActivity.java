@@ -737,7 +737,7 @@ public class BodyFatActivity extends BaseActivity {
                         LibraryActivity.bleClass.forwardStrings(yunmaiListName.get(0).toString(), yunmaiListAddress.get(0).toString());
                         LibraryActivity.bleClass.bondDevice(yunmaiListAddress.get(0).toString(), true);
                     } else {
-                        LibraryActivity.showToast(getString(R.string.universal_deviceSetting_noDevice), 0, 0);
+                        LibraryActivity.showToast(getString(R.string.universal_deviceSetting_noDevice), Toast.LENGTH_SHORT, 0);
                         exitBodyFat();
                     }
                 }
@@ -776,7 +776,7 @@ public class BodyFatActivity extends BaseActivity {
             }
 
         } else {
-            LibraryActivity.showToast(getString(R.string.universal_status_syncing), 0, 0);
+            LibraryActivity.showToast(getString(R.string.universal_status_syncing), Toast.LENGTH_SHORT, 0);
             exitBodyFat();
         }
     }
