@@ -1230,7 +1230,7 @@ public abstract class LibraryActivity extends AppCompatActivity {
      * rationale should be shown, otherwise mode 1. An unknown type returns true with no check.
      */
     public static boolean showPermission(Context context,int type) {
-        if (type == 333) {
+        if (type == REQUEST_PERMISSIONS_LOCATION_CONNECT) {
             if (ContextCompat.checkSelfPermission(LibraryActivity.context, Manifest.permission.ACCESS_COARSE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(LibraryActivity.context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
@@ -1252,7 +1252,7 @@ public abstract class LibraryActivity extends AppCompatActivity {
                 }
             }
             return true;
-        } else if (type == 555) {
+        } else if (type == REQUEST_PERMISSIONS_STORAGE_CONNECT) {
             if (ContextCompat.checkSelfPermission(LibraryActivity.context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(LibraryActivity.context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -1274,7 +1274,7 @@ public abstract class LibraryActivity extends AppCompatActivity {
                 }
             }
             return true;
-        } else if (type == 777) {
+        } else if (type == REQUEST_PERMISSIONS_PHONE_CONNECT) {
             if (ContextCompat.checkSelfPermission(LibraryActivity.context, Manifest.permission.READ_PHONE_STATE)
                     != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(LibraryActivity.context, Manifest.permission.READ_PHONE_STATE)) {
@@ -1286,7 +1286,7 @@ public abstract class LibraryActivity extends AppCompatActivity {
                 }
             }
             return true;
-        } else if (type == 999) {
+        } else if (type == REQUEST_PERMISSIONS_SMS_CONNECT) {
             if (ContextCompat.checkSelfPermission(LibraryActivity.context, Manifest.permission.READ_CALL_LOG)
                     != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(LibraryActivity.context, Manifest.permission.READ_CALL_LOG)) {
@@ -1327,16 +1327,16 @@ public abstract class LibraryActivity extends AppCompatActivity {
         // The string resource marks line breaks with the "[**換行**]" token, which becomes a real
         // newline here.
         showSet= context.getString(R.string.universal_popUpMessage_setPermission).replace("[**換行**]","\n");
-        if (type == 333) {
+        if (type == REQUEST_PERMISSIONS_LOCATION_CONNECT) {
             showPermission = showPermission + context.getString(R.string.universal_checkEnvironment_location);
             showUnpermission = showUnpermission + context.getString(R.string.universal_popUpMessage_noLocation);
-        } else if (type == 555) {
+        } else if (type == REQUEST_PERMISSIONS_STORAGE_CONNECT) {
             showPermission = showPermission + context.getString(R.string.universal_checkEnvironment_storage);
             showUnpermission = showUnpermission + context.getString(R.string.universal_popUpMessage_noStorage) + "\n" + showSet;
-        } else if (type == 777) {
+        } else if (type == REQUEST_PERMISSIONS_PHONE_CONNECT) {
             showPermission = showPermission + "檢查裝置資訊權限是否開啟";
             showUnpermission = showUnpermission + "未開啟裝置資訊權限" + "\n" + showSet;
-        } else if (type == 999) {
+        } else if (type == REQUEST_PERMISSIONS_SMS_CONNECT) {
             showPermission = showPermission + context.getString(R.string.universal_checkEnvironment_smsLog);
             showUnpermission = showUnpermission + context.getString(R.string.universal_popUpMessage_nosmsLog) + "\n" + showSet;
         }
@@ -1356,21 +1356,21 @@ public abstract class LibraryActivity extends AppCompatActivity {
                         @Override
                         public void onDialogClick(AlaDialog Dialog) {
                             Dialog.dismiss();
-                            if (type == 333) {
+                            if (type == REQUEST_PERMISSIONS_LOCATION_CONNECT) {
                                 //Update Permission 位置存取
                             ActivityCompat.requestPermissions(LibraryActivity.context,
                                     LibraryActivity.PERMISSIONS_LOCATION_CONNECT,
                                     LibraryActivity.REQUEST_PERMISSIONS_LOCATION_CONNECT);
-                            } else if (type == 555) {
+                            } else if (type == REQUEST_PERMISSIONS_STORAGE_CONNECT) {
                                 //Update Permission 檔案存取
                             ActivityCompat.requestPermissions(LibraryActivity.context,
                                     LibraryActivity.PERMISSIONS_EXTERNAL_STORAGE_CONNECT,
                                     LibraryActivity.REQUEST_PERMISSIONS_STORAGE_CONNECT);
-                            } else if (type == 777) {
+                            } else if (type == REQUEST_PERMISSIONS_PHONE_CONNECT) {
                                 ActivityCompat.requestPermissions(LibraryActivity.context,
                                         LibraryActivity.PERMISSIONS_PHONE_CONNECT,
                                         LibraryActivity.REQUEST_PERMISSIONS_PHONE_CONNECT);
-                            } else if (type == 999) {
+                            } else if (type == REQUEST_PERMISSIONS_SMS_CONNECT) {
                                 ActivityCompat.requestPermissions(LibraryActivity.context,
                                         LibraryActivity.PERMISSIONS_SMS_CONNECT,
                                         LibraryActivity.REQUEST_PERMISSIONS_SMS_CONNECT);
@@ -1389,19 +1389,19 @@ public abstract class LibraryActivity extends AppCompatActivity {
                         @Override
                         public void onDialogClick(AlaDialog Dialog) {
                             Dialog.dismiss();
-                            if (type == 333) {
+                            if (type == REQUEST_PERMISSIONS_LOCATION_CONNECT) {
                                 ActivityCompat.requestPermissions(LibraryActivity.context,
                                         LibraryActivity.PERMISSIONS_LOCATION_CONNECT,
                                         LibraryActivity.REQUEST_PERMISSIONS_LOCATION_CONNECT);
-                            } else if (type == 555) {
+                            } else if (type == REQUEST_PERMISSIONS_STORAGE_CONNECT) {
                                 ActivityCompat.requestPermissions(LibraryActivity.context,
                                         LibraryActivity.PERMISSIONS_EXTERNAL_STORAGE_CONNECT,
                                         LibraryActivity.REQUEST_PERMISSIONS_STORAGE_CONNECT);
-                            } else if (type == 777) {
+                            } else if (type == REQUEST_PERMISSIONS_PHONE_CONNECT) {
                                 ActivityCompat.requestPermissions(LibraryActivity.context,
                                         LibraryActivity.PERMISSIONS_PHONE_CONNECT,
                                         LibraryActivity.REQUEST_PERMISSIONS_PHONE_CONNECT);
-                            } else if (type == 999) {
+                            } else if (type == REQUEST_PERMISSIONS_SMS_CONNECT) {
                                 ActivityCompat.requestPermissions(LibraryActivity.context,
                                         LibraryActivity.PERMISSIONS_SMS_CONNECT,
                                         LibraryActivity.REQUEST_PERMISSIONS_SMS_CONNECT);
