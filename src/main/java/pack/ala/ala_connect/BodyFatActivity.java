@@ -282,7 +282,7 @@ public class BodyFatActivity extends BaseActivity {
             public void onClick(View view) {
                 // Short-circuit: permissions are requested only once checkGPS passes.
                 if (LibraryActivity.checkGPS(BodyFatActivity.this)
-                        && LibraryActivity.showPermission(BodyFatActivity.this, 333)) {
+                        && LibraryActivity.showPermission(BodyFatActivity.this, LibraryActivity.REQUEST_PERMISSIONS_LOCATION_CONNECT)) {
                     userYunmaiWrite = 0;
                     pageType = 1;
                     setUI();

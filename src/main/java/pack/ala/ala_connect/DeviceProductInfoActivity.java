@@ -293,7 +293,7 @@ public class DeviceProductInfoActivity extends BaseActivity {
     }
 
     private void initDeviceAdd(String modelName, String modelId) {
-        if (!LibraryActivity.showPermission(DeviceProductInfoActivity.this, 333)) {
+        if (!LibraryActivity.showPermission(DeviceProductInfoActivity.this, LibraryActivity.REQUEST_PERMISSIONS_LOCATION_CONNECT)) {
             return;
         }
         //取得應用程式名稱

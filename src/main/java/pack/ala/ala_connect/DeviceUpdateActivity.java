@@ -1297,7 +1297,7 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
                         .apply();
                 switch (updateType) {
                     case 0:
-                        if (LibraryActivity.showPermission(DeviceUpdateActivity.this, 555)) {
+                        if (LibraryActivity.showPermission(DeviceUpdateActivity.this, LibraryActivity.REQUEST_PERMISSIONS_STORAGE_CONNECT)) {
                             initViewStage(1);
                             if (LibraryActivity.isObeatModel(LibraryActivity.connectDeviceName)) {
                                 LibraryActivity.bleClass.closeService();
@@ -1326,7 +1326,7 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
                         returnLogin();
                         break;
                     case 1:
-                        if (LibraryActivity.showPermission(DeviceUpdateActivity.this, 555)) {
+                        if (LibraryActivity.showPermission(DeviceUpdateActivity.this, LibraryActivity.REQUEST_PERMISSIONS_STORAGE_CONNECT)) {
                             initViewStage(1);
                         }
                         break;

@@ -62,7 +62,7 @@ public class NotificationSettingActivity extends LibraryActivity
             if (!bleClass.isNotificationListenerEnabled()) initTextView("0");
             else
             {
-                showPermission(NotificationSettingActivity.this,999);
+                showPermission(NotificationSettingActivity.this,REQUEST_PERMISSIONS_SMS_CONNECT);
                 initSelecteNotification();
             }
         }
