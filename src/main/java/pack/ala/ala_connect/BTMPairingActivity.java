@@ -397,7 +397,7 @@ public class BTMPairingActivity extends LibraryActivity {
 
     @SuppressLint({"MissingPermission", "WrongConstant"})
     private void getVersion() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //判斷讀取檔案權限
             int REQ_REA_EXTERNAL_STORAGE = ContextCompat.checkSelfPermission(LibraryActivity.context, Manifest.permission.READ_EXTERNAL_STORAGE);
             //判斷寫入權限

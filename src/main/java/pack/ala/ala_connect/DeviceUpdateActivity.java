@@ -328,7 +328,7 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
 
     @Override
     public void attachBaseContext(final Context newBase) {
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             final Configuration override_configuration = newBase.getResources().getConfiguration();
             override_configuration.fontScale = (float) 1.0;
 
@@ -342,7 +342,7 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
     @Override
     public Resources getResources() {
         final Resources res = super.getResources();
-        if (Build.VERSION.SDK_INT <= 24) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
             final Configuration config = res.getConfiguration();
             config.fontScale = (float) 1.0;
             res.updateConfiguration(config, res.getDisplayMetrics());

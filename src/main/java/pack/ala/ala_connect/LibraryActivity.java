@@ -966,7 +966,7 @@ public abstract class LibraryActivity extends AppCompatActivity {
      * static context and returns false. Below 23 it always returns true.
      */
     public static boolean checkGPS(Context ctx){
-        if (Build.VERSION.SDK_INT >= 23 && !isOpenGps(ctx)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !isOpenGps(ctx)) {
             Toast.makeText(LibraryActivity.context.getApplicationContext(), ctx.getString(R.string.universal_checkEnvironment_location), Toast.LENGTH_SHORT).show();
             LibraryActivity.context.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
             return false;

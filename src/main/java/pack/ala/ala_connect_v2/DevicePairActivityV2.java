@@ -1795,7 +1795,7 @@ public class DevicePairActivityV2 extends LibraryActivity {
 
             // From API 26, names auto-size between 6 and 20 sp in 2 sp steps. On older versions,
             // long names are cut to one line with an ellipsis.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(viewHolder.nameText, 6, 20, 2, TypedValue.COMPLEX_UNIT_SP);
             } else {
                 viewHolder.nameText.setSingleLine();
