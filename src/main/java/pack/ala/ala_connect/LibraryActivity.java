@@ -908,17 +908,17 @@ public abstract class LibraryActivity extends AppCompatActivity {
      */
     public void setAnimation() {
         // 屏幕寬度（像素）
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // The width and height slides move a view by one full screen size, so it starts or ends
         // fully off screen.
-        amwidth1 = new TranslateAnimation(0f, localDisplayMetrics.widthPixels, 0f, 0f);
+        amwidth1 = new TranslateAnimation(0f, displayMetrics.widthPixels, 0f, 0f);
         amwidth1.setDuration(500);
-        amwidth2 = new TranslateAnimation(-localDisplayMetrics.widthPixels, 0f, 0f, 0f);
+        amwidth2 = new TranslateAnimation(-displayMetrics.widthPixels, 0f, 0f, 0f);
         amwidth2.setDuration(500);
-        amHeight1 = new TranslateAnimation(0f, 0f, 0f, localDisplayMetrics.heightPixels);
+        amHeight1 = new TranslateAnimation(0f, 0f, 0f, displayMetrics.heightPixels);
         amHeight1.setDuration(500);
-        amHeight2 = new TranslateAnimation(0f, 0f, -localDisplayMetrics.heightPixels, 0f);
+        amHeight2 = new TranslateAnimation(0f, 0f, -displayMetrics.heightPixels, 0f);
         amHeight2.setDuration(500);
         amFade1 = new AlphaAnimation(1f, 0f);
         amFade1.setDuration(500);
@@ -1486,13 +1486,13 @@ public abstract class LibraryActivity extends AppCompatActivity {
      */
     public static void gotoLogin(Context context){
         String a = "0";
-        Intent inten2 = new Intent();
-        inten2.setClass(context, LoginActivity.class);
-        inten2.putExtra("StartType", a);
+        Intent intent = new Intent();
+        intent.setClass(context, LoginActivity.class);
+        intent.putExtra("StartType", a);
         // CLEAR_TOP removes activities above an existing LoginActivity in the task. No NEW_TASK
         // flag is set, so the context must be an Activity.
-        inten2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        context.startActivity(inten2); //跳轉進入Activity
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        context.startActivity(intent); //跳轉進入Activity
     }
 
     public static final void initgc(final Boolean reOrder) { //初始垃圾回收
@@ -1627,8 +1627,8 @@ public abstract class LibraryActivity extends AppCompatActivity {
         StatusBarHelper.setStatusBarColor(context, getResources().getColor(R.color.transparent));
     }
 
-    public static void hideBottomUI(View paramView) {
-        paramView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+    public static void hideBottomUI(View view) {
+        view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
     }
 
     public static final void showRefreshAnimation(MenuItem item, ImageView refreshView) {
