@@ -1485,10 +1485,9 @@ public abstract class LibraryActivity extends AppCompatActivity {
      * StartType "0" is passed to LoginActivity as a string extra.
      */
     public static void gotoLogin(Context context){
-        String a = "0";
         Intent intent = new Intent();
         intent.setClass(context, LoginActivity.class);
-        intent.putExtra("StartType", a);
+        intent.putExtra("StartType", "0");
         // CLEAR_TOP removes activities above an existing LoginActivity in the task. No NEW_TASK
         // flag is set, so the context must be an Activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
