@@ -856,7 +856,7 @@ public abstract class LibraryActivity extends AppCompatActivity {
          */
         window.setStatusBarColor(ContextCompat.getColor(this, android.R.color.transparent));
         // Sets the app background on the root view so it shows behind the transparent status bar.
-        View contentFrameLayout = (View) findViewById(Window.ID_ANDROID_CONTENT).getRootView();
+        View contentFrameLayout = findViewById(Window.ID_ANDROID_CONTENT).getRootView();
         contentFrameLayout.setBackgroundResource(R.drawable.ala_bg);
         // Each new activity starts a fresh log buffer and replaces the previous one.
         saveLogBuffer = new StringBuffer();
