@@ -572,7 +572,7 @@ public class DeviceAddActivity extends LibraryActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             // grantResults is not read; a denied request takes the same path as a granted one.
-            case 34:
+            case REQUEST_PERMISSION_REQ_CODE:
                 bleClass.connectDevice();
                 isCanClick = false;
 
