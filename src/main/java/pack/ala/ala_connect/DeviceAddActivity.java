@@ -137,11 +137,11 @@ public class DeviceAddActivity extends LibraryActivity {
                                 // Restarts this screen with RESOURCE true; FLAG_ACTIVITY_CLEAR_TOP
                                 // drops any activities above an existing instance, and finish()
                                 // closes this one.
-                                Intent localIntent = new Intent();
-                                localIntent.putExtra(RESOURCE, true);
-                                localIntent.setClass(getApplicationContext(), DeviceAddActivity.class);
-                                localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                startActivity(localIntent);
+                                Intent intent = new Intent();
+                                intent.putExtra(RESOURCE, true);
+                                intent.setClass(getApplicationContext(), DeviceAddActivity.class);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                startActivity(intent);
                                 finish();
                             }
                         }).show();
@@ -349,14 +349,14 @@ public class DeviceAddActivity extends LibraryActivity {
                 // instead. The lookup is by display name, so two devices with the same name count
                 // as one.
                 if (!context.getSharedPreferences(ROOT, MODE_PRIVATE).getStringSet("DEVICE_SET", new HashSet<String>()).contains(list.get(position).get("NAME"))) {
-                    Intent localIntent = new Intent();
+                    Intent intent = new Intent();
                     // Passes on the RESOURCE value this screen received.
-                    localIntent.putExtra(RESOURCE, getIntent().getBooleanExtra(RESOURCE, false));
-                    localIntent.putExtra("DEVICE", list.get(position).get("NAME"));
-                    localIntent.putExtra("MAIN_DEVICE_ADDRESS", list.get(position).get("MAIN_DEVICE_ADDRESS"));
-                    localIntent.setClass(getApplicationContext(), DevicePairActivity.class);
-                    localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(localIntent);
+                    intent.putExtra(RESOURCE, getIntent().getBooleanExtra(RESOURCE, false));
+                    intent.putExtra("DEVICE", list.get(position).get("NAME"));
+                    intent.putExtra("MAIN_DEVICE_ADDRESS", list.get(position).get("MAIN_DEVICE_ADDRESS"));
+                    intent.setClass(getApplicationContext(), DevicePairActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(intent);
                     finish();
                 } else {
                     Toast.makeText(context, getString(R.string.universal_ota_repair) + list.get(position).get("NAME"), Toast.LENGTH_SHORT).show();
@@ -377,13 +377,13 @@ public class DeviceAddActivity extends LibraryActivity {
                                         @Override
                                         public void onDialogClick(AlaDialog dialog) {
                                             dialog.dismiss();
-                                            Intent localIntent = new Intent();
-                                            localIntent.putExtra(RESOURCE, getIntent().getBooleanExtra(RESOURCE, false));
-                                            localIntent.putExtra("DEVICE", PICK_DEVICE_BONDED.get(position));
-                                            localIntent.putExtra("MAIN_DEVICE_ADDRESS", PICK_DEVICE_BONDEDADDRESS.get(position));
-                                            localIntent.setClass(getApplicationContext(), DevicePairActivity.class);
-                                            localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                            startActivity(localIntent);
+                                            Intent intent = new Intent();
+                                            intent.putExtra(RESOURCE, getIntent().getBooleanExtra(RESOURCE, false));
+                                            intent.putExtra("DEVICE", PICK_DEVICE_BONDED.get(position));
+                                            intent.putExtra("MAIN_DEVICE_ADDRESS", PICK_DEVICE_BONDEDADDRESS.get(position));
+                                            intent.setClass(getApplicationContext(), DevicePairActivity.class);
+                                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                            startActivity(intent);
                                             finish();
                                         }
                                     }).addButton(101, getString(R.string.universal_operating_join),
@@ -402,23 +402,23 @@ public class DeviceAddActivity extends LibraryActivity {
                                             // with that name as equitmentSN.
                                             if (isStarONE(PICK_DEVICE_BONDED.get(position))) {
                                                 context.getPackageName();
-                                                Intent localIntent = new Intent();
-                                                localIntent.setClass(getApplicationContext(), DeviceSelectMainActivity.class);
-                                                localIntent.putExtra("actionType", "2");
-                                                localIntent.putExtra("equitmentSN", "Star ONE");
-                                                localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                                startActivity(localIntent);
+                                                Intent intent = new Intent();
+                                                intent.setClass(getApplicationContext(), DeviceSelectMainActivity.class);
+                                                intent.putExtra("actionType", "2");
+                                                intent.putExtra("equitmentSN", "Star ONE");
+                                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                                startActivity(intent);
                                                 bleClass.setSyncStage(6);
                                                 AUTOSYNCHRONIZE = 0;
                                             } else {
                                                 context.getPackageName();
-                                                Intent localIntent = new Intent();
-                                                localIntent.setClass(getApplicationContext(), DeviceRegistrationActivity.class);
-                                                localIntent.putExtra("PairType", "1");
-                                                localIntent.putExtra("equitmentSN", PICK_DEVICE_BONDED.get(position));
-                                                localIntent.putExtra("isDisconnect", "0");
-                                                localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                                startActivity(localIntent);
+                                                Intent intent = new Intent();
+                                                intent.setClass(getApplicationContext(), DeviceRegistrationActivity.class);
+                                                intent.putExtra("PairType", "1");
+                                                intent.putExtra("equitmentSN", PICK_DEVICE_BONDED.get(position));
+                                                intent.putExtra("isDisconnect", "0");
+                                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                                startActivity(intent);
                                             }
                                             finish();
                                         }
