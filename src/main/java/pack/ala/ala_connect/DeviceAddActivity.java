@@ -310,14 +310,14 @@ public class DeviceAddActivity extends LibraryActivity {
                     sortMap.size();
 
                     String[] str = sortMap.keySet().toArray(new String[0]);
-                    List<String> liste2 = bleClass.getTestList();
+                    List<String> testAddresses = bleClass.getTestList();
 
                     for (String key : str) {
                         Map<String, String> map = new HashMap<>();
                         String onFoundDeviceName = sortMap.get(key).split(",")[0];
                         int eName = -1;
-                        for (int i = 0; i < liste2.size(); i++) {
-                            if (sortMap.get(key).split(",")[1].equals(liste2.get(i))) {
+                        for (int i = 0; i < testAddresses.size(); i++) {
+                            if (sortMap.get(key).split(",")[1].equals(testAddresses.get(i))) {
                                 eName = i + 1;
                             }
                         }
