@@ -427,17 +427,17 @@ public class BTMPairingActivity extends LibraryActivity {
                 for (int j = 0; j < myDeviceInfoList.size(); j++)
                     myDeviceInfoList.get(j).status_BTM = 0;
                 // device mac
-                mDeviceAddress = ((BLEDeviceInfo) myDeviceInfoList.get(position)).DeviceAddress;
-                mDeviceName = ((BLEDeviceInfo) myDeviceInfoList.get(position)).DeviceName;
+                mDeviceAddress = myDeviceInfoList.get(position).DeviceAddress;
+                mDeviceName = myDeviceInfoList.get(position).DeviceName;
                 // Only the exact name "BTM" selects type 1. Every other name counts as 0.
                 if (mDeviceName.equals("BTM")) {
                     u8_BTM_nowOldTYPE = 1;    // 1： "BTM"
                 } else {
                     u8_BTM_nowOldTYPE = 0;    // 0： "WB001"
                 }
-                ((BLEDeviceInfo) myDeviceInfoList.get(position)).status_BTM = 1;
+                myDeviceInfoList.get(position).status_BTM = 1;
                 mLeDeviceListAdapter.notifyDataSetChanged();
-                ((EditText) findViewById(R.id.sensorNameEdit)).setText(((BLEDeviceInfo) myDeviceInfoList.get(position)).DeviceName);
+                ((EditText) findViewById(R.id.sensorNameEdit)).setText(myDeviceInfoList.get(position).DeviceName);
                 ((TextView) findViewById(R.id.sensorNumberData)).setText(mDeviceAddress);
                 // The scan is stopped before connecting.
                 scanLeDevice(false);
@@ -1012,19 +1012,19 @@ public class BTMPairingActivity extends LibraryActivity {
                 imageView2.setVisibility(View.INVISIBLE);
             } else
                 {
-                proTextView.setText(((BLEDeviceInfo) myDeviceInfoList.get(position)).DeviceName);
+                proTextView.setText(myDeviceInfoList.get(position).DeviceName);
                 if (position != 0 && position != myDeviceInfoList.size() - 1) {
                     proTextView.setTextColor(Color.CYAN);
                 }
-                deviceTextView.setText(((BLEDeviceInfo) myDeviceInfoList.get(position)).DeviceAddress);
+                deviceTextView.setText(myDeviceInfoList.get(position).DeviceAddress);
                 imageView1.setVisibility(View.VISIBLE);
-                if (((BLEDeviceInfo) myDeviceInfoList.get(position)).status_BTM != 0) {
+                if (myDeviceInfoList.get(position).status_BTM != 0) {
                     LibraryActivity.context.getPackageName();
-                    String selectedAddress = ((BLEDeviceInfo) myDeviceInfoList.get(position)).DeviceAddress;
-                    int selectedStatus = ((BLEDeviceInfo) myDeviceInfoList.get(position)).status_BTM;
+                    String selectedAddress = myDeviceInfoList.get(position).DeviceAddress;
+                    int selectedStatus = myDeviceInfoList.get(position).status_BTM;
                 }
                 // The row shows a spinner while pairing and a mark once paired.
-                switch (((BLEDeviceInfo) myDeviceInfoList.get(position)).status_BTM) {
+                switch (myDeviceInfoList.get(position).status_BTM) {
                     case DEF_NON_PAIR:
                         progressBar.setVisibility(View.INVISIBLE);
                         imageView2.setVisibility(View.INVISIBLE);
@@ -1039,7 +1039,7 @@ public class BTMPairingActivity extends LibraryActivity {
                         break;
                 }
                 // Levels 0 to 5 pick a signal icon. Any other level leaves the default image.
-                switch (mBLEUse.levelFromDbm(((BLEDeviceInfo) myDeviceInfoList.get(position)).DeviceRSSI)) {
+                switch (mBLEUse.levelFromDbm(myDeviceInfoList.get(position).DeviceRSSI)) {
                     default:
                         break;
                     case 5:
