@@ -873,9 +873,8 @@ public class BTMPairingActivity extends LibraryActivity {
 
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // Key code 4 is KEYCODE_BACK. false is always returned, so the key also reaches default
-        // handling.
-        if (i != 4) {
+        // false is always returned, so the key also reaches default handling.
+        if (i != KeyEvent.KEYCODE_BACK) {
             return false;
         }
         if (this.gotoBTM) {
