@@ -380,13 +380,13 @@ public class BTMPairingActivity extends LibraryActivity {
                 // format: "<BTM>" followed by 19 comma-separated values and a last value ending with ";"
                 for (j = 0; j < 19; j++) {
                     int i = substring_P2.indexOf(",");
-                    String var = substring_P2.substring(0, i);
-                    i_arr_fitdataGET_V20[j] = Integer.valueOf(var);
+                    String value = substring_P2.substring(0, i);
+                    i_arr_fitdataGET_V20[j] = Integer.valueOf(value);
                     substring_P2 = substring_P2.substring(i + 1, substring_P2.length());
                 }
                 int i_pos_0x3B = substring_P2.indexOf(";");
-                String var2 = substring_P2.substring(0, i_pos_0x3B);
-                i_arr_fitdataGET_V20[19] = Integer.valueOf(var2);
+                String lastValue = substring_P2.substring(0, i_pos_0x3B);
+                i_arr_fitdataGET_V20[19] = Integer.valueOf(lastValue);
                 Fit_dataRespond_V20();
             }
         }
@@ -698,20 +698,20 @@ public class BTMPairingActivity extends LibraryActivity {
      * refresh the name and RSSI without losing the pairing state, and new devices start as
      * DEF_NON_PAIR.
      */
-    private void updateDeviceInfoList(BLEDeviceInfo paramBLEDeviceInfo) {
+    private void updateDeviceInfoList(BLEDeviceInfo deviceInfo) {
         boolean flag = false;
         for (int i = 0; i < myDeviceInfoList.size(); i++) {
-            if ((myDeviceInfoList.get(i)).DeviceAddress.equals(paramBLEDeviceInfo.DeviceAddress)) {
-                paramBLEDeviceInfo.status_BTM = myDeviceInfoList.get(i).status_BTM;
-                myDeviceInfoList.set(i, paramBLEDeviceInfo);
+            if ((myDeviceInfoList.get(i)).DeviceAddress.equals(deviceInfo.DeviceAddress)) {
+                deviceInfo.status_BTM = myDeviceInfoList.get(i).status_BTM;
+                myDeviceInfoList.set(i, deviceInfo);
                 flag = true;
                 break;
             }
         }
         //如果沒有在搜尋列表內找到則將他加到列表
         if (!flag) {
-            paramBLEDeviceInfo.status_BTM = 0;
-            myDeviceInfoList.add(paramBLEDeviceInfo);
+            deviceInfo.status_BTM = 0;
+            myDeviceInfoList.add(deviceInfo);
         }
     }
 
@@ -872,9 +872,9 @@ public class BTMPairingActivity extends LibraryActivity {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // false is always returned, so the key also reaches default handling.
-        if (i != KeyEvent.KEYCODE_BACK) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return false;
         }
         if (this.gotoBTM) {
@@ -971,9 +971,9 @@ public class BTMPairingActivity extends LibraryActivity {
         public ArrayList<BTMPairingActivity.BLEDeviceInfo> myDeviceInfoList;
         public LayoutInflater myInflater;
 
-        public LeDeviceListAdapter(Context context, ArrayList<BTMPairingActivity.BLEDeviceInfo> paramArrayList) {
+        public LeDeviceListAdapter(Context context, ArrayList<BTMPairingActivity.BLEDeviceInfo> deviceInfoList) {
             myInflater = LayoutInflater.from(context);
-            this.myDeviceInfoList = paramArrayList;
+            this.myDeviceInfoList = deviceInfoList;
         }
 
         /**
@@ -997,18 +997,18 @@ public class BTMPairingActivity extends LibraryActivity {
         @SuppressLint({"ViewHolder"})
         public View getView(int position, View conertView, ViewGroup parent) {
             // Rows are inflated fresh on every call, and the recycled view is not reused.
-            View view1 = myInflater.inflate(R.layout.item_sensor, parent, false);
-            TextView proTextView = (TextView) view1.findViewById(R.id.nameText);
-            TextView deviceTextView = (TextView) view1.findViewById(R.id.addressText);
-            ImageView imageView1 = (ImageView) view1.findViewById(R.id.strengthView);
-            ProgressBar progressBar = (ProgressBar) view1.findViewById(R.id.progressBar);
-            ImageView imageView2 = (ImageView) view1.findViewById(R.id.markView);
+            View rowView = myInflater.inflate(R.layout.item_sensor, parent, false);
+            TextView proTextView = (TextView) rowView.findViewById(R.id.nameText);
+            TextView deviceTextView = (TextView) rowView.findViewById(R.id.addressText);
+            ImageView strengthView = (ImageView) rowView.findViewById(R.id.strengthView);
+            ProgressBar progressBar = (ProgressBar) rowView.findViewById(R.id.progressBar);
+            ImageView markView = (ImageView) rowView.findViewById(R.id.markView);
             if (myDeviceInfoList.size() == 0) {
                 proTextView.setText("Searching");
                 deviceTextView.setText("");
-                imageView1.setVisibility(View.INVISIBLE);
+                strengthView.setVisibility(View.INVISIBLE);
                 progressBar.setVisibility(View.VISIBLE);
-                imageView2.setVisibility(View.INVISIBLE);
+                markView.setVisibility(View.INVISIBLE);
             } else
                 {
                 proTextView.setText(myDeviceInfoList.get(position).DeviceName);
@@ -1016,7 +1016,7 @@ public class BTMPairingActivity extends LibraryActivity {
                     proTextView.setTextColor(Color.CYAN);
                 }
                 deviceTextView.setText(myDeviceInfoList.get(position).DeviceAddress);
-                imageView1.setVisibility(View.VISIBLE);
+                strengthView.setVisibility(View.VISIBLE);
                 if (myDeviceInfoList.get(position).status_BTM != 0) {
                     LibraryActivity.context.getPackageName();
                     String selectedAddress = myDeviceInfoList.get(position).DeviceAddress;
@@ -1026,15 +1026,15 @@ public class BTMPairingActivity extends LibraryActivity {
                 switch (myDeviceInfoList.get(position).status_BTM) {
                     case DEF_NON_PAIR:
                         progressBar.setVisibility(View.INVISIBLE);
-                        imageView2.setVisibility(View.INVISIBLE);
+                        markView.setVisibility(View.INVISIBLE);
                         break;
                     case DEF_PAIRING:
                         progressBar.setVisibility(View.VISIBLE);
-                        imageView2.setVisibility(View.INVISIBLE);
+                        markView.setVisibility(View.INVISIBLE);
                         break;
                     case DEF_PAIRED:
                         progressBar.setVisibility(View.INVISIBLE);
-                        imageView2.setVisibility(View.VISIBLE);
+                        markView.setVisibility(View.VISIBLE);
                         break;
                 }
                 // Levels 0 to 5 pick a signal icon. Any other level leaves the default image.
@@ -1042,27 +1042,27 @@ public class BTMPairingActivity extends LibraryActivity {
                     default:
                         break;
                     case 5:
-                        imageView1.setImageResource(R.mipmap.ble_5);
+                        strengthView.setImageResource(R.mipmap.ble_5);
                         int selectedIcon = R.mipmap.ble_5;
                         break;
                     case 4:
-                        imageView1.setImageResource(R.mipmap.ble_4);
+                        strengthView.setImageResource(R.mipmap.ble_4);
                         selectedIcon = R.mipmap.ble_4;
                         break;
                     case 3:
-                        imageView1.setImageResource(R.mipmap.ble_3);
+                        strengthView.setImageResource(R.mipmap.ble_3);
                         selectedIcon = R.mipmap.ble_3;
                         break;
                     case 2:
-                        imageView1.setImageResource(R.mipmap.ble_2);
+                        strengthView.setImageResource(R.mipmap.ble_2);
                         selectedIcon = R.mipmap.ble_2;
                         break;
                     case 1:
-                        imageView1.setImageResource(R.mipmap.ble_1);
+                        strengthView.setImageResource(R.mipmap.ble_1);
                         selectedIcon = R.mipmap.ble_1;
                         break;
                     case 0:
-                        imageView1.setImageResource(R.mipmap.ble_0);
+                        strengthView.setImageResource(R.mipmap.ble_0);
                         selectedIcon = R.mipmap.ble_0;
                         break;
                 }
@@ -1083,8 +1083,8 @@ public class BTMPairingActivity extends LibraryActivity {
                 selectedBgRes = R.drawable.table_between_selector;
                 // <xml +> 中間
             }
-            view1.setBackgroundResource(selectedBgRes);
-            return view1;
+            rowView.setBackgroundResource(selectedBgRes);
+            return rowView;
         }
     }
 }
