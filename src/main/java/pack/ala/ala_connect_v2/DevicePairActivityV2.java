@@ -242,39 +242,39 @@ public class DevicePairActivityV2 extends LibraryActivity {
         Set<String>               newset   = context.getSharedPreferences(ROOT, MODE_PRIVATE).getStringSet("DEVICE_SET", new LinkedHashSet<String>());
         Iterator<String>          it       = newset.iterator();
         while (it.hasNext()) {
-            Map<String, String> icon = new HashMap<String, String>();
-            icon.put("DEVICE", it.next());
-            icon.put("DEVICEADDRESS", context.getSharedPreferences(ROOT, MODE_PRIVATE).getString(AppUtils.appendThreeStrings(new StringBuilder(), icon.get("DEVICE"), "-", "DEVICEADDRESS"), ""));
-            icon.put("DEVICEMAIN", context.getSharedPreferences(ROOT, MODE_PRIVATE).getString(AppUtils.appendThreeStrings(new StringBuilder(), icon.get("DEVICE"), "-", "DEVICEMAIN"), ""));
-            icon.put("DEVICE_FIRST_PAIR", context.getSharedPreferences(ROOT, MODE_PRIVATE).getString(AppUtils.appendThreeStrings(new StringBuilder(), icon.get("DEVICE"), "-", "DEVICE_FIRST_PAIR"), "0"));
-            icon.put("DEVICESN", context.getSharedPreferences(ROOT, MODE_PRIVATE).getString(AppUtils.appendThreeStrings(new StringBuilder(), icon.get("DEVICE"), "-", "DEVICESN"), ""));
-            icon.put("MCU", context.getSharedPreferences(ROOT, MODE_PRIVATE).getString(AppUtils.appendThreeStrings(new StringBuilder(), icon.get("DEVICE"), "-", "MCU"), ""));
-            icon.put("BOOTLOADER", context.getSharedPreferences(ROOT, MODE_PRIVATE).getString(AppUtils.appendThreeStrings(new StringBuilder(), icon.get("DEVICE"), "-", "BOOTLOADER"), ""));
-            icon.put("RF", context.getSharedPreferences(ROOT, MODE_PRIVATE).getString(AppUtils.appendThreeStrings(new StringBuilder(), icon.get("DEVICE"), "-", "RF"), ""));
-            icon.put("MCU_CODE", context.getSharedPreferences(ROOT, MODE_PRIVATE).getString(AppUtils.appendThreeStrings(new StringBuilder(), icon.get("DEVICE"), "-", "MCU_CODE"), ""));
-            icon.put("BOOTLOADER_CODE", context.getSharedPreferences(ROOT, MODE_PRIVATE).getString(AppUtils.appendThreeStrings(new StringBuilder(), icon.get("DEVICE"), "-", "BOOTLOADER_CODE"), ""));
-            icon.put("RF_CODE", context.getSharedPreferences(ROOT, MODE_PRIVATE).getString(AppUtils.appendThreeStrings(new StringBuilder(), icon.get("DEVICE"), "-", "RF_CODE"), ""));
+            Map<String, String> deviceEntry = new HashMap<String, String>();
+            deviceEntry.put("DEVICE", it.next());
+            deviceEntry.put("DEVICEADDRESS", context.getSharedPreferences(ROOT, MODE_PRIVATE).getString(AppUtils.appendThreeStrings(new StringBuilder(), deviceEntry.get("DEVICE"), "-", "DEVICEADDRESS"), ""));
+            deviceEntry.put("DEVICEMAIN", context.getSharedPreferences(ROOT, MODE_PRIVATE).getString(AppUtils.appendThreeStrings(new StringBuilder(), deviceEntry.get("DEVICE"), "-", "DEVICEMAIN"), ""));
+            deviceEntry.put("DEVICE_FIRST_PAIR", context.getSharedPreferences(ROOT, MODE_PRIVATE).getString(AppUtils.appendThreeStrings(new StringBuilder(), deviceEntry.get("DEVICE"), "-", "DEVICE_FIRST_PAIR"), "0"));
+            deviceEntry.put("DEVICESN", context.getSharedPreferences(ROOT, MODE_PRIVATE).getString(AppUtils.appendThreeStrings(new StringBuilder(), deviceEntry.get("DEVICE"), "-", "DEVICESN"), ""));
+            deviceEntry.put("MCU", context.getSharedPreferences(ROOT, MODE_PRIVATE).getString(AppUtils.appendThreeStrings(new StringBuilder(), deviceEntry.get("DEVICE"), "-", "MCU"), ""));
+            deviceEntry.put("BOOTLOADER", context.getSharedPreferences(ROOT, MODE_PRIVATE).getString(AppUtils.appendThreeStrings(new StringBuilder(), deviceEntry.get("DEVICE"), "-", "BOOTLOADER"), ""));
+            deviceEntry.put("RF", context.getSharedPreferences(ROOT, MODE_PRIVATE).getString(AppUtils.appendThreeStrings(new StringBuilder(), deviceEntry.get("DEVICE"), "-", "RF"), ""));
+            deviceEntry.put("MCU_CODE", context.getSharedPreferences(ROOT, MODE_PRIVATE).getString(AppUtils.appendThreeStrings(new StringBuilder(), deviceEntry.get("DEVICE"), "-", "MCU_CODE"), ""));
+            deviceEntry.put("BOOTLOADER_CODE", context.getSharedPreferences(ROOT, MODE_PRIVATE).getString(AppUtils.appendThreeStrings(new StringBuilder(), deviceEntry.get("DEVICE"), "-", "BOOTLOADER_CODE"), ""));
+            deviceEntry.put("RF_CODE", context.getSharedPreferences(ROOT, MODE_PRIVATE).getString(AppUtils.appendThreeStrings(new StringBuilder(), deviceEntry.get("DEVICE"), "-", "RF_CODE"), ""));
             // A device with no stored SYNCHRONIZE gets the current time in milliseconds.
-            icon.put("SYNCHRONIZE", context.getSharedPreferences(ROOT, MODE_PRIVATE).getString(AppUtils.appendThreeStrings(new StringBuilder(), icon.get("DEVICE"), "-", "SYNCHRONIZE"), "" + System.currentTimeMillis()));
-            tempList.add(icon);
+            deviceEntry.put("SYNCHRONIZE", context.getSharedPreferences(ROOT, MODE_PRIVATE).getString(AppUtils.appendThreeStrings(new StringBuilder(), deviceEntry.get("DEVICE"), "-", "SYNCHRONIZE"), "" + System.currentTimeMillis()));
+            tempList.add(deviceEntry);
         }
         context.getPackageName();
         getString(R.string.universal_operating_join);
-        Map<String, String> f = new HashMap<String, String>();
+        Map<String, String> newDevice = new HashMap<String, String>();
 
-        f.put("DEVICE", newName);
-        f.put("DEVICEADDRESS", newMac);
+        newDevice.put("DEVICE", newName);
+        newDevice.put("DEVICEADDRESS", newMac);
         // "1" marks a secondary device. Only "0" makes a device the main one below, so joining
         // never changes the main device.
-        f.put("DEVICEMAIN", "1");
-        f.put("DEVICE_FIRST_PAIR", "0");
-        f.put("DEVICESN", isStarONE(pairDeviceSn) ? "Star ONE" : newName);
-        f.put("SYNCHRONIZE", "" + System.currentTimeMillis());
+        newDevice.put("DEVICEMAIN", "1");
+        newDevice.put("DEVICE_FIRST_PAIR", "0");
+        newDevice.put("DEVICESN", isStarONE(pairDeviceSn) ? "Star ONE" : newName);
+        newDevice.put("SYNCHRONIZE", "" + System.currentTimeMillis());
 
         // If newName is already in the set, this entry is written after the stored one and its
         // values win. RF, MCU, BOOTLOADER and the *_CODE fields are null here, and putString with
         // null removes those keys for that name.
-        tempList.add(f);
+        tempList.add(newDevice);
         // newset is the set returned by getStringSet. It is emptied and refilled from tempList so
         // it ends with exactly the names written below.
         newset.clear();
@@ -973,9 +973,9 @@ public class DevicePairActivityV2 extends LibraryActivity {
         if (context.getSharedPreferences(ROOT, MODE_PRIVATE).getStringSet("DEVICE_SET", new HashSet<String>()).size() > 0) {
             Iterator<String> it = context.getSharedPreferences(ROOT, MODE_PRIVATE).getStringSet("DEVICE_SET", new LinkedHashSet<String>()).iterator();
             while (it.hasNext()) {
-                Map<String, String> icon = new HashMap<String, String>();
-                icon.put("DEVICE", it.next());
-                String deviceName = icon.get("DEVICE");
+                Map<String, String> deviceEntry = new HashMap<String, String>();
+                deviceEntry.put("DEVICE", it.next());
+                String deviceName = deviceEntry.get("DEVICE");
                 // Demotion matches by address, but promotion below matches by serial.
                 if (context.getSharedPreferences(ROOT, MODE_PRIVATE).getString(deviceName + "-" + "DEVICEMAIN", "").equals("0") && !context.getSharedPreferences(ROOT, MODE_PRIVATE).getString(deviceName + "-" + "DEVICEADDRESS", "").equals(address)) {
                     context.getPackageName();
@@ -1850,7 +1850,7 @@ public class DevicePairActivityV2 extends LibraryActivity {
     // Runs the post-pairing setup steps on the device and stores it in the saved device list.
     public class SyncTask extends AsyncTask<Void, Integer, Void> {
         public int progress;
-        public int errorNum1;
+        public int retryCount;
         private boolean startedAsMain;
 
         /**
@@ -1903,13 +1903,13 @@ public class DevicePairActivityV2 extends LibraryActivity {
                         // seconds), the task carries on with an empty serial and sends a log.
                         if (!pairDeviceSn.equals("")) {
                             progress = progress + 5;
-                            errorNum1 = 0;
+                            retryCount = 0;
                         } else {
                             bleClassSec.requestDeviceInfo();
-                            errorNum1++;
-                            if (errorNum1 >= 10) {
+                            retryCount++;
+                            if (retryCount >= 10) {
                                 progress = progress + 5;
-                                errorNum1 = 0;
+                                retryCount = 0;
                                 LibraryActivity.sendLogToServer("\u24c5\u24b6\u24be\u24c7 [0x0A]\u7121\u56de\u61c9");
                             }
                         }
@@ -1933,11 +1933,11 @@ public class DevicePairActivityV2 extends LibraryActivity {
                             progress = progress + 5;
                         } else {
                             bleClassSec.sendSyncLimit(bleClass.getSyncLimit());
-                            errorNum1++;
+                            retryCount++;
                         }
-                        if (errorNum1 >= 60) {
+                        if (retryCount >= 60) {
                             progress = 60;
-                            errorNum1 = 0;
+                            retryCount = 0;
                             LibraryActivity.sendLogToServer("\u24c5\u24b6\u24be\u24c7 [0x01]\u7121\u56de\u61c9");
                         }
                         break;
@@ -2011,27 +2011,27 @@ public class DevicePairActivityV2 extends LibraryActivity {
                 Iterator<String>          it       = newset.iterator();
 
                 while (it.hasNext()) {
-                    Map<String, String> icon = new HashMap<String, String>();
-                    icon.put("DEVICE", it.next());
-                    icon.put("DEVICEADDRESS", context.getSharedPreferences(ROOT, MODE_PRIVATE).getString(AppUtils.appendThreeStrings(new StringBuilder(), icon.get("DEVICE"), "-", "DEVICEADDRESS"), ""));
-                    icon.put("DEVICEMAIN", context.getSharedPreferences(ROOT, MODE_PRIVATE).getString(AppUtils.appendThreeStrings(new StringBuilder(), icon.get("DEVICE"), "-", "DEVICEMAIN"), ""));
-                    icon.put("DEVICE_FIRST_PAIR", context.getSharedPreferences(ROOT, MODE_PRIVATE).getString(AppUtils.appendThreeStrings(new StringBuilder(), icon.get("DEVICE"), "-", "DEVICE_FIRST_PAIR"), "0"));
-                    icon.put("DEVICESN", context.getSharedPreferences(ROOT, MODE_PRIVATE).getString(AppUtils.appendThreeStrings(new StringBuilder(), icon.get("DEVICE"), "-", "DEVICESN"), ""));
-                    icon.put("MCU", context.getSharedPreferences(ROOT, MODE_PRIVATE).getString(AppUtils.appendThreeStrings(new StringBuilder(), icon.get("DEVICE"), "-", "MCU"), ""));
-                    icon.put("BOOTLOADER", context.getSharedPreferences(ROOT, MODE_PRIVATE).getString(AppUtils.appendThreeStrings(new StringBuilder(), icon.get("DEVICE"), "-", "BOOTLOADER"), ""));
-                    icon.put("RF", context.getSharedPreferences(ROOT, MODE_PRIVATE).getString(AppUtils.appendThreeStrings(new StringBuilder(), icon.get("DEVICE"), "-", "RF"), ""));
-                    icon.put("MCU_CODE", context.getSharedPreferences(ROOT, MODE_PRIVATE).getString(AppUtils.appendThreeStrings(new StringBuilder(), icon.get("DEVICE"), "-", "MCU_CODE"), ""));
-                    icon.put("BOOTLOADER_CODE", context.getSharedPreferences(ROOT, MODE_PRIVATE).getString(AppUtils.appendThreeStrings(new StringBuilder(), icon.get("DEVICE"), "-", "BOOTLOADER_CODE"), ""));
-                    icon.put("RF_CODE", context.getSharedPreferences(ROOT, MODE_PRIVATE).getString(AppUtils.appendThreeStrings(new StringBuilder(), icon.get("DEVICE"), "-", "RF_CODE"), ""));
-                    icon.put("SYNCHRONIZE", context.getSharedPreferences(ROOT, MODE_PRIVATE).getString(AppUtils.appendThreeStrings(new StringBuilder(), icon.get("DEVICE"), "-", "SYNCHRONIZE"), "" + System.currentTimeMillis()));
-                    tempList.add(icon);
+                    Map<String, String> deviceEntry = new HashMap<String, String>();
+                    deviceEntry.put("DEVICE", it.next());
+                    deviceEntry.put("DEVICEADDRESS", context.getSharedPreferences(ROOT, MODE_PRIVATE).getString(AppUtils.appendThreeStrings(new StringBuilder(), deviceEntry.get("DEVICE"), "-", "DEVICEADDRESS"), ""));
+                    deviceEntry.put("DEVICEMAIN", context.getSharedPreferences(ROOT, MODE_PRIVATE).getString(AppUtils.appendThreeStrings(new StringBuilder(), deviceEntry.get("DEVICE"), "-", "DEVICEMAIN"), ""));
+                    deviceEntry.put("DEVICE_FIRST_PAIR", context.getSharedPreferences(ROOT, MODE_PRIVATE).getString(AppUtils.appendThreeStrings(new StringBuilder(), deviceEntry.get("DEVICE"), "-", "DEVICE_FIRST_PAIR"), "0"));
+                    deviceEntry.put("DEVICESN", context.getSharedPreferences(ROOT, MODE_PRIVATE).getString(AppUtils.appendThreeStrings(new StringBuilder(), deviceEntry.get("DEVICE"), "-", "DEVICESN"), ""));
+                    deviceEntry.put("MCU", context.getSharedPreferences(ROOT, MODE_PRIVATE).getString(AppUtils.appendThreeStrings(new StringBuilder(), deviceEntry.get("DEVICE"), "-", "MCU"), ""));
+                    deviceEntry.put("BOOTLOADER", context.getSharedPreferences(ROOT, MODE_PRIVATE).getString(AppUtils.appendThreeStrings(new StringBuilder(), deviceEntry.get("DEVICE"), "-", "BOOTLOADER"), ""));
+                    deviceEntry.put("RF", context.getSharedPreferences(ROOT, MODE_PRIVATE).getString(AppUtils.appendThreeStrings(new StringBuilder(), deviceEntry.get("DEVICE"), "-", "RF"), ""));
+                    deviceEntry.put("MCU_CODE", context.getSharedPreferences(ROOT, MODE_PRIVATE).getString(AppUtils.appendThreeStrings(new StringBuilder(), deviceEntry.get("DEVICE"), "-", "MCU_CODE"), ""));
+                    deviceEntry.put("BOOTLOADER_CODE", context.getSharedPreferences(ROOT, MODE_PRIVATE).getString(AppUtils.appendThreeStrings(new StringBuilder(), deviceEntry.get("DEVICE"), "-", "BOOTLOADER_CODE"), ""));
+                    deviceEntry.put("RF_CODE", context.getSharedPreferences(ROOT, MODE_PRIVATE).getString(AppUtils.appendThreeStrings(new StringBuilder(), deviceEntry.get("DEVICE"), "-", "RF_CODE"), ""));
+                    deviceEntry.put("SYNCHRONIZE", context.getSharedPreferences(ROOT, MODE_PRIVATE).getString(AppUtils.appendThreeStrings(new StringBuilder(), deviceEntry.get("DEVICE"), "-", "SYNCHRONIZE"), "" + System.currentTimeMillis()));
+                    tempList.add(deviceEntry);
                 }
                 // A new device gets its firmware details from the pair* fields, and a DEVICEMAIN
                 // of "1" when its name contains an entry of any of the three lists, "" otherwise.
                 // A device already stored only has SYNCHRONIZE refreshed.
                 if (!newset.contains(deviceName)) {
                     // Names matching isStarONE get an empty serial here.
-                    String deviceSn1 = isStarONE(deviceName) ? "" : deviceName;
+                    String newDeviceSn = isStarONE(deviceName) ? "" : deviceName;
                     mainFlag = "";
                     for (String comparison : PICK_DEVICE_MAIN) {
                         if (deviceName.contains(comparison)) {
@@ -2059,24 +2059,24 @@ public class DevicePairActivityV2 extends LibraryActivity {
                         }
                     }
                     context.getPackageName();
-                    Map<String, String> map1 = new HashMap<String, String>();
-                    map1.put("DEVICE", deviceName);
-                    map1.put("DEVICEADDRESS", btAddress);
-                    map1.put("DEVICEMAIN", mainFlag);
-                    map1.put("DEVICE_FIRST_PAIR", "0");
-                    map1.put("DEVICESN", pairDeviceSn);
-                    map1.put("RF", pairDeviceRf);
-                    map1.put("MCU", pairDeviceMcu);
-                    map1.put("BOOTLOADER", pairDeviceBootloader);
-                    map1.put("RF_CODE", pairDeviceRfCode);
-                    map1.put("MCU_CODE", pairDeviceMcuCode);
-                    map1.put("BOOTLOADER_CODE", pairDeviceBootloaderCode);
-                    map1.put("SYNCHRONIZE", "" + System.currentTimeMillis());
+                    Map<String, String> newDevice = new HashMap<String, String>();
+                    newDevice.put("DEVICE", deviceName);
+                    newDevice.put("DEVICEADDRESS", btAddress);
+                    newDevice.put("DEVICEMAIN", mainFlag);
+                    newDevice.put("DEVICE_FIRST_PAIR", "0");
+                    newDevice.put("DEVICESN", pairDeviceSn);
+                    newDevice.put("RF", pairDeviceRf);
+                    newDevice.put("MCU", pairDeviceMcu);
+                    newDevice.put("BOOTLOADER", pairDeviceBootloader);
+                    newDevice.put("RF_CODE", pairDeviceRfCode);
+                    newDevice.put("MCU_CODE", pairDeviceMcuCode);
+                    newDevice.put("BOOTLOADER_CODE", pairDeviceBootloaderCode);
+                    newDevice.put("SYNCHRONIZE", "" + System.currentTimeMillis());
 
-                    tempList.add(map1);
+                    tempList.add(newDevice);
                     equitmentName = deviceName;
                     equitmentAddress = btAddress;
-                    equitmentSN = deviceSn1;
+                    equitmentSN = newDeviceSn;
                 } else {
                     for (int j = 0; j < tempList.size(); j++) {
                         if (tempList.get(j).get("DEVICE").equals(deviceName)) {
@@ -2163,11 +2163,11 @@ public class DevicePairActivityV2 extends LibraryActivity {
                         } else {
                             context.getPackageName();
                             bleClass.closeGattQuietly();
-                            Intent intent1 = new Intent();
-                            intent1.setClass(getApplicationContext(), LoginActivity.class);
-                            intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            intent1.putExtra("StartType", "0");
-                            startActivity(intent1);
+                            Intent intent = new Intent();
+                            intent.setClass(getApplicationContext(), LoginActivity.class);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            intent.putExtra("StartType", "0");
+                            startActivity(intent);
                             finish();
                             return;
                         }
