@@ -561,7 +561,7 @@ public class DeviceAddActivity extends LibraryActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request code 1 with RESULT_OK connects; any other result is ignored.
-        if (requestCode == 1) {
+        if (requestCode == REQUEST_ENABLE_BT) {
             if (resultCode == RESULT_OK) {
                 bleClass.connectDevice();
             }

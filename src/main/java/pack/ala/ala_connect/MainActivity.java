@@ -466,7 +466,7 @@ public class MainActivity extends NavigationLiveo implements NavigationLiveoList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only an OK result for request code 1 triggers onBluetoothEnabled.
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == LibraryActivity.REQUEST_ENABLE_BT && resultCode == Activity.RESULT_OK) {
             LibraryActivity.bleClass.initBluetooth();
         }
     }
