@@ -390,8 +390,7 @@ public class MainActivity extends NavigationLiveo implements NavigationLiveoList
         if (LibraryActivity.FragmentCodeTAG.equals("DashLifeFragment")) {
             exitDialogShow = true;
 
-            String mInflater = Context.LAYOUT_INFLATER_SERVICE;
-            final LayoutInflater li = (LayoutInflater) getSystemService(mInflater);
+            final LayoutInflater li = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             View viewDialog = li.inflate(R.layout.dialog_exit, (ViewGroup) findViewById(R.id.exitDLayout));
             TextView ensureButton = (TextView) viewDialog.findViewById(R.id.titleView);
