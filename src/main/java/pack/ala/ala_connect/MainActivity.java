@@ -81,8 +81,8 @@ public class MainActivity extends NavigationLiveo implements NavigationLiveoList
         // Background mode needs all three at once: connection state 6, background support on the
         // BLE manager, and this app's listener listed in the enabled notification listeners. If
         // any is missing, the service is stopped instead.
-        Boolean mSerialService = (LibraryActivity.bleClass.getCurrentBlock() == 6 && LibraryActivity.bleClass.connectable && enabled);
-        if (mSerialService) {
+        Boolean canRunInBackground = (LibraryActivity.bleClass.getCurrentBlock() == 6 && LibraryActivity.bleClass.connectable && enabled);
+        if (canRunInBackground) {
             NotificationListener.collectorEnabled = true;
             // This flag is read again in onUserInformation, which skips canUseApplication while it
             // is true, and in onDestroy.
@@ -393,16 +393,16 @@ public class MainActivity extends NavigationLiveo implements NavigationLiveoList
             final LayoutInflater li = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             View viewDialog = li.inflate(R.layout.dialog_exit, (ViewGroup) findViewById(R.id.exitDLayout));
-            TextView ensureButton = (TextView) viewDialog.findViewById(R.id.titleView);
-            ensureButton.setText(LibraryActivity.context.getString(R.string.universal_operating_dropOut) + LibraryActivity.context.getString(R.string.app_name));
+            TextView titleView = (TextView) viewDialog.findViewById(R.id.titleView);
+            titleView.setText(LibraryActivity.context.getString(R.string.universal_operating_dropOut) + LibraryActivity.context.getString(R.string.app_name));
 
             // The button with id cancelButton is labelled as the drop-out action and quits the
             // app. The button with id ensureButton is labelled cancel and only closes the dialog.
             // Keep the labels and listeners paired by id, not by name.
-            Button ensureButton2 = (Button) viewDialog.findViewById(R.id.cancelButton);
-            ensureButton2.setText(LibraryActivity.context.getString(R.string.universal_operating_dropOut));
-            Button cancelButton2 = (Button) viewDialog.findViewById(R.id.ensureButton);
-            cancelButton2.setText(LibraryActivity.context.getString(R.string.universal_operating_cancel));
+            Button dropOutButton = (Button) viewDialog.findViewById(R.id.cancelButton);
+            dropOutButton.setText(LibraryActivity.context.getString(R.string.universal_operating_dropOut));
+            Button cancelButton = (Button) viewDialog.findViewById(R.id.ensureButton);
+            cancelButton.setText(LibraryActivity.context.getString(R.string.universal_operating_cancel));
             exitDialog = new AlertDialog.Builder(this).setView(viewDialog).setCancelable(true).show();
             viewDialog.findViewById(R.id.cancelButton).setOnClickListener(new View.OnClickListener() {
                                                                               @Override
