@@ -33,8 +33,8 @@ public class ActivitySearch extends LibraryActivity {
 
     // Stores the range with the later date (yyyyMMdd) as SearchItem1
     private void returnSearchItem(String active1,String active2){
-        String activePackage = ((LibraryActivity)this).context.getPackageName();
-        String nowPackage = ((LibraryActivity)this).context.getPackageName();
+        String activePackage = context.getPackageName();
+        String nowPackage = context.getPackageName();
         // Comparing as integers works only because both values are zero-padded eight-digit
         // yyyyMMdd strings, so numeric order matches calendar order. Integer.valueOf throws on an
         // empty or non-numeric string; the search button fills empty values before calling here.
