@@ -131,7 +131,7 @@ public class ActivitySearch extends LibraryActivity {
             this.searchSpinnerType.setAdapter(adapType);
             // Maps the stored type code to a spinner position: 0→2, 1→1, 2→4, 3→3, 9→0. Any other
             // code leaves the selection and activitySearchType as they are.
-            switch (Integer.valueOf(SearchType)) {
+            switch (SearchType) {
                 case 0:
                     this.activitySearchType = ACTIVITY_TRAININGTYPE_API[2];
                     this.searchSpinnerType.setSelection(2);
@@ -171,12 +171,12 @@ public class ActivitySearch extends LibraryActivity {
             this.searchSpinnerType.setAdapter(adapType);
             // 99 stands for the first entry. Any other code is used directly as the array and
             // spinner index, so it must be between 0 and 6.
-            if (Integer.valueOf(SearchType) == 99){
+            if (SearchType == 99){
                 this.activitySearchType = ACTIVITY_TRAININGTYPE_APIV2[0];
                 this.searchSpinnerType.setSelection(0);
             }else{
-                this.activitySearchType = ACTIVITY_TRAININGTYPE_APIV2[Integer.valueOf(SearchType)];
-                this.searchSpinnerType.setSelection(Integer.valueOf(SearchType));
+                this.activitySearchType = ACTIVITY_TRAININGTYPE_APIV2[SearchType];
+                this.searchSpinnerType.setSelection(SearchType);
             }
         }
         calendarToday = Calendar.getInstance();
