@@ -54,11 +54,11 @@ public class DeviceRegistrationActivity extends LibraryActivity {
             // match. The first matching model wins, and if none match, the layout's own image
             // stays.
             if (isStarONE(nowEquipmentSN)) {
-                Glide.with(this).load(Integer.valueOf(R.mipmap.pic_pair5)).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(device_registration_image);
+                Glide.with(this).load(R.mipmap.pic_pair5).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(device_registration_image);
             } else if (isStarTWO(nowEquipmentSN)) {
-                Glide.with(this).load(Integer.valueOf(R.mipmap.pic_pair5_wb002)).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(device_registration_image);
+                Glide.with(this).load(R.mipmap.pic_pair5_wb002).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(device_registration_image);
             } else if (isObeatModel(nowEquipmentSN)) {
-                Glide.with(this).load(Integer.valueOf(R.mipmap.ic_device_ob001)).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(device_registration_image);
+                Glide.with(this).load(R.mipmap.ic_device_ob001).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(device_registration_image);
             }
         } catch (Exception e) {
 

@@ -185,17 +185,17 @@ public class DeviceSelectMainActivity extends LibraryActivity {
         try {
             if (isStarONE(nowEquipmentSN)) {
                 RequestBuilder<Drawable> builder = Glide.with(this)
-                        .load(Integer.valueOf(R.mipmap.pic_pair5))
+                        .load(R.mipmap.pic_pair5)
                         .error(R.mipmap.ic_device_ob001_x64).dontAnimate();
                 builder.into(device_registration_image);
             }else if (isStarTWO(nowEquipmentSN)){
                 RequestBuilder<Drawable> builder = Glide.with(this)
-                        .load(Integer.valueOf(R.mipmap.pic_pair5_wb002))
+                        .load(R.mipmap.pic_pair5_wb002)
                         .error(R.mipmap.ic_device_ob001_x64).dontAnimate();
                 builder.into(device_registration_image);
             } else if (isObeatModel(nowEquipmentSN)){
                 RequestBuilder<Drawable> builder = Glide.with(this)
-                        .load(Integer.valueOf(R.mipmap.ic_device_ob001))
+                        .load(R.mipmap.ic_device_ob001)
                         .error(R.mipmap.ic_device_ob001_x64).dontAnimate();
                 builder.into(device_registration_image);
             }

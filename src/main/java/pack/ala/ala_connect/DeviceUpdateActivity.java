@@ -1357,11 +1357,11 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
                 DeviceUpdate_LinearLayout2.setVisibility(View.VISIBLE);
                 TextView_Update_Text_1.setText(updateName + getString(R.string.universal_vocabulary_nul) + getString(R.string.universal_ota_version) + getString(R.string.universal_vocabulary_colon) + updateVersion + getString(R.string.universal_vocabulary_nul) + getString(R.string.universal_ota_sending));
                 if (LibraryActivity.isStarONE(LibraryActivity.connectDeviceName)) {
-                    Glide.with(this).load(Integer.valueOf(R.mipmap.sup_watchface)).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(ImageView_Updates_Connect);
+                    Glide.with(this).load(R.mipmap.sup_watchface).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(ImageView_Updates_Connect);
                 } else if (LibraryActivity.isStarTWO(LibraryActivity.connectDeviceName)) {
-                    Glide.with(this).load(Integer.valueOf(R.mipmap.pic_pair5_wb002)).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(ImageView_Updates_Connect);
+                    Glide.with(this).load(R.mipmap.pic_pair5_wb002).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(ImageView_Updates_Connect);
                 } else if (LibraryActivity.isObeatModel(LibraryActivity.connectDeviceName)) {
-                    Glide.with(this).load(Integer.valueOf(R.mipmap.sup_connect_ob001)).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(ImageView_Updates_Connect);
+                    Glide.with(this).load(R.mipmap.sup_connect_ob001).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(ImageView_Updates_Connect);
                 }
 
                 if ((downloadType == 1) || (downloadType == 4)) {
@@ -1405,20 +1405,20 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
                 LibraryActivity.bleClass.disconnect();
                 if ((downloadType == 1) || (downloadType == 4)) {
                     if (LibraryActivity.isStarONE(LibraryActivity.connectDeviceName)) {
-                        Glide.with(this).load(Integer.valueOf(R.mipmap.sup_watchface)).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(ImageView_Updates_Finish);
+                        Glide.with(this).load(R.mipmap.sup_watchface).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(ImageView_Updates_Finish);
                     } else if (LibraryActivity.isStarTWO(LibraryActivity.connectDeviceName)) {
-                        Glide.with(this).load(Integer.valueOf(R.mipmap.pic_pair5_wb002)).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(ImageView_Updates_Finish);
+                        Glide.with(this).load(R.mipmap.pic_pair5_wb002).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(ImageView_Updates_Finish);
                     } else if (LibraryActivity.isObeatModel(LibraryActivity.connectDeviceName)) {
-                        Glide.with(this).load(Integer.valueOf(R.mipmap.pic_pair_ob001)).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(ImageView_Updates_Finish);
+                        Glide.with(this).load(R.mipmap.pic_pair_ob001).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(ImageView_Updates_Finish);
                     }
                     TextView_Updates_Finish1.setText("");
                 } else {
                     if (LibraryActivity.isStarONE(LibraryActivity.connectDeviceName)) {
-                        Glide.with(this).load(Integer.valueOf(R.mipmap.sup_update)).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(ImageView_Updates_Finish);
+                        Glide.with(this).load(R.mipmap.sup_update).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(ImageView_Updates_Finish);
                     } else if (LibraryActivity.isStarTWO(LibraryActivity.connectDeviceName)) {
-                        Glide.with(this).load(Integer.valueOf(R.mipmap.pic_pair5_wb002)).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(ImageView_Updates_Finish);
+                        Glide.with(this).load(R.mipmap.pic_pair5_wb002).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(ImageView_Updates_Finish);
                     } else if (LibraryActivity.isObeatModel(LibraryActivity.connectDeviceName)) {
-                        Glide.with(this).load(Integer.valueOf(R.mipmap.pic_pair_ob001)).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(ImageView_Updates_Finish);
+                        Glide.with(this).load(R.mipmap.pic_pair_ob001).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(ImageView_Updates_Finish);
                     }
                     TextView_Updates_Finish1.setText(getString(R.string.universal_status_waiting));
                 }
@@ -1432,11 +1432,11 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
                     TextView_Updates_Fail1.setText(getString(R.string.universal_ota_restoredFw));
                     TextView_Updates_Fail2.setText(getString(R.string.universal_ota_doNotInterrupt));
                     if (LibraryActivity.isStarONE(LibraryActivity.connectDeviceName)) {
-                        Glide.with(this).load(Integer.valueOf(R.mipmap.sup_connect_key)).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(ImageView_Updates_Fail);
+                        Glide.with(this).load(R.mipmap.sup_connect_key).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(ImageView_Updates_Fail);
                     } else if (LibraryActivity.isStarTWO(LibraryActivity.connectDeviceName)) {
-                        Glide.with(this).load(Integer.valueOf(R.mipmap.pic_pair5_wb002)).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(ImageView_Updates_Fail);
+                        Glide.with(this).load(R.mipmap.pic_pair5_wb002).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(ImageView_Updates_Fail);
                     } else if (LibraryActivity.isObeatModel(LibraryActivity.connectDeviceName)) {
-                        Glide.with(this).load(Integer.valueOf(R.mipmap.ic_device_ob001)).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(ImageView_Updates_Fail);
+                        Glide.with(this).load(R.mipmap.ic_device_ob001).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(ImageView_Updates_Fail);
                     }
                     TextView_UpdatesFail_ReStartAPP.setText(getString(R.string.universal_operating_nextStep));
                     LinearLayout_UpdatesFail_ReStartAPP.performClick();
@@ -1445,11 +1445,11 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
                     TextView_Updates_Fail1.setText(getString(R.string.universal_popUpMessage_updateFailed));
                     TextView_Updates_Fail2.setText(getString(R.string.universal_ota_restartDevice));
                     if (LibraryActivity.isStarONE(LibraryActivity.connectDeviceName)) {
-                        Glide.with(this).load(Integer.valueOf(R.mipmap.sup_unknown_error_key)).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(ImageView_Updates_Fail);
+                        Glide.with(this).load(R.mipmap.sup_unknown_error_key).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(ImageView_Updates_Fail);
                     } else if (LibraryActivity.isStarTWO(LibraryActivity.connectDeviceName)) {
-                        Glide.with(this).load(Integer.valueOf(R.mipmap.pic_pair5_wb002)).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(ImageView_Updates_Fail);
+                        Glide.with(this).load(R.mipmap.pic_pair5_wb002).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(ImageView_Updates_Fail);
                     } else if (LibraryActivity.isObeatModel(LibraryActivity.connectDeviceName)) {
-                        Glide.with(this).load(Integer.valueOf(R.mipmap.ic_device_ob001)).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(ImageView_Updates_Fail);
+                        Glide.with(this).load(R.mipmap.ic_device_ob001).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(ImageView_Updates_Fail);
                     }
                     TextView_UpdatesFail_ReStartAPP.setText(getString(R.string.universal_operating_dropOut));
                 }
@@ -1462,11 +1462,11 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
 
     public void initUI() {
         if (LibraryActivity.isStarONE(LibraryActivity.connectDeviceName)) {
-            Glide.with(this).load(Integer.valueOf(R.mipmap.sup_watchface)).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(DeviceUpdate_iv_device_icon);
+            Glide.with(this).load(R.mipmap.sup_watchface).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(DeviceUpdate_iv_device_icon);
         } else if (LibraryActivity.isStarTWO(LibraryActivity.connectDeviceName)) {
-            Glide.with(this).load(Integer.valueOf(R.mipmap.pic_pair5_wb002)).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(DeviceUpdate_iv_device_icon);
+            Glide.with(this).load(R.mipmap.pic_pair5_wb002).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(DeviceUpdate_iv_device_icon);
         } else if (LibraryActivity.isObeatModel(LibraryActivity.connectDeviceName)) {
-            Glide.with(this).load(Integer.valueOf(R.mipmap.pic_pair_ob001)).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(DeviceUpdate_iv_device_icon);
+            Glide.with(this).load(R.mipmap.pic_pair_ob001).error(R.mipmap.ic_device_ob001_x64).dontAnimate().into(DeviceUpdate_iv_device_icon);
         }
 
         if (LibraryActivity.connectDeviceAddress.equals(LibraryActivity.mainDeviceAddress)) {
