@@ -70,10 +70,10 @@ public class DeviceSelectMainActivity extends LibraryActivity {
         // still happen.
         if (s.size() > 0) {
             for (String string : getSharedPreferences(ROOT, MODE_PRIVATE).getStringSet("DEVICE_SET", new LinkedHashSet<String>())) {
-                HashMap<String, Object> videoHash = new HashMap<String, Object>();
-                videoHash.put("DEVICE", string);
+                HashMap<String, Object> deviceEntry = new HashMap<String, Object>();
+                deviceEntry.put("DEVICE", string);
 
-                String ad = (String)videoHash.get("DEVICE");
+                String ad = (String)deviceEntry.get("DEVICE");
 
                 // A "-DEVICEMAIN" value of "0" marks the main device. Any current main whose
                 // address differs from the selected one is first turned into a sub device ("1").
