@@ -142,7 +142,7 @@ public class MainV2Activity extends BaseActivity implements BottomNavigationView
               @Override
               public void onDialogClick(AlaDialog dialog) {
                 dialog.dismiss();
-                updateBackgroundMode(MainV2Activity.this);
+                applyBackgroundMode();
                 finish();
               }
             }).show();
@@ -324,9 +324,9 @@ public class MainV2Activity extends BaseActivity implements BottomNavigationView
           // and restarts at the logout screen.
           GetUserProfileResponse r = (GetUserProfileResponse) response;
           signIn = r.getSignIn();
-          UserCache.saveSignIn(getSignInContext(MainV2Activity.this), signIn);
+          UserCache.saveSignIn(mContext, signIn);
           userProfile = r.getUserProfile();
-          UserCache.saveUserProfile(getProfileContext(MainV2Activity.this), userProfile);
+          UserCache.saveUserProfile(mContext, userProfile);
           SharedPreferences.Editor writeSharedPreferences = LibraryActivity.sharedPreferences.edit();
           // Shared preference of account
           writeSharedPreferences
@@ -354,8 +354,8 @@ public class MainV2Activity extends BaseActivity implements BottomNavigationView
             @Override
             public void onDialogClick(AlaDialog dialog) {
               dialog.dismiss();
-              UserCache.clear(getErrorContext(MainV2Activity.this));
-              ActivityStack.getInstance().clearAllAndStart(getLogoutContext(MainV2Activity.this));
+              UserCache.clear(mContext);
+              ActivityStack.getInstance().clearAllAndStart(mContext);
             }
           });
         }
@@ -369,7 +369,7 @@ public class MainV2Activity extends BaseActivity implements BottomNavigationView
           @Override
           public void onDialogClick(AlaDialog dialog) {
             dialog.dismiss();
-            ActivityStack.getInstance().clearAllAndStart(getDialogContext(MainV2Activity.this));
+            ActivityStack.getInstance().clearAllAndStart(mContext);
           }
         });
       }
@@ -403,36 +403,6 @@ public class MainV2Activity extends BaseActivity implements BottomNavigationView
     bottomNavigation.setSelectedItemId(R.id.navigation_home);
   }
 
-
-  public static Context getLogoutContext(MainV2Activity context) {
-    return context.mContext;
-  }
-
-
-  public static Context getProfileContext(MainV2Activity context) {
-    return context.mContext;
-  }
-
-
-  public static Context getSignInContext(MainV2Activity context) {
-    return context.mContext;
-  }
-
-
-  public static Context getErrorContext(MainV2Activity context) {
-    return context.mContext;
-  }
-
-  public static Context getDialogContext(MainV2Activity context) {
-    return context.mContext;
-  }
-
-  /**
-   * Lets the exit dialog listener run the private applyBackgroundMode.
-   */
-  public static void updateBackgroundMode(MainV2Activity view) {
-    view.applyBackgroundMode();
-  }
 
   /**
    * Does nothing once background mode is saved as on. It turns on only when the current block is
