@@ -43,13 +43,13 @@ public class LogOutActivity extends Activity {
         } else
             LibraryActivity.bleClass.disconnect();
 
-        Intent intent1 = new Intent();
-        intent1.setClass(LogOutActivity.this,LoginActivity.class);
-        intent1.putExtra("StartType","0");
+        Intent intent = new Intent();
+        intent.setClass(LogOutActivity.this,LoginActivity.class);
+        intent.putExtra("StartType","0");
 
         // CLEAR_TOP brings login to the top of the stack, with StartType "0".
-        intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(intent1);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
         finish();
     }
 
