@@ -1,9 +1,11 @@
 package pack.ala.ala_connect;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -196,7 +198,7 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
 
     //初始化使用者資訊
     private void load_MyProfile () {
-        LibraryActivity.sharedPreferences = LibraryActivity.context.getSharedPreferences(LibraryActivity.currentAccount, 0);//紀錄配置檔
+        LibraryActivity.sharedPreferences = LibraryActivity.context.getSharedPreferences(LibraryActivity.currentAccount, MODE_PRIVATE);//紀錄配置檔
         age = LibraryActivity.sharedPreferences.getInt("AGE", 30);
         nameView.setText(LibraryActivity.sharedPreferences.getString("NAME", "NoName"));
         unitIndex=LibraryActivity.sharedPreferences.getInt("UNIT", 0);
@@ -268,7 +270,7 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
 
         // A region code containing "cn" forces SET_MAP to 1 in the "SET_CONNECT" preferences.
         if(LibraryActivity.regionCode.toLowerCase().contains("cn".toLowerCase())){
-            LibraryActivity.context.getSharedPreferences("SET_CONNECT", 0).edit().putInt("SET_MAP", 1).apply();
+            LibraryActivity.context.getSharedPreferences("SET_CONNECT", MODE_PRIVATE).edit().putInt("SET_MAP", 1).apply();
         }
         showHeigh = LibraryActivity.sharedPreferences.getInt("HEIGHT", 175);
         showWeigh = LibraryActivity.sharedPreferences.getInt("WEIGHT", 65);
@@ -394,11 +396,8 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
 
     }
 
-    /**
-     * "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-     */
     private void hideSoftInput ( View view ) {
-        ( (InputMethodManager) getSystemService( "input_method" ) ).hideSoftInputFromWindow( view.getWindowToken( ), InputMethodManager.HIDE_NOT_ALWAYS );
+        ( (InputMethodManager) getSystemService( Context.INPUT_METHOD_SERVICE ) ).hideSoftInputFromWindow( view.getWindowToken( ), InputMethodManager.HIDE_NOT_ALWAYS );
     }
 
     //================================================
@@ -865,17 +864,16 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
     public void onActivityResult(int requestCode, int resultCode, Intent result)
     {
 
-        // -1 is Activity.RESULT_OK. The request code is not checked, so camera and gallery results
-        // both go to the crop overlay.
-        if(resultCode == -1) {
+        // The request code is not checked, so camera and gallery results both go to the crop
+        // overlay.
+        if(resultCode == RESULT_OK) {
             Uri imageUri = getPickImageResultUri(result);
             boolean requirePermissions = false;
-            // A permission check result of 0 means granted. Only when the permission is missing
-            // and the URI cannot be opened is the URI kept and a request made;
-            // onRequestPermissionsResult then loads it into the cropper.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0 && isUriRequiresPermissions(imageUri)) {
+            // Only when the permission is missing and the URI cannot be opened is the URI kept and
+            // a request made; onRequestPermissionsResult then loads it into the cropper.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && isUriRequiresPermissions(imageUri)) {
                  mCropImageUri = imageUri;
-                requestPermissions(new String[] { "android.permission.READ_EXTERNAL_STORAGE" }, 0);
+                requestPermissions(new String[] { Manifest.permission.READ_EXTERNAL_STORAGE }, 0);
                 requirePermissions = true;
             }
 
@@ -1036,7 +1034,7 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
                 getString(R.string.universal_checkEnvironment_albumForWhat)
         };
 
-        AlertDialog.Builder imageDialog = new AlertDialog.Builder(this, 2);
+        AlertDialog.Builder imageDialog = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_DARK);
         imageDialog.setTitle(getString(R.string.universal_userProfile_changeAvatar));
         imageDialog.setIcon(R.mipmap.ic_no_user);
         // set dialog is cancel able
@@ -1125,8 +1123,8 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Continues only when a URI is waiting and the first permission was granted (0).
-        if (mCropImageUri != null && grantResults.length > 0 && grantResults[0] == 0) {
+        // Continues only when a URI is waiting and the first permission was granted.
+        if (mCropImageUri != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             CropImage=true;
             CropImageFLayout.setVisibility(View.VISIBLE);
             mCropImageView.setImageUriAsync(mCropImageUri);
@@ -1465,7 +1463,7 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
 
                 // From API 26 the user first chooses camera or album in an app dialog; older
                 // versions get the combined chooser. Both paths end in onActivityResult.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     changePhoto();
                 } else {
                     startActivityForResult(getPickImageChooserIntent(getString(R.string.universal_userProfile_changeAvatar)), 200);
