@@ -898,18 +898,18 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
         Uri outputFileUri = getCaptureImageOutputUri();
         ArrayList<Intent> allIntents = new ArrayList<>();
         PackageManager packageManager = getPackageManager();
-        Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         for (ResolveInfo res : packageManager.queryIntentActivities(captureIntent, 0)) {
             Intent intent = new Intent(captureIntent);
             intent.setComponent(new ComponentName(res.activityInfo.packageName, res.activityInfo.name));
             intent.setPackage(res.activityInfo.packageName);
             if (outputFileUri != null) {
-                intent.putExtra("output", outputFileUri);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
             }
             allIntents.add(intent);
         }
 
-        Intent galleryIntent = new Intent("android.intent.action.PICK");
+        Intent galleryIntent = new Intent(Intent.ACTION_PICK);
         galleryIntent.setType("image/*");
         for (ResolveInfo res : packageManager.queryIntentActivities(galleryIntent, 0)) {
             Intent intent = new Intent(galleryIntent);
@@ -928,7 +928,7 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
 
         allIntents.remove(mainIntent);
         Intent chooserIntent = Intent.createChooser(mainIntent, title);
-        chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", allIntents.toArray(new Parcelable[allIntents.size()]));
+        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, allIntents.toArray(new Parcelable[allIntents.size()]));
         return chooserIntent;
     }
 
@@ -955,7 +955,7 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
         boolean isCamera = true;
         if (data != null && data.getData() != null) {
             String action = data.getAction();
-            isCamera = action != null && action.equals("android.media.action.IMAGE_CAPTURE");
+            isCamera = action != null && action.equals(MediaStore.ACTION_IMAGE_CAPTURE);
         }
 
         return isCamera ? getCaptureImageOutputUri() : data.getData();
@@ -1047,7 +1047,7 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
                         startActivityForResult(getPickImageChooserIntent(getString(R.string.universal_checkEnvironment_cameraForWhat)),200);
                         break;
                     case 1:
-                        Intent intent = new Intent("android.intent.action.PICK");
+                        Intent intent = new Intent(Intent.ACTION_PICK);
                         intent.setType("image/*");
                         startActivityForResult(Intent.createChooser(intent, getString(R.string.universal_checkEnvironment_albumForWhat)), REQUEST_PICK_CROP_IMAGE);
                         break;
@@ -1064,7 +1064,7 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
     // 點拍照原
     //================================================
     private void startImageCapture() {
-        Intent mIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent mIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         startActivityForResult(mIntent, REQUEST_CAMERA_CROP_IMAGE);
     }
 
