@@ -259,8 +259,8 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
 
         heartIndex= LibraryActivity.sharedPreferences.getInt("HEARTRATE_ZONE_BY", 0);
         heartRateView.setText(unitString[heartIndex]);
-        heartRateMax = Integer.valueOf(LibraryActivity.sharedPreferences.getInt("HEARTRATE_MAX", 190));
-        heartRateRest = Integer.valueOf(LibraryActivity.sharedPreferences.getInt("HEARTRATE_REST", 60));
+        heartRateMax = LibraryActivity.sharedPreferences.getInt("HEARTRATE_MAX", 190);
+        heartRateRest = LibraryActivity.sharedPreferences.getInt("HEARTRATE_REST", 60);
         heartRateMaxView.setText(""+heartRateMax);
         heartRateRestView.setText(""+heartRateRest);
         zoneCalculated();
@@ -298,7 +298,7 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
                         LibraryActivity.refreshToken(MyProfileActivity.this,
                                 new Handler(), LibraryActivity.loginToken,
                                 LibraryActivity.loginTimestamp, false);
-                        apiHandler.removeCallbacks((Runnable) this);
+                        apiHandler.removeCallbacks(this);
                     }
                 }
             }
@@ -748,8 +748,8 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
                 } else {
                     out = String.format("%02d", (hours == 12 ? hours : hours - 12)) + getString(R.string.universal_vocabulary_colon)+String.format("%02d", minute)+ " PM";
                 }
-                ( (TextView) showTextView).setTextColor( out.equals( content) ? getResources( ).getColor( R.color.colorEditShow ) : getResources( ).getColor( R.color.colorEditChange ) );
-                (showTextView).setText(out);
+                showTextView.setTextColor( out.equals( content) ? getResources( ).getColor( R.color.colorEditShow ) : getResources( ).getColor( R.color.colorEditChange ) );
+                showTextView.setText(out);
                 upEditData("sleep");
             }
         };
