@@ -2531,9 +2531,9 @@ public class DeviceSettingActivity extends NumberPickerActivity {
 
         // TempWatchFace is the saved face and serves only as the comparison baseline for the label
         // colour.
-        TempWatchFace = getSharedPreferences(LibraryActivity.ROOT, 0).getInt(LibraryActivity.equitmentName + "-" + "WATCH_FACE", 0);
-        faceShow = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).getInt(LibraryActivity.equitmentName + "-" + "WATCH_FACE_TYPE", 0);
-        secShow = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).getInt(LibraryActivity.equitmentName + "-" + "WATCH_FACE_SECOND", 0);
+        TempWatchFace = getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getInt(LibraryActivity.equitmentName + "-" + "WATCH_FACE", 0);
+        faceShow = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getInt(LibraryActivity.equitmentName + "-" + "WATCH_FACE_TYPE", 0);
+        secShow = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getInt(LibraryActivity.equitmentName + "-" + "WATCH_FACE_SECOND", 0);
         // The face index packs two stored values as faceShow * 2 + secShow, so faceShow 1 with
         // secShow 1 gives 3; it is used directly as an index into Time_face_Item.
         WatchFace = faceShow * 2 + secShow;
@@ -2694,7 +2694,7 @@ public class DeviceSettingActivity extends NumberPickerActivity {
     public void saveDevice() {
 
         // apply() writes asynchronously, so finish() below does not wait for the disk write.
-        LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, 0).edit()
+        LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).edit()
                 .putInt(LibraryActivity.equitmentName + "-" + "AUTO_SET_TIME_ENABLED", TimeToggleOn)
                 .putInt(LibraryActivity.equitmentName + "-" + "ALARM", AlarmToggleOn)
                 .putInt(LibraryActivity.equitmentName + "-" + "TURN_BACKLIGHT", BacklightToggleOn)
@@ -3111,8 +3111,8 @@ public class DeviceSettingActivity extends NumberPickerActivity {
                             // and "X-ACTIVITYTYPEInt". The selectString and selectInt fields are
                             // stored here, not the ActivityType parameter, so the caller must set
                             // those fields to match before sending.
-                            LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT,0).edit().putString(LibraryActivity.equitmentName+"-"+"ACTIVITYTYPE",selectString).apply();
-                            LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT,0).edit().putInt(LibraryActivity.equitmentName+"-"+"ACTIVITYTYPEInt",selectInt).apply();
+                            LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).edit().putString(LibraryActivity.equitmentName+"-"+"ACTIVITYTYPE",selectString).apply();
+                            LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).edit().putInt(LibraryActivity.equitmentName+"-"+"ACTIVITYTYPEInt",selectInt).apply();
                             // selectInt is 1-based: 1 shows ActivityTypeitems[0]. A value of 0 or
                             // one past the array's length throws ArrayIndexOutOfBoundsException.
                             Settings_Device_Default_ActivityType_View.setText(ActivityTypeitems[selectInt-1]);
