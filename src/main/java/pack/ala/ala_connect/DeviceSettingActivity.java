@@ -2436,13 +2436,13 @@ public class DeviceSettingActivity extends NumberPickerActivity {
         });
         Settings_Device_Default_ActivityType_Layout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                AlertDialog.Builder localBuilder = new AlertDialog.Builder(DeviceSettingActivity.this,AlertDialog.THEME_HOLO_DARK);
-                localBuilder.setTitle(getString(R.string.universal_deviceSetting_modifyPresetActivityType));
-                localBuilder.setCancelable(true);
+                AlertDialog.Builder builder = new AlertDialog.Builder(DeviceSettingActivity.this,AlertDialog.THEME_HOLO_DARK);
+                builder.setTitle(getString(R.string.universal_deviceSetting_modifyPresetActivityType));
+                builder.setCancelable(true);
 
                 //List of activity types shown in the dialog
-                localBuilder.setItems(ActivityTypeitems, new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
+                builder.setItems(ActivityTypeitems, new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
                         // Taps made while LibraryActivity.fragmentLoading is true are ignored, so
                         // nothing is sent.
                         if(!LibraryActivity.fragmentLoading) {
@@ -2450,7 +2450,7 @@ public class DeviceSettingActivity extends NumberPickerActivity {
                             // ActivityTypeitems must keep this order. A position outside 0..6
                             // leaves selectString and selectInt as the previous choice set them,
                             // and that previous value is sent again.
-                            switch (paramAnonymousInt) {
+                            switch (which) {
                                 case 0:
                                     selectString = getString(R.string.universal_activityData_run);
                                     selectInt = 1;
@@ -2485,8 +2485,8 @@ public class DeviceSettingActivity extends NumberPickerActivity {
                         }
                     }
                 });
-                AlertDialog localAlertDialog = localBuilder.create();
-                localAlertDialog.show();
+                AlertDialog activityTypeDialog = builder.create();
+                activityTypeDialog.show();
             }
         });
     }
@@ -3323,11 +3323,11 @@ public class DeviceSettingActivity extends NumberPickerActivity {
 
                     // Flips the stored switch value between "0" and "1" in
                     // Settings_Device_WB_AlarmArray_switch at this row's position.
-                    int index = Integer.valueOf(Settings_Device_WB_AlarmArray_switch.get(position));
+                    int switchState = Integer.valueOf(Settings_Device_WB_AlarmArray_switch.get(position));
 
-                    index = (index + 1) % 2;
+                    switchState = (switchState + 1) % 2;
 
-                    Settings_Device_WB_AlarmArray_switch.set(position, String.valueOf(index));
+                    Settings_Device_WB_AlarmArray_switch.set(position, String.valueOf(switchState));
 
                     checkShowColorV2(true);
                 }
