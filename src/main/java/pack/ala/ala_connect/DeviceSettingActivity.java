@@ -1925,40 +1925,40 @@ public class DeviceSettingActivity extends NumberPickerActivity {
     // Every device key is the equipment name, then "-", then a suffix, all in the ROOT file, so
     // each device keeps its own settings. Auto time, backlight and vibration default to on (1);
     // the other toggles default to off.
-    TimeToggleOn = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getInt(new StringBuilder().append(LibraryActivity.equitmentName).append("-").append("AUTO_SET_TIME_ENABLED").toString(), 1);
-    TempTimeformat = Timeformat = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getInt(new StringBuilder().append(LibraryActivity.equitmentName).append("-").append("TIME_FORMAT_IS_24HR").toString(), 0);
+    TimeToggleOn = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getInt(LibraryActivity.equitmentName + "-" + "AUTO_SET_TIME_ENABLED", 1);
+    TempTimeformat = Timeformat = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getInt(LibraryActivity.equitmentName + "-" + "TIME_FORMAT_IS_24HR", 0);
     Settings_Device_Time_sync_Toggle.setToggleStatus(TimeToggleOn==1);
     // The stored format must be 0 ("24 H") or 1 ("12 H"); any other value is out of bounds for the
     // array.
     Settings_Device_Time_format_View.setText(Time_format_Item[Timeformat]);
 
-    AlarmToggleOn = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getInt(new StringBuilder().append(LibraryActivity.equitmentName).append("-").append("ALARM").toString(), 0);
-    TempAlarmfrequency = Alarmfrequency = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getInt(new StringBuilder().append(LibraryActivity.equitmentName).append("-").append("ALARM_FREQUENCY").toString(), 0);
-    TempAlarmhour = Alarmhour = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getInt(new StringBuilder().append(LibraryActivity.equitmentName).append("-").append("ALARM_TIME_HOUR").toString(), 0);
-    TempAlarmminute = Alarmminute = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getInt(new StringBuilder().append(LibraryActivity.equitmentName).append("-").append("ALARM_TIME_MINUTE").toString(), 0);
+    AlarmToggleOn = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getInt(LibraryActivity.equitmentName + "-" + "ALARM", 0);
+    TempAlarmfrequency = Alarmfrequency = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getInt(LibraryActivity.equitmentName + "-" + "ALARM_FREQUENCY", 0);
+    TempAlarmhour = Alarmhour = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getInt(LibraryActivity.equitmentName + "-" + "ALARM_TIME_HOUR", 0);
+    TempAlarmminute = Alarmminute = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getInt(LibraryActivity.equitmentName + "-" + "ALARM_TIME_MINUTE", 0);
     Settings_Device_Alarm_switch_Toggle.setToggleStatus(AlarmToggleOn==1);
     // Hour and minute are zero-padded, so 7 and 5 display as "07:05".
     Settings_Device_Alarm_switch_View.setText(String.format("%02d", TempAlarmhour) + ":" + String.format("%02d", TempAlarmminute));
     // The stored frequency must be in the range 0 to 3 to match Alarm_freq_Item.
     Settings_Device_Alarm_freq_View.setText(Alarm_freq_Item[Alarmfrequency]);
 
-    BacklightToggleOn = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getInt(new StringBuilder().append(LibraryActivity.equitmentName).append("-").append("TURN_BACKLIGHT").toString(), 1); // 預設為1
-    TempBacklightTimeout = BacklightTimeout = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getInt(new StringBuilder().append(LibraryActivity.equitmentName).append("-").append("BACKLIGHT_TIMEOUT").toString(), 0); // 預設為0
+    BacklightToggleOn = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getInt(LibraryActivity.equitmentName + "-" + "TURN_BACKLIGHT", 1); // 預設為1
+    TempBacklightTimeout = BacklightTimeout = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getInt(LibraryActivity.equitmentName + "-" + "BACKLIGHT_TIMEOUT", 0); // 預設為0
     Settings_Device_Backlight_switch_Toggle.setToggleStatus(BacklightToggleOn==1);
     // The stored timeout indexes Backlight_time_Item, so it must be 0 to 4. For example, 2 shows
     // "30" followed by the seconds unit. The seconds unit is appended to the last item as well.
     Settings_Device_Backlight_time_View.setText(Backlight_time_Item[BacklightTimeout]+getString(R.string.universal_time_second));
 
     // Other
-    SedentaryToggleOn = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getInt(new StringBuilder().append(LibraryActivity.equitmentName).append("-").append("MOVE_ALERT").toString(), 0);
-    VibrationToggleOn = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getInt(new StringBuilder().append(LibraryActivity.equitmentName).append("-").append("VIBRATION").toString(), 1); // 預設為1
+    SedentaryToggleOn = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getInt(LibraryActivity.equitmentName + "-" + "MOVE_ALERT", 0);
+    VibrationToggleOn = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getInt(LibraryActivity.equitmentName + "-" + "VIBRATION", 1); // 預設為1
     Settings_Device_Other_MOVE_ALERT_Toggle.setToggleStatus(SedentaryToggleOn==1);
     Settings_Device_Other_VIBRATION_Toggle.setToggleStatus(VibrationToggleOn==1);
 
     Settings_Device_Alarm_set_PickerLayout=findViewById(R.id.Settings_Device_Alarm_set_PickerLayout);
     resetInputLayout(layoutArray,R.id.Settings_Device_Alarm_set_PickerLayout);
-    selectString =  LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getString(new StringBuilder().append(LibraryActivity.equitmentName).append("-").append("ACTIVITYTYPE").toString(), getString(R.string.universal_activityData_run));
-    selectInt = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getInt(new StringBuilder().append(LibraryActivity.equitmentName).append("-").append("ACTIVITYTYPEInt").toString(), 1);
+    selectString =  LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getString(LibraryActivity.equitmentName + "-" + "ACTIVITYTYPE", getString(R.string.universal_activityData_run));
+    selectInt = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getInt(LibraryActivity.equitmentName + "-" + "ACTIVITYTYPEInt", 1);
     Settings_Device_Default_ActivityType_View.setText(selectString);
     checkShowColor();
   }
@@ -3171,7 +3171,7 @@ public class DeviceSettingActivity extends NumberPickerActivity {
         alarmClockMap.clear();
         alarmClockMap.put("switch", String.valueOf(AlarmToggleOn));
         // Hour and minute are zero-padded to two digits, e.g. hour 7 and minute 5 give "07:05".
-        alarmClockMap.put("time", String.valueOf(new StringBuilder().append(String.format("%02d", Alarmhour)).append(":").append(String.format("%02d", Alarmminute))));
+        alarmClockMap.put("time", String.format("%02d", Alarmhour) + ":" + String.format("%02d", Alarmminute));
         alarmClockMap.put("trigger", String.valueOf(Alarmfrequency));
         JSONObject alarmClockJsonOBJ = new JSONObject(alarmClockMap);
         apiMap.put("alarmClock", alarmClockJsonOBJ);
