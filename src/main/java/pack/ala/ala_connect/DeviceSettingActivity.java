@@ -1412,7 +1412,7 @@ public class DeviceSettingActivity extends NumberPickerActivity {
         Settings_Device_WB_AlarmSet_triggerWeek_CheckBox7.setChecked(false);
         if (isNewAlarm) {
             //新增
-            Settings_Device_WB_AlarmSet_Time_show = AppUtils.newBuilderWith("00").append(getString(R.string.universal_vocabulary_colon)).append("00").toString();
+            Settings_Device_WB_AlarmSet_Time_show = "00" + getString(R.string.universal_vocabulary_colon) + "00";
             // A new alarm starts at 00:00 with repeat off. Its weekday boxes stay unchecked.
             Settings_Device_WB_AlarmSet_Repeat_show = "0";
         } else {
@@ -1506,48 +1506,48 @@ public class DeviceSettingActivity extends NumberPickerActivity {
                     if (week.equals("")) {
                         week = "2";
                     } else {
-                        week = AppUtils.concatStrings(week, ",2");
+                        week += ",2";
                     }
                 }
                 if (Settings_Device_WB_AlarmSet_triggerWeek_CheckBox3.isChecked()) {
                     if (week.equals("")) {
                         week = "3";
                     } else {
-                        week = AppUtils.concatStrings(week, ",3");
+                        week += ",3";
                     }
                 }
                 if (Settings_Device_WB_AlarmSet_triggerWeek_CheckBox4.isChecked()) {
                     if (week.equals("")) {
                         week = "4";
                     } else {
-                        week = AppUtils.concatStrings(week, ",4");
+                        week += ",4";
                     }
                 }
                 if (Settings_Device_WB_AlarmSet_triggerWeek_CheckBox5.isChecked()) {
                     if (week.equals("")) {
                         week = "5";
                     } else {
-                        week = AppUtils.concatStrings(week, ",5");
+                        week += ",5";
                     }
                 }
                 if (Settings_Device_WB_AlarmSet_triggerWeek_CheckBox6.isChecked()) {
                     if (week.equals("")) {
                         week = "6";
                     } else {
-                        week = AppUtils.concatStrings(week, ",6");
+                        week += ",6";
                     }
                 }
                 if (Settings_Device_WB_AlarmSet_triggerWeek_CheckBox7.isChecked()) {
                     if (week.equals("")) {
                         week = "7";
                     } else {
-                        week = AppUtils.concatStrings(week, ",7");
+                        week += ",7";
                     }
                 }
                 // The stored weekday format is the checked day numbers in ascending order, comma
                 // separated and bracketed. For example, days 1, 3 and 5 give "[1,3,5]", and no
                 // checked days give "[]".
-                week = AppUtils.concatThreeStrings("[", week, "]");
+                week = "[" + week + "]";
                 // The four alarm lists are parallel, so index i in each one describes the same
                 // alarm. Every add, set or remove must touch all of them together, or entries will
                 // pair with the wrong alarm.
@@ -2289,7 +2289,7 @@ public class DeviceSettingActivity extends NumberPickerActivity {
                 // The saved value is used directly as an index into Time_format_Item. A stored
                 // value outside 0..1 throws ArrayIndexOutOfBoundsException, and a missing key
                 // falls back to index 0.
-                int cloudTimeformat = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getInt(AppUtils.appendThreeStrings(new StringBuilder(), LibraryActivity.equitmentName, "-", "TIME_FORMAT_IS_24HR"), 0);
+                int cloudTimeformat = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getInt(LibraryActivity.equitmentName + "-" + "TIME_FORMAT_IS_24HR", 0);
 
                 // Equal items keep the normal colour, and a differing item is marked as an unsaved
                 // change.
@@ -2341,16 +2341,12 @@ public class DeviceSettingActivity extends NumberPickerActivity {
 
                         hourPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                                StringBuilder sb = new StringBuilder();
                                 // This builds the shown time as zero-padded "HH:MM". For example,
                                 // hour 7 and minute 5 give "07:05", which is compared with the
                                 // same format built from the saved Temp values.
-                                AppUtils.appendFormattedThen("%02d", new Object[]{newVal}, sb, ":");
-                                String Curtime = AppUtils.appendFormatted("%02d", new Object[]{minutePicker.getValue()}, sb);
+                                String Curtime = String.format("%02d", newVal) + ":" + String.format("%02d", minutePicker.getValue());
                                 Settings_Device_Alarm_switch_View.setText(Curtime);
-                                StringBuilder sb2 = new StringBuilder();
-                                AppUtils.appendFormattedThen("%02d", new Object[]{TempAlarmhour}, sb2, ":");
-                                String Settime = sb2.append(String.format("%02d", TempAlarmminute)).toString();
+                                String Settime = String.format("%02d", TempAlarmhour) + ":" + String.format("%02d", TempAlarmminute);
                                 // A time equal to the saved one gets the normal colour. Any other
                                 // time is marked as changed.
                                 if(Curtime.equals(Settime))
@@ -2370,15 +2366,11 @@ public class DeviceSettingActivity extends NumberPickerActivity {
                      // the hour is read from hourPicker.
                      minutePicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                                     public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                                        StringBuilder sb = new StringBuilder();
-                                        AppUtils.appendFormattedThen("%02d", new Object[]{hourPicker.getValue()}, sb, ":");
-                                        String Curtime = AppUtils.appendFormatted("%02d", new Object[]{newVal}, sb);
+                                        String Curtime = String.format("%02d", hourPicker.getValue()) + ":" + String.format("%02d", newVal);
 
                                         Settings_Device_Alarm_switch_View.setText(Curtime);
 
-                                        StringBuilder sb2 = new StringBuilder();
-                                        AppUtils.appendFormattedThen("%02d", new Object[]{TempAlarmhour}, sb2, ":");
-                                        String Settime = sb2.append(String.format("%02d", TempAlarmminute)).toString();
+                                        String Settime = String.format("%02d", TempAlarmhour) + ":" + String.format("%02d", TempAlarmminute);
 
                                         if(Curtime.equals(Settime))
                                             Settings_Device_Alarm_switch_View.setTextColor(getResources().getColor(R.color.colorEditShow));
@@ -2406,7 +2398,7 @@ public class DeviceSettingActivity extends NumberPickerActivity {
 
                     // The saved frequency indexes Alarm_freq_Item directly, so it must stay within
                     // 0..3. A missing key counts as index 0.
-                    int cloudAlarmfrequency = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getInt(AppUtils.appendThreeStrings(new StringBuilder(), LibraryActivity.equitmentName, "-", "ALARM_FREQUENCY"), 0);
+                    int cloudAlarmfrequency = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getInt(LibraryActivity.equitmentName + "-" + "ALARM_FREQUENCY", 0);
 
                     if(Alarm_freq_Item[cloudAlarmfrequency].equals(Alarm_freq_Item[Alarmfrequency])) {
                         Settings_Device_Alarm_freq_View.setTextColor(getResources().getColor(R.color.AppSettingText));
@@ -2425,7 +2417,7 @@ public class DeviceSettingActivity extends NumberPickerActivity {
                 
                 // The saved timeout indexes Backlight_time_Item directly, so it must stay within
                 // 0..4. A missing key counts as index 0.
-                int cloudBacklight_timeout = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getInt(AppUtils.appendThreeStrings(new StringBuilder(), LibraryActivity.equitmentName, "-", "BACKLIGHT_TIMEOUT"), 0);
+                int cloudBacklight_timeout = LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getInt(LibraryActivity.equitmentName + "-" + "BACKLIGHT_TIMEOUT", 0);
 
                 if(Backlight_time_Item[cloudBacklight_timeout].equals(Backlight_time_Item[BacklightTimeout])) {
                     Settings_Device_Backlight_time_View.setTextColor(getResources().getColor(R.color.AppSettingText));
