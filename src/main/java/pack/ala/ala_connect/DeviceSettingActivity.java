@@ -1973,7 +1973,7 @@ public class DeviceSettingActivity extends NumberPickerActivity {
         return String.valueOf(i);
       }
     }
-    return String.valueOf("0"); // 沒有就是0
+    return "0"; // 沒有就是0
   }
 
   /**
@@ -2009,15 +2009,15 @@ public class DeviceSettingActivity extends NumberPickerActivity {
     });
 
     ((TextView) editDialogLayout.findViewById(R.id.titleView)).setText(title);
-    ((TextView)((View)editDialogLayout.findViewById(R.id.ensureButton))).setText(this.getString(R.string.universal_operating_cancel));
-    ((View)editDialogLayout.findViewById(R.id.ensureButton)).setOnClickListener(new View.OnClickListener() {
+    ((TextView) editDialogLayout.findViewById(R.id.ensureButton)).setText(this.getString(R.string.universal_operating_cancel));
+    editDialogLayout.findViewById(R.id.ensureButton).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         warningDialog.dismiss();
       }
     });
-    ((TextView)((View)editDialogLayout.findViewById(R.id.cancelButton))).setText(this.getString(R.string.universal_operating_confirm));
-    ((View)editDialogLayout.findViewById(R.id.cancelButton)).setOnClickListener(new View.OnClickListener() {
+    ((TextView) editDialogLayout.findViewById(R.id.cancelButton)).setText(this.getString(R.string.universal_operating_confirm));
+    editDialogLayout.findViewById(R.id.cancelButton).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         warningDialog.dismiss();
@@ -2049,15 +2049,15 @@ public class DeviceSettingActivity extends NumberPickerActivity {
     });
 
     ((TextView) editDialogLayout.findViewById(R.id.titleView)).setText(title);
-    ((TextView)((View)editDialogLayout.findViewById(R.id.ensureButton))).setText(this.getString(R.string.universal_operating_cancel));
-    ((View)editDialogLayout.findViewById(R.id.ensureButton)).setOnClickListener(new View.OnClickListener() {
+    ((TextView) editDialogLayout.findViewById(R.id.ensureButton)).setText(this.getString(R.string.universal_operating_cancel));
+    editDialogLayout.findViewById(R.id.ensureButton).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         warningDialog.dismiss();
       }
     });
-    ((TextView)((View)editDialogLayout.findViewById(R.id.cancelButton))).setText(this.getString(R.string.universal_operating_confirm));
-    ((View)editDialogLayout.findViewById(R.id.cancelButton)).setOnClickListener(new View.OnClickListener() {
+    ((TextView) editDialogLayout.findViewById(R.id.cancelButton)).setText(this.getString(R.string.universal_operating_confirm));
+    editDialogLayout.findViewById(R.id.cancelButton).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         warningDialog.dismiss();
