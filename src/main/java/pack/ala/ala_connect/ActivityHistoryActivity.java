@@ -1152,8 +1152,8 @@ public class ActivityHistoryActivity extends LibraryActivity {
                         full_chart_line_init(Chart_Map.get(ChartType), Detail_Map.get(ChartType).get("Chart_avg_int").replace(",", "."), Detail_Map.get(ChartType).get("unitString").replace(",", "."));
                     }
                 });
-                // Here -1 is MATCH_PARENT, and the height is the pixel value converted above.
-                view.setLayoutParams(new LinearLayout.LayoutParams(-1, ChartData_height));
+                // The height is the pixel value converted above.
+                view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ChartData_height));
                 // Each chart sits in its own wrapper layout before it is added to the container.
                 LinearLayout mLinearLayout = new LinearLayout(this);
                 mLinearLayout.addView(view);
@@ -1222,14 +1222,14 @@ public class ActivityHistoryActivity extends LibraryActivity {
             chartFull.setVisibility(View.GONE);
 
 
-            view.setLayoutParams(new LinearLayout.LayoutParams(-1, ChartData_height));
+            view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ChartData_height));
             LinearLayout mLinearLayout = new LinearLayout(this);
             mLinearLayout.addView(view);
             activity_chart_HR.addView(mLinearLayout);
         }
         // The 50 dp spacer is added even when no heart-rate chart was built.
         LinearLayout mLinearLayout = new LinearLayout(this);
-        mLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics())));
+        mLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics())));
         activity_chart_HR.addView(mLinearLayout);
 
         showChart = 1;
@@ -1240,7 +1240,7 @@ public class ActivityHistoryActivity extends LibraryActivity {
     private void initDetail() {
         // This one weighted params object is shared by every title, key and value TextView. Within
         // a row, key and value each get an equal share of the width.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
         //单元标题栏
         int height_50 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
         int height_40 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics());
@@ -1251,7 +1251,7 @@ public class ActivityHistoryActivity extends LibraryActivity {
             LinearLayout mLinearLayout = new LinearLayout(ActivityHistoryActivity.this);
             mLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
             mLinearLayout.setGravity(Gravity.CENTER_VERTICAL);
-            mLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, height_50));
+            mLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height_50));
 
             TextView mTx = new TextView(ActivityHistoryActivity.this);
             mTx.setText(Detail_Map.get(n).get("title"));
@@ -1275,7 +1275,7 @@ public class ActivityHistoryActivity extends LibraryActivity {
                 LinearLayout mLinearLayout2 = new LinearLayout(ActivityHistoryActivity.this);
                 mLinearLayout2.setOrientation(LinearLayout.HORIZONTAL);
                 mLinearLayout2.setGravity(Gravity.CENTER_VERTICAL);
-                mLinearLayout2.setLayoutParams(new LinearLayout.LayoutParams(-1, height_40));
+                mLinearLayout2.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height_40));
                 mLinearLayout2.setBackgroundResource(R.color.transparent3);
 
                 TextView mTx2 = new TextView(ActivityHistoryActivity.this);
@@ -1304,7 +1304,7 @@ public class ActivityHistoryActivity extends LibraryActivity {
         }
         // This is a trailing 50 dp spacer after the last detail section.
         LinearLayout mLinearLayout = new LinearLayout(ActivityHistoryActivity.this);
-        mLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, height_50));
+        mLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height_50));
         activity_detail_DateView.addView(mLinearLayout);
     }
 
@@ -4334,9 +4334,9 @@ public class ActivityHistoryActivity extends LibraryActivity {
         if (showFullChart == 0) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-                } else if (Build.VERSION.SDK_INT >= 19) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     decorView.setSystemUiVisibility(
                             View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
                                     View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |
@@ -4349,9 +4349,9 @@ public class ActivityHistoryActivity extends LibraryActivity {
         } else if (showFullChart == 1) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-                } else if (Build.VERSION.SDK_INT >= 19) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     decorView.setSystemUiVisibility(
                             View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
                                     View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |
