@@ -3391,14 +3391,14 @@ public class ActivityHistoryActivity extends LibraryActivity {
 					if(!tmp4.equals("-")) {
 						double AVERAGE_SPD = Float.parseFloat(tmp4);
 						if (typeUNIT == 1) {
-							AVERAGE_SPD = (double) (AVERAGE_SPD * 0.62137);
+							AVERAGE_SPD = AVERAGE_SPD * 0.62137;
 						}
 						// The lap speed is in km/h, or mph after the conversion above, so this
 						// pace is per km or per mile. A speed of 0 divides as double to Infinity.
 						// The (int) cast turns that into Integer.MAX_VALUE, which falls into the
 						// ">60'00''" branch rather than throwing.
-						int AVG_PACE_MNT = (int) (60 / (double) (AVERAGE_SPD));
-						int AVG_PACE_SEC = (int) ((3600 / (double) (AVERAGE_SPD) - AVG_PACE_MNT * 60));
+						int AVG_PACE_MNT = (int) (60 / AVERAGE_SPD);
+						int AVG_PACE_SEC = (int) ((3600 / AVERAGE_SPD - AVG_PACE_MNT * 60));
 						AVG_PACE_SEC = Integer.valueOf(String.format("%02d", AVG_PACE_SEC));
 						// Laps of 60 minutes or more per unit are shown as the cap text. Seconds
 						// here are not zero-padded, so 5 minutes 7 seconds shows as 5'7''.
@@ -3445,8 +3445,8 @@ public class ActivityHistoryActivity extends LibraryActivity {
 						// The swim lap pace is per 100 m from the stored km/h and is never
 						// unit-converted. A speed of 0 gives Integer.MAX_VALUE minutes and shows
 						// ">6'00''".
-						int AVG_PACE_MIN = (int) (6 / (double) (AVERAGE_SPD));//每100m
-						int AVG_PACE_SECR = (int) ((360 / (double) (AVERAGE_SPD) - AVG_PACE_MIN * 60));
+						int AVG_PACE_MIN = (int) (6 / AVERAGE_SPD);//每100m
+						int AVG_PACE_SECR = (int) ((360 / AVERAGE_SPD - AVG_PACE_MIN * 60));
 						AVG_PACE_SECR = Integer.valueOf(String.format("%02d", AVG_PACE_SECR));
 						if (AVG_PACE_MIN < 6) {
 							tmp4 = AVG_PACE_MIN + "'" + AVG_PACE_SECR + "''";
@@ -3478,8 +3478,8 @@ public class ActivityHistoryActivity extends LibraryActivity {
 						double AVERAGE_SPD = Float.parseFloat(tmp4);
 						// The rowing lap pace is per 500 m from the stored km/h and is never
 						// unit-converted. Paces of 30 minutes or more show ">30'00''".
-						int AVGE_PACE_MI = (int) (30 / (double) (AVERAGE_SPD));//每500m
-						int AVG_PACE_SE = (int) ((1800 / (double) (AVERAGE_SPD) - AVGE_PACE_MI * 60));
+						int AVGE_PACE_MI = (int) (30 / AVERAGE_SPD);//每500m
+						int AVG_PACE_SE = (int) ((1800 / AVERAGE_SPD - AVGE_PACE_MI * 60));
 						AVG_PACE_SE = Integer.valueOf(String.format("%02d", AVG_PACE_SE));
 						if (AVGE_PACE_MI < 30) {
 							tmp4 = AVGE_PACE_MI + "'" + AVG_PACE_SE + "''";
@@ -3554,7 +3554,7 @@ public class ActivityHistoryActivity extends LibraryActivity {
 		activity_map_DataDate = (TextView) findViewById(R.id.activity_map_DataDate);
 		activity_map_Profile = (LinearLayout) findViewById(R.id.activity_map_Profile);
 		activity_map_DataView = (LinearLayout) findViewById(R.id.activity_map_DataView);
-		activity_map_View = (View) findViewById(R.id.activity_map_View);
+		activity_map_View = findViewById(R.id.activity_map_View);
 		
 		activity_detail_DateView = (LinearLayout) findViewById(R.id.activity_detail_DateView);
 		activity_lap_listView = (ListView) findViewById(R.id.activity_lap_listView);
@@ -3674,7 +3674,7 @@ public class ActivityHistoryActivity extends LibraryActivity {
 		double mgLat = 0;
 		double mgLon = 0;
 		double mgGPS[];
-		if(outOfChina((double)lat, (double)lon)){
+		if(outOfChina(lat, lon)){
 			mgGPS = new double[] {lat,lon};
 		}else{
 			// The offsets are computed relative to the point (105, 35), so the transform functions
@@ -3976,8 +3976,8 @@ public class ActivityHistoryActivity extends LibraryActivity {
             int getheartRateMax;
             int getheartRateMin;
             int zoneBY = sharedPreferences.getInt("HEARTRATE_ZONE_BY",0);
-            getheartRateMin = Integer.valueOf(sharedPreferences.getInt("HEARTRATE_REST",60));
-            getheartRateMax = Integer.valueOf(sharedPreferences.getInt("HEARTRATE_MAX",190));
+            getheartRateMin = sharedPreferences.getInt("HEARTRATE_REST",60);
+            getheartRateMax = sharedPreferences.getInt("HEARTRATE_MAX",190);
             Height = 220f - sharedPreferences.getInt("AGE",30);
 
             // Zone limits are truncated to whole beats. With zoneBY 0 the base is 220 minus age:
