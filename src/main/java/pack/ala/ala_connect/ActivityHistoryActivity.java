@@ -904,8 +904,7 @@ public class ActivityHistoryActivity extends LibraryActivity {
         // Bar values go through the seconds formatter, so zone durations are drawn as time text.
         barDataSet.setValueFormatter(new CustomerBarValueFormatter());
         barDataSets.add(barDataSet);
-        BarData barData = new BarData(xValues, barDataSets);
-        return barData;
+        return new BarData(xValues, barDataSets);
     }
 
     //获取图表横坐标
@@ -998,8 +997,7 @@ public class ActivityHistoryActivity extends LibraryActivity {
         dataSet.setDrawValues(true);
         List<ILineDataSet> lineDataSets = new ArrayList<>();
         lineDataSets.add(dataSet);
-        LineData lineData = new LineData(getLabels(realTimeList), lineDataSets);
-        return lineData;
+        return new LineData(getLabels(realTimeList), lineDataSets);
     }
 
     /**
@@ -1077,9 +1075,7 @@ public class ActivityHistoryActivity extends LibraryActivity {
         dataSet.setDrawValues(true);
         List<ILineDataSet> lineDataSets = new ArrayList<>();
         lineDataSets.add(dataSet);
-        LineData lineData = new LineData(getFullLabels(realTimeList), lineDataSets);
-
-        return lineData;
+        return new LineData(getFullLabels(realTimeList), lineDataSets);
     }
 
     private void initChart() {
@@ -3657,7 +3653,6 @@ public class ActivityHistoryActivity extends LibraryActivity {
 		double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * x_pi);
 		double tempLon = z * Math.cos(theta) + 0.0065;
 		double tempLat = z * Math.sin(theta) + 0.006;
-		double[] gps = {tempLat,tempLon}; 
 		Newlongitude = String.valueOf(tempLon);
 		Newlatitude = String.valueOf(tempLat);
 	}
@@ -4259,7 +4254,6 @@ public class ActivityHistoryActivity extends LibraryActivity {
                 .append(targetPoint.x)
                 .append(" , ")
                 .append(targetPoint.y);
-        boolean isInside = false;
         int ncross = 0;
         for (int i = 0; i < polygon.size(); i++) {
             Point p1 = polygon.get(i);
@@ -4294,8 +4288,7 @@ public class ActivityHistoryActivity extends LibraryActivity {
             if (x > targetPoint.x)
                 ncross++;
         }
-        isInside = (ncross % 2 == 1);
-        return isInside;
+        return ncross % 2 == 1;
     }
 
     public void showFullChart(){
