@@ -1596,8 +1596,8 @@ public class ActivityHistoryActivity extends LibraryActivity {
     if (!sharedPreferences.getString("IMAGE", "").equals("")) {
       // IMAGE holds Base64-encoded image bytes, and an empty value falls back to the placeholder
       // icon.
-      byte[] t = Base64.decode(sharedPreferences.getString("IMAGE", ""), Base64.DEFAULT);
-      Bitmap imageBit = BitmapFactory.decodeByteArray(t, 0, t.length);
+      byte[] imageBytes = Base64.decode(sharedPreferences.getString("IMAGE", ""), Base64.DEFAULT);
+      Bitmap imageBit = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
       activity_map_ProfileImageView.setImageBitmap(imageBit);
     } else {
       activity_map_ProfileImageView.setImageResource(R.mipmap.ic_no_user);
@@ -1760,10 +1760,10 @@ public class ActivityHistoryActivity extends LibraryActivity {
     // Summary cells are laid out two per row, and an odd count adds one single-cell row. For 5
     // entries, rows hold 0-1 and 2-3, then 4 alone. Both summary lists need at least
     // DataSize_Summary entries.
-    int d = DataSize_Summary % 2;
-    int b = DataSize_Summary / 2;
+    int remainder = DataSize_Summary % 2;
+    int fullRows = DataSize_Summary / 2;
 
-    for (int c = 0; c < b; c++) {
+    for (int c = 0; c < fullRows; c++) {
       int num1 = c * 2, num2 = c * 2 + 1;
 
       View view = View.inflate(this, R.layout.activity_history_map_summary_v2, null);
@@ -1820,7 +1820,7 @@ public class ActivityHistoryActivity extends LibraryActivity {
       activity_map_DataView.addView(linearLayout);
     }
 
-    if (d != 0) {
+    if (remainder != 0) {
       int num1 = DataSize_Summary - 1;
 
       View view = View.inflate(this, R.layout.activity_history_map_summary_v2, null);
@@ -3354,7 +3354,7 @@ public class ActivityHistoryActivity extends LibraryActivity {
 			// empty field shows as a bare "0" with no padding.
 			map7.put("LAP_DATA_1", (item.get(i).get("Minute").toString().equals("")?"0":String.format("%02d", (Integer.parseInt(item.get(i).get("Minute").toString()))))  + ":"+(item.get(i).get("Second").toString().equals("")?"0":String.format("%02d", (Integer.parseInt(item.get(i).get("Second").toString())))));
 
-			String tmp;
+			String lapDistance;
 			if (!item.get(i).get("Distance").toString().equals("")) {
 				// Lap distance is stored in meters and shown in km or miles with two decimals.
 				// Example: 1609 m gives 1.61 km, or 1.00 under typeUNIT 1.
@@ -3362,30 +3362,30 @@ public class ActivityHistoryActivity extends LibraryActivity {
 				if (typeUNIT == 1) {
 					distance = (float) (distance * 0.62137);
 				}
-				tmp = String.format("%.2f", distance);
+				lapDistance = String.format("%.2f", distance);
 			} else {
-				tmp = "-";
+				lapDistance = "-";
 			}
 			// These empty-to-"-" substitutions are computed for every lap. Each activity case then
 			// picks the fields it shows.
-			String tmp2 = (item.get(i).get("dispName").toString().equals("") ? "-" : item.get(i).get("dispName").toString());
-			String tmp3 = (item.get(i).get("Average_HeartRate").toString().equals("") ? "-" : item.get(i).get("Average_HeartRate").toString());
-			String tmp4 = (item.get(i).get("Average_Speed").toString().equals("") ? "-" : item.get(i).get("Average_Speed").toString());
-			String tmp6 = (item.get(i).get("lapSwimAvgCadence").toString().equals("") ? "-" : item.get(i).get("lapSwimAvgCadence").toString());
-			String tmp7 = (item.get(i).get("lapTotaStrokes").toString().equals("") ? "-" : item.get(i).get("lapTotaStrokes").toString());
-			String tmp8 = (item.get(i).get("lapRowingAvgCadence").toString().equals("") ? "-" : item.get(i).get("lapRowingAvgCadence").toString());
-			String tmp9 = (item.get(i).get("lapTotaPulls").toString().equals("") ? "-" : item.get(i).get("lapTotaPulls").toString());
+			String lapName = (item.get(i).get("dispName").toString().equals("") ? "-" : item.get(i).get("dispName").toString());
+			String lapHeartRate = (item.get(i).get("Average_HeartRate").toString().equals("") ? "-" : item.get(i).get("Average_HeartRate").toString());
+			String lapSpeedOrPace = (item.get(i).get("Average_Speed").toString().equals("") ? "-" : item.get(i).get("Average_Speed").toString());
+			String lapSwimCadence = (item.get(i).get("lapSwimAvgCadence").toString().equals("") ? "-" : item.get(i).get("lapSwimAvgCadence").toString());
+			String lapStrokes = (item.get(i).get("lapTotaStrokes").toString().equals("") ? "-" : item.get(i).get("lapTotaStrokes").toString());
+			String lapRowingCadence = (item.get(i).get("lapRowingAvgCadence").toString().equals("") ? "-" : item.get(i).get("lapRowingAvgCadence").toString());
+			String lapPulls = (item.get(i).get("lapTotaPulls").toString().equals("") ? "-" : item.get(i).get("lapTotaPulls").toString());
 
 			// No default case exists. For an ACTIVITY outside 1 to 6, lap rows get only LAP_DATA_0
 			// and LAP_DATA_1.
 			switch (ACTIVITY){
 				case 1: //跑步
-					map7.put("LAP_DATA_DISPNAME", tmp2);
+					map7.put("LAP_DATA_DISPNAME", lapName);
 					map7.put("LAP_DATA_IMAGE", "1083");
-					map7.put("LAP_DATA_2", tmp3);//平均心率
-					map7.put("LAP_DATA_3", tmp);//圈距離
-					if(!tmp4.equals("-")) {
-						double AVERAGE_SPD = Float.parseFloat(tmp4);
+					map7.put("LAP_DATA_2", lapHeartRate);//平均心率
+					map7.put("LAP_DATA_3", lapDistance);//圈距離
+					if(!lapSpeedOrPace.equals("-")) {
+						double AVERAGE_SPD = Float.parseFloat(lapSpeedOrPace);
 						if (typeUNIT == 1) {
 							AVERAGE_SPD = AVERAGE_SPD * 0.62137;
 						}
@@ -3399,45 +3399,45 @@ public class ActivityHistoryActivity extends LibraryActivity {
 						// Laps of 60 minutes or more per unit are shown as the cap text. Seconds
 						// here are not zero-padded, so 5 minutes 7 seconds shows as 5'7''.
 						if (AVG_PACE_MNT < 60) {
-							tmp4 = AVG_PACE_MNT + "'" + AVG_PACE_SEC + "''";
+							lapSpeedOrPace = AVG_PACE_MNT + "'" + AVG_PACE_SEC + "''";
 						} else {
-							tmp4 = ">60'00''";
+							lapSpeedOrPace = ">60'00''";
 						}
 					}else{
-						tmp4="-";
+						lapSpeedOrPace="-";
 					}
-					map7.put("LAP_DATA_4", tmp4);//平均配速
+					map7.put("LAP_DATA_4", lapSpeedOrPace);//平均配速
 
 					break;
 				case 2: //單車
-					map7.put("LAP_DATA_DISPNAME", tmp2);
+					map7.put("LAP_DATA_DISPNAME", lapName);
 					map7.put("LAP_DATA_IMAGE", "1084");
-					map7.put("LAP_DATA_2", tmp3);//平均心率
-					map7.put("LAP_DATA_3", tmp);//圈距離
+					map7.put("LAP_DATA_2", lapHeartRate);//平均心率
+					map7.put("LAP_DATA_3", lapDistance);//圈距離
 					// The cycling lap speed is shown exactly as stored. typeUNIT is not applied to
 					// it.
-					map7.put("LAP_DATA_4", tmp4);
+					map7.put("LAP_DATA_4", lapSpeedOrPace);
 
 					break;
 				case 3:
-					map7.put("LAP_DATA_DISPNAME", tmp2);
+					map7.put("LAP_DATA_DISPNAME", lapName);
 					map7.put("LAP_DATA_IMAGE", "1086");
-					map7.put("LAP_DATA_2", tmp3);//平均心率
-					map7.put("LAP_DATA_3", tmp);//圈距離
+					map7.put("LAP_DATA_2", lapHeartRate);//平均心率
+					map7.put("LAP_DATA_3", lapDistance);//圈距離
 					map7.put("LAP_DATA_4","");
 
 					break;
 				case 4: //游泳
-					map7.put("LAP_DATA_DISPNAME", tmp2);
+					map7.put("LAP_DATA_DISPNAME", lapName);
 					map7.put("LAP_DATA_IMAGE", "1085");
-					map7.put("LAP_DATA_2", tmp6);
-					map7.put("LAP_DATA_3", tmp7);
+					map7.put("LAP_DATA_2", lapSwimCadence);
+					map7.put("LAP_DATA_3", lapStrokes);
 
 
-					// Swimming uses the stored Average_Speed text, tmp4, as its pace source. "-"
+					// Swimming uses the stored Average_Speed text, lapSpeedOrPace, as its pace source. "-"
 					// means it was missing.
-					if(!tmp4.equals("-")) {
-						double AVERAGE_SPD = Float.parseFloat(tmp4);
+					if(!lapSpeedOrPace.equals("-")) {
+						double AVERAGE_SPD = Float.parseFloat(lapSpeedOrPace);
 						// The swim lap pace is per 100 m from the stored km/h and is never
 						// unit-converted. A speed of 0 gives Integer.MAX_VALUE minutes and shows
 						// ">6'00''".
@@ -3445,47 +3445,47 @@ public class ActivityHistoryActivity extends LibraryActivity {
 						int AVG_PACE_SECR = (int) ((360 / AVERAGE_SPD - AVG_PACE_MIN * 60));
 						AVG_PACE_SECR = Integer.valueOf(String.format("%02d", AVG_PACE_SECR));
 						if (AVG_PACE_MIN < 6) {
-							tmp4 = AVG_PACE_MIN + "'" + AVG_PACE_SECR + "''";
+							lapSpeedOrPace = AVG_PACE_MIN + "'" + AVG_PACE_SECR + "''";
 						} else {
-							tmp4 = ">6'00''";
+							lapSpeedOrPace = ">6'00''";
 						}
 					}else{
-						tmp4="-";
+						lapSpeedOrPace="-";
 					}
-					map7.put("LAP_DATA_4", tmp4);
+					map7.put("LAP_DATA_4", lapSpeedOrPace);
 					break;
 				case 5:
-					map7.put("LAP_DATA_DISPNAME", tmp2);
+					map7.put("LAP_DATA_DISPNAME", lapName);
 					map7.put("LAP_DATA_IMAGE", "1087");
-					map7.put("LAP_DATA_2", tmp3);//平均心率
+					map7.put("LAP_DATA_2", lapHeartRate);//平均心率
 					map7.put("LAP_DATA_3", "");
 					map7.put("LAP_DATA_4", "");
 
 				break;
 				case 6: //賽艇
-					map7.put("LAP_DATA_DISPNAME", tmp2);
+					map7.put("LAP_DATA_DISPNAME", lapName);
 					map7.put("LAP_DATA_IMAGE", "1088");
-					map7.put("LAP_DATA_2", tmp8);
-					map7.put("LAP_DATA_3", tmp9);
+					map7.put("LAP_DATA_2", lapRowingCadence);
+					map7.put("LAP_DATA_3", lapPulls);
 
 					// Rowing uses the same Average_Speed text as swimming, converted to a per-500
 					// m pace.
-					if(!tmp4.equals("-")) {
-						double AVERAGE_SPD = Float.parseFloat(tmp4);
+					if(!lapSpeedOrPace.equals("-")) {
+						double AVERAGE_SPD = Float.parseFloat(lapSpeedOrPace);
 						// The rowing lap pace is per 500 m from the stored km/h and is never
 						// unit-converted. Paces of 30 minutes or more show ">30'00''".
 						int AVGE_PACE_MI = (int) (30 / AVERAGE_SPD);//每500m
 						int AVG_PACE_SE = (int) ((1800 / AVERAGE_SPD - AVGE_PACE_MI * 60));
 						AVG_PACE_SE = Integer.valueOf(String.format("%02d", AVG_PACE_SE));
 						if (AVGE_PACE_MI < 30) {
-							tmp4 = AVGE_PACE_MI + "'" + AVG_PACE_SE + "''";
+							lapSpeedOrPace = AVGE_PACE_MI + "'" + AVG_PACE_SE + "''";
 						} else {
-							tmp4 = ">30'00''";
+							lapSpeedOrPace = ">30'00''";
 						}
 					}else{
-						tmp4="-";
+						lapSpeedOrPace="-";
 					}
-					map7.put("LAP_DATA_4", tmp4);
+					map7.put("LAP_DATA_4", lapSpeedOrPace);
 					break;
 
 			}
