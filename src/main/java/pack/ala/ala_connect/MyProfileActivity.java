@@ -624,10 +624,10 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
             case 1:
 
                 activityTrackingAllSet = RetrofitClass.activityTrackingSet.clone();
-                boolean[] guide1SelectedItems4 = new boolean[]{activityTrackingAllSet[3]};
+                boolean[] activityTrackingChecked = new boolean[]{activityTrackingAllSet[3]};
                 privacyBuilder.setMultiChoiceItems(
                         privacyItem,// 設置內容
-                        guide1SelectedItems4, // 設置默認選中的選項
+                        activityTrackingChecked, // 設置默認選中的選項
                         new DialogInterface.OnMultiChoiceClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which,
@@ -641,10 +641,10 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
             case 2:
 
                 activityTrackingReportAllSet = RetrofitClass.activityTrackingReportSet.clone();
-                boolean[] guide1SelectedItems5 = new boolean[]{activityTrackingReportAllSet[3]};
+                boolean[] activityReportChecked = new boolean[]{activityTrackingReportAllSet[3]};
                 privacyBuilder.setMultiChoiceItems(
                         privacyItem,// 設置內容
-                        guide1SelectedItems5, // 設置默認選中的選項
+                        activityReportChecked, // 設置默認選中的選項
                         new DialogInterface.OnMultiChoiceClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which,
@@ -657,10 +657,10 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
                 break;
             case 3:
                 lifeTrackingReportAllSet = RetrofitClass.lifeTrackingReportSet.clone();
-                boolean[] guide1SelectedItems6 = new boolean[]{lifeTrackingReportAllSet[3]};
+                boolean[] lifeReportChecked = new boolean[]{lifeTrackingReportAllSet[3]};
                 privacyBuilder.setMultiChoiceItems(
                         privacyItem,// 設置內容
-                        guide1SelectedItems6, // 設置默認選中的選項
+                        lifeReportChecked, // 設置默認選中的選項
                         new DialogInterface.OnMultiChoiceClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which,
@@ -1344,7 +1344,7 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
             @Override
             public void onClick(View view) {
                 resetInputLayout(layoutArray,0);
-                String [] getInt = birthView.getText().toString().split("/") ;
+                String [] birthParts = birthView.getText().toString().split("/") ;
                 DatePickerDialog pickerDialog = new DatePickerDialog(MyProfileActivity.this, AlertDialog.THEME_HOLO_DARK, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker datePicker, int year, int month, int day) {
@@ -1356,7 +1356,7 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
                         zoneCalculated();
                         upEditData("birth");
                     }
-                }, Integer.valueOf(getInt [2]), Integer.valueOf(getInt [0]) - 1, Integer.valueOf(getInt[1]));
+                }, Integer.valueOf(birthParts [2]), Integer.valueOf(birthParts [0]) - 1, Integer.valueOf(birthParts[1]));
                 pickerDialog.show();
             }
         });
@@ -1365,18 +1365,18 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
         heightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String getInt =  unitIndex==0? ( LibraryActivity.sharedPreferences.getInt("HEIGHT", 175)+""): String.format("%.2f", LibraryActivity.sharedPreferences.getInt("HEIGHT", 175) * 0.3937);
-                if(getInt.endsWith(".") || getInt.endsWith(",")) getInt = getInt .replace ( "," , "." ).replace ( "." , "" ) ;
-                makeEditDialog( getString(R.string.universal_userProfile_bodyHeight), getInt , 1);
+                String heightText =  unitIndex==0? ( LibraryActivity.sharedPreferences.getInt("HEIGHT", 175)+""): String.format("%.2f", LibraryActivity.sharedPreferences.getInt("HEIGHT", 175) * 0.3937);
+                if(heightText.endsWith(".") || heightText.endsWith(",")) heightText = heightText .replace ( "," , "." ).replace ( "." , "" ) ;
+                makeEditDialog( getString(R.string.universal_userProfile_bodyHeight), heightText , 1);
             }
         });
         //Edit_weight---------------------------------
         weightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String getInt = unitIndex==0?( LibraryActivity.sharedPreferences.getInt("WEIGHT", 65)+""):String.format("%.2f", LibraryActivity.sharedPreferences.getInt("WEIGHT", 65) * 2.2046) ;
-                if(getInt.endsWith(".") || getInt.endsWith(",")) getInt = getInt .replace ( "," , "." ).replace ( "." , "" ) ;
-                makeEditDialog( getString(R.string.universal_userProfile_bodyWeight), getInt  , 2 );
+                String weightText = unitIndex==0?( LibraryActivity.sharedPreferences.getInt("WEIGHT", 65)+""):String.format("%.2f", LibraryActivity.sharedPreferences.getInt("WEIGHT", 65) * 2.2046) ;
+                if(weightText.endsWith(".") || weightText.endsWith(",")) weightText = weightText .replace ( "," , "." ).replace ( "." , "" ) ;
+                makeEditDialog( getString(R.string.universal_userProfile_bodyWeight), weightText  , 2 );
             }
         });
         //Edit_wrist---------------------------------
