@@ -101,7 +101,7 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
     public TextView Settings_LifeTarget_step_View,Settings_LifeTarget_sleep_View,Settings_LifeTarget_calories_View,Settings_LifeTarget_fit_View,Settings_LifeTarget_numberFloors_View;
 
 
-    public com.theartofdev.edmodo.cropper.CropImageView mCropImageView;
+    public CropImageView mCropImageView;
     public LinearLayout CropImageFLayout;
     public ScrollView mscrollView;
 
@@ -1233,7 +1233,7 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
             ImageLoaderUtils.loadImageOriginalSize(LibraryActivity.context , userProfileImageView, decodedByte, false);
         }
         CropImageFLayout = (LinearLayout) findViewById(R.id.CropImageFLayout);
-        mCropImageView = (com.theartofdev.edmodo.cropper.CropImageView) findViewById(R.id.cropImageView);
+        mCropImageView = (CropImageView) findViewById(R.id.cropImageView);
         mCropImageView.setMinCropResultSize(256, 256);
         mCropImageView.setFixedAspectRatio(true);
         mCropImageView.setAspectRatio(1, 1);
