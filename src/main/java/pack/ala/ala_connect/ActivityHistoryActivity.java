@@ -1462,7 +1462,7 @@ public class ActivityHistoryActivity extends LibraryActivity {
         activity_map_FrameLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,heightPixels4));
         activity_map_Profile.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,heightPixels8));
         //DATA SUMMARY
-        int even = DataSize_Summary %2;
+        int remainder = DataSize_Summary %2;
         // Tiles go two per row. With 5 items, rows hold (0,1) and (2,3), and the odd item 4 is
         // added below. Summary_Map and Summary_Map_int are indexed in parallel and need
         // DataSize_Summary entries each. A missing "color" or "image" key unboxes null and throws.
@@ -1510,8 +1510,8 @@ public class ActivityHistoryActivity extends LibraryActivity {
         }
         // A nonzero remainder means the count is odd, so the last item gets a row of its own. Only
         // the first half of that layout is filled.
-        if(even != 0){
-            int even2 = DataSize_Summary - 1;
+        if(remainder != 0){
+            int lastIndex = DataSize_Summary - 1;
             View mapVie = View.inflate(this, R.layout.activity_history_map_summary, null);
             final TextView activity_map_Summary_Color1 = (TextView)mapVie.findViewById(R.id.activity_history_map_summary_color1);
             final ImageView activity_map_Summary_Image1 = (ImageView)mapVie.findViewById(R.id.activity_history_map_summary_Image1);
@@ -1519,14 +1519,14 @@ public class ActivityHistoryActivity extends LibraryActivity {
             final TextView activity_map_Summary_TextView1_2 = (TextView)mapVie.findViewById(R.id.activity_history_map_summary_TextView1_2);
             final TextView activity_map_Summary_TextView1_3 = (TextView)mapVie.findViewById(R.id.activity_history_map_summary_TextView1_3);
 
-            activity_map_Summary_Color1.setBackgroundResource(Summary_Map_int.get(even2).get("color"));
-            activity_map_Summary_Image1.setImageResource(Summary_Map_int.get(even2).get("image"));
+            activity_map_Summary_Color1.setBackgroundResource(Summary_Map_int.get(lastIndex).get("color"));
+            activity_map_Summary_Image1.setImageResource(Summary_Map_int.get(lastIndex).get("image"));
 
-            activity_map_Summary_TextView1_1.setText(Summary_Map.get(even2).get("text1"));
+            activity_map_Summary_TextView1_1.setText(Summary_Map.get(lastIndex).get("text1"));
             activity_map_Summary_TextView1_1.setTypeface(connect_Typeface);
-            activity_map_Summary_TextView1_2.setText(Summary_Map.get(even2).get("text2")+"  ");
+            activity_map_Summary_TextView1_2.setText(Summary_Map.get(lastIndex).get("text2")+"  ");
             activity_map_Summary_TextView1_2.setTypeface(connect_Typeface_B);
-            activity_map_Summary_TextView1_3.setText(Summary_Map.get(even2).get("text3")+"  ");
+            activity_map_Summary_TextView1_3.setText(Summary_Map.get(lastIndex).get("text3")+"  ");
             activity_map_Summary_TextView1_3.setTypeface(connect_Typeface);
             mapVie.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPixels6));
             LinearLayout layout = new LinearLayout(this);
