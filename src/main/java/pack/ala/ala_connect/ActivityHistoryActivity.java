@@ -2334,12 +2334,12 @@ public class ActivityHistoryActivity extends LibraryActivity {
                 list = new HashMap<>();
                 list.put("LAP_DATA_0", String.valueOf(i + 1));
                 // Average_Speed is in tenths, and an empty value counts as 0.
-                float lap_speed = listRow.get(i).get("Average_Speed").toString().toString().equals("") ? 0 :
+                float lap_speed = listRow.get(i).get("Average_Speed").toString().equals("") ? 0 :
                         Integer.parseInt(listRow.get(i).get("Average_Speed").toString()) * 0.1f;
                 // Lap time is kept as seconds times 100, and the hundred pairs with the
                 // tens-of-metres divisor. Second is parsed whenever Minute is non-empty, so it
                 // must then be numeric, or parseInt throws NumberFormatException.
-                int lap_pace_2sec = listRow.get(i).get("Minute").toString().toString().equals("") ? 0
+                int lap_pace_2sec = listRow.get(i).get("Minute").toString().equals("") ? 0
                         :
                         (Integer.parseInt(listRow.get(i).get("Minute").toString()) * 60 +
                                 Integer.parseInt(listRow.get(i).get("Second").toString())) * 100;
@@ -4032,8 +4032,8 @@ public class ActivityHistoryActivity extends LibraryActivity {
                             Float.parseFloat(realTimeList.get(i).get("Latitude").toString()) > -90f
                     ) {
                         if (tempLatitud == templongitude) { // 尚无起始坐标
-                            tempLatitud = Double.parseDouble(realTimeList.get(i).get("Latitude" .toString()));
-                            templongitude = Double.parseDouble(realTimeList.get(i).get("Longitude".toString()));
+                            tempLatitud = Double.parseDouble(realTimeList.get(i).get("Latitude"));
+                            templongitude = Double.parseDouble(realTimeList.get(i).get("Longitude"));
                             zoomLeft =  zoomRight = templongitude;
                             zoomTop = zoomBottom = tempLatitud;
                         } else {
@@ -4041,11 +4041,11 @@ public class ActivityHistoryActivity extends LibraryActivity {
                             // degree of the last accepted point in both latitude and longitude. A
                             // rejected jump still appends the last accepted coordinates below, so
                             // the track keeps one entry per sample with a valid latitude.
-                            if (Math.abs(Double.parseDouble(realTimeList.get(i).get("Latitude" .toString())) - tempLatitud) < 1 &&
-                                Math.abs(Double.parseDouble(realTimeList.get(i).get("Longitude".toString())) - templongitude) < 1) {
+                            if (Math.abs(Double.parseDouble(realTimeList.get(i).get("Latitude")) - tempLatitud) < 1 &&
+                                Math.abs(Double.parseDouble(realTimeList.get(i).get("Longitude")) - templongitude) < 1) {
 
-                                tempLatitud = Double.parseDouble(realTimeList.get(i).get("Latitude" .toString()));
-                                templongitude = Double.parseDouble(realTimeList.get(i).get("Longitude".toString()));
+                                tempLatitud = Double.parseDouble(realTimeList.get(i).get("Latitude"));
+                                templongitude = Double.parseDouble(realTimeList.get(i).get("Longitude"));
 
                                 // zoomLeft and zoomRight keep the smallest and largest longitude.
                                 // zoomTop keeps the smallest latitude and zoomBottom the largest.
