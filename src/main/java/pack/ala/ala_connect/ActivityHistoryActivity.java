@@ -1642,25 +1642,25 @@ public class ActivityHistoryActivity extends LibraryActivity {
       activity_map_webView.setWebViewClient(
           new WebViewClient() {
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {}
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {}
 
             // Links open inside the same WebView, and returning true keeps the system browser from
             // handling them.
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-              webView.loadUrl(s);
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+              webView.loadUrl(url);
               return true;
             }
 
             @Override
             public void onReceivedError(
-                WebView webView, int i, String s, String s1) {
+                WebView webView, int errorCode, String description, String failingUrl) {
             }
 
             // The JavaScript functions are defined by the loaded asset page, so every javascript:
             // call has to wait until the page has finished.
             @Override
-            public void onPageFinished(WebView webView, String s) {
+            public void onPageFinished(WebView webView, String url) {
               int zoom;
 
               // Each tenfold rise in span lowers the zoom by 3. For example, a 5,000 m span gives
