@@ -1622,11 +1622,11 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
         map.put("activityTracking", getActivityTracking);
         map.put("activityTrackingReport", getactivityTrackingReport);
         map.put("lifeTrackingReport", getLifeTrackingReport);
-        JSONObject p = new JSONObject(map);
+        JSONObject privacyJson = new JSONObject(map);
 
         HashMap<String, Object> map2 = new HashMap<>();
         map2.put("token", LibraryActivity.loginToken);
-        map2.put("privacy", p);
+        map2.put("privacy", privacyJson);
 
         RetrofitClass.api_ala(1014, map2);
         apiHandler.post(new Runnable() {
@@ -1657,11 +1657,11 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
         map.put("targetMuscleRate", "50");
         map.put("targetVisceralFat", "5");
         map.put("targetBodyWeight", "70");
-        JSONObject p = new JSONObject(map);
+        JSONObject targetJson = new JSONObject(map);
 
         HashMap<String, Object> map2 = new HashMap<>();
         map2.put("token", LibraryActivity.loginToken);
-        map2.put("target", p);
+        map2.put("target", targetJson);
         map2.put("autoTargetStep", String.valueOf(stepOpen));
 
         RetrofitClass.api_ala(1014, map2);
@@ -1709,11 +1709,11 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
         map.put("targetMuscleRate", "50");
         map.put("targetVisceralFat", "5");
         map.put("targetBodyWeight", "70");
-        JSONObject p = new JSONObject(map);
+        JSONObject targetJson = new JSONObject(map);
 
         HashMap<String, Object> map2 = new HashMap<>();
         map2.put("token", LibraryActivity.loginToken);
-        map2.put("target", p);
+        map2.put("target", targetJson);
 
         RetrofitClass.api_ala(1014, map2);
         // Copies into final locals so the poll Runnable can read the values after the parameters
