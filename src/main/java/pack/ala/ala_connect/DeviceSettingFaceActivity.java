@@ -49,9 +49,7 @@ public class DeviceSettingFaceActivity extends NumberPickerActivity {
      * The second setting is compared only when the face type is unchanged.
      */
     private boolean checkChanged() {
-        boolean result = false;
-
-        result = faceShow != getSharedPreferences(ROOT, MODE_PRIVATE).getInt(equitmentName + "-" + "WATCH_FACE_TYPE", 0);
+        boolean result = faceShow != getSharedPreferences(ROOT, MODE_PRIVATE).getInt(equitmentName + "-" + "WATCH_FACE_TYPE", 0);
         if (!result)
             result = secShow != getSharedPreferences(ROOT, MODE_PRIVATE).getInt(equitmentName + "-" + "WATCH_FACE_SECOND", 0);
         return result;
