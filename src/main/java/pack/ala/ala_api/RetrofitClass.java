@@ -1256,7 +1256,7 @@ public class RetrofitClass {
 					// Name and id are stored in a preferences file named after currentAccount. If
 					// the profile has neither email nor mobile number, the account from before
 					// this response is used.
-					LibraryActivity.sharedPreferences = LibraryActivity.context.getSharedPreferences(LibraryActivity.currentAccount, 0);
+					LibraryActivity.sharedPreferences = LibraryActivity.context.getSharedPreferences(LibraryActivity.currentAccount, Context.MODE_PRIVATE);
 					LibraryActivity.sharedPreferences.edit().putString("NAME",nickName).apply();
 					LibraryActivity.sharedPreferences.edit().putString("NAMEID",userId).apply();
 					LibraryActivity.loginNameId = userId;
