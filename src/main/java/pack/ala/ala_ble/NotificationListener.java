@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.service.notification.NotificationListenerService;
@@ -34,7 +35,7 @@ import pack.ala.ala_connect.R;
  * Mirrors posted and removed notifications into shared preferences, and polls to keep
  * NotificationStartActivity running.
  */
-@TargetApi(18)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 public class NotificationListener extends NotificationListenerService {
 
     public static String lastTitle = "";
@@ -113,10 +114,10 @@ public class NotificationListener extends NotificationListenerService {
     private void restartCollectorActivity() {
         ComponentName cn = new ComponentName(this, NotificationStartActivity.class);
         PackageManager pm = getPackageManager();
-        // Disabling and then re-enabling the component, with flag 1 (DONT_KILL_APP), resets its
+        // Disabling and then re-enabling the component, with DONT_KILL_APP, resets its
         // state without killing this process.
-        pm.setComponentEnabledSetting(cn, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 1);
-        pm.setComponentEnabledSetting(cn, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, 1);
+        pm.setComponentEnabledSetting(cn, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+        pm.setComponentEnabledSetting(cn, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
 
         // NEW_TASK is required to start an activity from a non-activity context. REORDER_TO_FRONT
         // brings an existing instance forward.
