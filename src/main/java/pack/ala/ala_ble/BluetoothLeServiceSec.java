@@ -123,7 +123,7 @@ public class BluetoothLeServiceSec extends Service
         {
             if ( debugMode ) getPackageName();
             if ( debugMode ) getPackageName();
-            if ( debugMode ) characteristic.getIntValue(17, 0);
+            if ( debugMode ) characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0);
 
             // Every notification is forwarded, whatever characteristic it comes from.
             BluetoothLeServiceSec.broadcastUpdate(BluetoothLeServiceSec.this, "ACTION_DATA_AVAILABLE_SEC", characteristic);
