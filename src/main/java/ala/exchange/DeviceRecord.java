@@ -1702,9 +1702,9 @@ public class DeviceRecord {
             if (str.length() > 0) {
                 String hexToken2 = token;
                 try {
-                    // The value is a data URL, and flag 2 is Base64.NO_WRAP. Without ";base64,"
+                    // The value is a data URL, decoded with Base64.NO_WRAP. Without ";base64,"
                     // the index throws, the exception is caught, and the token stays empty.
-                    for (byte b : Base64.decode(str.split(";base64,")[1], 2)) {
+                    for (byte b : Base64.decode(str.split(";base64,")[1], Base64.NO_WRAP)) {
                         hexToken2 = hexToken2 + "," + Integer.toHexString(b & 255);
                         byteCount++;
                     }
