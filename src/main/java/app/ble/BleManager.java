@@ -237,18 +237,18 @@ public class BleManager {
             LibraryActivity.context.getPackageName();
             if (text.length() > 0) {
                 int length = text.length();
-                // j counts encoded bytes. Each character adds one, plus one for each further '%'
+                // byteCount counts encoded bytes. Each character adds one, plus one for each further '%'
                 // in its encoding. For example, "é" becomes "%C3%A9" and counts 2, and "a" counts
                 // 1.
-                int j = text.codePointCount(0, length);
+                int byteCount = text.codePointCount(0, length);
                 String encodedText = "";
                 try {
-                    for (int i2 = 0; i2 < length; i2 = text.offsetByCodePoints(i2, 1)) {
-                        String s = URLEncoder.encode(new String(Character.toChars(text.codePointAt(i2))), "utf-8");
-                        if (s.contains("%")) {
-                            for (int j2 = 1; j2 < s.length(); j2++) {
-                                if (String.valueOf(s.charAt(j2)).equals("%")) {
-                                    j++;
+                    for (int offset = 0; offset < length; offset = text.offsetByCodePoints(offset, 1)) {
+                        String encodedChar = URLEncoder.encode(new String(Character.toChars(text.codePointAt(offset))), "utf-8");
+                        if (encodedChar.contains("%")) {
+                            for (int i = 1; i < encodedChar.length(); i++) {
+                                if (String.valueOf(encodedChar.charAt(i)).equals("%")) {
+                                    byteCount++;
                                 }
                             }
                         }
@@ -257,10 +257,10 @@ public class BleManager {
                 } catch (Exception e) { ;}
                 LibraryActivity.context.getPackageName();
                 // The length byte is capped at 255 even when more bytes follow.
-                packet.set(4, (byte) Math.min(j, 255));
+                packet.set(4, (byte) Math.min(byteCount, 255));
                 packet.set(5, (byte) 0);
                 int m = 0;
-                for (int k = 0; k < j; k++) {
+                for (int k = 0; k < byteCount; k++) {
                     // A '%' escape carries one byte as two hex digits, so m moves 3 characters per
                     // byte and k moves one.
                     if (String.valueOf(encodedText.charAt(m)).equals("%")) {
@@ -268,18 +268,18 @@ public class BleManager {
                         for (int n = 1; n < 3; n++) {
                             pct = AppUtils.newBuilderWith(pct).append(String.valueOf(encodedText.charAt(m + n))).toString();
                         }
-                        if (k != j - 1) { m += 3; }
-                        if (k == j - 1) {
+                        if (k != byteCount - 1) { m += 3; }
+                        if (k == byteCount - 1) {
                             // Payload slot is k % 13 + 6, so bytes 6..18 hold 13 bytes before the
                             // packet is queued and the payload is zeroed.
                             packet.set((k % 13) + 6, Byte.valueOf(hexStringToByte(pct)));
                             sendPacket(packet);
-                            for (int i3 = 6; i3 < 20; i3++) packet.set(i3, (byte) 0);
+                            for (int i = 6; i < 20; i++) packet.set(i, (byte) 0);
                         }
-                        if (k % 13 == 12 && k != j - 1) {
+                        if (k % 13 == 12 && k != byteCount - 1) {
                             packet.set((k % 13) + 6, Byte.valueOf(hexStringToByte(pct)));
                             sendPacket(packet);
-                            for (int i4 = 6; i4 < 20; i4++) packet.set(i4, (byte) 0);
+                            for (int i = 6; i < 20; i++) packet.set(i, (byte) 0);
                         } else {
                             packet.set((k % 13) + 6, Byte.valueOf(hexStringToByte(pct)));
                         }
@@ -288,15 +288,15 @@ public class BleManager {
                         // URLEncoder turns a space into '+' (43), so it is sent back as a space
                         // (32).
                         if (intValue == 43) { intValue = 32; }
-                        if (k == j - 1) { packet.set((k % 13) + 6, (byte) intValue); }
-                        if (k == j - 1) {
+                        if (k == byteCount - 1) { packet.set((k % 13) + 6, (byte) intValue); }
+                        if (k == byteCount - 1) {
                             sendPacket(packet);
-                            for (int i5 = 6; i5 < 20; i5++) packet.set(i5, (byte) 0);
+                            for (int i = 6; i < 20; i++) packet.set(i, (byte) 0);
                         }
-                        if (k % 13 == 12 && k != j - 1) {
+                        if (k % 13 == 12 && k != byteCount - 1) {
                             packet.set((k % 13) + 6, (byte) intValue);
                             sendPacket(packet);
-                            for (int i6 = 6; i6 < 20; i6++) packet.set(i6, (byte) 0);
+                            for (int i = 6; i < 20; i++) packet.set(i, (byte) 0);
                         } else {
                             packet.set((k % 13) + 6, (byte) intValue);
                         }
