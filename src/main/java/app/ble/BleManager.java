@@ -312,13 +312,13 @@ public class BleManager {
 
     /** Set the checksum byte and add the 20-byte packet to the queue. */
     public void sendPacket(ArrayList<Byte> packet) {
-        byte[] bArr = {1, 8, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
-        for (int i = 0; i < packet.size(); i++) { bArr[i] = packet.get(i).byteValue(); }
+        byte[] bytes = {1, 8, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+        for (int i = 0; i < packet.size(); i++) { bytes[i] = packet.get(i).byteValue(); }
         // The checksum is the XOR of bytes 1-18; byte 0 is left out.
-        bArr[19] = (byte) ((bArr[1] ^ bArr[2] ^ bArr[3] ^ bArr[4] ^ bArr[5] ^ bArr[6] ^ bArr[7] ^ bArr[8] ^ bArr[9] ^ bArr[10] ^ bArr[11] ^ bArr[12] ^ bArr[13] ^ bArr[14] ^ bArr[15] ^ bArr[16] ^ bArr[17] ^ bArr[18]));
-        String str = "";
-        for (byte b : bArr) { str = AppUtils.newBuilderWith(str).append(String.format("%02d", Byte.valueOf(b))).append(" ,").toString(); }
-        packetQueue.add(bArr);
+        bytes[19] = (byte) ((bytes[1] ^ bytes[2] ^ bytes[3] ^ bytes[4] ^ bytes[5] ^ bytes[6] ^ bytes[7] ^ bytes[8] ^ bytes[9] ^ bytes[10] ^ bytes[11] ^ bytes[12] ^ bytes[13] ^ bytes[14] ^ bytes[15] ^ bytes[16] ^ bytes[17] ^ bytes[18]));
+        String dump = "";
+        for (byte b : bytes) { dump = AppUtils.newBuilderWith(dump).append(String.format("%02d", Byte.valueOf(b))).append(" ,").toString(); }
+        packetQueue.add(bytes);
     }
 
     /** Parse a 2-char hex string to a byte. */
@@ -344,21 +344,21 @@ public class BleManager {
 
     /** Write a 20-byte control command carrying the given value. */
     public void sendCommand(int typeEnabling) {
-        String str = LibraryActivity.context.getPackageName();
+        LibraryActivity.context.getPackageName();
         int syncType = LibraryActivity.TYPESYNCHRONIZE;
-        byte[] bArr = {0, 12, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+        byte[] command = {0, 12, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
         // The byte counter wraps from 127 to -128, so byte 0 takes all 256 values in turn. It is
         // left out of the checksum.
-        bArr[0] = (byte) (sequenceNumber++ % 256);
-        bArr[3] = (byte) typeEnabling;
-        bArr[19] = (byte) (bArr[1] ^ bArr[2] ^ bArr[3] ^ bArr[4] ^ bArr[5] ^ bArr[6] ^ bArr[7] ^ bArr[8] ^ bArr[9] ^ bArr[10] ^ bArr[11] ^ bArr[12] ^ bArr[13] ^ bArr[14] ^ bArr[15] ^ bArr[16] ^ bArr[17] ^ bArr[18]);
-        String str2 = "";
-        for (byte b : bArr) {
-            str2 = AppUtils.appendIntAndString(AppUtils.newBuilderWith(str2), (int) b, ",");
+        command[0] = (byte) (sequenceNumber++ % 256);
+        command[3] = (byte) typeEnabling;
+        command[19] = (byte) (command[1] ^ command[2] ^ command[3] ^ command[4] ^ command[5] ^ command[6] ^ command[7] ^ command[8] ^ command[9] ^ command[10] ^ command[11] ^ command[12] ^ command[13] ^ command[14] ^ command[15] ^ command[16] ^ command[17] ^ command[18]);
+        String dump = "";
+        for (byte b : command) {
+            dump = AppUtils.appendIntAndString(AppUtils.newBuilderWith(dump), (int) b, ",");
         }
         // Without a characteristic, the command is built but not written.
         if (NotificationListener.writeCharacteristic != null) {
-            NotificationListener.writeCharacteristic.setValue(bArr);
+            NotificationListener.writeCharacteristic.setValue(command);
             sendCharacteristic(NotificationListener.bleService, NotificationListener.writeCharacteristic);
         }
     }
