@@ -272,19 +272,19 @@ public class BleManager {
                         if (k == byteCount - 1) {
                             // Payload slot is k % 13 + 6, so bytes 6..18 hold 13 bytes before the
                             // packet is queued and the payload is zeroed.
-                            packet.set((k % 13) + 6, Byte.valueOf(hexStringToByte(pct)));
+                            packet.set((k % 13) + 6, hexStringToByte(pct));
                             sendPacket(packet);
                             for (int i = 6; i < 20; i++) packet.set(i, (byte) 0);
                         }
                         if (k % 13 == 12 && k != byteCount - 1) {
-                            packet.set((k % 13) + 6, Byte.valueOf(hexStringToByte(pct)));
+                            packet.set((k % 13) + 6, hexStringToByte(pct));
                             sendPacket(packet);
                             for (int i = 6; i < 20; i++) packet.set(i, (byte) 0);
                         } else {
-                            packet.set((k % 13) + 6, Byte.valueOf(hexStringToByte(pct)));
+                            packet.set((k % 13) + 6, hexStringToByte(pct));
                         }
                     } else {
-                        int intValue = Integer.valueOf(String.valueOf((int) encodedText.charAt(m))).intValue();
+                        int intValue = encodedText.charAt(m);
                         // URLEncoder turns a space into '+' (43), so it is sent back as a space
                         // (32).
                         if (intValue == 43) { intValue = 32; }
@@ -317,7 +317,7 @@ public class BleManager {
         // The checksum is the XOR of bytes 1-18; byte 0 is left out.
         bytes[19] = (byte) ((bytes[1] ^ bytes[2] ^ bytes[3] ^ bytes[4] ^ bytes[5] ^ bytes[6] ^ bytes[7] ^ bytes[8] ^ bytes[9] ^ bytes[10] ^ bytes[11] ^ bytes[12] ^ bytes[13] ^ bytes[14] ^ bytes[15] ^ bytes[16] ^ bytes[17] ^ bytes[18]));
         String dump = "";
-        for (byte b : bytes) { dump = AppUtils.newBuilderWith(dump).append(String.format("%02d", Byte.valueOf(b))).append(" ,").toString(); }
+        for (byte b : bytes) { dump = AppUtils.newBuilderWith(dump).append(String.format("%02d", b)).append(" ,").toString(); }
         packetQueue.add(bytes);
     }
 
@@ -354,7 +354,7 @@ public class BleManager {
         command[19] = (byte) (command[1] ^ command[2] ^ command[3] ^ command[4] ^ command[5] ^ command[6] ^ command[7] ^ command[8] ^ command[9] ^ command[10] ^ command[11] ^ command[12] ^ command[13] ^ command[14] ^ command[15] ^ command[16] ^ command[17] ^ command[18]);
         String dump = "";
         for (byte b : command) {
-            dump = AppUtils.appendIntAndString(AppUtils.newBuilderWith(dump), (int) b, ",");
+            dump = AppUtils.appendIntAndString(AppUtils.newBuilderWith(dump), b, ",");
         }
         // Without a characteristic, the command is built but not written.
         if (NotificationListener.writeCharacteristic != null) {
