@@ -284,21 +284,21 @@ public class BleManager {
                             packet.set((k % 13) + 6, hexStringToByte(pct));
                         }
                     } else {
-                        int intValue = encodedText.charAt(m);
+                        int charCode = encodedText.charAt(m);
                         // URLEncoder turns a space into '+' (43), so it is sent back as a space
                         // (32).
-                        if (intValue == 43) { intValue = 32; }
-                        if (k == byteCount - 1) { packet.set((k % 13) + 6, (byte) intValue); }
+                        if (charCode == 43) { charCode = 32; }
+                        if (k == byteCount - 1) { packet.set((k % 13) + 6, (byte) charCode); }
                         if (k == byteCount - 1) {
                             sendPacket(packet);
                             for (int i = 6; i < 20; i++) packet.set(i, (byte) 0);
                         }
                         if (k % 13 == 12 && k != byteCount - 1) {
-                            packet.set((k % 13) + 6, (byte) intValue);
+                            packet.set((k % 13) + 6, (byte) charCode);
                             sendPacket(packet);
                             for (int i = 6; i < 20; i++) packet.set(i, (byte) 0);
                         } else {
-                            packet.set((k % 13) + 6, (byte) intValue);
+                            packet.set((k % 13) + 6, (byte) charCode);
                         }
                         m++;
                     }
