@@ -699,7 +699,7 @@ public class BLEClass {
         bluetoothDisabled = true;
         stopScan();
         stopBleTestTask();
-        forwardTestStepI();
+        endSecondaryLink();
         closeService();
         if (NotificationListener.bleManager != null) NotificationListener.bleManager.stopPolling();
     }
@@ -1000,7 +1000,7 @@ public class BLEClass {
     }
 
     /** Ends the second scan and the second link. */
-    public void forwardTestStepI() {
+    public void endSecondaryLink() {
         testScan = false;
         if (!bondedScan) stopScan();
         if (LibraryActivity.bleClassSec != null) {
@@ -1415,7 +1415,7 @@ public class BLEClass {
                         subSyncState = -2;
                         LibraryActivity.AUTOSYNCHRONIZE_SUB = 2;
                         LibraryActivity.isRefreshState = false;
-                        forwardTestStepI();
+                        endSecondaryLink();
                     }
                     break;
             }

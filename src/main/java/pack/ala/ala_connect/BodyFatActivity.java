@@ -787,7 +787,7 @@ public class BodyFatActivity extends BaseActivity {
      */
     private void disconnectBodyfat() {
         LibraryActivity.bleClass.setTestClassFlag(false);
-        LibraryActivity.bleClass.forwardTestStepI();
+        LibraryActivity.bleClass.endSecondaryLink();
         LibraryActivity.bleClass.forwardStrings("", "");
         LibraryActivity.bleClass.handleDisconnect(false);
         LibraryActivity.connectDeviceName = "";

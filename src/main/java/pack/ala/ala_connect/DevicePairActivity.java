@@ -670,7 +670,7 @@ public class DevicePairActivity extends LibraryActivity
                 {
                     // stopPairing comes before the device is released at step 90.
                     bleClass.forwardToTestN();
-                    bleClass.forwardTestStepI();
+                    bleClass.endSecondaryLink();
 
                     myProgress = myProgress + 5;
                 }
@@ -1023,7 +1023,7 @@ public class DevicePairActivity extends LibraryActivity
                     // Secondary path: Star ONE goes to main-device selection and other models go
                     // to registration; restartService runs after either start.
                     bleClass.forwardTestStepK();
-                    bleClass.forwardTestStepI();
+                    bleClass.endSecondaryLink();
                     if(isStarONE(pairDeviceName)) // Star One
                     {
                         context.getPackageName();
@@ -1259,7 +1259,7 @@ public class DevicePairActivity extends LibraryActivity
     private void pairFailAndFinish()
     {
         bleClass.forwardTestStepK();
-        bleClass.forwardTestStepI();
+        bleClass.endSecondaryLink();
         handler.removeCallbacks(pairRunnable);
 
         String msg = getResources().getString(R.string.universal_operating_pair) + getResources().getString(R.string.universal_status_failure);

@@ -1367,7 +1367,7 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
                 if ((downloadType == 1) || (downloadType == 4)) {
                     returnGattService = true;
                     LibraryActivity.Dfu = true;
-                    LibraryActivity.bleClass.forwardTestStepI();
+                    LibraryActivity.bleClass.endSecondaryLink();
                     LibraryActivity.bleClass.forwardStrings("", "");
                     LibraryActivity.bleClass.handleDisconnect(false);
                     LibraryActivity.bleClass.disconnect();

@@ -479,7 +479,7 @@ public class MainActivity extends NavigationLiveo implements NavigationLiveoList
         if (exitDialogShow)
             exitDialog.dismiss();
         if (LibraryActivity.existApplication) {
-            LibraryActivity.bleClass.forwardTestStepI();
+            LibraryActivity.bleClass.endSecondaryLink();
             LibraryActivity.bleClass.forwardAppName("", "");
             LibraryActivity.bleClass.handleDisconnect(false);
             // Runs only when background mode is supported and the stored flag is not already on.

@@ -693,7 +693,7 @@ public class DevicePairActivityV2 extends LibraryActivity {
     private void pairFailAndFinish() {
         autoStart = 0;
         bleClass.forwardTestStepK();
-        bleClass.forwardTestStepI();
+        bleClass.endSecondaryLink();
         pairHandler.removeCallbacks(pairRunnable);
         showPairingItems(false);
     }
@@ -1985,7 +1985,7 @@ public class DevicePairActivityV2 extends LibraryActivity {
                         break;
                     case 80:
                         bleClass.forwardToTestN();
-                        bleClass.forwardTestStepI();
+                        bleClass.endSecondaryLink();
                         progress = progress + 5;
                         break;
                     case 90:
@@ -2192,7 +2192,7 @@ public class DevicePairActivityV2 extends LibraryActivity {
                     // Secondary path. Names matching isStarONE go to the main-device screen;
                     // others register with firstFlag "1", which closes the BLE service first.
                     bleClass.forwardTestStepK();
-                    bleClass.forwardTestStepI();
+                    bleClass.endSecondaryLink();
                     if (isStarONE(deviceName)) {
                         context.getPackageName();
                         showMainDeviceScreen();

@@ -739,7 +739,7 @@ public class DeviceUpdateActivityV2 extends AppCompatActivity implements
         {
             dfuInProgress = true;
             LibraryActivity.Dfu = true;
-            LibraryActivity.bleClass.forwardTestStepI();
+            LibraryActivity.bleClass.endSecondaryLink();
 
             LibraryActivity.bleClass.forwardStrings("", "");
 

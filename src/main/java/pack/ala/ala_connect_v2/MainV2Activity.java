@@ -166,7 +166,7 @@ public class MainV2Activity extends BaseActivity implements BottomNavigationView
     Boolean disconnect = false;
     LibraryActivity.TYPESYNCHRONIZE = 0;  // 紀錄是否有執行同步
     if (LibraryActivity.existApplication) {
-      LibraryActivity.bleClass.forwardTestStepI();
+      LibraryActivity.bleClass.endSecondaryLink();
       LibraryActivity.bleClass.forwardAppName("", "");
       LibraryActivity.bleClass.handleDisconnect(disconnect);
       if (LibraryActivity.bleClass.connectable)

@@ -5349,7 +5349,7 @@ public class DashLifeFragment extends Fragment {
                                                 // stopped, the target cleared and auto-sync turned
                                                 // off before the update screen opens.
                                                 if (LibraryActivity.AUTOSYNCHRONIZE_SUB != 1) {
-                                                    LibraryActivity.bleClass.forwardTestStepI();
+                                                    LibraryActivity.bleClass.endSecondaryLink();
                                                     LibraryActivity.bleClass.forwardStrings("","");
                                                     LibraryActivity.bleClass.handleDisconnect(false);
                                                 }

@@ -1335,7 +1335,7 @@ public class DeviceFragment
      */
     public void disconnectDevice() {
         if ((LibraryActivity.existApplication) && (LibraryActivity.AUTOSYNCHRONIZE_SUB != 1)) {
-            LibraryActivity.bleClass.forwardTestStepI();
+            LibraryActivity.bleClass.endSecondaryLink();
             LibraryActivity.bleClass.forwardStrings("", "");
             LibraryActivity.bleClass.handleDisconnect(false);
         }
