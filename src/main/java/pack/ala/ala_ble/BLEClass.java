@@ -969,7 +969,7 @@ public class BLEClass {
     }
 
     /** Stops a pairing on the second link: the target is dropped and the link closed. */
-    public void forwardTestStepJ() {
+    public void cancelSecondaryPairing() {
         pairState = -1;
         boxedFlagB = false;
         forwardStrings("", "");

@@ -105,7 +105,7 @@ public class DeviceAddActivity extends LibraryActivity {
 
     /**
      * DEVICE_ISMAIN "-1" and "0" both set BLEClass.bluetoothDisabled on close; any value other
-     * than "-1" also calls forwardTestStepJ before the screen closes.
+     * than "-1" also calls cancelSecondaryPairing before the screen closes.
      */
     private void exitFunc() {
         new AlaDialog(this)
@@ -122,7 +122,7 @@ public class DeviceAddActivity extends LibraryActivity {
                                     if (DEVICE_ISMAIN.equals("0")) {
                                         BLEClass.bluetoothDisabled = true;
                                     }
-                                    bleClass.forwardTestStepJ();
+                                    bleClass.cancelSecondaryPairing();
                                 }
                                 finish();
                             }
@@ -132,7 +132,7 @@ public class DeviceAddActivity extends LibraryActivity {
                             public void onDialogClick(AlaDialog dialog) {
                                 dialog.dismiss();
                                 if (!DEVICE_ISMAIN.equals("-1")) {
-                                    bleClass.forwardTestStepJ();
+                                    bleClass.cancelSecondaryPairing();
                                 }
                                 // Restarts this screen with RESOURCE true; FLAG_ACTIVITY_CLEAR_TOP
                                 // drops any activities above an existing instance, and finish()

@@ -1124,12 +1124,12 @@ public class DevicePairActivity extends LibraryActivity
                         {
                             dialog.dismiss();
 
-                            // For DEVICE_ISMAIN "1", close only sends forwardTestStepJ;
+                            // For DEVICE_ISMAIN "1", close only sends cancelSecondaryPairing;
                             // exitClicked and bluetoothDisabled are set only for "0" and "-1", so
                             // only those stop a running setup task.
                             if(!DEVICE_ISMAIN.equals("-1"))
                             {
-                                bleClass.forwardTestStepJ();
+                                bleClass.cancelSecondaryPairing();
                                 if(DEVICE_ISMAIN.equals("0"))
                                 {
                                     BLEClass.bluetoothDisabled = true;
@@ -1165,7 +1165,7 @@ public class DevicePairActivity extends LibraryActivity
 
                             if(!DEVICE_ISMAIN.equals("-1"))
                             {
-                                bleClass.forwardTestStepJ();
+                                bleClass.cancelSecondaryPairing();
                             }
 
                             Intent intent = new Intent();

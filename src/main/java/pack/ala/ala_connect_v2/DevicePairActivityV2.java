@@ -1171,7 +1171,7 @@ public class DevicePairActivityV2 extends LibraryActivity {
                             // and syncCanceled, so a running SyncTask stops at its next tick and
                             // saves nothing. For "1", closing only forwards step J.
                             if (!DEVICE_ISMAIN.equals("-1")) {
-                                bleClass.forwardTestStepJ();
+                                bleClass.cancelSecondaryPairing();
                                 if (DEVICE_ISMAIN.equals("0")) {
                                     BLEClass.bluetoothDisabled = true;
                                     syncCanceled = true;
@@ -1456,7 +1456,7 @@ public class DevicePairActivityV2 extends LibraryActivity {
                         dialog.dismiss();
 
                         if (!DEVICE_ISMAIN.equals("-1")) {
-                            bleClass.forwardTestStepJ();
+                            bleClass.cancelSecondaryPairing();
                         }
                         Intent intent = new Intent();
                         intent.putExtra(EXTRA_NOT_FROM_MAIN, true);
@@ -1484,7 +1484,7 @@ public class DevicePairActivityV2 extends LibraryActivity {
                     public void onDialogClick(AlaDialog dialog) {
                         dialog.dismiss();
                         if (!DEVICE_ISMAIN.equals("-1")) {
-                            bleClass.forwardTestStepJ();
+                            bleClass.cancelSecondaryPairing();
                             if (DEVICE_ISMAIN.equals("0")) {
                                 BLEClass.bluetoothDisabled = true;
                                 syncCanceled = true;
