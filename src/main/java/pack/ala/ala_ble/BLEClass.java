@@ -977,7 +977,7 @@ public class BLEClass {
     }
 
     /** Clears the pairing outcome. */
-    public void forwardTestStepK() {
+    public void clearPairingResult() {
         pairState = -1;
         boxedFlagB = false;
         pairFlag = false;

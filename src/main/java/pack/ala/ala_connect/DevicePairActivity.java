@@ -1022,7 +1022,7 @@ public class DevicePairActivity extends LibraryActivity
                 {
                     // Secondary path: Star ONE goes to main-device selection and other models go
                     // to registration; restartService runs after either start.
-                    bleClass.forwardTestStepK();
+                    bleClass.clearPairingResult();
                     bleClass.endSecondaryLink();
                     if(isStarONE(pairDeviceName)) // Star One
                     {
@@ -1258,7 +1258,7 @@ public class DevicePairActivity extends LibraryActivity
      */
     private void pairFailAndFinish()
     {
-        bleClass.forwardTestStepK();
+        bleClass.clearPairingResult();
         bleClass.endSecondaryLink();
         handler.removeCallbacks(pairRunnable);
 

@@ -692,7 +692,7 @@ public class DevicePairActivityV2 extends LibraryActivity {
      */
     private void pairFailAndFinish() {
         autoStart = 0;
-        bleClass.forwardTestStepK();
+        bleClass.clearPairingResult();
         bleClass.endSecondaryLink();
         pairHandler.removeCallbacks(pairRunnable);
         showPairingItems(false);
@@ -2191,7 +2191,7 @@ public class DevicePairActivityV2 extends LibraryActivity {
                 } else {
                     // Secondary path. Names matching isStarONE go to the main-device screen;
                     // others register with firstFlag "1", which closes the BLE service first.
-                    bleClass.forwardTestStepK();
+                    bleClass.clearPairingResult();
                     bleClass.endSecondaryLink();
                     if (isStarONE(deviceName)) {
                         context.getPackageName();
