@@ -712,7 +712,7 @@ public class BLEClass {
         bondedScan = false;
         testScan = false;
         stopScan();
-        forwardToTestN();
+        abortSecondarySession();
         if (disconnect) closeGattQuietly();
     }
 
@@ -1010,7 +1010,7 @@ public class BLEClass {
     }
 
     /** Stops what runs on the second link (a set-up or a sync session) but leaves the link. */
-    public void forwardToTestN() {
+    public void abortSecondarySession() {
         if (syncSession != null && syncSession.secondary) syncSession.abort();
     }
 

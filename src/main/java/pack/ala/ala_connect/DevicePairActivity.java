@@ -669,7 +669,7 @@ public class DevicePairActivity extends LibraryActivity
                 else if(myProgress == 80)
                 {
                     // stopPairing comes before the device is released at step 90.
-                    bleClass.forwardToTestN();
+                    bleClass.abortSecondarySession();
                     bleClass.endSecondaryLink();
 
                     myProgress = myProgress + 5;

@@ -1984,7 +1984,7 @@ public class DevicePairActivityV2 extends LibraryActivity {
                         progress = progress + 5;
                         break;
                     case 80:
-                        bleClass.forwardToTestN();
+                        bleClass.abortSecondarySession();
                         bleClass.endSecondaryLink();
                         progress = progress + 5;
                         break;

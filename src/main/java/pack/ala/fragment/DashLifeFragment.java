@@ -4614,7 +4614,7 @@ public class DashLifeFragment extends Fragment {
             //清資料相關
             LibraryActivity.bleClass.setSyncMessages("", "");
             LibraryActivity.bleClass.setBondedDeviceScan(false);
-            LibraryActivity.bleClass.forwardToTestN();
+            LibraryActivity.bleClass.abortSecondarySession();
         }
 
         LibraryActivity.bleClass.setSyncStage(6);

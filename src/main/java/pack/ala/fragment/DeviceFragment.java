@@ -1022,7 +1022,7 @@ public class DeviceFragment
                     if (refreshTask != null) {
                         uiHandler.removeCallbacks(refreshTask);
                     }
-                    LibraryActivity.bleClass.forwardToTestN();
+                    LibraryActivity.bleClass.abortSecondarySession();
                     cancelConnectTask();
                     // V2 replaces this fragment with the shared device list fragment and refreshes
                     // it with mode 1. Otherwise this fragment rebuilds its own list.

@@ -1011,7 +1011,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             LibraryActivity.bleClass.failedDeviceList = "";
             LibraryActivity.bleClass.setSyncMessages("", "");
             LibraryActivity.bleClass.setBondedDeviceScan(false);
-            LibraryActivity.bleClass.forwardToTestN();
+            LibraryActivity.bleClass.abortSecondarySession();
         }
         // Ends by reconnecting the main device if it is known but not connectable.
         checkDeviceLink();
