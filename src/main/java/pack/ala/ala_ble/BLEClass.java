@@ -1015,7 +1015,7 @@ public class BLEClass {
     }
 
     /** Clears the last scale readings, so a new measurement starts from zero. */
-    public void forwardToTestL() {
+    public void clearScaleReadings() {
         if (LibraryActivity.bleClassSec != null) {
             LibraryActivity.bleClassSec.weight = 0;
             LibraryActivity.bleClassSec.resistance = 0;

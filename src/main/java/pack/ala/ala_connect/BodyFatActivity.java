@@ -1201,7 +1201,7 @@ public class BodyFatActivity extends BaseActivity {
                     LibraryActivity.connectDeviceName = yunmaiListName.get(0).toString();
 
                     // With the sync flag set, userYunmaiWrite steps from -1 to 0 to 1. The -1 and
-                    // 0 states fall through to forwardToTestL and a 200 ms repost. State 1 reads
+                    // 0 states fall through to clearScaleReadings and a 200 ms repost. State 1 reads
                     // the measurement.
                     if (LibraryActivity.bleClass.getSyncFlag()) {
                         if (userYunmaiWrite == -1) {
@@ -1273,7 +1273,7 @@ public class BodyFatActivity extends BaseActivity {
                         // Reached only from the -1 and 0 states. It resets the wait for the next
                         // state.
                         userWait = 0;
-                        LibraryActivity.bleClass.forwardToTestL();
+                        LibraryActivity.bleClass.clearScaleReadings();
                         bleHandler.postDelayed(this, 200);
                     } else {
                         if (userYunmaiWrite == -1) {

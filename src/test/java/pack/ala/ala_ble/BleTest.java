@@ -217,7 +217,7 @@ public class BleTest {
         LibraryActivity.bleClassSec.writeArray(profile, profile.length);
         waitFor(ble::getSyncFlag);
         assertEquals(175, scale.profile[8] & 0xFF);
-        ble.forwardToTestL();
+        ble.clearScaleReadings();
 
         scale.weigh(72.5, 512, 21.5);
         waitFor(() -> ble.readSecondaryValue(2) != 0);
