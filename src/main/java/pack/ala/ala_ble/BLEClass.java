@@ -155,7 +155,7 @@ public class BLEClass {
     public String pairDeviceName = "";
     public String pairDeviceAddress = "";
     /** A bond was asked for and its outcome is still open. */
-    public boolean boxedFlagB = false;
+    public boolean bondPending = false;
     public boolean flagN = false;
     public boolean flagT = false;
     public String linkText = "";
@@ -829,7 +829,7 @@ public class BLEClass {
             bondMainDevice();
         } else if (stage == -23) {
             devicePaired = false;
-            boxedFlagB = false;
+            bondPending = false;
         }
     }
 
@@ -849,7 +849,7 @@ public class BLEClass {
 
     public void bondMainDevice() {
         BluetoothDevice device = bluetoothAdapter.getRemoteDevice(deviceAddress2);
-        boxedFlagB = true;
+        bondPending = true;
         if (device.getBondState() == BluetoothDevice.BOND_BONDED || device.createBond() && device.getBondState() == BluetoothDevice.BOND_BONDED) {
             onBonded(false);
         }
@@ -863,7 +863,7 @@ public class BLEClass {
 
     public void onBonded(boolean secondary) {
         devicePaired = true;
-        boxedFlagB = false;
+        bondPending = false;
         pairFlag = true;
         if (secondary) {
             pairState = 1;
@@ -881,7 +881,7 @@ public class BLEClass {
         if (state == BluetoothDevice.BOND_BONDED) {
             if (secondary || device.getAddress().equals(deviceAddress2)) onBonded(secondary);
         } else if (state == BluetoothDevice.BOND_NONE && previous == BluetoothDevice.BOND_BONDING) {
-            boxedFlagB = false;
+            bondPending = false;
             if (secondary) pairState = 2;
             else setPairingPref(2);
         }
@@ -918,7 +918,7 @@ public class BLEClass {
         if (address == null || address.equals("")) return;
         createBleTest();
         pairState = -1;
-        boxedFlagB = bond;
+        bondPending = bond;
         pairFlag = false;
         LibraryActivity.bleClassSec.bond = bond;
         LibraryActivity.bleClassSec.connect(targetName, address);
@@ -971,7 +971,7 @@ public class BLEClass {
     /** Stops a pairing on the second link: the target is dropped and the link closed. */
     public void cancelSecondaryPairing() {
         pairState = -1;
-        boxedFlagB = false;
+        bondPending = false;
         forwardStrings("", "");
         closeGatt();
     }
@@ -979,7 +979,7 @@ public class BLEClass {
     /** Clears the pairing outcome. */
     public void clearPairingResult() {
         pairState = -1;
-        boxedFlagB = false;
+        bondPending = false;
         pairFlag = false;
         setPairingPref(0);
     }

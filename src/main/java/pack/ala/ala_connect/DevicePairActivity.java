@@ -478,9 +478,9 @@ public class DevicePairActivity extends LibraryActivity
             // Runs on the UI thread before the loop. The flag is cleared before reconnect() so a
             // second task does not reconnect again; pairRunnable also waits for this flag to be
             // false.
-            if(!bleClass.devicePaired && bleClass.boxedFlagB)
+            if(!bleClass.devicePaired && bleClass.bondPending)
             {
-                bleClass.boxedFlagB = false;
+                bleClass.bondPending = false;
                 bleClass.closeGatt();
             }
         }
@@ -1212,14 +1212,14 @@ public class DevicePairActivity extends LibraryActivity
                     int pst = getSharedPreferences(ROOT, MODE_PRIVATE).getInt("DEVICE_PAIRING", 0);
                     boolean pssss = bleClass.devicePaired;
 
-                    // DEVICE_PAIRING 1 waits until devicePaired is true and boxedFlagB is false.
+                    // DEVICE_PAIRING 1 waits until devicePaired is true and bondPending is false.
                     // DEVICE_PAIRING 2 runs MODE_REPAIR on every tick while the preference stays
                     // 2. Any other value keeps polling.
                     if(getSharedPreferences(ROOT, MODE_PRIVATE).getInt("DEVICE_PAIRING", 0) == 1)
                     {
                         if(bleClass.devicePaired)
                         {
-                            if(!bleClass.boxedFlagB)
+                            if(!bleClass.bondPending)
                             {
                                 changeUI(MODE_SETUP);
                             }

@@ -211,8 +211,8 @@ public class DevicePairActivityV2 extends LibraryActivity {
                     return;
                 }
                 // Even with DEVICE_PAIRING at 1, completion waits until devicePaired is set and
-                // boxedFlagB is clear.
-                if (!BLEClass.devicePaired || bleClass.boxedFlagB) {
+                // bondPending is clear.
+                if (!BLEClass.devicePaired || bleClass.bondPending) {
                     pairHandler.postDelayed(this, 1000);
                     return;
                 }
@@ -2211,7 +2211,7 @@ public class DevicePairActivityV2 extends LibraryActivity {
 
         /**
          * Runs on the main thread before the loop. Shows the setup screen (mode 3) and starts
-         * progress at 0, so step 0 runs first. An unpaired link with boxedFlagB set is closed and
+         * progress at 0, so step 0 runs first. An unpaired link with bondPending set is closed and
          * the flag cleared before setup begins.
          */
         @Override
@@ -2219,8 +2219,8 @@ public class DevicePairActivityV2 extends LibraryActivity {
             showSettingUp();
             progress = 0;
             startedAsMain = DEVICE_ISMAIN.equals("-1");
-            if (!BLEClass.devicePaired && bleClass.boxedFlagB) {
-                bleClass.boxedFlagB = false;
+            if (!BLEClass.devicePaired && bleClass.bondPending) {
+                bleClass.bondPending = false;
                 bleClass.closeGatt();
             }
         }
