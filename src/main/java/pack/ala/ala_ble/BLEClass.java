@@ -903,7 +903,7 @@ public class BLEClass {
     }
 
     /** Sets the second link's target name and address ("" "" clears them). */
-    public void forwardStrings(String name, String address) {
+    public void setSecondaryTarget(String name, String address) {
         targetName = name;
         targetAddress = address;
         if (!name.equals("")) pairDeviceName = name;
@@ -972,7 +972,7 @@ public class BLEClass {
     public void cancelSecondaryPairing() {
         pairState = -1;
         bondPending = false;
-        forwardStrings("", "");
+        setSecondaryTarget("", "");
         closeGatt();
     }
 

@@ -734,7 +734,7 @@ public class BodyFatActivity extends BaseActivity {
                                 LibraryActivity.bleClass.closeService();
                             }
                         }
-                        LibraryActivity.bleClass.forwardStrings(yunmaiListName.get(0).toString(), yunmaiListAddress.get(0).toString());
+                        LibraryActivity.bleClass.setSecondaryTarget(yunmaiListName.get(0).toString(), yunmaiListAddress.get(0).toString());
                         LibraryActivity.bleClass.bondDevice(yunmaiListAddress.get(0).toString(), true);
                     } else {
                         LibraryActivity.showToast(getString(R.string.universal_deviceSetting_noDevice), Toast.LENGTH_SHORT, 0);
@@ -788,7 +788,7 @@ public class BodyFatActivity extends BaseActivity {
     private void disconnectBodyfat() {
         LibraryActivity.bleClass.setTestClassFlag(false);
         LibraryActivity.bleClass.endSecondaryLink();
-        LibraryActivity.bleClass.forwardStrings("", "");
+        LibraryActivity.bleClass.setSecondaryTarget("", "");
         LibraryActivity.bleClass.handleDisconnect(false);
         LibraryActivity.connectDeviceName = "";
     }

@@ -237,7 +237,7 @@ public class DevicePairActivity extends LibraryActivity
                 }
                 else //次要設備
                 {
-                    bleClass.forwardStrings(pairDeviceName, pairDeviceAddress);
+                    bleClass.setSecondaryTarget(pairDeviceName, pairDeviceAddress);
                     context.getPackageName();
                     String mac = bleClass.getTargetDevice();
 
@@ -678,7 +678,7 @@ public class DevicePairActivity extends LibraryActivity
                 {
                     // Clears the forwarded name and address set in MODE_PAIR before the link is
                     // handed off through handleDisconnect.
-                    bleClass.forwardStrings("", "");
+                    bleClass.setSecondaryTarget("", "");
                     bleClass.handleDisconnect(false);
                     myProgress = myProgress + 5;
                 }

@@ -1368,7 +1368,7 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
                     returnGattService = true;
                     LibraryActivity.Dfu = true;
                     LibraryActivity.bleClass.endSecondaryLink();
-                    LibraryActivity.bleClass.forwardStrings("", "");
+                    LibraryActivity.bleClass.setSecondaryTarget("", "");
                     LibraryActivity.bleClass.handleDisconnect(false);
                     LibraryActivity.bleClass.disconnect();
                     try {

@@ -424,7 +424,7 @@ public class DevicePairActivityV2 extends LibraryActivity {
                 handler = pairHandler;
                 runnable = pairRunnable;
             } else {
-                bleClass.forwardStrings(deviceName, btAddress);
+                bleClass.setSecondaryTarget(deviceName, btAddress);
                 context.getPackageName();
                 bleClass.getTargetDevice();
                 isNoPair = false;
@@ -1991,7 +1991,7 @@ public class DevicePairActivityV2 extends LibraryActivity {
                     case 90:
                         progress = progress + 5;
                         // Clears the target name and address before disconnecting.
-                        bleClass.forwardStrings("", "");
+                        bleClass.setSecondaryTarget("", "");
                         bleClass.handleDisconnect(false);
                         break;
                     default:

@@ -741,7 +741,7 @@ public class DeviceUpdateActivityV2 extends AppCompatActivity implements
             LibraryActivity.Dfu = true;
             LibraryActivity.bleClass.endSecondaryLink();
 
-            LibraryActivity.bleClass.forwardStrings("", "");
+            LibraryActivity.bleClass.setSecondaryTarget("", "");
 
             LibraryActivity.bleClass.handleDisconnect(false);
 

@@ -5350,7 +5350,7 @@ public class DashLifeFragment extends Fragment {
                                                 // off before the update screen opens.
                                                 if (LibraryActivity.AUTOSYNCHRONIZE_SUB != 1) {
                                                     LibraryActivity.bleClass.endSecondaryLink();
-                                                    LibraryActivity.bleClass.forwardStrings("","");
+                                                    LibraryActivity.bleClass.setSecondaryTarget("","");
                                                     LibraryActivity.bleClass.handleDisconnect(false);
                                                 }
                                                 IntentDeviceUpdate = new Intent();

@@ -304,7 +304,7 @@ public class DeviceFragment
             connectHandler.post(this.connectTask);
             LibraryActivity.bleClass.resetBleTest();
             LibraryActivity.bleClass.createBleTest();
-            LibraryActivity.bleClass.forwardStrings(LibraryActivity.equitmentName, LibraryActivity.equitmentAddress);
+            LibraryActivity.bleClass.setSecondaryTarget(LibraryActivity.equitmentName, LibraryActivity.equitmentAddress);
             LibraryActivity.bleClass.bondDevice(LibraryActivity.equitmentAddress, true);
         } else {
             Toast.makeText(getActivity(), getString(R.string.CloudMessage_1168) + "\n" + getString(R.string.universal_status_syncing) + getString(R.string.universal_vocabulary_nul) + getString(R.string.universal_status_pleaseWaiting), Toast.LENGTH_SHORT).show();
@@ -1336,7 +1336,7 @@ public class DeviceFragment
     public void disconnectDevice() {
         if ((LibraryActivity.existApplication) && (LibraryActivity.AUTOSYNCHRONIZE_SUB != 1)) {
             LibraryActivity.bleClass.endSecondaryLink();
-            LibraryActivity.bleClass.forwardStrings("", "");
+            LibraryActivity.bleClass.setSecondaryTarget("", "");
             LibraryActivity.bleClass.handleDisconnect(false);
         }
     }

@@ -127,7 +127,7 @@ public class BleTest {
         assertEquals(watch.name + "," + WATCH_MAC, ble.getSyncData().get("-58"));
 
         ble.setSecondaryDeviceAddress(WATCH_MAC);
-        ble.forwardStrings(watch.name, WATCH_MAC);
+        ble.setSecondaryTarget(watch.name, WATCH_MAC);
         ble.bondDevice(ble.getTargetDevice(), true);
         waitFor(() -> ble.getPairState() == 1);
         assertTrue(BLEClass.devicePaired);
@@ -207,7 +207,7 @@ public class BleTest {
         scale.advertise(-60);
         ble.setTestClassFlag(false);
         String found = ble.getSyncData().values().iterator().next();
-        ble.forwardStrings(found.split(",")[0], found.split(",")[1]);
+        ble.setSecondaryTarget(found.split(",")[0], found.split(",")[1]);
         ble.bondDevice(found.split(",")[1], true);
         waitFor(ble::isPaired);
 
