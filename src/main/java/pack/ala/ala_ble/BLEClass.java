@@ -946,7 +946,7 @@ public class BLEClass {
     }
 
     /** The link's purpose; "PAIRING" starts a set-up and clears its hand-shake values. */
-    public void forwardText(String text) {
+    public void setLinkPurpose(String text) {
         linkText = text;
         if (text.equals("PAIRING")) {
             syncLimit = 0;

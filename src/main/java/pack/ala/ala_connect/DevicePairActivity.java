@@ -525,7 +525,7 @@ public class DevicePairActivity extends LibraryActivity
                     // pairing.
                     pairDeviceSn = pairDeviceMcu = pairDeviceBootloader = pairDeviceRf = pairDeviceMcuCode = pairDeviceBootloaderCode = pairDeviceRfCode = "";
 
-                    bleClass.forwardText("PAIRING");
+                    bleClass.setLinkPurpose("PAIRING");
                     myProgress = myProgress + 5;
                 }
                 else if(myProgress == 20)

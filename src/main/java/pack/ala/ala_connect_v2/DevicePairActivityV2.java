@@ -1890,7 +1890,7 @@ public class DevicePairActivityV2 extends LibraryActivity {
                         pairDeviceMcuCode = "";
                         pairDeviceBootloaderCode = "";
                         pairDeviceRfCode = "";
-                        bleClass.forwardText("PAIRING");
+                        bleClass.setLinkPurpose("PAIRING");
                         progress = progress + 5;
                         break;
                     case 20:

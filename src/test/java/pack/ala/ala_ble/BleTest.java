@@ -133,7 +133,7 @@ public class BleTest {
         assertTrue(BLEClass.devicePaired);
 
         // The set-up: device info, then the hand-shake as the pairing task answers it.
-        ble.forwardText("PAIRING");
+        ble.setLinkPurpose("PAIRING");
         LibraryActivity.bleClassSec.requestDeviceInfo();
         waitFor(() -> !LibraryActivity.pairDeviceSn.equals(""));
         int limit = ble.getSyncLimit();
