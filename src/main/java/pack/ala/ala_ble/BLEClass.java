@@ -1755,7 +1755,7 @@ public class BLEClass {
     }
 
     /** The account the records are read for; "" "" on leaving. */
-    public void forwardAppName(String name, String id) {
+    public void setSyncAccount(String name, String id) {
         accountName = name;
         accountId = id;
     }

@@ -480,7 +480,7 @@ public class MainActivity extends NavigationLiveo implements NavigationLiveoList
             exitDialog.dismiss();
         if (LibraryActivity.existApplication) {
             LibraryActivity.bleClass.endSecondaryLink();
-            LibraryActivity.bleClass.forwardAppName("", "");
+            LibraryActivity.bleClass.setSyncAccount("", "");
             LibraryActivity.bleClass.handleDisconnect(false);
             // Runs only when background mode is supported and the stored flag is not already on.
             if (LibraryActivity.bleClass.connectable && !getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getBoolean("Ala_Connect_Background", false)) {

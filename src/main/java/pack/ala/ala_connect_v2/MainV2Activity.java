@@ -167,7 +167,7 @@ public class MainV2Activity extends BaseActivity implements BottomNavigationView
     LibraryActivity.TYPESYNCHRONIZE = 0;  // 紀錄是否有執行同步
     if (LibraryActivity.existApplication) {
       LibraryActivity.bleClass.endSecondaryLink();
-      LibraryActivity.bleClass.forwardAppName("", "");
+      LibraryActivity.bleClass.setSyncAccount("", "");
       LibraryActivity.bleClass.handleDisconnect(disconnect);
       if (LibraryActivity.bleClass.connectable)
         applyBackgroundMode();
