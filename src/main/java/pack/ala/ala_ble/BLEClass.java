@@ -1359,7 +1359,7 @@ public class BLEClass {
     }
 
     /** Ends the record sync of the sub devices: the session in progress stops as ended by the user. */
-    public void forwardProgress(int result) {
+    public void endSubDeviceSync(int result) {
         if (syncSession != null && syncSession.secondary && !syncSession.done) {
             syncSession.end(result);
         }

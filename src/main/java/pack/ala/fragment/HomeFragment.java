@@ -978,7 +978,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         public void onDialogClick(AlaDialog alaDialog) {
                             // Ends the sub sync by moving bleClass forward rather than by clearing
                             // flags here.
-                            LibraryActivity.bleClass.forwardProgress(3);
+                            LibraryActivity.bleClass.endSubDeviceSync(3);
                             alaDialog.dismiss();
                         }
                     }).show();
