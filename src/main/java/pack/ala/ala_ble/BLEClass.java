@@ -477,7 +477,7 @@ public class BLEClass {
     }
 
     /** The scan for a second device: a watch to pair, or the scale (getSyncData, getTestList). */
-    public void setTestClassFlag(boolean on) {
+    public void setSecondaryScan(boolean on) {
         testScan = on;
         if (on) {
             startScan();

@@ -690,13 +690,13 @@ public class BodyFatActivity extends BaseActivity {
      * rescan dialog.
      */
     private void scanBodyfat(int syntime) {
-        LibraryActivity.bleClass.setTestClassFlag(true);
+        LibraryActivity.bleClass.setSecondaryScan(true);
 
         Handler bodyScanHandle = new Handler();
         bodyScanHandle.postDelayed(new Runnable() {
             @Override
             public void run() {
-                LibraryActivity.bleClass.setTestClassFlag(false);
+                LibraryActivity.bleClass.setSecondaryScan(false);
                 if (LibraryActivity.bleClass.getSyncData() != null && !LibraryActivity.bleClass.getSyncData().isEmpty()) {
                     // Sorted by key, so index 0 is the device whose key sorts first.
                     TreeMap<String, String> treeMap = new TreeMap<>(new MapKeyComparator());
@@ -786,7 +786,7 @@ public class BodyFatActivity extends BaseActivity {
      * connectDeviceName.
      */
     private void disconnectBodyfat() {
-        LibraryActivity.bleClass.setTestClassFlag(false);
+        LibraryActivity.bleClass.setSecondaryScan(false);
         LibraryActivity.bleClass.endSecondaryLink();
         LibraryActivity.bleClass.setSecondaryTarget("", "");
         LibraryActivity.bleClass.handleDisconnect(false);
@@ -1191,7 +1191,7 @@ public class BodyFatActivity extends BaseActivity {
                 // loop keeps running every second while the dialog is open.
                 if (bleWait >= 150 && !actionWait) {
                     actionWait = true;
-                    LibraryActivity.bleClass.setTestClassFlag(false);
+                    LibraryActivity.bleClass.setSecondaryScan(false);
                     exitScan();
                 }
             } else {

@@ -293,7 +293,7 @@ public class DeviceAddActivity extends LibraryActivity {
                 }
             });
             // Raised for the five-second window and lowered in run() before getSyncData is read.
-            bleClass.setTestClassFlag(true);
+            bleClass.setSecondaryScan(true);
             if (bleClass.permissionPending) {
                 return;
             }
@@ -302,7 +302,7 @@ public class DeviceAddActivity extends LibraryActivity {
                 @Override
                 public void run() {
                     findViewById(R.id.loadingFLayout).setVisibility(View.GONE);
-                    bleClass.setTestClassFlag(false);
+                    bleClass.setSecondaryScan(false);
                     context.getPackageName();
                     bleClass.getSyncData().size();
                     sortMapByKey(bleClass.getSyncData());

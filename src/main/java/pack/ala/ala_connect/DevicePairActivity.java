@@ -101,7 +101,7 @@ public class DevicePairActivity extends LibraryActivity
         }
         else
         {
-            bleClass.setTestClassFlag(false);
+            bleClass.setSecondaryScan(false);
         }
 
 

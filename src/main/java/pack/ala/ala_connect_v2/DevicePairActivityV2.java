@@ -640,7 +640,7 @@ public class DevicePairActivityV2 extends LibraryActivity {
             // and getTestList instead of getDataMap.
             bleClass.createBleTest();
             bleClass.resetBleTest();
-            bleClass.setTestClassFlag(true);
+            bleClass.setSecondaryScan(true);
             if (bleClass.permissionPending) {
                 return;
             }
@@ -649,7 +649,7 @@ public class DevicePairActivityV2 extends LibraryActivity {
             runnable = new Runnable() {
                 @Override
                 public void run() {
-                    bleClass.setTestClassFlag(false);
+                    bleClass.setSecondaryScan(false);
                     sortMapByKey(bleClass.getSyncData());
                     List<String> addresses = bleClass.getTestList();
                     for (String key : sortedMap.keySet().toArray(new String[0])) {
@@ -1541,7 +1541,7 @@ public class DevicePairActivityV2 extends LibraryActivity {
         if (DEVICE_ISMAIN.equals("-1")) {
             bleClass.setBondedDeviceScan(false);
         } else {
-            bleClass.setTestClassFlag(false);
+            bleClass.setSecondaryScan(false);
         }
         // Defaults to 1, so a launch without "isAuto" picks the first device found. Read before
         // initUI, which chooses the first screen from it.

@@ -121,9 +121,9 @@ public class BleTest {
         // The pairing screen's scan, then its choice of the one device found.
         ble.createBleTest();
         ble.resetBleTest();
-        ble.setTestClassFlag(true);
+        ble.setSecondaryScan(true);
         watch.advertise(-58);
-        ble.setTestClassFlag(false);
+        ble.setSecondaryScan(false);
         assertEquals(watch.name + "," + WATCH_MAC, ble.getSyncData().get("-58"));
 
         ble.setSecondaryDeviceAddress(WATCH_MAC);
@@ -203,9 +203,9 @@ public class BleTest {
         LibraryActivity.PICK_DEVICE_SELECT.add("YUNMAI");
         ble.createBleTest();
         ble.resetBleTest();
-        ble.setTestClassFlag(true);
+        ble.setSecondaryScan(true);
         scale.advertise(-60);
-        ble.setTestClassFlag(false);
+        ble.setSecondaryScan(false);
         String found = ble.getSyncData().values().iterator().next();
         ble.setSecondaryTarget(found.split(",")[0], found.split(",")[1]);
         ble.bondDevice(found.split(",")[1], true);
