@@ -207,7 +207,7 @@ public class BLETestClass {
     }
 
     /** Asks how many records wait on the watch: 0 workouts, 1 daily tracking. */
-    public void sendDataPacket2(int kind) {
+    public void requestRecordCount(int kind) {
         write(owner.buildPacket(kind == 0 ? BLEClass.CMD_FILE_NUMBERS : BLEClass.CMD_TRACK_NUMBERS));
     }
 

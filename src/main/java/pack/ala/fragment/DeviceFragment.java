@@ -238,7 +238,7 @@ public class DeviceFragment
 
                         connectHandler.postDelayed(this, 1000L);
                         if (LibraryActivity.noSyncFile == -1) {
-                            LibraryActivity.bleClassSec.sendDataPacket2(0);
+                            LibraryActivity.bleClassSec.requestRecordCount(0);
                         }
                     } else {
                         LibraryActivity.context.getPackageName();
