@@ -196,7 +196,7 @@ public class BLEClass {
     public boolean otaFinished = false;
     public boolean otaRequested = false;
     /** Update request state: 2 ask, 0 waiting, 1 ready, -1 low battery, -100 no answer. */
-    public int chunkCount = 2;
+    public int updateRequestState = 2;
     public int bytesReceived = 0;
     public int totalPages = 0;
     public byte[] firmware = new byte[0];
@@ -1202,7 +1202,7 @@ public class BLEClass {
 
     /**
      * Update request of the Star TWO path: -1 enter update mode, 0 ask whether the watch can take
-     * an update (chunkCount 1 yes, -1 battery too low), 1 start the transfer.
+     * an update (updateRequestState 1 yes, -1 battery too low), 1 start the transfer.
      */
     public void sendUpdateRequest(int mode, String versionCode) {
         if (mode == 1) {
@@ -1213,7 +1213,7 @@ public class BLEClass {
             writeMain(buildPacket(CMD_OTA_UPDATE, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF));
             return;
         }
-        chunkCount = 0;
+        updateRequestState = 0;
         int code = 0;
         try {
             code = Integer.parseInt(versionCode);
@@ -1242,8 +1242,8 @@ public class BLEClass {
             sendPage(0);
         } else if (kind == 0x10) {
             handler.removeCallbacks(otaWatchdog);
-            chunkCount = p[3] == 0 ? 1 : -1;
-            if (chunkCount == 1) otaReady = true;
+            updateRequestState = p[3] == 0 ? 1 : -1;
+            if (updateRequestState == 1) otaReady = true;
         }
     }
 
@@ -1277,8 +1277,8 @@ public class BLEClass {
         @Override
         public void run() {
             otaQuietTicks++;
-            if (chunkCount == 0) {
-                if (otaQuietTicks >= 5) chunkCount = -100;
+            if (updateRequestState == 0) {
+                if (otaQuietTicks >= 5) updateRequestState = -100;
                 else handler.postDelayed(this, 1000);
                 return;
             }
@@ -1313,7 +1313,7 @@ public class BLEClass {
         otaStarted = false;
         otaFailed = false;
         otaFinished = false;
-        chunkCount = 2;
+        updateRequestState = 2;
     }
 
     //----------------------------------------------------------------------------------

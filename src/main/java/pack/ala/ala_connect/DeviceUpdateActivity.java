@@ -597,18 +597,18 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
                 LibraryActivity.context.getPackageName();
                 if (LibraryActivity.bleClass.connectable) {
                     if (gotoOTACount == 0) {
-                        if (LibraryActivity.bleClass.chunkCount == 0) {
+                        if (LibraryActivity.bleClass.updateRequestState == 0) {
                             gotoOTACount++;
-                        } else if (LibraryActivity.bleClass.chunkCount == 1) {
+                        } else if (LibraryActivity.bleClass.updateRequestState == 1) {
                             gotoOTACount = 31;
-                        } else if (LibraryActivity.bleClass.chunkCount == 2) {
+                        } else if (LibraryActivity.bleClass.updateRequestState == 2) {
                             LibraryActivity.bleClass.sendUpdateRequest(0, VersionCode);
-                        } else if (LibraryActivity.bleClass.chunkCount == -1) {
+                        } else if (LibraryActivity.bleClass.updateRequestState == -1) {
                             showToast("" + getString(R.string.universal_ota_lowPower));
-                            LibraryActivity.bleClass.chunkCount = 2;
+                            LibraryActivity.bleClass.updateRequestState = 2;
                             finish();
-                        } else if (LibraryActivity.bleClass.chunkCount == -100) {
-                            LibraryActivity.bleClass.chunkCount = -101;
+                        } else if (LibraryActivity.bleClass.updateRequestState == -100) {
+                            LibraryActivity.bleClass.updateRequestState = -101;
                             DeviceUpdateActivity.this.DevicesUpdateRunnableView = getLayoutInflater().inflate(R.layout.dialog_warning, findViewById(R.id.warningDLayout));
                             final AlertDialog warningDialog = new AlertDialog.Builder(DeviceUpdateActivity.this).setView(DeviceUpdateActivity.this.DevicesUpdateRunnableView).setCancelable(false).show();
                             ((TextView) DeviceUpdateActivity.this.DevicesUpdateRunnableView.findViewById(R.id.titleView)).setText("");
@@ -616,7 +616,7 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
                             DeviceUpdateActivity.this.DevicesUpdateRunnableView.findViewById(R.id.ensureButton).setOnClickListener(new View.OnClickListener() {
                                 public void onClick(View v) {
                                     warningDialog.dismiss();
-                                    LibraryActivity.bleClass.chunkCount = 2;
+                                    LibraryActivity.bleClass.updateRequestState = 2;
                                     finish();
                                 }
                             });
@@ -643,7 +643,7 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
                     }
                 } else {
                     if (gotoOTACount == 0) {
-                        LibraryActivity.bleClass.chunkCount = 2;
+                        LibraryActivity.bleClass.updateRequestState = 2;
                     } else {
                         gotoOTACount = 0;
                     }

@@ -1108,16 +1108,16 @@ public class DeviceUpdateActivityV2 extends AppCompatActivity implements
                 if (LibraryActivity.bleClass.connectable) {
 
                     if (waitRetry == 0) {
-                        if (LibraryActivity.bleClass.chunkCount == 0) {
+                        if (LibraryActivity.bleClass.updateRequestState == 0) {
 
                             waitRetry++;
-                        } else if (LibraryActivity.bleClass.chunkCount == 1) {
+                        } else if (LibraryActivity.bleClass.updateRequestState == 1) {
                             waitRetry = 31;
-                        } else if (LibraryActivity.bleClass.chunkCount == 2) {
+                        } else if (LibraryActivity.bleClass.updateRequestState == 2) {
                             LibraryActivity.bleClass.sendUpdateRequest(0, versionCode);
-                        } else if (LibraryActivity.bleClass.chunkCount == -100) {
+                        } else if (LibraryActivity.bleClass.updateRequestState == -100) {
 
-                            LibraryActivity.bleClass.chunkCount = -101;
+                            LibraryActivity.bleClass.updateRequestState = -101;
                             dialogView = getLayoutInflater().inflate(R.layout.dialog_warning, (ViewGroup) findViewById(R.id.warningDLayout));
                             AlertDialog dialog = new AlertDialog.Builder(DeviceUpdateActivityV2.this)
                                     .setView(dialogView)
@@ -1129,15 +1129,15 @@ public class DeviceUpdateActivityV2 extends AppCompatActivity implements
                                 @Override
                                 public void onClick(View view) {
                                   dialog.dismiss();
-                                    LibraryActivity.bleClass.chunkCount = 2;
+                                    LibraryActivity.bleClass.updateRequestState = 2;
                                     finish();
                                 }
                             });
                             dialog.show();
-                        } else if (LibraryActivity.bleClass.chunkCount == -1) {
+                        } else if (LibraryActivity.bleClass.updateRequestState == -1) {
 
                             showToast("" + getString(R.string.universal_ota_lowPower));
-                            LibraryActivity.bleClass.chunkCount = 2;
+                            LibraryActivity.bleClass.updateRequestState = 2;
                             finish();
                         }
 
@@ -1166,7 +1166,7 @@ public class DeviceUpdateActivityV2 extends AppCompatActivity implements
                 } else {
 
                     if (waitRetry == 0) {
-                        LibraryActivity.bleClass.chunkCount = 2;
+                        LibraryActivity.bleClass.updateRequestState = 2;
                     } else {
                         waitRetry = 0;
                     }
