@@ -133,7 +133,7 @@ public class BLEClass {
     /** The main link is up and its notifications are on. */
     public boolean connectable = false;
     /** Reconnect attempts of the main link; 15 ends the attempts. */
-    public int batchCounter = 0;
+    public int reconnectAttempts = 0;
     public boolean bondChecked = false;
 
     // Scans
@@ -590,7 +590,7 @@ public class BLEClass {
         bleService.setCharacteristicNotification(notifyCharacteristic, true);
         connectable = true;
         serviceClosed = false;
-        batchCounter = 0;
+        reconnectAttempts = 0;
         connectedName = deviceModel;
         appendLog(0, "link up " + deviceAddress2, false);
         if (syncStage == 23) {
@@ -624,7 +624,7 @@ public class BLEClass {
     public void startReconnectTask() {
         adoptMainDevice();
         if (deviceAddress2.equals("")) {
-            batchCounter = 15;
+            reconnectAttempts = 15;
             return;
         }
         if (reconnectRunning) return;
@@ -635,11 +635,11 @@ public class BLEClass {
     public final Runnable reconnectRunnable = new Runnable() {
         @Override
         public void run() {
-            if (connectable || bluetoothDisabled || deviceAddress2.equals("") || batchCounter >= 15) {
+            if (connectable || bluetoothDisabled || deviceAddress2.equals("") || reconnectAttempts >= 15) {
                 reconnectRunning = false;
                 return;
             }
-            batchCounter++;
+            reconnectAttempts++;
             connectGatt();
             handler.postDelayed(this, 2000);
         }
@@ -671,7 +671,7 @@ public class BLEClass {
     public void restartGatt(boolean reconnect) {
         closeGattQuietly();
         if (reconnect && !deviceAddress2.equals("")) {
-            batchCounter = 0;
+            reconnectAttempts = 0;
             connectGatt();
         }
     }

@@ -572,17 +572,17 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
                                 updateProgressText.setText(getString(R.string.universal_checkEnvironment_bluetoothForWhat));
                             } else {
                                 if (gotoOTACount == 31) {
-                                    LibraryActivity.bleClass.batchCounter = 0;
+                                    LibraryActivity.bleClass.reconnectAttempts = 0;
                                     initMcuActivity();
                                 }
-                                LibraryActivity.bleClass.batchCounter = 0;
+                                LibraryActivity.bleClass.reconnectAttempts = 0;
                                 return;
                             }
                         }
                         gotoOTACount++;
                         mcuHandler.postDelayed(this, 1000);
                     }
-                    LibraryActivity.bleClass.batchCounter = 0;
+                    LibraryActivity.bleClass.reconnectAttempts = 0;
                 } else {
                     if (gotoOTACount > 3) {
                         LibraryActivity.bleClass.otaReady = true;
@@ -624,7 +624,7 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
                         }
                     } else {
                         if (gotoOTACount < 4) {
-                            LibraryActivity.bleClass.batchCounter = 0;
+                            LibraryActivity.bleClass.reconnectAttempts = 0;
                             LibraryActivity.bleClass.sendUpdateRequest(-1, VersionCode);
                             gotoOTACount++;
                         } else if (gotoOTACount < 30) {
@@ -635,7 +635,7 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
                             gotoOTACount = 0;
                         } else {
                             if (gotoOTACount == 31) {
-                                LibraryActivity.bleClass.batchCounter = 0;
+                                LibraryActivity.bleClass.reconnectAttempts = 0;
                                 initMcuActivity();
                             }
                             return;
@@ -1383,7 +1383,7 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
                     if (LibraryActivity.bleClass.otaReady) {
                         LibraryActivity.bleClass.prepareOtaMode();
                         LibraryActivity.bleClass.connectable = true;
-                        LibraryActivity.bleClass.batchCounter = 0;
+                        LibraryActivity.bleClass.reconnectAttempts = 0;
                         LibraryActivity.bleClass.setSyncStage(20);
                         initMcuActivity();
                     } else {

@@ -1221,7 +1221,7 @@ public class DevicePairActivityV2 extends LibraryActivity {
         updateListMode(4);
 
         if (firstFlag.equals("1")) {
-            bleClass.batchCounter = 0;
+            bleClass.reconnectAttempts = 0;
             bleClass.connectable = false;
             bleClass.deviceAddress2 = "";
             bleClass.deviceModel = "";

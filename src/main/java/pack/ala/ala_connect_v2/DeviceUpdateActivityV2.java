@@ -771,7 +771,7 @@ public class DeviceUpdateActivityV2 extends AppCompatActivity implements
             } else {
                 LibraryActivity.bleClass.prepareOtaMode();
                 LibraryActivity.bleClass.connectable = true;
-                LibraryActivity.bleClass.batchCounter = 0;
+                LibraryActivity.bleClass.reconnectAttempts = 0;
                 LibraryActivity.bleClass.setSyncStage(20);
                 initMcuActivity();
             }
@@ -1082,16 +1082,16 @@ public class DeviceUpdateActivityV2 extends AppCompatActivity implements
                             waitRetry++;
                         } else {
                             if (waitRetry == 31) {
-                                LibraryActivity.bleClass.batchCounter = 0;
+                                LibraryActivity.bleClass.reconnectAttempts = 0;
                                 initMcuActivity();
                             }
-                            LibraryActivity.bleClass.batchCounter = 0;
+                            LibraryActivity.bleClass.reconnectAttempts = 0;
                             return;
                         }
 
                         bleHandler.postDelayed(this, 1000);
                     }
-                    LibraryActivity.bleClass.batchCounter = 0;
+                    LibraryActivity.bleClass.reconnectAttempts = 0;
                     return;
                 }
                 if (waitRetry > 3) {
@@ -1142,7 +1142,7 @@ public class DeviceUpdateActivityV2 extends AppCompatActivity implements
                         }
 
                     } else if (waitRetry < 4) {
-                        LibraryActivity.bleClass.batchCounter = 0;
+                        LibraryActivity.bleClass.reconnectAttempts = 0;
                         LibraryActivity.bleClass.sendUpdateRequest(-1, versionCode);
                         waitRetry++;
                     } else if (waitRetry < 30) {
@@ -1155,7 +1155,7 @@ public class DeviceUpdateActivityV2 extends AppCompatActivity implements
                         waitRetry = 0;
                     } else {
                         if (waitRetry == 31) {
-                            LibraryActivity.bleClass.batchCounter = 0;
+                            LibraryActivity.bleClass.reconnectAttempts = 0;
                             initMcuActivity();
                         }
                         return;

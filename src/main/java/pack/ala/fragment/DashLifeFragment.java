@@ -475,7 +475,7 @@ public class DashLifeFragment extends Fragment {
                 if(showBluetoothIsEnabled){
                     Toast.makeText(getActivity(), getString(R.string.universal_checkEnvironment_bluetooth)+"", Toast.LENGTH_SHORT).show();
                     if (LibraryActivity.AUTOSYNCHRONIZE == 1) {
-                        LibraryActivity.bleClass.batchCounter = 0;
+                        LibraryActivity.bleClass.reconnectAttempts = 0;
                         LibraryActivity.bleClass.connectable = false;
                         LibraryActivity.bleClass.closeGattQuietly();
                     }
@@ -741,7 +741,7 @@ public class DashLifeFragment extends Fragment {
 
                         if (LibraryActivity.AUTOSYNCHRONIZE_SUB == 0) {
                             //進行新增刷新資料
-                            if (LibraryActivity.bleClass.batchCounter >= 15) {
+                            if (LibraryActivity.bleClass.reconnectAttempts >= 15) {
                                 if (!LibraryActivity.ENGINEERING) {
                                     startRefreshDeviceDataOnlySec();
                                     startRefreshAnimation(1);

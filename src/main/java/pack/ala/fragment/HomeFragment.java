@@ -263,7 +263,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 // and the device is marked not connectable.
                 if (LibraryActivity.AUTOSYNCHRONIZE == 1) {
                     BLEClass bleClass = LibraryActivity.bleClass;
-                    bleClass.batchCounter = 0;
+                    bleClass.reconnectAttempts = 0;
                     bleClass.connectable = false;
                     bleClass.writeLog("\u85cd\u7259\u672a\u958b");
                 }
@@ -400,9 +400,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             Logger.warn(logTag + " UI_initUI() in  !connectable + connect");
                             runInitFlow();
                         }
-                        // Starts a sub sync on its own when AUTOSYNCHRONIZE_SUB is 0, batchCounter
+                        // Starts a sub sync on its own when AUTOSYNCHRONIZE_SUB is 0, reconnectAttempts
                         // has reached 15 and engineering mode is off.
-                        if (LibraryActivity.AUTOSYNCHRONIZE_SUB == 0 && LibraryActivity.bleClass.batchCounter >= 15
+                        if (LibraryActivity.AUTOSYNCHRONIZE_SUB == 0 && LibraryActivity.bleClass.reconnectAttempts >= 15
                                 && !LibraryActivity.ENGINEERING) {
                             startSync();
                         }
