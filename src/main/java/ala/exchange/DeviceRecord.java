@@ -2045,11 +2045,11 @@ public class DeviceRecord {
                                     if (!currentJson.optString(keyed).equals("") && !currentJson.optString(keyed).contains("{") && !currentJson.optString(keyed).contains("[")) {
                                         if (valueGetCount > 0)
                                             valueGetCount--;
-                                        if (Boolean.valueOf(LibraryActivity.alaDeBugShow)) {
+                                        if (LibraryActivity.alaDeBugShow) {
                                             LibraryActivity.context.getPackageName();
                                             currentJson.getString(keyed);
                                         }
-                                        if (Boolean.valueOf(LibraryActivity.alaDeBugShow)) {
+                                        if (LibraryActivity.alaDeBugShow) {
                                             LibraryActivity.context.getPackageName();
                                         }
                                         // Only the exact text "true" encodes as 1. Every other
@@ -2061,11 +2061,11 @@ public class DeviceRecord {
                                     // For group 8 at counters 53 and 54 the top-level value is
                                     // never taken. Those always go through the per-element branch.
                                     if (!currentJson.optString(keyed).equals("") && !(command + "_" + counter).equals("8_53") && !(command + "_" + counter).equals("8_54")) {
-                                        if (Boolean.valueOf(LibraryActivity.alaDeBugShow)) {
+                                        if (LibraryActivity.alaDeBugShow) {
                                             LibraryActivity.context.getPackageName();
                                             currentJson.getString(keyed);
                                         }
-                                        if (Boolean.valueOf(LibraryActivity.alaDeBugShow)) {
+                                        if (LibraryActivity.alaDeBugShow) {
                                             LibraryActivity.context.getPackageName();
                                         }
                                         output = output + interleaveRecord() + toTaggedHex("," + pair[1] + "," + pair[2] + "," + (currentJson.getString(keyed).equals("true")   ? "1" : "0") + ",0,0,0,0");
@@ -2082,7 +2082,7 @@ public class DeviceRecord {
                                             JSONObject entry = currentArray.getJSONObject(j);
                                             if (!entry.optString(keyed).equals("")) {
                                                 String line = toTaggedHex("," + pair[1] + "," + pair[2] + "," + (entry.getString(keyed).equals("true")   ? "1" : "0") + ",0,0,0,0");
-                                                if (Boolean.valueOf(LibraryActivity.alaDeBugShow)) {
+                                                if (LibraryActivity.alaDeBugShow) {
                                                     LibraryActivity.context.getPackageName();
                                                     entry.getString(keyed);
                                                 }
@@ -2124,11 +2124,11 @@ public class DeviceRecord {
                                 if (!currentJson.optString(keyed).equals("") && !currentJson.optString(keyed).contains("{") && !currentJson.optString(keyed).contains("[")) {
                                     if (valueGetCount > 0)
                                         valueGetCount--;
-                                    if (Boolean.valueOf(LibraryActivity.alaDeBugShow)) {
+                                    if (LibraryActivity.alaDeBugShow) {
                                         LibraryActivity.context.getPackageName();
                                         currentJson.getString(keyed);
                                     }
-                                    if (Boolean.valueOf(LibraryActivity.alaDeBugShow)) {
+                                    if (LibraryActivity.alaDeBugShow) {
                                         LibraryActivity.context.getPackageName();
                                     }
                                     output = output + toTaggedHex("," + pair[1] + "," + pair[2] + "," + (currentJson.getString(keyed).equals("true")   ? "1" : "0") + ",0,0,0,0");
@@ -2136,11 +2136,11 @@ public class DeviceRecord {
                                 break;
                             case 1:
                                 if (!currentJson.optString(keyed).equals("") && !(command + "_" + counter).equals("8_53") && !(command + "_" + counter).equals("8_54")) {
-                                    if (Boolean.valueOf(LibraryActivity.alaDeBugShow)) {
+                                    if (LibraryActivity.alaDeBugShow) {
                                         LibraryActivity.context.getPackageName();
                                         currentJson.getString(keyed);
                                     }
-                                    if (Boolean.valueOf(LibraryActivity.alaDeBugShow)) {
+                                    if (LibraryActivity.alaDeBugShow) {
                                         LibraryActivity.context.getPackageName();
                                     }
                                     output = output + interleaveRecord() + toTaggedHex("," + pair[1] + "," + pair[2] + "," + (currentJson.getString(keyed).equals("true")   ? "1" : "0") + ",0,0,0,0");
@@ -2154,7 +2154,7 @@ public class DeviceRecord {
                                         JSONObject entry = currentArray.getJSONObject(j);
                                         if (!entry.optString(keyed).equals("")) {
                                             String line = toTaggedHex("," + pair[1] + "," + pair[2] + "," + (entry.getString(keyed).equals("true")   ? "1" : "0") + ",0,0,0,0");
-                                            if (Boolean.valueOf(LibraryActivity.alaDeBugShow)) {
+                                            if (LibraryActivity.alaDeBugShow) {
                                                 LibraryActivity.context.getPackageName();
                                                 entry.getString(keyed);
                                             }
