@@ -1628,7 +1628,7 @@ public class DeviceRecord {
     }
 
     public String buildField(String tagCode, String valueLen, String fieldType, String keySize, String keyLen, String length, String decimals, String rawValue) {
-        String str = rawValue;
+        String value = rawValue;
         int byteCount = Integer.valueOf(length).intValue();
         int mode;
         String token = "";
@@ -1639,14 +1639,14 @@ public class DeviceRecord {
                 // "1234" and "12.3" becomes "1230".
                 String[] number = (rawValue.replace(",", ".") + ".").split("\\.");
                 String fraction = (number.length > 1 ? number[1] : "") + "0000000000";
-                str = number[0] + fraction.substring(0, Integer.valueOf(decimals).intValue());
+                value = number[0] + fraction.substring(0, Integer.valueOf(decimals).intValue());
             } else {
                 String numeric = rawValue.replace(",", ".");
                 // Rounds half up by adding 1 when the text has ".5" to ".9", so "2.7" becomes 3;
                 // the cast then cuts off the fraction.
-                str = String.valueOf((int) ((numeric.contains(".5") || numeric.contains(".6") || numeric.contains(".7") || numeric.contains(".8") || numeric.contains(".9")) ? Float.parseFloat(numeric) + 1.0F : Float.parseFloat(numeric)));
+                value = String.valueOf((int) ((numeric.contains(".5") || numeric.contains(".6") || numeric.contains(".7") || numeric.contains(".8") || numeric.contains(".9")) ? Float.parseFloat(numeric) + 1.0F : Float.parseFloat(numeric)));
             }
-            if (isNumeric(str)) {
+            if (isNumeric(value)) {
                 mode = 3;
             } else {
                 // Text that is not a plain number is sent as UTF-8, and the count restarts so the
@@ -1668,17 +1668,17 @@ public class DeviceRecord {
             mode = 2;
         }
         if (mode == 3) {
-            token = AppUtils.newBuilderWith("").append(encodeValue(byteCount, str)).toString();
+            token = AppUtils.newBuilderWith("").append(encodeValue(byteCount, value)).toString();
         } else if (mode == 4) {
-            if (str.length() > 0) {
+            if (value.length() > 0) {
                 String hexToken = token;
                 try {
-                    for (int i = 0; i < str.length(); i++) {
-                        String encoded = URLEncoder.encode(String.valueOf(str.charAt(i)), "utf-8").replace("+", "%20");
+                    for (int i = 0; i < value.length(); i++) {
+                        String encoded = URLEncoder.encode(String.valueOf(value.charAt(i)), "utf-8").replace("+", "%20");
                         if (encoded.contains("%")) {
                             // These three signs come out of URLEncoder as one %XX escape; dropping
                             // the "%" leaves a single hex token.
-                            if (String.valueOf(str.charAt(i)).equals("+") || String.valueOf(str.charAt(i)).equals("-") || String.valueOf(str.charAt(i)).equals(":")) {
+                            if (String.valueOf(value.charAt(i)).equals("+") || String.valueOf(value.charAt(i)).equals("-") || String.valueOf(value.charAt(i)).equals(":")) {
                                 encoded = encoded.replace("%", "");
                             }
                             for (String part : encoded.split("%")) {
@@ -1699,24 +1699,24 @@ public class DeviceRecord {
                 token = hexToken;
             }
         } else if (mode == 8) {
-            if (str.length() > 0) {
+            if (value.length() > 0) {
                 String hexToken2 = token;
                 try {
                     // The value is a data URL, decoded with Base64.NO_WRAP. Without ";base64,"
                     // the index throws, the exception is caught, and the token stays empty.
-                    for (byte b : Base64.decode(str.split(";base64,")[1], Base64.NO_WRAP)) {
+                    for (byte b : Base64.decode(value.split(";base64,")[1], Base64.NO_WRAP)) {
                         hexToken2 = hexToken2 + "," + Integer.toHexString(b & 255);
                         byteCount++;
                     }
-                } catch (Exception e2) {
+                } catch (Exception e) {
                 }
                 token = hexToken2;
             }
         } else if (mode == 9) {
             // The offset sign is read before the stripping, because "-" is removed together with
             // the date dashes, so a negative offset ends up with flag 0.
-            int plusFlag = str.contains("+") ? 1 : 0;
-            String cleanTs = str.replaceAll("-", "").replace(":", "").replace("T", "").replace("+", "");
+            int plusFlag = value.contains("+") ? 1 : 0;
+            String cleanTs = value.replaceAll("-", "").replace(":", "").replace("T", "").replace("+", "");
             if (cleanTs.contains(".")) {
                 // With a fraction the stripped form is 14 date-time digits, the dot, 3 fraction
                 // digits, then the offset, so positions 14 to 17 are dropped and 18 to 21 are kept
@@ -1728,16 +1728,16 @@ public class DeviceRecord {
             // length.
             token = "," + cleanTs.substring(0, 2) + "," + cleanTs.substring(2, 4) + "," + cleanTs.substring(4, 6) + "," + cleanTs.substring(6, 8) + "," + cleanTs.substring(8, 10) + "," + cleanTs.substring(10, 12) + "," + cleanTs.substring(12, 14) + ",00,00," + String.valueOf(plusFlag) + "," + cleanTs.substring(14, 16) + "," + cleanTs.substring(16, 18);
         } else if (mode == 10) {
-            token = toHexBytes(str, byteCount, Integer.valueOf(decimals).intValue());
+            token = toHexBytes(value, byteCount, Integer.valueOf(decimals).intValue());
         }
         // The header lists tag, value length, type, key size, key length, byte count and decimals
         // plus floatBase, each in hex; the type and the byte count are wrapped in underscores.
         return AppUtils.concatThreeStrings("\n", "," + String.valueOf(Integer.toHexString(Integer.valueOf(tagCode).intValue())) + "," + String.valueOf(Integer.toHexString(Integer.valueOf(valueLen).intValue())) + ",_" + fieldType + "_," + String.valueOf(Integer.toHexString(Integer.valueOf(keySize).intValue())) + "," + String.valueOf(Integer.toHexString(Integer.valueOf(keyLen).intValue())) + ",_" + String.valueOf(Integer.toHexString(Integer.valueOf(byteCount).intValue())) + "_," + String.valueOf(Integer.toHexString(Integer.valueOf(decimals).intValue() + this.floatBase)), token);
     }
 
-    public JSONObject descendInto(String str, JSONObject jSONObject) throws JSONException {
+    public JSONObject descendInto(String key, JSONObject json) throws JSONException {
         // Keys are matched only on the part before the first "_".
-        return jSONObject.getJSONObject(str.split("_")[0]);
+        return json.getJSONObject(key.split("_")[0]);
     }
 
     public void parseNextToken() {
@@ -3889,14 +3889,14 @@ public class DeviceRecord {
         list.remove(index);
     }
 
-    public void putLine(ArrayList<String> arrayList, int level, String str) {
-        // A list no longer than level gets str appended at its end, not at position level, so
+    public void putLine(ArrayList<String> lines, int level, String text) {
+        // A list no longer than level gets text appended at its end, not at position level, so
         // levels line up only when filled in order. With ["a","b"] and level 1 the entry becomes
-        // "b" + separator + str.
-        if (arrayList.size() <= level) {
-            arrayList.add(str);
+        // "b" + separator + text.
+        if (lines.size() <= level) {
+            lines.add(text);
         } else {
-            arrayList.set(level, arrayList.get(level) + separator + str);
+            lines.set(level, lines.get(level) + separator + text);
         }
     }
 
@@ -3962,11 +3962,11 @@ public class DeviceRecord {
                 }
             } catch (JSONException e) {
                 LibraryActivity.context.getPackageName();
-                String str3 = "~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~JSONException     " + e;
+                String message = "~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~JSONException     " + e;
             }
             if (LibraryActivity.alaDeBugShow) {
                 LibraryActivity.context.getPackageName();
-                String str4 = "~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~  " + keyName + "   Is " + jsonTypeStr + " ? " + hasKey + (hasKey.booleanValue() ? AppUtils.concatStrings("\n   Value\uff1a ", result) : "");
+                String message = "~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~  " + keyName + "   Is " + jsonTypeStr + " ? " + hasKey + (hasKey.booleanValue() ? AppUtils.concatStrings("\n   Value\uff1a ", result) : "");
             }
             // When jsonKey is "0", doctorChose is overwritten even if the key was missing, and then
             // it gets "xxx".
