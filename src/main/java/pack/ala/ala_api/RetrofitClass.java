@@ -2272,7 +2272,7 @@ public class RetrofitClass {
                         // alarms the last entry that carries a field wins.
                         for (int i = 0; i < size; i++) {
 
-                            api_info_alarmClock clock = (api_info_alarmClock) response.body().getData().getalarmClock().get(i);
+                            api_info_alarmClock clock = response.body().getData().getalarmClock().get(i);
 
                             if (clock.getalarmswitch() != null) {
 
@@ -2682,7 +2682,7 @@ public class RetrofitClass {
                             if (alaApiShow)
                                 Log.d(context.getPackageName(), "ALAAPI_("+apiType +")lifeTrackingPointLayer size "+ trackingPointCount);
                             for (int j = 0; j < trackingPointCount; j++) {
-                                api_V2_trackingData_lifeTrackingPointLayer api_AppPostResult =  (api_V2_trackingData_lifeTrackingPointLayer) trackingData.getlifeTrackingPointLayer().get(j);
+                                api_V2_trackingData_lifeTrackingPointLayer api_AppPostResult =  trackingData.getlifeTrackingPointLayer().get(j);
                                 int pointSecond = 0;
                                 int Hr = 0;
                                 int totalStep = 0;
