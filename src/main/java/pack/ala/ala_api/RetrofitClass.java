@@ -877,8 +877,8 @@ public class RetrofitClass {
                             }
                             float heartRate = 0;//紀錄 點的心律
 
-                            for (int i2 = 0; i2 < count; i2++) {
-                                api_V2_activityPointLayer info_activityPoint = info_activities.getactivityPointLayer().get(i2);
+                            for (int pointIndex = 0; pointIndex < count; pointIndex++) {
+                                api_V2_activityPointLayer info_activityPoint = info_activities.getactivityPointLayer().get(pointIndex);
 
                                 if (info_activityPoint.getheartRateBpm()!=null && !info_activityPoint.getheartRateBpm().equals("")){
                                     heartRate = Float.parseFloat(info_activityPoint.getheartRateBpm()) != 0 ? Float.parseFloat(info_activityPoint.getheartRateBpm()) : 0;
@@ -2039,8 +2039,8 @@ public class RetrofitClass {
                 // Settings are stored per device under keys prefixed with "<device>-"
                 String device_name = LibraryActivity.equitmentName;
                 String ssid_name = device_name + "-";
-                String set = ssid_name + "AUTO_SET_TIME_ENABLED";
-                String setf = AppUtils.concatStrings(ssid_name, "TIME_FORMAT_IS_24HR");
+                String autoSetTimeKey = ssid_name + "AUTO_SET_TIME_ENABLED";
+                String timeFormatKey = AppUtils.concatStrings(ssid_name, "TIME_FORMAT_IS_24HR");
 
 
                 // The flag is read when the response arrives, not when the request was made.
@@ -2092,7 +2092,7 @@ public class RetrofitClass {
                             // Any received time format also forces automatic time setting on (1).
                             // A non-numeric value makes Integer.valueOf throw
                             // NumberFormatException out of onResponse, and nothing is stored.
-                            edit.putInt(set,1).putInt(setf,Integer.valueOf(up_format)).apply();
+                            edit.putInt(autoSetTimeKey,1).putInt(timeFormatKey,Integer.valueOf(up_format)).apply();
                         }
                     }
                     if (response.body().getData().getnoDisturb() != null) {
@@ -3276,8 +3276,8 @@ public class RetrofitClass {
                     // Cleared only when monthList is present; otherwise the previous response's
                     // dates stay.
                     dateList_date.clear();
-                    int a = response.body().getData().getmonthList().size();
-                    for (int b = 0; b < a; b++) {
+                    int monthCount = response.body().getData().getmonthList().size();
+                    for (int b = 0; b < monthCount; b++) {
                         final String trainingType = response.body().getData().getmonthList().get(b).gettrainingType();
                         final String month=response.body().getData().getmonthList().get(b).getmonth();
                         final String totalDistance=response.body().getData().getmonthList().get(b).gettotalDistance();
@@ -3286,8 +3286,8 @@ public class RetrofitClass {
                         final String avgMonCalories=response.body().getData().getmonthList().get(b).getavgMonCalories();
                         final String avgMonPace=response.body().getData().getmonthList().get(b).getavgMonPace();
                         if(response.body().getData().getmonthList().get(b).getdateList()!=null){
-                            int c = response.body().getData().getmonthList().get(b).getdateList().size();
-                            for (int count = 0; count < c; count++) {
+                            int dateCount = response.body().getData().getmonthList().get(b).getdateList().size();
+                            for (int count = 0; count < dateCount; count++) {
                                 // This local map shadows the static dateList_maplist field; the
                                 // class-qualified name further down is what reaches the shared
                                 // list.
