@@ -125,7 +125,7 @@ public class BLEClass {
     public BluetoothGattCharacteristic notifyCharacteristic;
 
     /** Main device address and model name. */
-    public String deviceAddress2 = "";
+    public String mainDeviceAddress = "";
     public String deviceModel = "";
     /** Name of the device on the main link, "" when none. */
     public String connectedName = "";
@@ -230,7 +230,7 @@ public class BLEClass {
             if (manager != null) bluetoothAdapter = manager.getAdapter();
             // The account's main device.
             SharedPreferences account = getContext().getSharedPreferences(LibraryActivity.currentAccount, Context.MODE_PRIVATE);
-            deviceAddress2 = account.getString("MAIN_DEVICE_ADDRESS", "");
+            mainDeviceAddress = account.getString("MAIN_DEVICE_ADDRESS", "");
             deviceModel = account.getString("MAIN_DEVICE_NAME", "");
         }
         handler.postDelayed(subSyncRunnable, 1000);
@@ -238,8 +238,8 @@ public class BLEClass {
 
     /** A main device chosen since (LibraryActivity.mainDeviceAddress) becomes the one linked. */
     public void adoptMainDevice() {
-        if (deviceAddress2.equals("") && !LibraryActivity.mainDeviceAddress.equals("")) {
-            deviceAddress2 = LibraryActivity.mainDeviceAddress;
+        if (mainDeviceAddress.equals("") && !LibraryActivity.mainDeviceAddress.equals("")) {
+            mainDeviceAddress = LibraryActivity.mainDeviceAddress;
             deviceModel = LibraryActivity.mainDeviceName;
         }
     }
@@ -247,7 +247,7 @@ public class BLEClass {
     /** A link to a known main device, as the background start builds it; a saved background mode resumes. */
     public BLEClass(String mac, String name) {
         this();
-        deviceAddress2 = mac;
+        mainDeviceAddress = mac;
         deviceModel = name;
         if (getContext() != null) {
             NotificationListener.collectorEnabled = getContext().getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getBoolean("Ala_Connect_Background", false);
@@ -339,18 +339,18 @@ public class BLEClass {
             return;
         }
         readBondedDevices();
-        if (!bondChecked && !deviceAddress2.equals("")) {
+        if (!bondChecked && !mainDeviceAddress.equals("")) {
             // A main device that lost its bond is bonded again before the link is used.
             bondChecked = true;
-            if (!bondedAddresses.contains(deviceAddress2)) {
+            if (!bondedAddresses.contains(mainDeviceAddress)) {
                 try {
-                    bluetoothAdapter.getRemoteDevice(deviceAddress2).createBond();
+                    bluetoothAdapter.getRemoteDevice(mainDeviceAddress).createBond();
                 } catch (Exception e) {
                     appendLog(1, "createBond " + e, false);
                 }
             }
         }
-        if (!deviceAddress2.equals("") && !connectable) {
+        if (!mainDeviceAddress.equals("") && !connectable) {
             connectGatt();
         }
     }
@@ -498,8 +498,8 @@ public class BLEClass {
 
     /** Looks for the main device for a few seconds and links it when seen, or directly after. */
     public void scanForDevice(String model, int seconds) {
-        if (deviceAddress2.equals("") || connectable) return;
-        scanTarget = deviceAddress2;
+        if (mainDeviceAddress.equals("") || connectable) return;
+        scanTarget = mainDeviceAddress;
         bondedScan = true;
         if (!startScan()) {
             scanTarget = null;
@@ -526,8 +526,8 @@ public class BLEClass {
         public void onServiceConnected(ComponentName name, IBinder service) {
             bleService = ((BluetoothLeService.LocalBinder) service).getService();
             serviceClosed = false;
-            if (bleService.initialize() && !deviceAddress2.equals("")) {
-                bleService.connect(deviceAddress2);
+            if (bleService.initialize() && !mainDeviceAddress.equals("")) {
+                bleService.connect(mainDeviceAddress);
             }
         }
 
@@ -555,12 +555,12 @@ public class BLEClass {
         }
     };
 
-    /** Binds BluetoothLeService and links deviceAddress2. */
+    /** Binds BluetoothLeService and links mainDeviceAddress. */
     public void connectGatt() {
         bluetoothDisabled = false;
         quietClose = false;
         adoptMainDevice();
-        if (deviceAddress2.equals("") || getContext() == null) return;
+        if (mainDeviceAddress.equals("") || getContext() == null) return;
         if (!receiverRegistered) {
             IntentFilter filter = BleManager.createGattIntentFilter();
             getContext().registerReceiver(gattReceiver, filter);
@@ -570,10 +570,10 @@ public class BLEClass {
             getContext().bindService(new Intent(getContext(), BluetoothLeService.class), serviceConnection, Context.BIND_AUTO_CREATE);
         } else {
             bleService.initialize();
-            if (bleService.deviceAddress != null && !bleService.deviceAddress.equals(deviceAddress2)) {
+            if (bleService.deviceAddress != null && !bleService.deviceAddress.equals(mainDeviceAddress)) {
                 bleService.closeGatt();
             }
-            bleService.connect(deviceAddress2);
+            bleService.connect(mainDeviceAddress);
         }
     }
 
@@ -592,7 +592,7 @@ public class BLEClass {
         serviceClosed = false;
         reconnectAttempts = 0;
         connectedName = deviceModel;
-        appendLog(0, "link up " + deviceAddress2, false);
+        appendLog(0, "link up " + mainDeviceAddress, false);
         if (syncStage == 23) {
             bondMainDevice();
         } else if (syncStage == 100) {
@@ -613,7 +613,7 @@ public class BLEClass {
         writeCharacteristic = null;
         notifyCharacteristic = null;
         if (syncSession != null && !syncSession.secondary) syncSession.fail();
-        if (wasConnected) appendLog(0, "link down " + deviceAddress2, false);
+        if (wasConnected) appendLog(0, "link down " + mainDeviceAddress, false);
         if (!quietClose && !bluetoothDisabled) startReconnectTask();
     }
 
@@ -623,7 +623,7 @@ public class BLEClass {
      */
     public void startReconnectTask() {
         adoptMainDevice();
-        if (deviceAddress2.equals("")) {
+        if (mainDeviceAddress.equals("")) {
             reconnectAttempts = 15;
             return;
         }
@@ -635,7 +635,7 @@ public class BLEClass {
     public final Runnable reconnectRunnable = new Runnable() {
         @Override
         public void run() {
-            if (connectable || bluetoothDisabled || deviceAddress2.equals("") || reconnectAttempts >= 15) {
+            if (connectable || bluetoothDisabled || mainDeviceAddress.equals("") || reconnectAttempts >= 15) {
                 reconnectRunning = false;
                 return;
             }
@@ -670,7 +670,7 @@ public class BLEClass {
     /** Closes the main link fresh and links it again when reconnect is set. */
     public void restartGatt(boolean reconnect) {
         closeGattQuietly();
-        if (reconnect && !deviceAddress2.equals("")) {
+        if (reconnect && !mainDeviceAddress.equals("")) {
             reconnectAttempts = 0;
             connectGatt();
         }
@@ -732,7 +732,7 @@ public class BLEClass {
     }
 
     public String getDeviceAddress() {
-        return deviceAddress2;
+        return mainDeviceAddress;
     }
 
     public String getLastText() {
@@ -740,8 +740,8 @@ public class BLEClass {
     }
 
     public int getBondState() {
-        if (bluetoothAdapter == null || deviceAddress2.equals("")) return BluetoothDevice.BOND_NONE;
-        return bluetoothAdapter.getRemoteDevice(deviceAddress2).getBondState();
+        if (bluetoothAdapter == null || mainDeviceAddress.equals("")) return BluetoothDevice.BOND_NONE;
+        return bluetoothAdapter.getRemoteDevice(mainDeviceAddress).getBondState();
     }
 
     public void setConnectionPriority(boolean high) {
@@ -848,7 +848,7 @@ public class BLEClass {
     }
 
     public void bondMainDevice() {
-        BluetoothDevice device = bluetoothAdapter.getRemoteDevice(deviceAddress2);
+        BluetoothDevice device = bluetoothAdapter.getRemoteDevice(mainDeviceAddress);
         bondPending = true;
         if (device.getBondState() == BluetoothDevice.BOND_BONDED || device.createBond() && device.getBondState() == BluetoothDevice.BOND_BONDED) {
             onBonded(false);
@@ -879,7 +879,7 @@ public class BLEClass {
         if (device == null) return;
         boolean secondary = device.getAddress().equals(targetAddress);
         if (state == BluetoothDevice.BOND_BONDED) {
-            if (secondary || device.getAddress().equals(deviceAddress2)) onBonded(secondary);
+            if (secondary || device.getAddress().equals(mainDeviceAddress)) onBonded(secondary);
         } else if (state == BluetoothDevice.BOND_NONE && previous == BluetoothDevice.BOND_BONDING) {
             bondPending = false;
             if (secondary) pairState = 2;
@@ -890,7 +890,7 @@ public class BLEClass {
     /** The main device to pair: any earlier bond with it is removed first. */
     public void setMainDeviceAddress(String address) {
         removeBond(address);
-        deviceAddress2 = address;
+        mainDeviceAddress = address;
         pairDeviceAddress = address;
     }
 
@@ -1324,7 +1324,7 @@ public class BLEClass {
         if (syncSession != null && !syncSession.done) return;
         LibraryActivity.AUTOSYNCHRONIZE = 1;
         mainProgress = 0;
-        syncSession = new SyncSession(false, deviceModel, deviceAddress2);
+        syncSession = new SyncSession(false, deviceModel, mainDeviceAddress);
         syncSession.start();
     }
 
@@ -1390,7 +1390,7 @@ public class BLEClass {
                     subSyncState = 1;
                     break;
                 case 1:
-                    if (currentDeviceAddress.equals(deviceAddress2) && connectable) {
+                    if (currentDeviceAddress.equals(mainDeviceAddress) && connectable) {
                         startSubSession(false);
                         break;
                     }

@@ -210,12 +210,12 @@ public class DevicePairActivity extends LibraryActivity
 
                 if(DEVICE_ISMAIN.equals("-1")) //主要設備
                 {
-                    bleClass.deviceAddress2 = pairDeviceAddress;
+                    bleClass.mainDeviceAddress = pairDeviceAddress;
                     bleClass.deviceModel = pairDeviceName;
                     bleClass.setSyncStage(23);
 
                     context.getPackageName();
-                    String tmac = bleClass.deviceAddress2;
+                    String tmac = bleClass.mainDeviceAddress;
                     isNoPair = false;
 
                     // isNoPair becomes true if the name contains any entry of PICK_DEVICE_NOPAIR;
@@ -1403,11 +1403,11 @@ public class DevicePairActivity extends LibraryActivity
                 String msg = getString(R.string.universal_popUpMessage_connectTimeOut);
                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 
-                // Removing the bond uses deviceAddress2, which only the main-device branch of
+                // Removing the bond uses mainDeviceAddress, which only the main-device branch of
                 // MODE_PAIR sets.
                 bleClass.closeService();
                 bleClass.closeGattQuietly();
-                bleClass.removeBond(bleClass.deviceAddress2);
+                bleClass.removeBond(bleClass.mainDeviceAddress);
 
                 finish();
                 // Called after finish() and ends the whole app, not just this screen.

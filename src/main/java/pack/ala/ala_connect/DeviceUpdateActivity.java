@@ -142,7 +142,7 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
                             ((TextView) DeviceUpdateActivity.this.DevicesUpdateRunnableView.findViewById(R.id.contentView)).setText(getString(R.string.universal_btDevice_btUnconnected));
                             DeviceUpdateActivity.this.DevicesUpdateRunnableView.findViewById(R.id.ensureButton).setOnClickListener(new View.OnClickListener() {
                                 public void onClick(View v) {
-                                    LibraryActivity.bleClass.deviceAddress2 = LibraryActivity.connectDeviceAddress;
+                                    LibraryActivity.bleClass.mainDeviceAddress = LibraryActivity.connectDeviceAddress;
                                     LibraryActivity.bleClass.deviceModel = LibraryActivity.connectDeviceName;
                                     LibraryActivity.bleClass.connectGatt();
                                     DeviceUpdateActivity.this.UpdateWaitshow = false;
@@ -553,7 +553,7 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
 
     public final Runnable McuWait = new Runnable() {
         public void run() {
-            LibraryActivity.bleClass.deviceAddress2 = LibraryActivity.connectDeviceAddress;
+            LibraryActivity.bleClass.mainDeviceAddress = LibraryActivity.connectDeviceAddress;
             LibraryActivity.bleClass.deviceModel = LibraryActivity.connectDeviceName;
             if (LibraryActivity.isStarONE(LibraryActivity.connectDeviceName)) {
                 LibraryActivity.context.getPackageName();
@@ -654,7 +654,7 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
     };
 
     public void initMcuActivity() {
-        LibraryActivity.bleClass.deviceAddress2 = LibraryActivity.connectDeviceAddress;
+        LibraryActivity.bleClass.mainDeviceAddress = LibraryActivity.connectDeviceAddress;
         LibraryActivity.bleClass.deviceModel = LibraryActivity.connectDeviceName;
         LibraryActivity.context.getPackageName();
 
@@ -676,9 +676,9 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
     }
 
     private void retureMainDeviceGATT() {
-        LibraryActivity.bleClass.deviceAddress2 = LibraryActivity.mainDeviceAddress;
+        LibraryActivity.bleClass.mainDeviceAddress = LibraryActivity.mainDeviceAddress;
         LibraryActivity.bleClass.deviceModel = LibraryActivity.mainDeviceName;
-        if (!LibraryActivity.bleClass.deviceAddress2.equals("")) {
+        if (!LibraryActivity.bleClass.mainDeviceAddress.equals("")) {
             if (!LibraryActivity.bleClass.connectable) {
                 LibraryActivity.bleClass.connectGatt();
             }
@@ -1530,12 +1530,12 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
                     LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getString(LibraryActivity.connectDeviceName + "-" + "MCU", ""));
 
             if ((LibraryActivity.isStarONE(LibraryActivity.connectDeviceName)) || (LibraryActivity.isStarTWO(LibraryActivity.connectDeviceName))) {
-                LibraryActivity.bleClass.deviceAddress2 = LibraryActivity.connectDeviceAddress;
+                LibraryActivity.bleClass.mainDeviceAddress = LibraryActivity.connectDeviceAddress;
                 LibraryActivity.bleClass.deviceModel = LibraryActivity.connectDeviceName;
             } else {
                 LibraryActivity.isObeatModel(LibraryActivity.connectDeviceName);
             }
-            if (LibraryActivity.bleClass.deviceAddress2.equals("")) {
+            if (LibraryActivity.bleClass.mainDeviceAddress.equals("")) {
                 LibraryActivity.UpdateWait = true;
             }
         }

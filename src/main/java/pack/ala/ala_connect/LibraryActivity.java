@@ -1988,7 +1988,7 @@ public abstract class LibraryActivity extends AppCompatActivity {
         Set<String> set = new LinkedHashSet<String>(context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getStringSet(DEVICE_SET, new LinkedHashSet<String>()));
         set.add(mainDeviceName);
         context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).edit().putString(mainDeviceName + "-" + SYNCHRONIZE, System.currentTimeMillis() + "").apply();
-        context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).edit().putString(DEVICE, mainDeviceName).putStringSet(DEVICE_SET, set).putString(mainDeviceName + "-" + MAIN_DEVICE_ADDRESS, bleClass.deviceAddress2).apply(); //DEVICE_SET新增裝置
+        context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).edit().putString(DEVICE, mainDeviceName).putStringSet(DEVICE_SET, set).putString(mainDeviceName + "-" + MAIN_DEVICE_ADDRESS, bleClass.mainDeviceAddress).apply(); //DEVICE_SET新增裝置
     }
 
     /**

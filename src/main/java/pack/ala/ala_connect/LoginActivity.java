@@ -130,7 +130,7 @@ public class LoginActivity extends LibraryActivity {
         mainDeviceSn = sharedPreferences.getString("MAIN_DEVICE_SN", "");
         if (bleClass != null) {
             // A link kept from before the sign-in (a restart after a main-device change) follows it.
-            bleClass.deviceAddress2 = mainDeviceAddress;
+            bleClass.mainDeviceAddress = mainDeviceAddress;
             bleClass.deviceModel = mainDeviceName;
         }
         // What the pairing screens set with it: the sync type by the main device's model, and the

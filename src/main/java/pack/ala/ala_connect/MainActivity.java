@@ -166,7 +166,7 @@ public class MainActivity extends NavigationLiveo implements NavigationLiveoList
             }
             LibraryActivity.bleClass.initBluetooth();
             // Reconnect when a device address is already known
-            if (!LibraryActivity.bleClass.deviceAddress2.equals("")) {
+            if (!LibraryActivity.bleClass.mainDeviceAddress.equals("")) {
                 LibraryActivity.bleClass.connectGatt();
             }
         }
@@ -313,11 +313,11 @@ public class MainActivity extends NavigationLiveo implements NavigationLiveoList
                     // Seeds DEVICE_SET with the main device when the stored set is empty but a MAC
                     // address is already known. It also records a sync time and the MAC address,
                     // both keyed by the device name.
-                    if (LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getStringSet("DEVICE_SET", new LinkedHashSet<String>()).size() == 0 && !LibraryActivity.bleClass.deviceAddress2.equals("")) {
+                    if (LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getStringSet("DEVICE_SET", new LinkedHashSet<String>()).size() == 0 && !LibraryActivity.bleClass.mainDeviceAddress.equals("")) {
                         Set<String> mSet = new LinkedHashSet<String>(LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).getStringSet("DEVICE_SET", new LinkedHashSet<String>()));
                         mSet.add(LibraryActivity.mainDeviceName);
                         LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).edit().putString(LibraryActivity.mainDeviceName + "-SYNCHRONIZE", "" + System.currentTimeMillis()).apply();
-                        LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).edit().putString("DEVICE", LibraryActivity.mainDeviceName).putStringSet("DEVICE_SET", mSet).putString(LibraryActivity.mainDeviceName + "-MAC_ADDRESS", LibraryActivity.bleClass.deviceAddress2).apply();
+                        LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, MODE_PRIVATE).edit().putString("DEVICE", LibraryActivity.mainDeviceName).putStringSet("DEVICE_SET", mSet).putString(LibraryActivity.mainDeviceName + "-MAC_ADDRESS", LibraryActivity.bleClass.mainDeviceAddress).apply();
                     }
                     mFragment = new DeviceFragment().newInstance(mListNameItem.get(position));
                     break;

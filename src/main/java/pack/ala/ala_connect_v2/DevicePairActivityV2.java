@@ -403,11 +403,11 @@ public class DevicePairActivityV2 extends LibraryActivity {
             Handler  handler;
             Runnable runnable;
             if (DEVICE_ISMAIN.equals("-1")) {
-                bleClass.deviceAddress2 = btAddress;
+                bleClass.mainDeviceAddress = btAddress;
                 bleClass.deviceModel = deviceName;
                 bleClass.setSyncStage(23);
                 context.getPackageName();
-                String address = bleClass.deviceAddress2;
+                String address = bleClass.mainDeviceAddress;
                 // Reset before matching, so a previous device's result does not carry over.
                 isNoPair = false;
                 for (String comparison : PICK_DEVICE_NOPAIR) {
@@ -1223,7 +1223,7 @@ public class DevicePairActivityV2 extends LibraryActivity {
         if (firstFlag.equals("1")) {
             bleClass.reconnectAttempts = 0;
             bleClass.connectable = false;
-            bleClass.deviceAddress2 = "";
+            bleClass.mainDeviceAddress = "";
             bleClass.deviceModel = "";
             bleClass.closeService();
         }

@@ -139,7 +139,7 @@ public class DeviceUpdateActivityV2 extends AppCompatActivity implements
                                 @Override
                                 public void onClick(View view) {
 
-                                    LibraryActivity.bleClass.deviceAddress2 = LibraryActivity.connectDeviceAddress;
+                                    LibraryActivity.bleClass.mainDeviceAddress = LibraryActivity.connectDeviceAddress;
                                     LibraryActivity.bleClass.deviceModel = LibraryActivity.connectDeviceName;
                                     LibraryActivity.bleClass.connectGatt();
                                     waitingForDevice = false;
@@ -874,9 +874,9 @@ public class DeviceUpdateActivityV2 extends AppCompatActivity implements
     }
 
     private void retureMainDeviceGATT() {
-        LibraryActivity.bleClass.deviceAddress2 = LibraryActivity.mainDeviceAddress;
+        LibraryActivity.bleClass.mainDeviceAddress = LibraryActivity.mainDeviceAddress;
         LibraryActivity.bleClass.deviceModel = LibraryActivity.mainDeviceName;
-        if (!LibraryActivity.bleClass.deviceAddress2.equals("")) {
+        if (!LibraryActivity.bleClass.mainDeviceAddress.equals("")) {
             if (!LibraryActivity.bleClass.connectable) {
                 LibraryActivity.bleClass.connectGatt();
             }
@@ -948,7 +948,7 @@ public class DeviceUpdateActivityV2 extends AppCompatActivity implements
     }
 
     public void initMcuActivity() {
-        LibraryActivity.bleClass.deviceAddress2 = LibraryActivity.connectDeviceAddress;
+        LibraryActivity.bleClass.mainDeviceAddress = LibraryActivity.connectDeviceAddress;
         LibraryActivity.bleClass.deviceModel = LibraryActivity.connectDeviceName;
 
         LibraryActivity.context.getPackageName();
@@ -1040,7 +1040,7 @@ public class DeviceUpdateActivityV2 extends AppCompatActivity implements
         @Override
         public void run() {
 
-            LibraryActivity.bleClass.deviceAddress2 = LibraryActivity.connectDeviceAddress;
+            LibraryActivity.bleClass.mainDeviceAddress = LibraryActivity.connectDeviceAddress;
             LibraryActivity.bleClass.deviceModel = LibraryActivity.connectDeviceName;
 
             if (LibraryActivity.isStarONE(LibraryActivity.bleClass.deviceModel)) {

@@ -226,7 +226,7 @@ public class MainV2Activity extends BaseActivity implements BottomNavigationView
         Set<String> deviceSet = sharedPreferences.getStringSet("DEVICE_SET", new LinkedHashSet<String>());
         // An empty saved device set combined with a known device address means the set is rebuilt
         // from that address.
-        if (deviceSet.size() == 0 && !LibraryActivity.bleClass.deviceAddress2.equals("")) {
+        if (deviceSet.size() == 0 && !LibraryActivity.bleClass.mainDeviceAddress.equals("")) {
           LibraryActivity.rewSetDeviceSet();
         }
         toolbarTitle.setText(R.string.universal_deviceSetting_device);

@@ -2106,7 +2106,7 @@ public class DashLifeFragment extends Fragment {
                                 searchDayToday = searchDay1 = calendarEnd.get(Calendar.DAY_OF_MONTH);
                                 // With no bound main device, today's figures come from
                                 // initTodaySport instead of initTodayData.
-                                if (!LibraryActivity.bleClass.deviceAddress2.equals("")) {
+                                if (!LibraryActivity.bleClass.mainDeviceAddress.equals("")) {
                                     initTodayData(searchYearToday, (searchMonthToday - 1), searchDayToday);
                                 } else {
                                     initTodaySport(searchYearToday, (searchMonthToday - 1), searchDayToday);
@@ -2126,7 +2126,7 @@ public class DashLifeFragment extends Fragment {
                             searchYearToday = searchYear1 = calendarEnd.get(Calendar.YEAR);
                             searchMonthToday = searchMonth1 = (calendarEnd.get(Calendar.MONTH) + 1);
                             searchDayToday = searchDay1 = calendarEnd.get(Calendar.DAY_OF_MONTH);
-                            if (!LibraryActivity.bleClass.deviceAddress2.equals("")) {
+                            if (!LibraryActivity.bleClass.mainDeviceAddress.equals("")) {
                                 initTodayData(searchYearToday, (searchMonthToday - 1), searchDayToday);
                             } else {
                                 initTodaySport(searchYearToday, (searchMonthToday - 1), searchDayToday);
@@ -2365,7 +2365,7 @@ public class DashLifeFragment extends Fragment {
                         if (!BluetoothIsEnabled) {//無法使用 BT
                             LibraryActivity.bleClass.initBluetooth();
                         } else {//可使用 BT
-                            if (LibraryActivity.bleClass.deviceAddress2.equals("") && LibraryActivity.Sub_Device_List.size() == 0) {//無綁定裝置
+                            if (LibraryActivity.bleClass.mainDeviceAddress.equals("") && LibraryActivity.Sub_Device_List.size() == 0) {//無綁定裝置
                                 Intent intent = new Intent();
                                 intent.setClass(getActivity(), DeviceProductInfoActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -2388,7 +2388,7 @@ public class DashLifeFragment extends Fragment {
                                                     // refresh. A disconnected one syncs its sub devices
                                                     // if there are any, or else reconnects. Nothing
                                                     // happens while a refresh is running.
-                                                    if (LibraryActivity.bleClass.deviceAddress2.equals("")) {//只有从机未去主机
+                                                    if (LibraryActivity.bleClass.mainDeviceAddress.equals("")) {//只有从机未去主机
                                                         if (LibraryActivity.Sub_Device_List.size() > 0) {
                                                             startRefreshDeviceDataOnlySec();
                                                         }
@@ -2510,7 +2510,7 @@ public class DashLifeFragment extends Fragment {
                     refreshDeviceView.clearAnimation();
                 // An empty boundDeviceId means no main device is bound. The unlink icon then
                 // appears only if secondary devices exist; otherwise the add icon is shown.
-                if (LibraryActivity.bleClass.deviceAddress2.equals("")) {
+                if (LibraryActivity.bleClass.mainDeviceAddress.equals("")) {
                     //當初次設置時
                     if(LibraryActivity.Sub_Device_List.size()>0){
                         refreshDeviceView.setImageResource(R.mipmap.icon_72px_56_unlink);
@@ -2586,7 +2586,7 @@ public class DashLifeFragment extends Fragment {
         searchType = 0;
         makeTrackingFilterDatatPast(searchType,0);
         // Opens page 1 when a main device is bound and page 0 otherwise.
-        if(!LibraryActivity.bleClass.deviceAddress2.equals(""))
+        if(!LibraryActivity.bleClass.mainDeviceAddress.equals(""))
             viewPager.setCurrentItem(1);
         else
             viewPager.setCurrentItem(0);
@@ -4369,7 +4369,7 @@ public class DashLifeFragment extends Fragment {
                             LibraryActivity.context.getPackageName();
                             new StringBuilder().append(codeTAG).append(" Thread Count\uff1a").append(Thread.activeCount());
                             Toast.makeText(getActivity(), "Thread Count\uff1a" + Thread.activeCount(), Toast.LENGTH_SHORT).show();
-                            if (!LibraryActivity.bleClass.deviceAddress2.equals("")) {
+                            if (!LibraryActivity.bleClass.mainDeviceAddress.equals("")) {
                                 LibraryActivity.bleClass.disconnectGatt();
                             }
                             BLEClass bleManager = LibraryActivity.bleClass;
@@ -4449,7 +4449,7 @@ public class DashLifeFragment extends Fragment {
      * Reconnects only when a main device address is known and it is not already connected.
      */
     private void retureMainDeviceGATT(){
-        if (!LibraryActivity.bleClass.deviceAddress2.equals("") && LibraryActivity.bleClass.connectable == false) {
+        if (!LibraryActivity.bleClass.mainDeviceAddress.equals("") && LibraryActivity.bleClass.connectable == false) {
         LibraryActivity.bleClass.connectGatt();
     }
     }
@@ -5592,7 +5592,7 @@ public class DashLifeFragment extends Fragment {
 
 
 			// An empty address means there is no main device, so no connect is tried.
-			if (!LibraryActivity.bleClass.deviceAddress2.equals("")) {
+			if (!LibraryActivity.bleClass.mainDeviceAddress.equals("")) {
 				if (LibraryActivity.bleClass.connectable != true) {
 					sendLogToServer("主裝置未連線 ");
 					LibraryActivity.bleClass.connectGatt();

@@ -301,7 +301,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 pendingRefresh = false;
                 try {
                     if (networkState == 1) {
-                        if (LibraryActivity.bleClass.deviceAddress2.equals("")) {
+                        if (LibraryActivity.bleClass.mainDeviceAddress.equals("")) {
                             LibraryActivity.Sub_Device_List.size();
                         }
                         runInitFlow();
@@ -645,7 +645,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         LibraryActivity.context.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).edit().putInt("PresetFlow_setting", 30).putInt("WriteFlow_setting", 0).apply();
         LibraryActivity.bleClass.initBluetooth();
         // A scan starts only when a main device address is stored.
-        if(!LibraryActivity.bleClass.deviceAddress2.equals("")){
+        if(!LibraryActivity.bleClass.mainDeviceAddress.equals("")){
             LibraryActivity.bleClass.scanForDevice(LibraryActivity.bleClass.deviceModel,5);
         }
         // Cleared so the first profile response is allowed to call refreshUserData.
@@ -702,7 +702,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public void onResume() {
         super.onResume();
         LibraryActivity.FragmentCodeTAG = logTag;
-        LibraryActivity.bleClass.deviceAddress2.equals("");
+        LibraryActivity.bleClass.mainDeviceAddress.equals("");
         accountPrefs.getString("IMAGE", "").equals("");
         Logger.warn(logTag + " BG_Dfu  " + LibraryActivity.Dfu);
         // After Dfu, resumeAfterDfu runs once and the flag is cleared.
@@ -912,7 +912,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
         // With no main device address, only sub devices can be synced, and there must be at least
         // one.
-        if (LibraryActivity.bleClass.deviceAddress2.equals("")) {
+        if (LibraryActivity.bleClass.mainDeviceAddress.equals("")) {
             if (LibraryActivity.Sub_Device_List.size() <= 0) {
                 return;
             }
@@ -1058,7 +1058,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             LibraryActivity.bleClass.failedDeviceList = "";
             // A main device that is known but not connected has its service closed. When isStarONE
             // accepts its name, it is also listed as not synced before the sync begins.
-            if (!LibraryActivity.bleClass.deviceAddress2.equals("")) {
+            if (!LibraryActivity.bleClass.mainDeviceAddress.equals("")) {
                 if (!LibraryActivity.bleClass.connectable) {
                     sendLogToServer(new StringBuilder("\u24c2 V").append(LibraryActivity.TYPESYNCHRONIZE).append(" sync_\u4e3b\u88dd\u7f6e\u672a\u9023\u7dda ").toString());
                     LibraryActivity.bleClass.closeService();
@@ -1097,7 +1097,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     private void checkDeviceLink() {
-        if (!LibraryActivity.bleClass.deviceAddress2.equals("")) {
+        if (!LibraryActivity.bleClass.mainDeviceAddress.equals("")) {
             if (!LibraryActivity.bleClass.connectable) {
                 LibraryActivity.bleClass.connectGatt();
             }
