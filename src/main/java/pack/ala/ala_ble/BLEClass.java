@@ -63,7 +63,7 @@ import pack.ala.ala_connect.LibraryActivity;
  * its payload, [19] the XOR of [1..18]. The command codes are the ones LibraryActivity lists in
  * ENG_ARRAY_STAGE / ENG_ARRAY_STAGE_SEC.
  *
- * Stages (getCurrentBlock / setSyncStage): 0 not linked, 6 linked and idle, 19 reading the
+ * Stages (getSyncStage / setSyncStage): 0 not linked, 6 linked and idle, 19 reading the
  * firmware versions, 20 watch in update mode, 21 firmware transfer, 22 transfer confirming,
  * 23 pairing the main device, -23 pairing failed, 100 syncing the main device.
  */
@@ -809,7 +809,7 @@ public class BLEClass {
     //----------------------------------------------------------------------------------
     //  Stages
     //----------------------------------------------------------------------------------
-    public int getCurrentBlock() {
+    public int getSyncStage() {
         return syncStage;
     }
 

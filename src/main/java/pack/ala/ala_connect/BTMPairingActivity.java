@@ -130,10 +130,10 @@ public class BTMPairingActivity extends LibraryActivity {
             textView_status.setText(s + " \n        " + bleClass.totalPages);
             // At block 6 the activity closes. Removing the callback after finish() still cancels
             // the repost made above.
-            if (bleClass.getCurrentBlock() == 6) {
+            if (bleClass.getSyncStage() == 6) {
                 finish();
                 handle_triggerTimer.removeCallbacks(OneSecTimer);
-            } else if (bleClass.getCurrentBlock() == 22) {
+            } else if (bleClass.getSyncStage() == 22) {
                 ((TextView) findViewById(R.id.sensorNumberData)).setText("");
                 textView_status.setText(" (" + s + ") \n        " + bleClass.totalPages);
             } else

@@ -230,7 +230,7 @@ public class DevicePairActivity extends LibraryActivity
 
                     context.getPackageName();
                     bleClass.connectDevice();
-                    // pairRunnable reposts itself every 1000 ms, but only while getCurrentBlock()
+                    // pairRunnable reposts itself every 1000 ms, but only while getSyncStage()
                     // is 6, 23 or 100; any other block value ends the polling.
                     handler.post(pairRunnable);
 
@@ -1204,10 +1204,10 @@ public class DevicePairActivity extends LibraryActivity
             // No-bond models skip the bond wait and go to setup in one shot.
             if(!isNoPair)
             {
-                if(bleClass.getCurrentBlock() == 6 || bleClass.getCurrentBlock() == 23 || bleClass.getCurrentBlock() == 100)
+                if(bleClass.getSyncStage() == 6 || bleClass.getSyncStage() == 23 || bleClass.getSyncStage() == 100)
                 {
                     context.getPackageName();
-                    int state = bleClass.getCurrentBlock();
+                    int state = bleClass.getSyncStage();
                     boolean flag = getSharedPreferences(ROOT, MODE_PRIVATE).getBoolean("DEVICE_SETPIN", true);
                     int pst = getSharedPreferences(ROOT, MODE_PRIVATE).getInt("DEVICE_PAIRING", 0);
                     boolean pssss = bleClass.devicePaired;

@@ -501,13 +501,13 @@ public class DeviceUpdateActivity extends AppCompatActivity implements LoaderMan
         public void run() {
             mcuUpdateHandler.removeCallbacks(this);
             LibraryActivity.context.getPackageName();
-            LibraryActivity.bleClass.getCurrentBlock();
-            if (LibraryActivity.bleClass.getCurrentBlock() == 6) {
+            LibraryActivity.bleClass.getSyncStage();
+            if (LibraryActivity.bleClass.getSyncStage() == 6) {
                 if (Progress == 0) {
                     return;
                 }
                 LibraryActivity.bleClass.setSyncStage(22);
-            } else if (LibraryActivity.bleClass.getCurrentBlock() == 22) {
+            } else if (LibraryActivity.bleClass.getSyncStage() == 22) {
                 Progress = ((LibraryActivity.bleClass.bytesReceived * 100) / LibraryActivity.bleClass.totalPages);
                 if (Progress >= 100) {
                     ProgressS = " ";

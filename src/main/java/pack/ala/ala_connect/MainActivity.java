@@ -81,7 +81,7 @@ public class MainActivity extends NavigationLiveo implements NavigationLiveoList
         // Background mode needs all three at once: connection state 6, background support on the
         // BLE manager, and this app's listener listed in the enabled notification listeners. If
         // any is missing, the service is stopped instead.
-        Boolean canRunInBackground = (LibraryActivity.bleClass.getCurrentBlock() == 6 && LibraryActivity.bleClass.connectable && enabled);
+        Boolean canRunInBackground = (LibraryActivity.bleClass.getSyncStage() == 6 && LibraryActivity.bleClass.connectable && enabled);
         if (canRunInBackground) {
             NotificationListener.collectorEnabled = true;
             // This flag is read again in onUserInformation, which skips canUseApplication while it

@@ -191,12 +191,12 @@ public class DevicePairActivityV2 extends LibraryActivity {
             if (!isNoPair) {
                 // Any sync stage other than 6, 23 or 100 ends the poll without rescheduling.
                 // Nothing more happens until runPairStep posts it again.
-                if (bleClass.getCurrentBlock() != 6 && bleClass.getCurrentBlock() != 23
-                        && bleClass.getCurrentBlock() != 100) {
+                if (bleClass.getSyncStage() != 6 && bleClass.getSyncStage() != 23
+                        && bleClass.getSyncStage() != 100) {
                     return;
                 }
                 context.getPackageName();
-                bleClass.getCurrentBlock();
+                bleClass.getSyncStage();
                 context.getSharedPreferences(ROOT, MODE_PRIVATE).getBoolean("DEVICE_SETPIN", true);
                 context.getSharedPreferences(ROOT, MODE_PRIVATE).getInt("DEVICE_PAIRING", 0);
                 boolean devicePair = BLEClass.devicePaired;

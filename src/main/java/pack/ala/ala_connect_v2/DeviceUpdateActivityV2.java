@@ -988,13 +988,13 @@ public class DeviceUpdateActivityV2 extends AppCompatActivity implements
         public void run() {
             progressHandler.removeCallbacks(this);
             LibraryActivity.context.getPackageName();
-            LibraryActivity.bleClass.getCurrentBlock();
-            if (LibraryActivity.bleClass.getCurrentBlock() == 6) {
+            LibraryActivity.bleClass.getSyncStage();
+            if (LibraryActivity.bleClass.getSyncStage() == 6) {
                 if (progressPercent == 0) {
                     return;
                 }
                 LibraryActivity.bleClass.setSyncStage(22);
-            } else if (LibraryActivity.bleClass.getCurrentBlock() == 22) {
+            } else if (LibraryActivity.bleClass.getSyncStage() == 22) {
                 // The device is confirming the received data
                 progressPercent = LibraryActivity.bleClass.bytesReceived * 100 / LibraryActivity.bleClass.totalPages;
                 progressText = progressPercent >= 100 ? " " : " (" + progressPercent + "%)";

@@ -416,7 +416,7 @@ public class MainV2Activity extends BaseActivity implements BottomNavigationView
       ComponentName cn = new ComponentName(LibraryActivity.context, NotificationListener.class);
       String flat = Settings.Secure.getString(LibraryActivity.context.getContentResolver(), "enabled_notification_listeners");
       boolean enabled = flat != null && flat.contains(cn.flattenToString());
-      boolean currentBlock = LibraryActivity.bleClass.getCurrentBlock() == 6;
+      boolean currentBlock = LibraryActivity.bleClass.getSyncStage() == 6;
       boolean connectable = LibraryActivity.bleClass.connectable;
       if (currentBlock && connectable && enabled) {
         NotificationListener.collectorEnabled = true;

@@ -576,7 +576,7 @@ public class DashLifeFragment extends Fragment {
                     // On a transition InitDashboard is set just before being tested, so initUI
                     // always runs there.
                     InitDashboard = true;
-                    if (LibraryActivity.bleClass.getCurrentBlock() == 6) {
+                    if (LibraryActivity.bleClass.getSyncStage() == 6) {
                         //加入進行刷新裝置時
                         if (InitDashboard) {
                             InitDashboard = false;
@@ -621,7 +621,7 @@ public class DashLifeFragment extends Fragment {
                     isconnect = LibraryActivity.bleClass.connectable;
 
                 } else { //局部更新
-                    if (LibraryActivity.bleClass.getCurrentBlock() == 6) {
+                    if (LibraryActivity.bleClass.getSyncStage() == 6) {
 
                         if (NetworkType != 2) { //是否有網路
                             // The two checks on showStatusMessage are complementary: either the
@@ -694,7 +694,7 @@ public class DashLifeFragment extends Fragment {
             } else {//不連接中
                 if (isconnect != LibraryActivity.bleClass.connectable) {//需更新UI---Pairing
                     InitDashboard = true;
-                    if (LibraryActivity.bleClass.getCurrentBlock() == 6) {
+                    if (LibraryActivity.bleClass.getSyncStage() == 6) {
                         //加入進行刷新裝置時
                         if (InitDashboard) {
                             InitDashboard = false;
@@ -730,7 +730,7 @@ public class DashLifeFragment extends Fragment {
 
 
                 } else { //局部更新
-                    if (LibraryActivity.bleClass.getCurrentBlock() == 6) {
+                    if (LibraryActivity.bleClass.getSyncStage() == 6) {
                         //加入進行刷新裝置時
                         if (InitDashboard) {
                             InitDashboard = false;
@@ -2448,7 +2448,7 @@ public class DashLifeFragment extends Fragment {
             handler.postDelayed(new Runnable() {
                 public void run() {
                     // This check runs once, 3 s after command 19 is sent.
-                    if (LibraryActivity.bleClass.getCurrentBlock() == 6
+                    if (LibraryActivity.bleClass.getSyncStage() == 6
                             && !String.valueOf(LibraryActivity.bleClass.mcuVersion).contains("000")
                             && !String.valueOf(LibraryActivity.bleClass.bootloaderVersion).equals("0.0")) {
                         handler.removeCallbacks(this);

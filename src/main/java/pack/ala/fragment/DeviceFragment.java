@@ -614,7 +614,7 @@ public class DeviceFragment
         uiHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if ((LibraryActivity.bleClass.getCurrentBlock() == 6) && (!String.valueOf(LibraryActivity.bleClass.mcuVersion).contains("000")) && (!String.valueOf(LibraryActivity.bleClass.bootloaderVersion).equals("0.0"))) {
+                if ((LibraryActivity.bleClass.getSyncStage() == 6) && (!String.valueOf(LibraryActivity.bleClass.mcuVersion).contains("000")) && (!String.valueOf(LibraryActivity.bleClass.bootloaderVersion).equals("0.0"))) {
                     LibraryActivity.connectDeviceName = LibraryActivity.equitmentName;
                     LibraryActivity.connectDeviceAddress = LibraryActivity.equitmentAddress;
                     launchUpdate(type);

@@ -282,8 +282,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     // Going offline forces stage 6 unless the current block is 19 to 22. For
                     // example, block 20 is left as it is, while blocks 18 and 23 are moved to
                     // stage 6.
-                    if (LibraryActivity.bleClass.getCurrentBlock() <= 22) {
-                        if (LibraryActivity.bleClass.getCurrentBlock() < 19) {
+                    if (LibraryActivity.bleClass.getSyncStage() <= 22) {
+                        if (LibraryActivity.bleClass.getSyncStage() < 19) {
                             LibraryActivity.bleClass.setSyncStage(6);
                         }
                     } else {
@@ -327,7 +327,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     // Block 6 is where the list gets rebuilt. The resumed latch limits that to
                     // once per return to block 6: any tick outside block 6 sets the latch again,
                     // and the first tick at block 6 clears it.
-                    if (LibraryActivity.bleClass.getCurrentBlock() == 6) {
+                    if (LibraryActivity.bleClass.getSyncStage() == 6) {
                         if (resumed) {
                             resumed = false;
                             Logger.warn(logTag + " UI_initUI() in  connectable + connect " + LibraryActivity.AUTOSYNCHRONIZE);
@@ -368,7 +368,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     // Set just before the check, so a connection change seen at block 6 always
                     // runs runInitFlow.
                     resumed = true;
-                    if (LibraryActivity.bleClass.getCurrentBlock() == 6) {
+                    if (LibraryActivity.bleClass.getSyncStage() == 6) {
                         if (resumed) {
                             resumed = false;
                             Logger.warn(logTag + " UI_initUI() in  connectable + connectC " + LibraryActivity.AUTOSYNCHRONIZE);
@@ -394,7 +394,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 }
             } else {
                 if (connected == LibraryActivity.bleClass.connectable) {
-                    if (LibraryActivity.bleClass.getCurrentBlock() == 6) {
+                    if (LibraryActivity.bleClass.getSyncStage() == 6) {
                         if (resumed) {
                             resumed = false;
                             Logger.warn(logTag + " UI_initUI() in  !connectable + connect");
@@ -428,7 +428,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         updateItem(itemOffset + LibraryActivity.Sub_Device_List.size(), -1, -1, 0, -1);
                     }
                     resumed = true;
-                    if (LibraryActivity.bleClass.getCurrentBlock() == 6) {
+                    if (LibraryActivity.bleClass.getSyncStage() == 6) {
                         if (resumed) {
                             resumed = false;
                             Logger.warn(logTag + " UI_initUI() in  !connectable + connectC");
@@ -1202,7 +1202,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             runnable = new Runnable() {
                 @Override
                 public void run() {
-                    if (LibraryActivity.bleClass.getCurrentBlock() == 6
+                    if (LibraryActivity.bleClass.getSyncStage() == 6
                             && !String.valueOf(LibraryActivity.bleClass.mcuVersion).contains("000")
                             && !String.valueOf(LibraryActivity.bleClass.bootloaderVersion).equals("0.0")) {
                         requestDeviceVersion();

@@ -247,7 +247,7 @@ public class BleTest {
         waitFor(() -> ble.otaFinished);
 
         assertFalse(ble.otaFailed);
-        assertEquals(22, ble.getCurrentBlock());
+        assertEquals(22, ble.getSyncStage());
         assertEquals(ble.totalPages, ble.bytesReceived);
         assertArrayEquals(firmware, watch.installedFirmware);
     }
