@@ -91,8 +91,8 @@ public class BLEClassLollipop
             public void onScanResult(int callbackType, ScanResult result)
             {
                 System.out.println("BLE// onScanResult");
-                String  s1 = String.valueOf(callbackType);
-                String  s2 = result.toString();
+                String  callbackTypeText = String.valueOf(callbackType);
+                String  resultText = result.toString();
 
                 BluetoothDevice bluetoothDevice     = result.getDevice();
                 // A missing scan record or advertised name leaves this null, and such devices
