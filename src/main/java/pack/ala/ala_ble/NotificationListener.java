@@ -94,9 +94,9 @@ public class NotificationListener extends NotificationListenerService {
             return;
         }
         for (ActivityManager.RunningServiceInfo service : runningServices) {
-            String myPidS = "";
+            String clientLabel = "";
             if (service.clientLabel != 0) {
-                myPidS += "(" + getResources().getString(service.clientLabel) + ")";
+                clientLabel += "(" + getResources().getString(service.clientLabel) + ")";
             }
             // Only counts as running when it lives in this process.
             if (service.service.equals(collectorComponent)
