@@ -440,7 +440,7 @@ public class BLEClass {
         if (!hasScanPermission()) {
             permissionPending = true;
             if (LibraryActivity.context != null) {
-                ActivityCompat.requestPermissions(LibraryActivity.context, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 34);
+                ActivityCompat.requestPermissions(LibraryActivity.context, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, LibraryActivity.REQUEST_PERMISSION_REQ_CODE);
             }
             return false;
         }
