@@ -5201,18 +5201,17 @@ public class DeviceRecord {
             }
             String zone = zoneBuilder.append(signBuilder.append(zoneHours).toString()).append(":00").toString();
             StringBuilder dateBuilder = new StringBuilder();
-            // Calendar field 2 is MONTH, counted from 0, hence the +1. Fields 1, 5, 11, 12 and 13
-            // are year, day of month, hour of day, minute and second. Milliseconds are always
-            // .000, giving yyyy-MM-ddTHH:mm:ss.000 plus the offset.
-            dateBuilder.append(String.valueOf(instance.get(1)));
+            // MONTH counts from 0, hence the +1. Milliseconds are always .000, giving
+            // yyyy-MM-ddTHH:mm:ss.000 plus the offset.
+            dateBuilder.append(String.valueOf(instance.get(Calendar.YEAR)));
             dateBuilder.append("-");
-            AppUtils.appendFormattedThen("%02d", new Object[]{Integer.valueOf(Integer.valueOf(instance.get(2)).intValue() + 1)},
+            AppUtils.appendFormattedThen("%02d", new Object[]{Integer.valueOf(Integer.valueOf(instance.get(Calendar.MONTH)).intValue() + 1)},
                     dateBuilder, "-");
-            String date = AppUtils.appendFormatted("%02d", new Object[]{Integer.valueOf(instance.get(5))}, dateBuilder);
+            String date = AppUtils.appendFormatted("%02d", new Object[]{Integer.valueOf(instance.get(Calendar.DAY_OF_MONTH))}, dateBuilder);
             StringBuilder timeBuilder = AppUtils.newBuilderWith("T");
-            AppUtils.appendFormattedThen("%02d", new Object[]{Integer.valueOf(instance.get(11))}, timeBuilder, ":");
-            AppUtils.appendFormattedThen("%02d", new Object[]{Integer.valueOf(instance.get(12))}, timeBuilder, ":");
-            String time = timeBuilder.append(String.format("%02d", Integer.valueOf(instance.get(13)))).append(".000")
+            AppUtils.appendFormattedThen("%02d", new Object[]{Integer.valueOf(instance.get(Calendar.HOUR_OF_DAY))}, timeBuilder, ":");
+            AppUtils.appendFormattedThen("%02d", new Object[]{Integer.valueOf(instance.get(Calendar.MINUTE))}, timeBuilder, ":");
+            String time = timeBuilder.append(String.format("%02d", Integer.valueOf(instance.get(Calendar.SECOND)))).append(".000")
                     .toString();
             // Placeholder values are filled in first, and the checks below then add any of these
             // keys still missing. The "1_12" placeholder is renamed to the author key, so the
