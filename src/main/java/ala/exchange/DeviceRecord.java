@@ -5205,13 +5205,13 @@ public class DeviceRecord {
             // yyyy-MM-ddTHH:mm:ss.000 plus the offset.
             dateBuilder.append(String.valueOf(instance.get(Calendar.YEAR)));
             dateBuilder.append("-");
-            AppUtils.appendFormattedThen("%02d", new Object[]{Integer.valueOf(Integer.valueOf(instance.get(Calendar.MONTH)).intValue() + 1)},
+            AppUtils.appendFormattedThen("%02d", new Object[]{instance.get(Calendar.MONTH) + 1},
                     dateBuilder, "-");
-            String date = AppUtils.appendFormatted("%02d", new Object[]{Integer.valueOf(instance.get(Calendar.DAY_OF_MONTH))}, dateBuilder);
+            String date = AppUtils.appendFormatted("%02d", new Object[]{instance.get(Calendar.DAY_OF_MONTH)}, dateBuilder);
             StringBuilder timeBuilder = AppUtils.newBuilderWith("T");
-            AppUtils.appendFormattedThen("%02d", new Object[]{Integer.valueOf(instance.get(Calendar.HOUR_OF_DAY))}, timeBuilder, ":");
-            AppUtils.appendFormattedThen("%02d", new Object[]{Integer.valueOf(instance.get(Calendar.MINUTE))}, timeBuilder, ":");
-            String time = timeBuilder.append(String.format("%02d", Integer.valueOf(instance.get(Calendar.SECOND)))).append(".000")
+            AppUtils.appendFormattedThen("%02d", new Object[]{instance.get(Calendar.HOUR_OF_DAY)}, timeBuilder, ":");
+            AppUtils.appendFormattedThen("%02d", new Object[]{instance.get(Calendar.MINUTE)}, timeBuilder, ":");
+            String time = timeBuilder.append(String.format("%02d", instance.get(Calendar.SECOND))).append(".000")
                     .toString();
             // Placeholder values are filled in first, and the checks below then add any of these
             // keys still missing. The "1_12" placeholder is renamed to the author key, so the
