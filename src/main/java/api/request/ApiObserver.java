@@ -33,12 +33,12 @@ public class ApiObserver<R extends BaseResponse> implements Observer<R> {
 
     // Api codes whose responses are not printed as JSON
     public int[] quietApiCodes = new int[]{
-            2102,
-            2103,
-            2104,
-            2111,
-            2106,
-            2107,
+            RequestCodes.sportList,
+            RequestCodes.sportDetail,
+            RequestCodes.sportSummary,
+            RequestCodes.multiActivityData,
+            RequestCodes.trackingDayDetail,
+            RequestCodes.trackingSummary,
     };
 
     public ApiObserver(Context context, ApiService apiService, int apiCode, BaseRequest request, ApiCallback callback) {
@@ -57,7 +57,7 @@ public class ApiObserver<R extends BaseResponse> implements Observer<R> {
         if (request instanceof BaseTokenRequest) {
             String reqToken = ((BaseTokenRequest) request).getToken();
             RefreshTokenRequest refreshTokenRequest = new RefreshTokenRequest(reqToken);
-            ApiRequests.send(context, apiService, 1010, refreshTokenRequest, new ApiCallback() {
+            ApiRequests.send(context, apiService, RequestCodes.refreshToken, refreshTokenRequest, new ApiCallback() {
                 @Override
                 public void onLogout() {
                     if (callback != null) {
