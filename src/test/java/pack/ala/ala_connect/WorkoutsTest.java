@@ -25,13 +25,16 @@ import com.caltedex.alaui.activity.SportDetailActivity;
 import com.caltedex.alaui.activity.SportReportActivity;
 import com.caltedex.alaui.activity.WtLevelActivity;
 import com.caltedex.alaui.adapter.AlaAdapter;
+import com.caltedex.alaui.chart.AlaNineChart;
 import com.caltedex.alaui.fragment.SportListFragment;
 import com.caltedex.alaui.fragment.sport_detail.SportChartFragment;
 import com.caltedex.alaui.fragment.sport_detail.SportSummaryFragment;
 import com.caltedex.alaui.item.ItemSportList;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.utils.MPPointD;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -45,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -245,6 +249,22 @@ public class WorkoutsTest {
         return ys;
     }
 
+    // A chart bound again once it is shown (laid out) takes the new data's range. The charts are
+    // made on a plain screen: the app's screens bind these rows before layout, and later only with
+    // the same data.
+
+    @Test
+    public void sportReportNineChartShownPlotsInItsNewRange() {
+        AlaNineChart chart = new AlaNineChart(screen());
+        List<AlaNineChart.LabeledPoint> points = new ArrayList<>(Arrays.asList(new AlaNineChart.LabeledPoint("1", 120, 30)));
+        chart.plotPoints(points, 50, 190, 1, 60); // as NineChartItem binds it
+        shown(chart);
+        chart.plotPoints(points, 0, 300, 0, 120);
+        // The new range's top-right corner is drawn at the plot's corner, inside the chart.
+        MPPointD corner = chart.getTransformer(YAxis.AxisDependency.LEFT).getPixelForValues(305, 125);
+        assertTrue(corner.x <= chart.getWidth() && corner.y >= 0);
+    }
+
     @Test
     public void sportReportSumsTheLastSevenDaysWorkouts() {
         MainV2Activity main = AppHarness.mainScreen();
@@ -404,6 +424,17 @@ public class WorkoutsTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** A plain screen to make a view on. */
+    static Activity screen() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Lays the view out as a list row of 600 x 400 px shows it. */
+    static void shown(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 600, 400);
+    }
 
     static SportDetailActivity openRun() {
         return openRow("1");

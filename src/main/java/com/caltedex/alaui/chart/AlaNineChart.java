@@ -190,10 +190,11 @@ public class AlaNineChart extends ScatterChart {
             Logger.error(ex.getMessage());
         }
 
-        // The data is notified after all entries are added, so the library recomputes the data
-        // bounds before redraw.
+        // The data is notified after all entries are added, and then the chart, so the library
+        // recomputes the data bounds and the axis transform before redraw.
         setLimitLines(xMin, xLowerLimit, xUpperLimit, xMax, yMin, yLowerLimit, yUpperLimit, yMax);
         mData.notifyDataChanged();
+        notifyDataSetChanged();
         invalidate();
     }
 }
