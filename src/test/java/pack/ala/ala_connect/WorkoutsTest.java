@@ -26,6 +26,7 @@ import com.caltedex.alaui.activity.SportReportActivity;
 import com.caltedex.alaui.activity.WtLevelActivity;
 import com.caltedex.alaui.adapter.AlaAdapter;
 import com.caltedex.alaui.chart.AlaNineChart;
+import com.caltedex.alaui.chart.HrTrendChart;
 import com.caltedex.alaui.fragment.SportListFragment;
 import com.caltedex.alaui.fragment.sport_detail.SportChartFragment;
 import com.caltedex.alaui.fragment.sport_detail.SportSummaryFragment;
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -252,6 +254,16 @@ public class WorkoutsTest {
     // A chart bound again once it is shown (laid out) takes the new data's range. The charts are
     // made on a plain screen: the app's screens bind these rows before layout, and later only with
     // the same data.
+
+    @Test
+    public void detailHeartRateTrendShownTakesTheRangeOfNewRates() {
+        HrTrendChart chart = new HrTrendChart(screen());
+        int[] zones = {100, 120, 140, 160, 180, 200};
+        chart.setHeartRateData(Collections.nCopies(10, 120f), zones);
+        shown(chart);
+        chart.setHeartRateData(Collections.nCopies(60, 170f), zones);
+        assertTrue(chart.getXAxis().mAxisMaximum >= 59 && chart.getAxisLeft().mAxisMaximum >= 170);
+    }
 
     @Test
     public void sportReportNineChartShownPlotsInItsNewRange() {

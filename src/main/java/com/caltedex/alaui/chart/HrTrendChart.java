@@ -123,6 +123,8 @@ public class HrTrendChart extends BarChart {
         }
         set.setColors(colors);
         getData().notifyDataChanged();
+        notifyDataSetChanged();
+        invalidate();
 
         setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
