@@ -27,6 +27,7 @@ import com.caltedex.alaui.activity.WtLevelActivity;
 import com.caltedex.alaui.adapter.AlaAdapter;
 import com.caltedex.alaui.chart.AlaNineChart;
 import com.caltedex.alaui.chart.HrTrendChart;
+import com.caltedex.alaui.chart.QuadrantChart;
 import com.caltedex.alaui.fragment.SportListFragment;
 import com.caltedex.alaui.fragment.sport_detail.SportChartFragment;
 import com.caltedex.alaui.fragment.sport_detail.SportSummaryFragment;
@@ -263,6 +264,15 @@ public class WorkoutsTest {
         shown(chart);
         chart.setHeartRateData(Collections.nCopies(60, 170f), zones);
         assertTrue(chart.getXAxis().mAxisMaximum >= 59 && chart.getAxisLeft().mAxisMaximum >= 170);
+    }
+
+    @Test
+    public void detailQuadrantChartShownTakesTheRangeOfNewPoints() {
+        QuadrantChart chart = new QuadrantChart(screen());
+        chart.setPoints(new ArrayList<>(Arrays.asList(new Entry(170, 175))), 165, 160);
+        shown(chart);
+        chart.setPoints(new ArrayList<>(Arrays.asList(new Entry(120, 100))), 165, 160);
+        assertTrue(chart.getXAxis().getAxisMinimum() <= 120 && chart.getAxisLeft().getAxisMinimum() <= 100);
     }
 
     @Test

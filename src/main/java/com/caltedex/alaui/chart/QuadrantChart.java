@@ -112,6 +112,8 @@ public class QuadrantChart extends ScatterChart {
         getAxisLeft().removeAllLimitLines();
         getAxisLeft().addLimitLine(yLine);
         mData.notifyDataChanged();
+        notifyDataSetChanged();
+        invalidate();
     }
 
     // Keeps horizontal drags for the chart and lets the parent take mostly vertical ones.
