@@ -20,6 +20,7 @@ import com.caltedex.alaui.activity.LifeSleepReportActivity;
 import com.caltedex.alaui.activity.LifeStepReportActivity;
 import com.caltedex.alaui.activity.ToolbarActivity;
 import com.caltedex.alaui.adapter.AlaAdapter;
+import com.caltedex.alaui.chart.TrackDataBodyChart;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import app.ui.item.BodyFatData;
@@ -125,6 +127,14 @@ public class LifeReportsTest {
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         assertEquals("- -", ((TextView) row.findViewById(R.id.bodyfat_value_L4)).getText().toString());
         assertEquals(View.INVISIBLE, row.findViewById(R.id.bodyfat_value_L4_assess).getVisibility());
+    }
+
+    @Test
+    public void bodyChartTakesTheRangeOfLargerReadingsSetLater() {
+        TrackDataBodyChart chart = new TrackDataBodyChart(WorkoutsTest.screen());
+        chart.setBodyData(Collections.singletonList(new float[]{10, 20, 5}));
+        chart.setBodyData(Collections.singletonList(new float[]{50, 60, 30}));
+        assertTrue(chart.getAxisLeft().mAxisMaximum >= 140);
     }
 
     /** Menu page, life tracking row (the step report); other reports through its title menu (0 sleep, 1 heart rate, 2 body). */

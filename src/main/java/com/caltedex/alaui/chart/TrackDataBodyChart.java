@@ -76,6 +76,9 @@ public class TrackDataBodyChart extends BarChart {
             // call stay.
             BarDataSet barDataSet = (BarDataSet) getData().getDataSetByIndex(0);
             barDataSet.setValues(barEntries);
+            getData().notifyDataChanged();
+            notifyDataSetChanged();
+            invalidate();
         }
         // Zoom, axes and legend are switched off on every call, leaving only the bars.
         setScaleEnabled(false);
