@@ -515,7 +515,8 @@ public class BodyFatActivity extends BaseActivity {
         dialog.addEditText(!outputString.contains("-") ? (outputString) : "", 6, new AlaDialog.TextChangeListener() {
             @Override
             public void onTextChanger(String text) {
-                outputString = text;
+                // A decimal comma is taken as a decimal point.
+                outputString = text.replace(",", ".");
             }
         });
 
@@ -530,10 +531,9 @@ public class BodyFatActivity extends BaseActivity {
             @Override
             public void onDialogClick(AlaDialog dialog) {
 
-                // Empty input and a leading '.' or '-' are rejected here. Other text that is not a
-                // number, such as "1.2.3", reaches the parse calls below and throws
-                // NumberFormatException.
-                if (outputString.length() < 1 || outputString.startsWith(".") || outputString.startsWith("-")) {
+                // Empty input, a leading '.' or '-' and any other text that is not a plain decimal
+                // number, such as "1.2.3", are rejected here before the parse calls below.
+                if (outputString.length() < 1 || outputString.startsWith(".") || outputString.startsWith("-") || !outputString.matches("\\d+(\\.\\d*)?")) {
                     new AlaDialog(BodyFatActivity.this).addTitle(getString(R.string.universal_popUpMessage_prompt)).addText(getString(R.string.universal_status_wrongFormat)).addButton(100, getString(R.string.universal_operating_determine), new AlaDialog.DialogClickListener() {
                         @Override
                         public void onDialogClick(AlaDialog dialog) {

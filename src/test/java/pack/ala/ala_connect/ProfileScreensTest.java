@@ -155,7 +155,7 @@ public class ProfileScreensTest {
     }
 
     /** The toolbar avatar's profile page, then the row with that title; returns the started intent. */
-    private static Intent profileRow(MainV2Activity main, int title) {
+    static Intent profileRow(MainV2Activity main, int title) {
         main.avatarImage.performClick();
         AppHarness.idle(200);
         Taps.row(MainV2Activity.profileFragment.recyclerView, Taps.titled(MainV2Activity.profileFragment.items, main.getString(title)));

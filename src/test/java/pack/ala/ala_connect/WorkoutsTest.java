@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltedex.alaui.activity.MapBActivity;
 import com.caltedex.alaui.activity.MapGActivity;
+import com.caltedex.alaui.activity.ProfilePreferencesActivity;
 import com.caltedex.alaui.activity.SportDetailActivity;
 import com.caltedex.alaui.activity.SportReportActivity;
 import com.caltedex.alaui.activity.WtLevelActivity;
@@ -413,9 +414,40 @@ public class WorkoutsTest {
         weighAndUpload(scale);
     }
 
-    /** From home's body-fat icon: the scale's reading is shown and uploaded (2105). */
-    static void weighAndUpload(Scale scale) {
-        // Home's physical-fitness header, scale icon (2).
+    @Test
+    public void bodyFatManualEntryTakesADecimalCommaAndAnswersTwoDotsOnScreen() {
+        MainV2Activity main = AppHarness.mainScreen();
+        ProfilePreferencesActivity preferences = (ProfilePreferencesActivity) AppHarness.start(
+                ProfileScreensTest.profileRow(main, R.string.universal_userProfile_personalPreferences));
+        Taps.row(preferences.recyclerView, 1); // unit: to pounds
+        assertTrue(AppHarness.waitFor(() -> AppHarness.cloud().profile(AppHarness.EMAIL).get("unit").getAsInt() == 1));
+        preferences.finish();
+        main.bottomNavigation.setSelectedItemId(R.id.navigation_menu); // back home through the bar
+        AppHarness.idle(200);
+        main.bottomNavigation.setSelectedItemId(R.id.navigation_home);
+        AppHarness.settle();
+        BodyFatActivity bodyFat = openBodyFat();
+        bodyFat.bodyfat_pageHome_Edit.performClick();
+
+        bodyFat.bodyfat_pageContent_weight.performClick();
+        AppHarness.idle(100);
+        View edit = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Taps.first(edit, EditText.class).setText("150,5");
+        Taps.text(edit, bodyFat.getString(R.string.universal_operating_confirm));
+        assertEquals("150.5", bodyFat.bodyfat_pageContent_weight.getText().toString());
+
+        String fat = bodyFat.bodyfat_pageContentView1_text1.getText().toString();
+        bodyFat.bodyfat_pageContentView1_text1.performClick();
+        AppHarness.idle(100);
+        edit = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Taps.first(edit, EditText.class).setText("21.5.1");
+        Taps.text(edit, bodyFat.getString(R.string.universal_operating_confirm));
+        assertTrue(Taps.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), bodyFat.getString(R.string.universal_status_wrongFormat)) != null);
+        assertEquals(fat, bodyFat.bodyfat_pageContentView1_text1.getText().toString());
+    }
+
+    /** Home's physical-fitness header, scale icon (2): the body-fat screen. */
+    static BodyFatActivity openBodyFat() {
         RecyclerView home = Taps.first(MainV2Activity.homeFragment.getView(), RecyclerView.class);
         List<Object> rows = ((AlaAdapter) home.getAdapter()).getData();
         int header = -1;
@@ -423,7 +455,12 @@ public class WorkoutsTest {
         home.scrollToPosition(header);
         AppHarness.idle(100);
         home.findViewHolderForAdapterPosition(header).itemView.findViewById(R.id.ic_2).performClick();
-        BodyFatActivity bodyFat = (BodyFatActivity) AppHarness.follow();
+        return (BodyFatActivity) AppHarness.follow();
+    }
+
+    /** From home's body-fat icon: the scale's reading is shown and uploaded (2105). */
+    static void weighAndUpload(Scale scale) {
+        BodyFatActivity bodyFat = openBodyFat();
 
         bodyFat.bodyfat_pageHome_Ble.performClick();
         scale.advertise(-60);
