@@ -1880,6 +1880,7 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
         LibraryActivity.sharedPreferences.edit()
                 .putString("NAME", nameView.getText().toString())
                 .putInt("GENDER", genderIndex).
+                putInt("WRIST", wristIndex).
                 putString("BIRTH", birthView.getText().toString()).
                 putInt("AGE", Calendar.getInstance().get(Calendar.YEAR) - Integer.parseInt((birthView.getText().toString().split("/"))[2])).
                 putInt("UNIT", this.unitIndex).
@@ -2038,6 +2039,9 @@ public class MyProfileActivity extends NumberPickerActivity implements SwipeRefr
                 break;
             case "gender":
                  map2.put("gender", genderIndex + "");
+                break;
+            case "wrist":
+                 map2.put("wrist", wristIndex + "");
                 break;
             case "birth":
                  String setDate = (birthView.getText().toString().split("/")[2]) + (birthView.getText().toString().split("/"))[0] + (birthView.getText().toString().split("/"))[1];

@@ -175,6 +175,16 @@ public class SettingsPagesTest {
     }
 
     @Test
+    public void profileEditorWristSwitchIsKept() {
+        MyProfileActivity editor = profileEditor(AppHarness.mainScreen());
+        SharedPreferences account = LibraryActivity.sharedPreferences;
+        int wrist = account.getInt("WRIST", 0);
+        editor.wristLayout.performClick(); // to the other hand, saved at once
+        AppHarness.settle();
+        assertEquals(1 - wrist, account.getInt("WRIST", 0));
+    }
+
+    @Test
     public void notificationPickerSavesTheChosenApps() {
         MainV2Activity main = AppHarness.mainScreen();
         Settings.Secure.putString(main.getContentResolver(), "enabled_notification_listeners",
