@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -14,8 +15,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +32,7 @@ import com.caltedex.alaui.adapter.AlaAdapter;
 import com.caltedex.alaui.chart.AlaNineChart;
 import com.caltedex.alaui.chart.HrTrendChart;
 import com.caltedex.alaui.chart.QuadrantChart;
+import com.caltedex.alaui.dialog.AlaDialog;
 import com.caltedex.alaui.fragment.SportListFragment;
 import com.caltedex.alaui.fragment.sport_detail.SportChartFragment;
 import com.caltedex.alaui.fragment.sport_detail.SportSummaryFragment;
@@ -444,6 +448,23 @@ public class WorkoutsTest {
         Taps.text(edit, bodyFat.getString(R.string.universal_operating_confirm));
         assertTrue(Taps.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), bodyFat.getString(R.string.universal_status_wrongFormat)) != null);
         assertEquals(fat, bodyFat.bodyfat_pageContentView1_text1.getText().toString());
+    }
+
+    @Test
+    public void dialogPickerRowsShowTheirLabelAndReportChanges() {
+        List<String> told = new ArrayList<>();
+        AlaDialog dialog = new AlaDialog(Robolectric.buildActivity(Activity.class).setup().get())
+                .addNumberPicker("Reps", (picker, before, now) -> told.add("reps " + now))
+                .addTimePicker("Start", (picker, hour, minute) -> told.add("start " + hour + ":" + minute));
+        dialog.show();
+        AppHarness.idle(100);
+        View rows = dialog.getWindow().getDecorView();
+        assertNotNull(Taps.find(rows, "Reps"));
+        assertNotNull(Taps.find(rows, "Start"));
+        NumberPicker reps = Taps.first(rows, NumberPicker.class);
+        shadowOf(reps).getOnValueChangeListener().onValueChange(reps, 0, 3);
+        Taps.first(rows, TimePicker.class).setHour(7);
+        assertEquals(List.of("reps 3", "start 7:" + Taps.first(rows, TimePicker.class).getMinute()), told);
     }
 
     /** Home's physical-fitness header, scale icon (2): the body-fat screen. */

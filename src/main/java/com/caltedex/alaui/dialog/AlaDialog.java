@@ -543,6 +543,16 @@ public class AlaDialog extends Dialog {
                     }
 
                     break;
+
+                    case TYPE_NUMBER_PICKER:
+                        baseViewHolder.setText(R.id.tv_title, item.getText());
+                        ((NumberPicker) baseViewHolder.getView(R.id.number_picker)).setOnValueChangedListener(((NumberPickerItem) item).numberListener);
+                        break;
+
+                    case TYPE_TIME_PICKER:
+                        baseViewHolder.setText(R.id.tv_title, item.getText());
+                        ((TimePicker) baseViewHolder.getView(R.id.time_picker)).setOnTimeChangedListener(((TimePickerItem) item).timeListener);
+                        break;
                 }
 
             } catch (Exception e) {
