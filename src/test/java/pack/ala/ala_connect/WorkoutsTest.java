@@ -33,6 +33,7 @@ import com.caltedex.alaui.chart.AlaNineChart;
 import com.caltedex.alaui.chart.HrTrendChart;
 import com.caltedex.alaui.chart.QuadrantChart;
 import com.caltedex.alaui.dialog.AlaDialog;
+import com.caltedex.alaui.dialog.TftDialog;
 import com.caltedex.alaui.fragment.SportListFragment;
 import com.caltedex.alaui.fragment.sport_detail.SportChartFragment;
 import com.caltedex.alaui.fragment.sport_detail.SportSummaryFragment;
@@ -465,6 +466,20 @@ public class WorkoutsTest {
         shadowOf(reps).getOnValueChangeListener().onValueChange(reps, 0, 3);
         Taps.first(rows, TimePicker.class).setHour(7);
         assertEquals(List.of("reps 3", "start 7:" + Taps.first(rows, TimePicker.class).getMinute()), told);
+
+        // The older dialog registers the same two rows.
+        told.clear();
+        TftDialog tft = new TftDialog(Robolectric.buildActivity(Activity.class).setup().get())
+                .addNumberPicker("Sets", (picker, before, now) -> told.add("sets " + now))
+                .addTimePicker("End", (picker, hour, minute) -> told.add("end " + hour));
+        tft.show();
+        AppHarness.idle(100);
+        rows = tft.getWindow().getDecorView();
+        assertNotNull(Taps.find(rows, "Sets"));
+        reps = Taps.first(rows, NumberPicker.class);
+        shadowOf(reps).getOnValueChangeListener().onValueChange(reps, 0, 2);
+        Taps.first(rows, TimePicker.class).setHour(9);
+        assertEquals(List.of("sets 2", "end 9"), told);
     }
 
     /** Home's physical-fitness header, scale icon (2): the body-fat screen. */

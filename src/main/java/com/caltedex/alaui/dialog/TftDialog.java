@@ -658,6 +658,14 @@ public class TftDialog extends Dialog {
                         spinner.setSelection(SpinnerItem.getSelection(spinnerItem));
                         spinner.setOnItemSelectedListener(SpinnerItem.getListener(spinnerItem));
                         break;
+                    case TYPE_NUMBER_PICKER:
+                        holder.setText(R.id.tv_title, item.getText());
+                        ((NumberPicker) holder.getView(R.id.number_picker)).setOnValueChangedListener(((NumberPickerItem) item).listener);
+                        break;
+                    case TYPE_TIME_PICKER:
+                        holder.setText(R.id.tv_title, item.getText());
+                        ((TimePicker) holder.getView(R.id.time_picker)).setOnTimeChangedListener(((TimePickerItem) item).listener);
+                        break;
                 }
             } catch (Exception e) {
                 Logger.info(AppUtils.newBuilderWith("AlaDialog error: ").append(e.getMessage()).toString());
