@@ -35,10 +35,6 @@ import androidx.annotation.NonNull;
  */
 public class MapItem2 extends ListItem {
 
-    /**
-     * Set on the first bind so every later bind of this same item skips the whole map setup.
-     */
-    public boolean rendered = false;
     public List<ActivityPointLayer> points;
     public boolean heatmap;
     public Context context;
@@ -58,24 +54,30 @@ public class MapItem2 extends ListItem {
 
         @Override
         public void convert(@NonNull BaseViewHolder holder, MapItem2 item) {
-            // No need to render again...
-            if (item.rendered)
+            // No need to render again when this row's view already shows this item...
+            if (holder.itemView.getTag() == item)
                 return;
+            // A view that showed another item already has its map created; that map is cleared
+            // and drawn again for this item.
+            boolean mapCreated = holder.itemView.getTag() != null;
             // Flagged before the async map callback runs, so a rebind while the map is still
             // loading does not start a second setup.
-            item.rendered = true;
+            holder.itemView.setTag(item);
             // Initialize MapView
             GoogleMapView mapView = holder.getView(R.id.map_view);
             // The map view draws only once its lifecycle calls are forwarded, so create, resume
-            // and start are called here directly.
-            mapView.onCreate(null);
-            mapView.onResume();
-            mapView.onStart();
+            // and start are called here directly, once per view.
+            if (!mapCreated) {
+                mapView.onCreate(null);
+                mapView.onResume();
+                mapView.onStart();
+            }
 
             // Prepare MapView
             mapView.getMapAsync(new OnMapReadyCallback() {
                 @Override
                 public void onMapReady(GoogleMap googleMap) {
+                    googleMap.clear();
                     // disable zoom control, map toolbar
                     googleMap.getUiSettings().setMapToolbarEnabled(false);
                     googleMap.getUiSettings().setZoomControlsEnabled(false);

@@ -13,6 +13,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -229,6 +230,23 @@ public class WorkoutsTest {
             assertEquals(points, chart.getData().getDataSetByIndex(0).getEntryCount());
             assertTrue(map.findViewById(mode == 0 ? R.id.map_view : R.id.map_view_baidu).isShown());
         }
+    }
+
+    @Test
+    public void theMapRowSetsItsMapUpOnANewViewWhenScrolledBack() {
+        SettingsPrefs.setMapMode(RuntimeEnvironment.getApplication(), 0);
+        SportSummaryFragment summary = (SportSummaryFragment) openRun().fragments.get(0);
+        int map = -1;
+        for (int i = 0; i < summary.items.size(); i++) if (summary.items.get(i) instanceof MapItem2) map = i;
+        RecyclerView list = summary.recyclerView;
+        list.scrollToPosition(map);
+        AppHarness.idle(50);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        // Scrolled far away and back, the row comes on a view the list makes anew.
+        RecyclerView.ViewHolder fresh = adapter.createViewHolder(list, adapter.getItemViewType(map));
+        adapter.bindViewHolder(fresh, map);
+        // A created map view shows its map (here Play services' notice); one never set up is blank.
+        assertTrue(((ViewGroup) fresh.itemView.findViewById(R.id.map_view)).getChildCount() > 0);
     }
 
     @Test
