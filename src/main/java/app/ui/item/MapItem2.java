@@ -153,7 +153,7 @@ public class MapItem2 extends ListItem {
                         // check the configuration before adding a heat map layer
                         int mapMask = SettingsPrefs.getMapHeatMask(getContext());
                         // Route mode draws the line and both markers; heatmap mode draws neither
-                        // and always shows the heat layer.
+                        // and shows the heat layer.
                         if (!item.heatmap) {
                             googleMap.addPolyline(mapLine);
                             if (end != null) {
@@ -168,8 +168,9 @@ public class MapItem2 extends ListItem {
                         }
 
                         // In route mode the heat layer is added only when the stored mask is
-                        // exactly 1.
-                        if (mapMask == 0b00000001) {
+                        // exactly 1. The heat map builder takes no empty data, so without a kept
+                        // point there is no heat layer.
+                        if (mapMask == 0b00000001 && !heatPoints.isEmpty()) {
                             HeatmapTileProvider mTileProvider = new HeatmapTileProvider.Builder()
                                     .data(heatPoints).build();
                             googleMap.addTileOverlay(new TileOverlayOptions().tileProvider(mTileProvider));
