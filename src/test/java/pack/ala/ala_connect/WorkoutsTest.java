@@ -216,20 +216,35 @@ public class WorkoutsTest {
             SettingsPrefs.setMapMode(RuntimeEnvironment.getApplication(), mode);
             SportDetailActivity detail = openRun();
             int points = stored(detail.fileId).getAsJsonArray("activityPointLayer").size();
-            SportSummaryFragment summary = (SportSummaryFragment) detail.fragments.get(0);
-            int header = -1; // the map row's header, just above it
-            for (int i = 0; i < summary.items.size(); i++) {
-                if (summary.items.get(i) instanceof MapItem || summary.items.get(i) instanceof MapItem2) header = i - 1;
-            }
-            summary.recyclerView.scrollToPosition(header);
-            AppHarness.idle(100);
-            summary.recyclerView.findViewHolderForAdapterPosition(header).itemView.findViewById(R.id.ic_1).performClick();
-            Activity map = AppHarness.follow();
+            Activity map = openMap(detail);
             assertEquals(mode == 0 ? MapGActivity.class : MapBActivity.class, map.getClass());
             LineChart chart = map.findViewById(R.id.chart);
             assertEquals(points, chart.getData().getDataSetByIndex(0).getEntryCount());
             assertTrue(map.findViewById(mode == 0 ? R.id.map_view : R.id.map_view_baidu).isShown());
         }
+    }
+
+    @Test
+    public void baiduMapScreenSurvivesBeingRestoredWithoutItsWorkout() {
+        SettingsPrefs.setMapMode(RuntimeEnvironment.getApplication(), 1);
+        Activity map = openMap(openRun());
+        // In a new process the screen comes back on top before any workout is loaded.
+        SportDetailActivity.activeFile = null;
+        map.recreate();
+        assertTrue(AppHarness.waitFor(map::isDestroyed));
+    }
+
+    /** The zoom icon on the summary's map header; returns the map screen it opens. */
+    static Activity openMap(SportDetailActivity detail) {
+        SportSummaryFragment summary = (SportSummaryFragment) detail.fragments.get(0);
+        int header = -1; // the map row's header, just above it
+        for (int i = 0; i < summary.items.size(); i++) {
+            if (summary.items.get(i) instanceof MapItem || summary.items.get(i) instanceof MapItem2) header = i - 1;
+        }
+        summary.recyclerView.scrollToPosition(header);
+        AppHarness.idle(100);
+        summary.recyclerView.findViewHolderForAdapterPosition(header).itemView.findViewById(R.id.ic_1).performClick();
+        return AppHarness.follow();
     }
 
     @Test

@@ -118,7 +118,8 @@ public class MapBActivity extends ToolbarActivity {
         altitudeView.setCircleColorId(R.color.ala_compare_chart_altitude);
 
         // Any failure reading the active file or building the chart leaves the chart without data.
-        // The map view is still created below.
+        // Without an active file the point list stays null too. The map view is still created
+        // below.
         try {
             activityFile = SportDetailActivity.activeFile;
             pointLayers = activityFile.getActivityPointLayer();
@@ -130,6 +131,9 @@ public class MapBActivity extends ToolbarActivity {
 
     private void drawTrack() {
         baiduMap.setMyLocationEnabled(true);
+        // Without an active file (the screen restored after the app's process was gone) there is
+        // no point list and nothing to draw.
+        if (pointLayers == null) return;
         // Needs at least one point layer. The start and end markers use the first and last raw
         // points, even if the loop below skips them for bad latitude.
         ActivityPointLayer start = pointLayers.get(0);
