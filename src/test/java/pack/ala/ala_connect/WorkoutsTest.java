@@ -21,6 +21,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltedex.alaui.activity.MapBActivity;
@@ -37,6 +38,7 @@ import com.caltedex.alaui.dialog.AlaDialog;
 import com.caltedex.alaui.dialog.TftDialog;
 import com.caltedex.alaui.fragment.SportListFragment;
 import com.caltedex.alaui.fragment.sport_detail.SportChartFragment;
+import com.caltedex.alaui.fragment.sport_detail.SportLapFragment;
 import com.caltedex.alaui.fragment.sport_detail.SportSummaryFragment;
 import com.caltedex.alaui.item.ItemSportList;
 import com.github.mikephil.charting.charts.LineChart;
@@ -182,6 +184,20 @@ public class WorkoutsTest {
         // A rotation rebuilds the screen; its tab pages come back from the saved state.
         detail.recreate();
         assertTrue(AppHarness.waitFor(() -> detail.isDestroyed() && SportDetailActivity.activeFile != null));
+    }
+
+    @Test
+    public void lapPageKeepsItsLapsWhenTheDetailIsRecreated() {
+        ActivityController<SportDetailActivity> screen = detailScreen("1");
+        int laps = stored(screen.get().fileId).getAsJsonArray("activityLapLayer").size();
+        // A rotation rebuilds the screen; the pager shows the lap page restored from the saved state.
+        screen.recreate();
+        AppHarness.settle();
+        Fragment lapPage = null;
+        for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) if (f instanceof SportLapFragment) lapPage = f;
+        RecyclerView lapList = lapPage.getView().findViewById(R.id.recycler);
+        assertNotNull(lapList.getAdapter());
+        assertEquals(laps, lapList.getAdapter().getItemCount());
     }
 
     @Test
@@ -570,6 +586,10 @@ public class WorkoutsTest {
 
     /** The workout list (bottom bar), then a tap on the newest workout of that type; waits for its detail. */
     static SportDetailActivity openRow(String type) {
+        return detailScreen(type).get();
+    }
+
+    static ActivityController<SportDetailActivity> detailScreen(String type) {
         MainV2Activity main = AppHarness.mainScreen();
         main.bottomNavigation.setSelectedItemId(R.id.navigation_list);
         AppHarness.idle(200);
@@ -578,10 +598,10 @@ public class WorkoutsTest {
         int run = 0;
         while (!type.equals(rows(list).get(run).getActivityLayer().getType())) run++;
         Taps.row(list.recyclerView, list.data.indexOf(rows(list).get(run)));
-        SportDetailActivity detail = (SportDetailActivity) AppHarness.follow();
-        assertTrue(AppHarness.waitFor(() -> detail.fragments != null));
+        ActivityController<SportDetailActivity> screen = Robolectric.buildActivity(SportDetailActivity.class, AppHarness.nextStarted()).setup();
+        assertTrue(AppHarness.waitFor(() -> screen.get().fragments != null));
         AppHarness.settle(); // also the workout card's picture, which makes the first row taller
-        return detail;
+        return screen;
     }
 
     /** The workout list with a full first page (of more) shown down to its last row. */

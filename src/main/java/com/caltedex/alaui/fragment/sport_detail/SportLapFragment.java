@@ -70,9 +70,14 @@ public class SportLapFragment extends BaseFragment {
 
     public static SportLapFragment newInstance(UserProfile userProfile, AlaFile activityFile) {
         Bundle args = new Bundle();
-        // Only the profile goes into the arguments bundle. The activity file is held in a field
-        // set by the constructor.
+        // The profile and the part of the activity file this page reads (info and laps, not the
+        // points, which can outgrow the saved state) go into the arguments bundle, so a page the
+        // system restores has them too.
         args.putSerializable(UserProfile.class.getSimpleName(), userProfile);
+        AlaFile lapFile = new AlaFile();
+        lapFile.setActivityInfoLayer(activityFile.getActivityInfoLayer());
+        lapFile.setActivityLapLayer(activityFile.getActivityLapLayer());
+        args.putSerializable(AlaFile.class.getSimpleName(), lapFile);
         SportLapFragment fragment = new SportLapFragment(activityFile);
         fragment.setArguments(args);
         return fragment;
@@ -413,6 +418,7 @@ public class SportLapFragment extends BaseFragment {
         // The profile must be read here, before onActivityCreated, since applyPreset reads its
         // unit.
         userProfile = (UserProfile) getArguments().getSerializable(UserProfile.class.getSimpleName());
+        activityFile = (AlaFile) getArguments().getSerializable(AlaFile.class.getSimpleName());
     }
 
     @Override
