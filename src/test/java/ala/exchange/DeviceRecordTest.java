@@ -92,6 +92,28 @@ public class DeviceRecordTest {
         assertSameValues(new JSONObject(json), roundTrip(records, json));
     }
 
+    @Test
+    public void aRecordWithThousandsOfItemsDecodesWhole() throws Exception {
+        StringBuilder laps = new StringBuilder();
+        for (int i = 0; i < 2000; i++) {
+            laps.append(i == 0 ? "" : ", ").append("{\"lapIndex\": \"").append(i % 200)
+                    .append("\", \"lapTotalSecond\": \"").append(i).append("\"}");
+        }
+
+        // Every item of a long record is read in turn, not one nested call deeper per item.
+        assertLapsComeBack(laps.toString(), "lapIndex_18_1_number_JSONString_1_0", "lapTotalSecond_18_6_number_JSONString_2_0");
+    }
+
+    /** Round-trips fileInfo.type and the given activityLap rows, and checks every value. */
+    private void assertLapsComeBack(String laps, String... lapFields) throws Exception {
+        ArrayList<String> records = new ArrayList<>(Arrays.asList("fileInfo_1_0_null_JSONObject_null_null",
+                "type_1_1_number_JSONString_1_0", "activityLap_18_0_null_JSONArray_null_null"));
+        records.addAll(Arrays.asList(lapFields));
+        records.add("null_255_255_null_JSONString_null_null");
+        String json = "{\"fileInfo\": {\"type\": \"1\"}, \"activityLap\": [" + laps + "]}";
+        assertSameValues(new JSONObject(json), roundTrip(records, json));
+    }
+
     /** Encodes json, decodes the hex, and parses the JSON file the decoder exports. */
     private JSONObject roundTrip(ArrayList<String> records, String json) throws Exception {
         SettingFragment fragment = new SettingFragment();
