@@ -1825,8 +1825,8 @@ public class DeviceRecord {
             for (int group = 0; group < groups; group++) {
                 int size = Integer.valueOf(counts[group + 3]).intValue();
                 String line = AppUtils.newBuilderWith(AppUtils.newBuilderWith("")
-                        .append(toTaggedHex("," + first + "," + second + ",5," + Integer.valueOf(encodeLengthByte(size, 0), 16) + "," + encodeLengthByte(size, 1) + ",0,0")).toString())
-                        .append(toTaggedHex(AppUtils.newBuilderWith(",254,254,6,").append(encodeLengthByte(columns, 0)).append(",").append(encodeLengthByte(columns, 1)).append(",0,128").toString())).toString();
+                        .append(toTaggedHex("," + first + "," + second + ",5," + Integer.valueOf(encodeLengthByte(size, 0), 16) + "," + Integer.valueOf(encodeLengthByte(size, 1), 16) + ",0,0")).toString())
+                        .append(toTaggedHex(AppUtils.newBuilderWith(",254,254,6,").append(Integer.valueOf(encodeLengthByte(columns, 0), 16)).append(",").append(Integer.valueOf(encodeLengthByte(columns, 1), 16)).append(",0,128").toString())).toString();
                 for (int row = 0; row < size; row++) {
                     for (int col = 0; col < columns; col++) {
                         // The values are stored column-major: with 2 columns and 6 values there
@@ -2238,16 +2238,16 @@ public class DeviceRecord {
         try {
             currentArray = currentJson.optJSONArray(key);
             arrayNestingLevel = 1;
-            // The part-0 length result is parsed back from hex to decimal. The part-1 result is
-            // written as returned.
-            output = output + toTaggedHex("," + array1 + "," + array2 + ",5," + Integer.valueOf(encodeLengthByte(currentArray.length(), 0), 16) + "," + encodeLengthByte(currentArray.length(), 1) + ",0,128");
+            // Both length results are parsed back from hex to decimal, as toTaggedHex reads
+            // decimal fields.
+            output = output + toTaggedHex("," + array1 + "," + array2 + ",5," + Integer.valueOf(encodeLengthByte(currentArray.length(), 0), 16) + "," + Integer.valueOf(encodeLengthByte(currentArray.length(), 1), 16) + ",0,128");
             if (currentArray.length() != 0) {
                 if (LibraryActivity.alaDeBugShow) {
                     LibraryActivity.context.getPackageName();
                     String.valueOf(currentArray.length());
                     String.valueOf(currentArray.getJSONObject(0).length());
                 }
-                output = output + toTaggedHex(",254,254,6," + encodeLengthByte(currentArray.getJSONObject(0).length(), 0) + "," + encodeLengthByte(currentArray.getJSONObject(0).length(), 1) + ",0,128");
+                output = output + toTaggedHex(",254,254,6," + Integer.valueOf(encodeLengthByte(currentArray.getJSONObject(0).length(), 0), 16) + "," + Integer.valueOf(encodeLengthByte(currentArray.getJSONObject(0).length(), 1), 16) + ",0,128");
                 countList.clear();
                 dataList.clear();
                 countList.add(String.valueOf(currentArray.getJSONObject(0).length()));
@@ -2298,7 +2298,7 @@ public class DeviceRecord {
                                 result.append(toTaggedHex("," + array1 + "," + array2 + ",5," + encodeLengthByte(0, 0) + "," + encodeLengthByte(0, 1) + ",0,128"));
                                 result.append(toTaggedHex(",254,254,3,0,0," + itemCount + ",128"));
                             } else {
-                                result.append(toTaggedHex("," + array1 + "," + array2 + ",5," + Integer.valueOf(encodeLengthByte(arrayValues.length, 0), 16) + "," + encodeLengthByte(arrayValues.length, 1) + ",0,128"));
+                                result.append(toTaggedHex("," + array1 + "," + array2 + ",5," + Integer.valueOf(encodeLengthByte(arrayValues.length, 0), 16) + "," + Integer.valueOf(encodeLengthByte(arrayValues.length, 1), 16) + ",0,128"));
                                 result.append(toTaggedHex(",254,254,3,0,0," + itemCount + ",128"));
                                 for (int j = 0; j < arrayValues.length; j++) {
                                     // itemCount must be a decimal integer, or Integer.valueOf
@@ -6414,12 +6414,11 @@ public class DeviceRecord {
                                         array1 = array1.replace("[", "").replace("]", "").replace("\"", "");
                                         String[] array1Array = array1.split(",");
 
-                                        // The first length field is parsed from base 16, so
+                                        // Both length fields are parsed from base 16, so
                                         // encodeLengthByte must return hex text here or
                                         // NumberFormatException escapes the catch. For example,
-                                        // "1f" is written as 31, while the second field is written
-                                        // exactly as returned.
-                                        output += toTaggedHex("," + key + "," + jsonKey + ",5" + "," + Integer.valueOf(encodeLengthByte(array1Array.length, 0), 16) + "," + encodeLengthByte(array1Array.length, 1) + "," + "0,128");
+                                        // "1f" is written as 31.
+                                        output += toTaggedHex("," + key + "," + jsonKey + ",5" + "," + Integer.valueOf(encodeLengthByte(array1Array.length, 0), 16) + "," + Integer.valueOf(encodeLengthByte(array1Array.length, 1), 16) + "," + "0,128");
 
                                         output += toTaggedHex(",254,254,3,0,0," + mc + ",128");
                                         String temp = "";
@@ -6473,7 +6472,7 @@ public class DeviceRecord {
                                                         array1 = temp2;
                                                     } else {
 
-                                                        temp.append(toTaggedHex("," + key + "," + jsonKey + ",5" + "," + Integer.valueOf(encodeLengthByte(array1Array.length, 0), 16) + "," + encodeLengthByte(array1Array.length, 1) + "," + "0,128"));
+                                                        temp.append(toTaggedHex("," + key + "," + jsonKey + ",5" + "," + Integer.valueOf(encodeLengthByte(array1Array.length, 0), 16) + "," + Integer.valueOf(encodeLengthByte(array1Array.length, 1), 16) + "," + "0,128"));
 
                                                         temp.append(toTaggedHex(",254,254,3,0,0," + mc + ",128"));
 

@@ -104,6 +104,21 @@ public class DeviceRecordTest {
         assertLapsComeBack(laps.toString(), "lapIndex_18_1_number_JSONString_1_0", "lapTotalSecond_18_6_number_JSONString_2_0");
     }
 
+    @Test
+    public void lapsWithTenFieldsEncodeAndComeBack() throws Exception {
+        String lap = "\"lapStartSecondPoint\": \"0\", \"lapTotalSecond\": \"900\", \"lapTotalDistanceMeters\": \"2500\","
+                + " \"lapAvgHeartRateBpm\": \"150\", \"lapRunAvgCadence\": \"88\", \"lapCycleAvgCadence\": \"0\","
+                + " \"lapCycleAvgWatt\": \"0\", \"lapTotalStrokes\": \"0\", \"lapSwolf\": \"0\"}";
+
+        // The field count of a lap row (10) is written as a length byte like any other.
+        assertLapsComeBack("{\"lapIndex\": \"1\", " + lap + ", {\"lapIndex\": \"2\", " + lap,
+                "lapIndex_18_1_number_JSONString_1_0", "lapStartSecondPoint_18_5_number_JSONString_2_0",
+                "lapTotalSecond_18_6_number_JSONString_2_0", "lapTotalDistanceMeters_18_7_number_JSONString_4_0",
+                "lapAvgHeartRateBpm_18_10_number_JSONString_1_0", "lapRunAvgCadence_18_14_number_JSONString_1_0",
+                "lapCycleAvgCadence_18_15_number_JSONString_1_0", "lapCycleAvgWatt_18_16_number_JSONString_2_0",
+                "lapTotalStrokes_18_20_number_JSONString_2_0", "lapSwolf_18_39_number_JSONString_2_0");
+    }
+
     /** Round-trips fileInfo.type and the given activityLap rows, and checks every value. */
     private void assertLapsComeBack(String laps, String... lapFields) throws Exception {
         ArrayList<String> records = new ArrayList<>(Arrays.asList("fileInfo_1_0_null_JSONObject_null_null",
