@@ -488,7 +488,9 @@ public class MotionTracker {
         }
 
         if (mode == 1) {
-            if (!started) {
+            // Before start the reference is checkWindow's to capture and clear, so only a still
+            // sample during tracking replaces it here.
+            if (started) {
                 refGyroX = gyroX;
                 refGyroY = gyroY;
                 refGyroZ = gyroZ;
