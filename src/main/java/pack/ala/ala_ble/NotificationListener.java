@@ -32,8 +32,8 @@ import pack.ala.ala_connect.NotificationStartActivity;
 import pack.ala.ala_connect.R;
 
 /**
- * Mirrors posted and removed notifications into shared preferences, and polls to keep
- * NotificationStartActivity running.
+ * Mirrors posted and removed notifications into shared preferences, and polls to start
+ * NotificationStartActivity again when the BluetoothLeService link it brings up is not running.
  */
 @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 public class NotificationListener extends NotificationListenerService {
@@ -85,7 +85,7 @@ public class NotificationListener extends NotificationListenerService {
     }
 
     private void ensureCollectorRunning() {
-        ComponentName collectorComponent = new ComponentName(this, NotificationStartActivity.class);
+        ComponentName collectorComponent = new ComponentName(this, BluetoothLeService.class);
         boolean collectorRunning = false;
         ActivityManager manager = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningServiceInfo> runningServices = manager.getRunningServices(Integer.MAX_VALUE);

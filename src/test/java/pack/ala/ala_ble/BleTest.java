@@ -3,13 +3,18 @@ package pack.ala.ala_ble;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +28,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import cloud.CloudServer;
@@ -31,6 +37,7 @@ import devices.Scale;
 import devices.Watch;
 import pack.ala.ala_connect.AppHarness;
 import pack.ala.ala_connect.LibraryActivity;
+import pack.ala.ala_connect.NotificationStartActivity;
 
 /** The Bluetooth layer against the watch and scale stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -279,5 +286,25 @@ public class BleTest {
         byte[] last = watch.written.get(watch.written.size() - 1);
         assertEquals(12, last[1]); // link priority back to low power only after the text
         assertEquals(2, last[3]);
+    }
+
+    @Test
+    public void inBackgroundModeTheListenerStartsTheCollectorScreenAgainOnlyWhileTheLinkServiceIsNotRunning() {
+        NotificationListener listener = Robolectric.setupService(NotificationListener.class);
+        app.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).edit().putBoolean("Ala_Connect_Background", true).commit();
+        listener.onListenerConnected(); // the system binds the listener; it checks about 10 s later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        Intent restart = shadowOf(app).getNextStartedActivity();
+        assertEquals(NotificationStartActivity.class.getName(), restart.getComponent().getClassName());
+
+        linkedMainDevice();
+        // The system lists the link's service as running in this process.
+        ActivityManager.RunningServiceInfo link = new ActivityManager.RunningServiceInfo();
+        link.service = new ComponentName(app, BluetoothLeService.class);
+        link.pid = Process.myPid();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(link));
+        listener.onListenerConnected();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
