@@ -64,11 +64,11 @@ public class DeviceListFragment extends BaseFragment {
 
     public SharedPreferences devicePrefs, fitnessPrefs;
 
-    public static com.caltedex.alaui.fragment.DeviceListFragment newInstance(SignIn signIn, UserProfile userProfile) {
+    public static DeviceListFragment newInstance(SignIn signIn, UserProfile userProfile) {
         Bundle bun = new Bundle();
         bun.putSerializable(SignIn.class.getSimpleName(), signIn);
         bun.putSerializable(UserProfile.class.getSimpleName(), userProfile);
-        com.caltedex.alaui.fragment.DeviceListFragment fragment = new com.caltedex.alaui.fragment.DeviceListFragment();
+        DeviceListFragment fragment = new DeviceListFragment();
         fragment.setArguments(bun);
         return fragment;
     }
