@@ -293,8 +293,11 @@ public class DeviceAddActivity extends LibraryActivity {
                 }
             });
             // Raised for the five-second window and lowered in run() before getSyncData is read.
+            // With a permission request outstanding it is dropped; onRequestPermissionsResult
+            // starts this path again once the scan is allowed.
             bleClass.setSecondaryScan(true);
             if (bleClass.permissionPending) {
+                bleClass.setSecondaryScan(false);
                 return;
             }
             isCanClick = false;
@@ -571,8 +574,15 @@ public class DeviceAddActivity extends LibraryActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            // grantResults is not read; a denied request takes the same path as a granted one.
+            // grantResults is not read. Once the scan is allowed, the test path (DEVICE_ISMAIN
+            // other than "-1") starts over in initUI; otherwise a denied request takes the same
+            // path as a granted one.
             case REQUEST_PERMISSION_REQ_CODE:
+                if (!DEVICE_ISMAIN.equals("-1") && bleClass.hasScanPermission()) {
+                    bleClass.permissionPending = false;
+                    initUI();
+                    break;
+                }
                 bleClass.connectDevice();
                 isCanClick = false;
 

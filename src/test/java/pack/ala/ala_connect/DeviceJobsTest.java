@@ -124,8 +124,8 @@ public class DeviceJobsTest {
         AppHarness.idle(300);
     }
 
-    /** Device tab, the add-device row, then the model on the product page; returns the pairing screen. */
-    static DevicePairActivityV2 startPairing(MainV2Activity main, String model) {
+    /** Device tab, then the add-device row; returns the product page once it shows the models. */
+    static DeviceProductInfoActivity productPage(MainV2Activity main) {
         main.bottomNavigation.setSelectedItemId(R.id.navigation_device);
         AppHarness.idle(300);
         RecyclerView list = MainV2Activity.deviceListFragment.recyclerView;
@@ -134,10 +134,20 @@ public class DeviceJobsTest {
         DeviceProductInfoActivity products = (DeviceProductInfoActivity) AppHarness.follow();
         shadowOf((LocationManager) products.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         assertTrue(AppHarness.waitFor(() -> products.mGridView.getAdapter() != null));
+        return products;
+    }
+
+    /** Taps the model on the product page; returns the intent of the add screen it opens. */
+    static Intent pickModel(DeviceProductInfoActivity products, String model) {
         for (int i = 0; i < LibraryActivity.productInfoDeviceList.size(); i++) {
             if (model.equals(LibraryActivity.productInfoDeviceList.get(i).get("modelName"))) products.mGridView.performItemClick(null, i, 0);
         }
-        return (DevicePairActivityV2) AppHarness.follow();
+        return AppHarness.nextStarted();
+    }
+
+    /** Device tab, the add-device row, then the model on the product page; returns the pairing screen. */
+    static DevicePairActivityV2 startPairing(MainV2Activity main, String model) {
+        return (DevicePairActivityV2) AppHarness.start(pickModel(productPage(main), model));
     }
 
     /**

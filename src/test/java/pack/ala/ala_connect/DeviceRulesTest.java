@@ -3,8 +3,11 @@ package pack.ala.ala_connect;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,9 +18,12 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Collections;
 
+import devices.Watch;
 import pack.ala.ala_connect_v2.MainV2Activity;
 import pack.ala.fragment.DeviceFragment;
 
@@ -87,5 +93,27 @@ public class DeviceRulesTest {
         face.onBackPressed();
         assertTrue(face.isFinishing());
         assertEquals(1, face.getSharedPreferences(LibraryActivity.ROOT, Context.MODE_PRIVATE).getInt("WB001-0004404-WATCH_FACE_TYPE", 0));
+    }
+
+    @Test
+    public void theOlderAddScreenListsTheWatchInRangeOnceTheLocationAccessItAskedForIsGranted() {
+        DeviceProductInfoActivity products = DeviceJobsTest.productPage(DeviceJobsTest.signedIn());
+        LibraryActivity.isDeviceV2 = false; // the product page opens the older add screen
+        try {
+            Intent open = DeviceJobsTest.pickModel(products, "WB002");
+            // Location access is taken back before the add screen comes up.
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+            DeviceAddActivity add = (DeviceAddActivity) AppHarness.start(open);
+            ShadowActivity.PermissionsRequest asked = shadowOf(add).getLastRequestedPermission();
+            assertFalse(LibraryActivity.bleClass.testScan); // no scan stays raised while the answer is awaited
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions); // the user allows it
+            add.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+            new Watch("C4:00:00:00:20:02", "WB002-000778", "WB002-000778").advertise(-55);
+            assertTrue(AppHarness.waitFor(() -> add.listView.getAdapter() != null));
+            assertEquals(1, add.listView.getCount());
+            assertEquals("WB002-000778", add.list.get(0).get("NAME"));
+        } finally {
+            LibraryActivity.isDeviceV2 = LibraryActivity.v2TransactionDatabase;
+        }
     }
 }
